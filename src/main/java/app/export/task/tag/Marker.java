@@ -1,0 +1,6 @@
+package app.export.task.tag;
+
+/**
+ * Declares no methods, so implementing it adds only a type.
+ */
+public interface Marker {}

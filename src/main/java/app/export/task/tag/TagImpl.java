@@ -1,0 +1,7 @@
+package app.export.task.tag;
+
+/**
+ * Empty implementation of Tag; it carries no state or behaviour.
+ */
+public class TagImpl implements Tag {
+}

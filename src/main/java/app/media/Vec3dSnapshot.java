@@ -1,0 +1,18 @@
+package app.media;
+
+/*
+ * three little-endian doubles read from a byte array
+ * */
+public class Vec3dSnapshot {
+    public double x, y, z;
+    public Vec3dSnapshot() {
+    }
+    /**
+     * Needs 24 bytes. When the array is shorter, the components past its end read as 0.
+     */
+    public Vec3dSnapshot(byte[] arr) {
+        x = TransformUtils.readDouble(arr);
+        y = TransformUtils.readDoubleAt(arr, 8);
+        z = TransformUtils.readDoubleAt(arr, 16);
+    }
+}

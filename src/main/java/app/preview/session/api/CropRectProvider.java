@@ -1,0 +1,15 @@
+package app.preview.session.api;
+
+import app.media.model.CropRegion;
+
+import java.util.List;
+
+/**
+ * Provides the crop rects of a view.
+ */
+public interface CropRectProvider {
+    /**
+     * @return list of crop rects
+     */
+    List<CropRegion> getCropViewRectList();
+}

@@ -1,0 +1,11 @@
+package com.bralelor.camera.library.cameramanager;
+
+/**
+ * HZICommandCommonResultCallback
+ * <pre>
+ * 各种类型指令返回结果接口
+ * </pre>
+ *
+ */
+public interface HZICommandCommonResultCallback extends HZICameraCommandResultCallback.IFailureCallback, HZICameraCommandResultCallback.ISuccessCallback {
+}

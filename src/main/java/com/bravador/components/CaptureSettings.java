@@ -1,0 +1,32 @@
+package com.bravador.components;
+
+import com.bravador.components.wifi.AutoConnectStrategy;
+
+/**
+ * Process-wide settings holder. Fields are static volatile, so a write on one thread is seen by
+ * reads on any other.
+ */
+public final class CaptureSettings {
+
+  public static final CaptureSettings instance = new CaptureSettings();
+  private static volatile AutoConnectStrategy mode = AutoConnectStrategy.NORMAL;
+  private static volatile boolean enabled = false;
+
+  private CaptureSettings() {
+  }
+
+  public final AutoConnectStrategy getMode() {
+    return mode;
+  }
+
+  /**
+   * Only the enabled flag can be changed through this class. The mode keeps its initial value.
+   */
+  public final void setEnabled(boolean enable) {
+    enabled = enable;
+  }
+
+  public final boolean isEnabled() {
+    return enabled;
+  }
+}

@@ -1,0 +1,10 @@
+package com.bravador.components.base.a;
+
+/**
+ * Base directory for working files and the path of the exported image.
+ */
+public interface PathConfig {
+    String getBaseDir();
+
+    String getTargetPath();
+}

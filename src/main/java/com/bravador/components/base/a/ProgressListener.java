@@ -1,0 +1,8 @@
+package com.bravador.components.base.a;
+
+/**
+ * Receives progress as a float. The range is left to the caller.
+ */
+public interface ProgressListener {
+    void onProgress(float progress);
+}

@@ -1,0 +1,27 @@
+package com.bravador.components.export;
+
+import com.bravador.components.CameraBrand;
+import com.bravador.components.base.a.CameraCallback.Result;
+
+import g.g.a.a_2;
+import g.g.b.o;
+
+final class DefaultErrorProvider extends o implements a_2 {
+
+  public static final DefaultErrorProvider instance = new DefaultErrorProvider();
+
+  DefaultErrorProvider() {
+    super(0);
+  }
+
+  public final Result create() {
+    // The result sent after a capture with files: true, code 0, no message. The last two arguments
+    // are passed as given.
+    return new Result(CameraBrand.Insta360, true, 0, null, 12, null);
+  }
+
+  @Override
+  public Object invoke() {
+    return create();
+  }
+}

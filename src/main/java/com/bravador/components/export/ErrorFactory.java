@@ -1,0 +1,42 @@
+package com.bravador.components.export;
+
+import com.bravador.components.CameraBrand;
+import com.bravador.components.base.a.CameraCallback.Result;
+
+import g.f_2;
+import g.g_2;
+import g.j_2;
+
+public final class ErrorFactory {
+
+  public static final ErrorFactory instance = new ErrorFactory();
+  /**
+   * Supplies the result passed to onResult when a capture returned file paths, built by
+   * DefaultErrorProvider.
+   */
+  private static final f_2 lazyError = g_2.a(j_2.SYNCHRONIZED, DefaultErrorProvider.instance);
+
+  private ErrorFactory() {
+  }
+
+  private Result getCachedError() {
+    return (Result) lazyError.b();
+  }
+
+  /**
+   * Success result for a finished capture, not an error despite the name.
+   */
+  public final Result getError() {
+    return getCachedError();
+  }
+
+  /**
+   * @param code 错误码
+   * @param message 错误描述
+   * @return 错误实体
+   */
+  public final Result createError(int code, String message) {
+    // Built with false, whereas the default result uses true, code 0 and no message.
+    return new Result(CameraBrand.Insta360, false, code, message);
+  }
+}

@@ -1,0 +1,91 @@
+package com.bravador.components.export;
+
+import com.melsatra.sdkcamera.camera.InstaCameraManager;
+import com.bravador.components.CameraBrand;
+import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.a.CameraStateListener;
+import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.a.ProgressListener;
+import com.bravador.components.base.a.Resettable;
+
+public final class Insta360Camera implements PanoramaCamera {
+
+  public static final Insta360Camera instance = new Insta360Camera();
+
+  static {
+    CameraConnector.instance.register();
+  }
+
+  private Insta360Camera() {
+  }
+
+  @Override
+  public void addProgressListener(ProgressListener callback) {
+    InstaCameraManager manager = InstaCameraManager.getInstance();
+    float level = manager.getCameraCurrentBatteryLevel();
+    // Battery percent scaled to 0..1, e.g. 80 becomes 0.8. It reports once per call, not on later
+    // changes.
+    callback.onProgress(level / 100f);
+  }
+
+  @Override
+  public void setStateListener(CameraStateListener callback) {
+    // Starts a connect. Each call replaces the previous state listener.
+    CameraConnector.instance.connect(callback);
+  }
+
+  @Override
+  public void setResetListener(Resettable listener) {
+    CameraConnector.instance.setStatusListener(listener);
+  }
+
+  @Override
+  public synchronized void open(PathConfig config, CameraCallback callback) {
+    // This lock and takePhoto's lock are on different objects. Only one photo is supported at a
+    // time.
+    CaptureController.instance.takePhoto(config, callback);
+  }
+
+  @Override
+  public boolean isReady() {
+    // True only when a Wi-Fi camera exists and reports ready.
+    return CameraConnector.instance.isWifiCameraReady();
+  }
+
+  @Override
+  public CameraBrand getCameraType() {
+    return CameraBrand.Insta360;
+  }
+
+  @Override
+  public String getCameraTypeName() {
+    // Raw type string from the SDK, which may be null or empty.
+    return CameraInfo.instance.getCameraType();
+  }
+
+  @Override
+  public String getModelName() {
+    return CameraInfo.instance.getModelName();
+  }
+
+  @Override
+  public String getSerialNumber() {
+    InstaCameraManager manager = InstaCameraManager.getInstance();
+    return manager.getCameraSerial();
+  }
+
+  @Override
+  public String getVersion() {
+    InstaCameraManager manager = InstaCameraManager.getInstance();
+    return manager.getCameraVersion();
+  }
+
+  @Override
+  public void dispose() {
+    // Detaches the capture listener first, then drops the connect and status callbacks. The
+    // changed-callback registration remains.
+    CaptureController.instance.release();
+    CameraConnector.instance.reset();
+  }
+}

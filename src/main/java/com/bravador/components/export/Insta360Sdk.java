@@ -1,0 +1,143 @@
+package com.bravador.components.export;
+
+import android.app.Application;
+
+import com.melsatra.insta360.basecamera.CameraModule;
+import com.melsatra.insta360.basemedia.MediaModule;
+import com.melsatra.sdkcamera.InstaCameraSDK;
+import com.melsatra.sdkmedia.InstaMediaSDK;
+import com.bravador.components.base.logging.PanoramaLog;
+
+public final class Insta360Sdk {
+
+  public static final Companion Companion = new Companion();
+
+  /** 初始化 Insta360 相机与媒体 SDK，并设置日志回调 */
+  public final void init(Application application) {
+    InstaCameraSDK.init(application);
+    InstaMediaSDK.init(application);
+    MediaModule.setLoggerCallback(new MediaLogger2());
+    CameraModule.setLoggerCallback(new CameraLogger2());
+  }
+
+  /**
+   * Every SDK log, errors included, goes to PanoramaLog.info under this wrapper's tag, with the
+   * SDK's own tag in the message.
+   */
+  private static final class TagLogger {
+
+    private final String tag;
+
+    public TagLogger(String tag) {
+      this.tag = tag;
+    }
+
+    /**
+     * There are two tags: the field names the log source, while the parameter is the tag the SDK
+     * passed.
+     */
+    public final void logMessage(String tag, String msg) {
+      PanoramaLog.info(this.tag, ("tag:" + tag) + (", msg:" + msg));
+    }
+
+    public final void logResult(String tag, String msg, boolean result) {
+      PanoramaLog.info(this.tag, ("tag:" + tag) + (", msg:" + msg) + (", result:" + result));
+    }
+
+    public final void logErrorWithKey(String tag, Throwable msg, String key, long result) {
+      // For the two-argument error form, key and value arrive as null and 0.
+      PanoramaLog.info(this.tag, ("tag:" + tag) + (", err:" + msg) + (", key:" + key) + (", backPressTime:" + result));
+    }
+
+    public final void logErrorResult(String tag, Throwable msg, boolean result) {
+      PanoramaLog.info(this.tag, ("tag:" + tag) + (", err:" + msg) + (", result:" + result));
+    }
+  }
+
+  /**
+   * Forwards every media SDK log method to one TagLogger tagged Insta360_Media.
+   */
+  private static final class MediaLogger2 implements MediaModule.IL1Iii {
+
+    private final TagLogger logger;
+
+    public MediaLogger2() {
+      this.logger = new TagLogger("Insta360_Media");
+    }
+
+    @Override
+    public void I1I(String tag, String msg) {
+      this.logger.logMessage(tag, msg);
+    }
+
+    @Override
+    public void IL1Iii(String tag, String msg) {
+      this.logger.logMessage(tag, msg);
+    }
+
+    @Override
+    public void ILil(String tag, String msg) {
+      this.logger.logMessage(tag, msg);
+    }
+
+    @Override
+    public void IL1Iii(String tag, Throwable e) {
+      // This error form has no key or time, so null and 0 are logged.
+      this.logger.logErrorWithKey(tag, e, null, 0L);
+    }
+
+    @Override
+    public void IL1Iii(String tag, Throwable e, String key, long time) {
+      this.logger.logErrorWithKey(tag, e, key, time);
+    }
+  }
+
+  /**
+   * Forwards every camera SDK log method to one TagLogger tagged Insta360_Camera, keeping the
+   * result flag.
+   */
+  private static final class CameraLogger2 implements CameraModule.OooO00o {
+
+    private final TagLogger logger;
+
+    public CameraLogger2() {
+      this.logger = new TagLogger("Insta360_Camera");
+    }
+
+    @Override
+    public void OooO00o(String tag, String msg, boolean result) {
+      this.logger.logResult(tag, msg, result);
+    }
+
+    @Override
+    public void OooO00o(String tag, Throwable e, boolean result) {
+      this.logger.logErrorResult(tag, e, result);
+    }
+
+    @Override
+    public void OooO0O0(String tag, String msg, boolean result) {
+      this.logger.logResult(tag, msg, result);
+    }
+
+    @Override
+    public void OooO0OO(String tag, String msg, boolean result) {
+      this.logger.logResult(tag, msg, result);
+    }
+
+    @Override
+    public void OooO0Oo(String tag, String msg, boolean result) {
+      this.logger.logResult(tag, msg, result);
+    }
+
+    @Override
+    public void OooO0o0(String tag, String msg, boolean result) {
+      this.logger.logResult(tag, msg, result);
+    }
+  }
+
+  public static final class Companion {
+
+    private Companion() {
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.bravador.components.export;
+
+import g.f_2;
+import g.g_2;
+
+import java.util.concurrent.ExecutorService;
+
+/** 懒加载的单线程执行器 */
+public final class LazyExecutor {
+
+  public static final LazyExecutor instance = new LazyExecutor();
+  private static final f_2 executor = g_2.a(ExecutorFactory.instance);
+
+  private LazyExecutor() {
+  }
+
+  /**
+   * Tasks run on a single-thread executor from ExecutorFactory, one at a time in submit order.
+   */
+  public final ExecutorService getExecutor() {
+    return (ExecutorService) executor.b();
+  }
+}

@@ -1,0 +1,37 @@
+package com.bravador.components.phototaker;
+
+import com.bravador.components.base.a.CameraCallback.Result;
+import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.result.OSCReqResult;
+import com.bravador.components.result.PhotoResultFactory;
+
+final class ExportTask implements Runnable {
+    final PhotoTaker taker;
+    final String path;
+
+    ExportTask(PhotoTaker taker, String path) {
+        this.taker = taker;
+        this.path = path;
+    }
+
+    /**
+     * this.path is the file URI on the camera; the local destination comes from the config.
+     */
+    public final void run() {
+        PathConfig config = this.taker.getConfig();
+        String path = config.getTargetPath();
+        OSCReqResult<String> exportResult = PhotoTaker.access$getSession(this.taker).downloadImageToLocal(this.path, path);
+        Result result;
+        if (exportResult.isSuccess()) {
+            PhotoTaker.access$reportMetrics(this.taker, exportResult.getExtraData());
+            result = PhotoResultFactory.companion.success();
+        } else {
+            result = PhotoResultFactory.companion.failure(exportResult.getErrCode(), exportResult.getErrMsg());
+        }
+
+        // The remote image is deleted whether or not the download succeeded, and before the export
+        // result is reported.
+        PhotoTaker.access$getSession(this.taker).deleteRemoteImage(this.path);
+        PhotoTaker.access$onExportResult(this.taker, result, path);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bytedance.android.monitorV2.extra;
+
+import com.bytedance.android.monitorV2.base.NativeInfo;
+import com.bytedance.android.monitorV2.util.JsonUtils;
+
+import g.g.b.n;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class CustomExtraInfo extends NativeInfo {
+    private List<Map<String, Object>> extras;
+
+    @Override
+    public void appendTo(JSONObject jsonObject) {
+        n.d(jsonObject, "jsonObject");
+        for (Map<String, Object> extra : extras) {
+            for (Map.Entry<String, Object> entry : extra.entrySet()) {
+                JsonUtils.put(jsonObject, entry.getKey(), entry.getValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.bytedance.apm.perf.traffic.stat;
+
+import com.bytedance.monitor.collector.MonitorJni;
+import com.bytedance.monitor.collector.z;
+import com.bytedance.services.apm.api.a_2;
+
+public class SocketHookTrafficStatisticsImpl implements ITrafficStatistics {
+
+    private long currentFront = 0;
+    private long currentBack = 0;
+    private boolean isBackground = false;
+
+    @Override
+    public void init() {
+        updateNetData();
+    }
+
+    /**
+     * Each fetched value is added to a running counter; when z.b() is false or the fetch throws,
+     * both counters stay unchanged.
+     */
+    private void updateNetData() {
+        if (z.b()) {
+            try {
+                long data = MonitorJni.fetchTrafficStats(true);
+                if (isBackground) {
+                    currentFront+=data;
+                } else {
+                    currentBack+=data;
+                }
+            } catch (Exception e) {
+                a_2.a(e, "apm_traffic");
+            }
+        }
+    }
+
+    @Override
+    public long getFrontBytes() {
+        // Returns the value as of the last fetch; this getter does not refresh.
+        return currentFront;
+    }
+
+
+    @Override
+    public long getBackBytes() {
+        return currentBack;
+    }
+
+    @Override
+    public long getMobileFrontBytes() {
+        return 0;
+    }
+
+    @Override
+    public long getMobileBackBytes() {
+        return 0;
+    }
+
+    @Override
+    public long getWifiFrontBytes() {
+        return 0;
+    }
+
+    @Override
+    public long getWifiBackBytes() {
+        return 0;
+    }
+
+    @Override
+    public long getMobileBytes() {
+        return 0;
+    }
+
+    @Override
+    public long getWifiBytes() {
+        // Refreshes first so the sum includes traffic since the last fetch.
+        updateNetData();
+        return currentBack + currentFront;
+    }
+
+    @Override
+    public long getTotalBytes(){
+        // Mobile bytes are always 0, so this equals getWifiBytes().
+        return getMobileBytes() + getWifiBytes();
+    }
+
+    @Override
+    public void onStatusChange(boolean isBackground) {
+        // The flag is set before fetching, so bytes read now are booked under the new state.
+        this.isBackground = isBackground;
+        updateNetData();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.bytewebview;
+
+import android.webkit.WebView;
+
+/**
+ * Bridges the platform find callback to FindResultListener and passes all three arguments through
+ * unchanged.
+ */
+class FindListenerAdapter implements WebView.FindListener {
+    final AlgorithmEffectCollector owner;
+    final AlgorithmEffectCollector.FindResultListener listener;
+
+    FindListenerAdapter(AlgorithmEffectCollector collector, AlgorithmEffectCollector.FindResultListener findResultListener) {
+        this.owner = collector;
+        this.listener = findResultListener;
+    }
+
+    @Override
+    public void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
+        this.listener.onFindResult(activeMatchOrdinal, numberOfMatches, isDoneCounting);
+    }
+}

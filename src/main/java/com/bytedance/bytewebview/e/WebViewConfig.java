@@ -1,0 +1,77 @@
+package com.bytedance.bytewebview.e;
+
+import android.content.Context;
+
+import com.bytedance.android.monitor.webview.b_2.a_2;
+import com.bytedance.bytewebview.c.LogDelegate;
+import com.bytedance.bytewebview.pool.WebViewManager;
+import com.bytedance.bytewebview.util.Preconditions;
+
+/**
+ * Built only through Builder.build, since the constructor is private. Fields stay public and
+ * mutable afterwards.
+ */
+public class WebViewConfig {
+
+
+    public AppInfo2 appInfo;
+    /**
+     * Log delegate, using default implementation if not provided.
+     */
+    public LogDelegate logDelegate;
+
+    /**
+     * Handed to the default pool at registration; zero unless the builder field is set.
+     */
+    public int retryCount = 0;
+
+
+    public a_2 iesMonitor;
+
+    /**
+     * Null makes init create its own WebViewPool.
+     */
+    public WebViewManager webViewProvider;
+
+    public static class Builder {
+
+        private AppInfo2 appInfo;
+
+        public LogDelegate logDelegate;
+
+        public int retryCount = 0;
+
+        private a_2 iesMonitor;
+
+        private WebViewManager webViewProvider;
+
+        public Builder setIesMonitor(a_2 iesMonitor) {
+            this.iesMonitor = iesMonitor;
+            return this;
+        }
+
+        public Builder setAppInfo(AppInfo2 appInfo) {
+            this.appInfo = appInfo;
+            return this;
+        }
+
+        /**
+         * Creates the config; context and app info are required.
+         */
+        public WebViewConfig build(Context context) {
+            // context is only null-checked here and is not stored.
+            Preconditions.checkNotNull(context, "context");
+            Preconditions.checkNotNull(appInfo, "appInfo");
+            return new WebViewConfig(appInfo, logDelegate, retryCount, iesMonitor, webViewProvider);
+
+        }
+    }
+
+    private WebViewConfig(AppInfo2 appInfo, LogDelegate logDelegate, int retryCount, a_2 iesMonitor, WebViewManager webViewProvider) {
+        this.appInfo = appInfo;
+        this.logDelegate = logDelegate;
+        this.retryCount = retryCount;
+        this.iesMonitor = iesMonitor;
+        this.webViewProvider = webViewProvider;
+    }
+}

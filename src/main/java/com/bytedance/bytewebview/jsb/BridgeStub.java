@@ -1,0 +1,4 @@
+package com.bytedance.bytewebview.jsb;
+
+class BridgeStub {
+}

@@ -1,0 +1,76 @@
+package com.bytedance.bytewebview.monitor.sdk;
+
+import android.content.Context;
+
+import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.e.AppInfo2;
+import com.bytedance.bytewebview.monitor.MonitorCallback;
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
+import com.bytedance.framwork.core.sdkmonitor.l;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide singleton. init must complete without error before getInstance can be used.
+ */
+public class SdkMonitorClient implements MonitorCallback {
+
+    private final l sdkMonitor;
+    private static SdkMonitorClient instance;
+
+    private SdkMonitorClient(l sdkMonitor) {
+        this.sdkMonitor = sdkMonitor;
+    }
+
+    /**
+     * Throws when init was never called or failed before assigning the instance.
+     */
+    public static SdkMonitorClient getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("not initClient!");
+        }
+        return instance;
+    }
+
+    /**
+     * Any exception is logged and swallowed, which leaves instance null so later getInstance calls
+     * throw.
+     */
+    public static void init(Context context, AppInfo2 appInfo) {
+        try {
+            JSONObject header = new JSONObject();
+            header.put("device_id", appInfo.deviceId);
+            header.put("app_version", appInfo.userAgent);
+            header.put("channel", appInfo.versionName);
+
+            header.put("update_version_code", appInfo.timeout);
+            // Registration here and the lookup below use the same "1678" id, so change both
+            // together.
+            SDKMonitorUtils.a(context.getApplicationContext(), "1678",
+                    header, new EmptyParamsProvider());
+
+            // Assigned only after registration returned without throwing.
+            instance = new SdkMonitorClient(SDKMonitorUtils.a("1678"));
+        } catch (Exception e) {
+            BwLogger.logError("bw_SdkSlardarMonitor", "initClient: e = " + e);
+        }
+    }
+
+    @Override
+    public void onStatusReport(String service, int status, JSONObject extra, JSONObject info) {
+        sdkMonitor.a(service, status, extra, info);
+    }
+
+    @Override
+    public void onEventReport(String service, JSONObject category, JSONObject metric, JSONObject extra) {
+        sdkMonitor.a(service, category, metric, extra);
+    }
+
+    @Override
+    public boolean isServiceEnabled(String service) {
+        boolean enabled = sdkMonitor.b(service);
+        BwLogger.debug("bw_SdkSlardarMonitor", "getServiceSwitch " + service + " " + enabled);
+        return enabled;
+    }
+
+}

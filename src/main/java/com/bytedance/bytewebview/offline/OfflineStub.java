@@ -1,0 +1,4 @@
+package com.bytedance.bytewebview.offline;
+
+class OfflineStub {
+}

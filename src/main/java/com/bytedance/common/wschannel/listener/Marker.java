@@ -1,0 +1,7 @@
+package com.bytedance.common.wschannel.listener;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class Marker {
+}

@@ -1,0 +1,11 @@
+package com.bytedance.news.cache;
+
+import java.util.List;
+
+class EmptyListProvider implements Dispatch8sTask {
+
+    @Override
+    public List<String> getValues() {
+        return null;
+    }
+}

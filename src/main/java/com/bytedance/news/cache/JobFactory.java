@@ -1,0 +1,16 @@
+package com.bytedance.news.cache;
+
+import com.bytedance.news.preload.cache.api.JobGenerator;
+
+/**
+ * Keeps the dispatcher and store it was given; it declares no methods of its own.
+ */
+class JobFactory implements JobGenerator {
+    private JobDispatcher source;
+    private CacheStore store;
+
+    JobFactory(JobDispatcher source, CacheStore store) {
+        this.source = source;
+        this.store = store;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.news.cache;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,11 @@
+package com.bytedance.news.cache;
+
+final class RethrowingErrorHandler implements Dispatch15minTask.ThrowableHandler {
+    @Override
+    public void handle(Throwable throwable) {
+        if (throwable != null) {
+            // Wrapping lets any throwable leave handle unchecked; null is ignored.
+            throw new RuntimeException("Request threw uncaught throwable", throwable);
+        }
+    }
+}

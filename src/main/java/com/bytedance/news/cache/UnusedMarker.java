@@ -1,0 +1,4 @@
+package com.bytedance.news.cache;
+
+class UnusedMarker {
+}

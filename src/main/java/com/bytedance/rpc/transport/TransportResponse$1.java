@@ -1,0 +1,7 @@
+package com.bytedance.rpc.transport;
+
+/**
+ * Package-private and holds no fields or methods.
+ */
+class TransportResponse$1 {
+}

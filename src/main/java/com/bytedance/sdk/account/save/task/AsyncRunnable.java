@@ -1,0 +1,19 @@
+package com.bytedance.sdk.account.save.task;
+
+class AsyncRunnable implements Runnable {
+	final AsyncTask2 task;
+
+	AsyncRunnable(AsyncTask2 task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// If doInBackground throws, nothing is posted and onPostResult never runs.
+			task.postResult(task.doInBackground());
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

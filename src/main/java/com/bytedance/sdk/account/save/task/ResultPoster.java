@@ -1,0 +1,19 @@
+package com.bytedance.sdk.account.save.task;
+
+class ResultPoster implements Runnable {
+
+	final AsyncTask2 task;
+	final Object result;
+
+	ResultPoster(AsyncTask2 task, Object result) {
+		this.task = task;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the main thread and passes the result through as given.
+		task.onPostResult(result);
+	}
+
+}

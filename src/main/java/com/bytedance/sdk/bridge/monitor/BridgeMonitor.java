@@ -1,0 +1,30 @@
+package com.bytedance.sdk.bridge.monitor;
+
+import com.bytedance.news.common.service.manager.AlgorithmEffectCollector;
+import com.bytedance.services.apm.api.IApmAgent;
+
+import g.g.b.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BridgeMonitor {
+    public static final BridgeMonitor INSTANCE = new BridgeMonitor();
+
+    private BridgeMonitor() {
+    }
+
+    public final void reportStatus(int status, String statusMsg, JSONObject metric, JSONObject extraLog) throws JSONException {
+        Intrinsics.d(statusMsg, "statusMsg");
+        Intrinsics.d(metric, "metric");
+        Intrinsics.d(extraLog, "extraLog");
+        JSONObject statusObject = new JSONObject();
+        // The message string is the JSON key and the status code its value.
+        statusObject.put(statusMsg, status);
+        IApmAgent apmAgent = AlgorithmEffectCollector.getService(IApmAgent.class);
+        // With no IApmAgent service registered, the report is dropped with no error.
+        if (apmAgent != null) {
+            apmAgent.monitorEvent("component_bridge_sdk_monitor", statusObject, metric, extraLog);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.bytedance.sdk.xbridge.cn.account;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostUserDepend;
+import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
+
+import g.g.b.Intrinsics;
+import g.g.b.z;
+import g.Unit;
+
+public final class GetUserInfoMethod extends AbsXGetUserInfoMethodIDL {
+
+    /**
+     * Fails with code 0 when no host user dependency exists. Otherwise succeeds, with userInfo
+     * attached only when logged in.
+     */
+    public void fetchUserInfo(BridgeContext bridgeContext, XGetUserInfoParamModel params, CompletionBlock<XGetUserInfoResultModel> callback) {
+        Intrinsics.e(bridgeContext, "bridgeContext");
+        Intrinsics.e(params, "params");
+        Intrinsics.e(callback, "callback");
+        IHostUserDepend userDepend = HostDependProvider.INSTANCE.getUserDepend();
+        XBaseModel xBridgeResultModel = null;
+        if (userDepend != null) {
+            XBaseModel xBaseModelCreate = ModelFactory.create(z.b(XGetUserInfoResultModel.class));
+            XGetUserInfoResultModel xGetUserInfoResultModel = (XGetUserInfoResultModel) xBaseModelCreate;
+            boolean hasLogin = userDepend.hasLogin();
+            // hasLoggedIn and login always carry the same value.
+            xGetUserInfoResultModel.setHasLoggedIn(hasLogin);
+            xGetUserInfoResultModel.setLogin(hasLogin);
+            if (hasLogin) {
+                XBaseModel xBaseModelCreate2 = ModelFactory.create(z.b(XBridgeBeanXGetUserInfoUserInfo.class));
+                String userId = userDepend.getUserId();
+                // Missing host strings become empty strings, so these fields are never null.
+                if (userId == null) {
+                    userId = "";
+                }
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setUserID(userId);
+                String secUid = userDepend.getSecUid();
+                if (secUid == null) {
+                    secUid = "";
+                }
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setSecUserID(secUid);
+                String uniqueID = userDepend.getUniqueID();
+                if (uniqueID == null) {
+                    uniqueID = "";
+                }
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setUniqueID(uniqueID);
+                String nickname = userDepend.getNickname();
+                if (nickname == null) {
+                    nickname = "";
+                }
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setNickname(nickname);
+                String avatarURL = userDepend.getAvatarURL();
+                if (avatarURL == null) {
+                    avatarURL = "";
+                }
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setAvatarURL(avatarURL);
+                // Only whether a phone is bound is reported. Null or "" gives false, and
+                // boundPhone receives that flag rather than the number.
+                String boundPhone = userDepend.getBoundPhone();
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setHasBoundPhone((boundPhone != null ? boundPhone : "").length() > 0);
+                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setBoundPhone(((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).getHasBoundPhone());
+                if (Intrinsics.areEqual(((XGetUserInfoResultModel) xBaseModelCreate).getHasLoggedIn(), true)) {
+                    // shortID comes from the optional UserModelExt and is empty when the extension
+                    // or its value is absent.
+                    IHostUserDepend.UserModelExt userModelExt = userDepend.getUserModelExt();
+                    String shortID = userModelExt != null ? userModelExt.getShortID() : null;
+                    ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setShortID(shortID != null ? shortID : "");
+                }
+                Unit unit = Unit.INSTANCE;
+                ((XGetUserInfoResultModel) xBaseModelCreate).setUserInfo((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2);
+            }
+            xBridgeResultModel = xBaseModelCreate;
+        }
+        if (xBridgeResultModel != null) {
+            CompletionBlock.Companion.success(callback, (XBaseResultModel) xBridgeResultModel, null, 2, null);
+        } else {
+            CompletionBlock.Companion.failure(callback, 0, "hostUserDepend is null", null, 4, null);
+        }
+    }
+
+    @Override
+    public void handle(BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock callback) {
+        // params must be an XGetUserInfoParamModel or the cast throws ClassCastException.
+        fetchUserInfo(bridgeContext, (XGetUserInfoParamModel) params, callback);
+    }
+}

@@ -1,0 +1,91 @@
+package com.bytedance.sdk.xbridge.cn.calendar;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
+import com.bytedance.sdk.xbridge.cn.registry.core.method.XBridgeMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtension;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+
+import g.a.ac;
+
+import java.util.Map;
+
+/**
+ * This is the bridge method "x.deleteCalendarEvent". Its access is PRIVATE, it takes one required
+ * param, "identifier", and it returns an empty result model.
+ */
+public abstract class AbsXDeleteCalendarEventMethodIDL extends XBridgeMethod<AbsXDeleteCalendarEventMethodIDL.XDeleteCalendarEventParamModel, AbsXDeleteCalendarEventMethodIDL.XDeleteCalendarEventResultModel> {
+   public static final AbsXDeleteCalendarEventMethodIDL.Companion Companion;
+   @XBridgeModelExtension
+   private static final Map<String, Object> modelExtensions;
+   /**
+    * The annotation and the field both say PRIVATE. getAccess returns the field, so the two must
+    * stay in step.
+    */
+   @XBridgePermission(
+      permission = XBridgeAccessControl.Access.PRIVATE
+   )
+   private final XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PRIVATE;
+   /**
+    * The annotated name and the field must match. getName returns the field, while the
+    * annotation's params list names the same key as getIdentifier's keyPath.
+    */
+   @XBridgeMethodName(
+      name = "x.deleteCalendarEvent",
+      params = "identifier",
+      results = ""
+   )
+   private final String methodName = "x.deleteCalendarEvent";
+
+   static {
+      // Fixed key/value metadata exposed through @XBridgeModelExtension. The map is built once,
+      // when the class loads.
+      modelExtensions = ac.a(g.r.a("IDLVersion", "1001"), g.r.a("UID", "610a0c1e4d00ac0040cfe9d7"), g.r.a("TicketID", "12884"));
+      Companion = new AbsXDeleteCalendarEventMethodIDL.Companion((g.g.b.g_2)null);
+   }
+
+   @Override
+   public XBridgeAccessControl.Access getAccess() {
+      return this.access;
+   }
+
+   @Override
+   public String getName() {
+      return this.methodName;
+   }
+
+   @XBridgeResultModel
+   public interface XDeleteCalendarEventResultModel extends XBaseResultModel {
+   }
+
+   @XBridgeParamModel
+   public interface XDeleteCalendarEventParamModel extends XBaseParamModel {
+      /**
+       * Because required is true, the "identifier" key must be present in the incoming params.
+       */
+      @XBridgeParamField(
+         isGetter = true,
+         keyPath = "identifier",
+         required = true
+      )
+      String getIdentifier();
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      /**
+       * The marker argument is ignored; this only delegates to the private constructor. The static
+       * block passes null.
+       */
+      public Companion(g.g.b.g_2 marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,39 @@
+package com.bytedance.sdk.xbridge.cn.calendar;
+
+import android.content.ContentResolver;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+
+import g.g.a.q;
+import g.g.b.n;
+import io.reactivex.functions.Consumer;
+
+final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
+    final CalendarEventAction action;
+    final AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel;
+    final CompletionBlock completionBlock;
+    final ContentResolver resolver;
+
+    CheckEventExistsConsumer(CalendarEventAction calendarEventAction, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, CompletionBlock completionBlock, ContentResolver contentResolver) {
+        this.action = calendarEventAction;
+        this.paramModel = paramModel2;
+        this.completionBlock = completionBlock;
+        this.resolver = contentResolver;
+    }
+
+    // An existing event is updated, otherwise a new one is created.
+    @Override
+    public final void accept(Boolean bool) {
+        q qVar;
+        if (n.a(bool, Boolean.valueOf(true))) {
+            qVar = new UpdateEventInvoker(this.action);
+        } else if (!n.a(bool, Boolean.valueOf(false))) {
+            return;
+        } else {
+            qVar = new CreateEventInvoker(this.action);
+        }
+        // Both branches reach this one call, which hands the same paramModel, completionBlock and
+        // resolver to the chosen action.
+        qVar.a(this.paramModel, this.completionBlock, this.resolver);
+    }
+}

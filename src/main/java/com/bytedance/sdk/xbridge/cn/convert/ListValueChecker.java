@@ -1,0 +1,55 @@
+package com.bytedance.sdk.xbridge.cn.convert;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.exception.BridgeTypeException;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Checks one item against an allowed list and throws BridgeTypeException naming the entry's key
+ * when it is absent.
+ */
+final class ListValueChecker extends Lambda implements Function1 {
+    final List list;
+    final Map.Entry entry;
+    final Object value;
+
+    ListValueChecker(List list, Map.Entry entry, Object obj) {
+        super(1);
+        this.list = list;
+        this.entry = entry;
+        this.value = obj;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        validate((Pair) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void validate(Pair<String, ? extends Object> item) {
+        try {
+            Intrinsics.e(item, "item");
+            // Uses equals, so values of different boxed numeric types never match, even when they
+            // are numerically equal.
+            if (!CollectionsKt.contains((Iterable) this.list, item.b())) {
+                throw new BridgeTypeException(((String) this.entry.getKey()) + " has wrong value." + "should be one of " + this.list + " but got " + this.value);
+            }
+        } catch (Throwable th) {
+            // Rethrows unchanged, with no wrapping or checked-exception declaration needed.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows the throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package com.bytedance.sdk.xbridge.cn.development;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+
+import g.g.b.Intrinsics;
+import g.g.b.Reflection;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Always answers with an empty method list.
+ */
+public final class GetMethodListMethod extends AbsXGetMethodListMethodIDL {
+
+    @Override
+    public void handle(BridgeContext bridgeContext,
+                       AbsXGetMethodListMethodIDL.XGetMethodListParamModel xGetMethodListParamModel,
+                       CompletionBlock<AbsXGetMethodListMethodIDL.XGetMethodListResultModel> completionBlock) {
+        Intrinsics.e(bridgeContext, "bridgeContext");
+        Intrinsics.e(xGetMethodListParamModel, "params");
+        Intrinsics.e(completionBlock, "callback");
+
+        XGetMethodListResultModel model = (XGetMethodListResultModel) ModelFactory.create(Reflection.b(AbsXGetMethodListMethodIDL.XGetMethodListResultModel.class));
+        // A LinkedHashMap keeps insertion order, so entries added later keep the order they were
+        // put in.
+        model.setMethodList(new LinkedHashMap<>());
+        // Mask 2 selects the default for the second argument, so the null passed there is not
+        // used.
+        CompletionBlock.Companion.complete$default(completionBlock, (XBaseResultModel) model, null, 2, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.sdk.xbridge.cn.event;
+
+import g.g.a.a_2;
+import g.g.b.o;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class ListenerMapProvider extends o implements a_2 {
+    public static final ListenerMapProvider INSTANCE = new ListenerMapProvider();
+
+    ListenerMapProvider() {
+        super(0);
+    }
+
+    /**
+     * Each invoke builds a new empty concurrent map whose values are copy-on-write lists of
+     * targets.
+     */
+    public final ConcurrentHashMap<String, CopyOnWriteArrayList<EventTarget>> create() {
+        return new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

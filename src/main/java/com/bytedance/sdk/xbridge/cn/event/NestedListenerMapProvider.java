@@ -1,0 +1,27 @@
+package com.bytedance.sdk.xbridge.cn.event;
+
+import g.g.a.a_2;
+import g.g.b.o;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+final class NestedListenerMapProvider extends o implements a_2 {
+    public static final NestedListenerMapProvider INSTANCE = new NestedListenerMapProvider();
+
+    NestedListenerMapProvider() {
+        super(0);
+    }
+
+    /**
+     * Each invoke builds a new empty concurrent map holding, per key, a string-keyed map of
+     * targets.
+     */
+    public final ConcurrentHashMap<Object, ConcurrentHashMap<String, EventTarget>> create() {
+        return new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,85 @@
+package com.bytedance.sdk.xbridge.cn.event.bridge;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtension;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+
+import g.a.ac;
+import g.g.b.g_2;
+import g.r;
+
+import java.util.Map;
+
+/**
+ * Declares the bridge method "x.unsubscribeEvent". It takes only an event name and returns an
+ * empty result model.
+ */
+public abstract class AbsXUnsubscribeEventMethodIDL extends AbsIDLMethod<AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventParamModel, AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventResultModel> {
+
+    public static final AbsXUnsubscribeEventMethodIDL.Companion Companion = new AbsXUnsubscribeEventMethodIDL.Companion((g_2)null);
+    /**
+     * The single params entry must match the keyPath of getEventName below.
+     */
+    @XBridgeMethodName(name = "x.unsubscribeEvent", params = "eventName")
+    private String methodName;
+    @XBridgePermission(permission = XBridgeAccessControl.Access.PUBLIC)
+    private XBridgeAccessControl.Access access;
+	@XBridgeModelExtension
+	private static final Map<String, Object> modelExtensions;
+
+	@Override
+	public XBridgeAccessControl.Access getAccess() {
+	        return this.access;
+	    }
+
+	    @Override
+	    public String getName() {
+	        return this.methodName;
+	    }
+
+    static {
+        // Built once when the class loads and shared by every instance. The IDLVersion value is
+        // the same as in x.publishEvent.
+        modelExtensions = ac.a(r.a("IDLVersion", "1001"), r.a("UID", "61433fafcd5b1d003b49e915"), r.a("TicketID", "16543"));
+    }
+
+    @XBridgeParamModel
+    public static interface XUnsubscribeEventParamModel extends XBaseParamModel {
+
+        /**
+         * This is the only key, and it is required, so a call without eventName does not match the
+         * model.
+         */
+        @XBridgeParamField(
+            isGetter = true,
+            required = true,
+            keyPath = "eventName"
+        )
+        String getEventName();
+    }
+
+    /**
+     * Empty result: a successful call carries no fields.
+     */
+    @XBridgeResultModel
+    public static interface XUnsubscribeEventResultModel extends XBaseResultModel {
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+            super();
+        }
+
+        public Companion(g_2 constructorMarker) {
+            this();
+        }
+    }
+}

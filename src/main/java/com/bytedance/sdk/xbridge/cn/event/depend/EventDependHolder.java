@@ -1,0 +1,43 @@
+package com.bytedance.sdk.xbridge.cn.event.depend;
+
+import g.g.b.g_2;
+
+/**
+ * Holds the host's IHostEventDepend for the event bridge methods.
+ */
+public final class EventDependHolder {
+
+    public static final EventDependHolder.Companion Companion = new EventDependHolder.Companion((g_2)null);
+    private static EventDependHolder instance;
+
+    /**
+     * The static field has no initializer, so this returns null until the field is set.
+     */
+    public static final EventDependHolder getInstance() {
+        return instance;
+    }
+
+    public final IHostEventDepend getHostEventDepend() {
+        return this.hostEventDepend;
+    }
+
+    private IHostEventDepend hostEventDepend;
+
+    public static final class Companion {
+
+        /**
+         * Delegates to the static getter, so both paths return the same object.
+         */
+        public final EventDependHolder getInstance() {
+            return EventDependHolder.getInstance();
+        }
+
+        private Companion() {
+            super();
+        }
+
+        public Companion(g_2 constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.bytedance.sdk.xbridge.cn.network;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+import com.bytedance.sdk.xbridge.cn.runtime.depend.HostDependProvider;
+import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostNetworkDepend;
+
+import g.g.b.n;
+import g.g.b.z;
+import g.v;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Returns the host's API parameters. Every call ends in onSuccess.
+ */
+public final class GetApiParamsMethod extends AbsXGetAPIParamsMethodIDL {
+
+    private final IHostNetworkDepend getNetworkDepend() {
+        return HostDependProvider.INSTANCE.getNetworkDepend();
+    }
+
+    public void execute(BridgeContext bridgeContext, XGetAPIParamsParamModel params, CompletionBlock<XGetAPIParamsResultModel> callback) {
+        n.e(bridgeContext, "bridgeContext");
+        n.e(params, "params");
+        n.e(callback, "callback");
+        // The factory builds the model from the result interface. The same instance is filled and
+        // then passed to onSuccess.
+        XBaseModel resultModel = ModelFactory.createModel(z.b(XGetAPIParamsResultModel.class));
+        XGetAPIParamsResultModel contentResultModel = (XGetAPIParamsResultModel) resultModel;
+        IHostNetworkDepend networkDepend = getNetworkDepend();
+        // The network depend may be absent, or it may return null. Either way, an empty
+        // LinkedHashMap fills the required apiParams key.
+        Map<String, Object> map = networkDepend != null ? networkDepend.getAPIParams() : null;
+        contentResultModel.setApiParams(map == null ? new LinkedHashMap<>() : map);
+        v unit = v.a;
+        CompletionBlock.DefaultImpls.onSuccess$default(callback, (XBaseResultModel) resultModel, null, 2, null);
+    }
+
+    @Override
+    public void handle(BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock callback) {
+        // The raw model is cast to the declared param type before calling execute.
+        execute(bridgeContext, (XGetAPIParamsParamModel) params, callback);
+    }
+}

@@ -1,0 +1,32 @@
+package com.bytedance.sdk.xbridge.cn.permission.registry;
+
+import com.bytedance.sdk.xbridge.cn.permission.config.RouteResolver;
+
+import g.g.b.Intrinsics;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class PermissionRegistry {
+
+    public static final PermissionRegistry INSTANCE = new PermissionRegistry();
+
+    /**
+     * Keyed by namespace; the concurrent map allows lookups from any thread.
+     */
+    private static final ConcurrentHashMap<String, RouteResolver> rules = new ConcurrentHashMap();
+
+    private PermissionRegistry() {
+    }
+
+    // Falls back to the rule registered under the empty namespace
+    public final RouteResolver findRule(String namespace) {
+        Intrinsics.e(namespace, "namespace");
+        RouteResolver resolver = (RouteResolver) rules.get(namespace);
+        if (resolver == null) {
+            // Null when the empty key is not registered either.
+            return (RouteResolver) rules.get("");
+        }
+        return resolver;
+    }
+
+}

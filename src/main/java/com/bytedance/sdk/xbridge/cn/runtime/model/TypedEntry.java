@@ -1,0 +1,25 @@
+package com.bytedance.sdk.xbridge.cn.runtime.model;
+
+import g.g.b.Intrinsics;
+
+/**
+ * value starts as the empty string rather than null. key and type are fixed once constructed.
+ */
+public final class TypedEntry {
+    private final String key;
+    private final AlgorithmEffectCollector type;
+    private String value;
+
+    public TypedEntry(String key, AlgorithmEffectCollector type) {
+        Intrinsics.e(key, "key");
+        Intrinsics.e(type, "type");
+        this.key = key;
+        this.type = type;
+        this.value = "";
+    }
+
+    public final void setValue(String value) {
+        Intrinsics.e(value, "<set-?>");
+        this.value = value;
+    }
+}

@@ -1,0 +1,63 @@
+package com.bytedance.sdk.xbridge.cn.system;
+
+import android.content.Context;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Receives the CPU usage from the sampler and completes the block exactly once with a full stats
+ * result.
+ */
+final class DeviceStatsReporter extends Lambda implements Function1 {
+
+    final AlgorithmEffectCollector monitor;
+
+    final CompletionBlock block;
+
+    final BridgeContext bridgeContext;
+
+    final AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel model;
+
+    DeviceStatsReporter(AlgorithmEffectCollector algorithmEffectCollector, CompletionBlock completionBlock, BridgeContext bridgeContext, AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel xGetDeviceStatsParamModel) {
+        super(1);
+        this.monitor = algorithmEffectCollector;
+        this.block = completionBlock;
+        this.bridgeContext = bridgeContext;
+        this.model = xGetDeviceStatsParamModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number; it is -1 when the CPU usage could not be read.
+        reportStats(((Number) obj).floatValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void reportStats(float cpuUsage) {
+        CompletionBlock completionBlock = this.block;
+        XBaseModel resultModel = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel.class));
+        AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel result = (AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel) resultModel;
+        // Memory figures come from one snapshot so that all four values agree with each other.
+        AlgorithmEffectCollector.MemorySnapshot snapshot = AlgorithmEffectCollector.readMemorySnapshot(this.monitor, (Context) this.bridgeContext.getOwnerActivity(), this.model);
+        result.setMemory_all((Number) Float.valueOf(snapshot.getMemoryAll()));
+        result.setMemory_use((Number) Float.valueOf(snapshot.getMemoryUse()));
+        result.setMemory_rest((Number) Float.valueOf(snapshot.getMemoryRest()));
+        result.setMemory_limit((Number) Float.valueOf(snapshot.getMemoryLimit()));
+        // Passed through as received, including -1.
+        result.setCpu_usage((Number) Float.valueOf(cpuUsage));
+        // -2 marks a temperature that was not requested
+        result.setTemperature((Number) Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? AlgorithmEffectCollector.readTemperature(this.monitor, (Context) this.bridgeContext.getOwnerActivity()) : -2.0f));
+        Unit unit = Unit.INSTANCE;
+        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) resultModel, null, 2, null);
+    }
+}

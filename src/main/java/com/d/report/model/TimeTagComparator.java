@@ -1,0 +1,19 @@
+package com.d.report.model;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import java.util.Comparator;
+
+/**
+ * 计算Step有效时间，对Tag按时间进行正序排列
+ */
+public final class TimeTagComparator<T> implements Comparator<T> {
+
+    /**
+     * Compares only by time. sortWith is stable, so tags with equal times keep their list order.
+     */
+    @Override
+    public final int compare(T a, T b) {
+        return ComparisonsKt.a((Comparable) Long.valueOf(((Scene2.TimeTagBean) a).getTime()), (Comparable) Long.valueOf(((Scene2.TimeTagBean) b).getTime()));
+    }
+}

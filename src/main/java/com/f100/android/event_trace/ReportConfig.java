@@ -1,0 +1,105 @@
+package com.f100.android.event_trace;
+
+import android.app.Application;
+
+import com.f100.android.report.ErrorReporter;
+import com.f100.android.report.ParamsProcessor;
+import com.f100.android.report.TraceSender;
+
+import g.g.b.g_2;
+import g.g.b.n;
+
+/**
+ * Immutable once built. Reporter, fragment resolver and error reporter may be null, so callers
+ * must check before use.
+ */
+public final class ReportConfig {
+    private final Application application;
+    private final TraceSender reporter;
+
+    private final ParamsProcessor fragmentResolver;
+    private final ErrorReporter errorReporter;
+    /**
+     * Defaults to false when setDebug is never called.
+     */
+    private final boolean debug;
+
+    private ReportConfig(Application application, TraceSender reporter,
+                         ParamsProcessor fragmentResolver, ErrorReporter errorReporter, boolean debug) {
+        this.application = application;
+        this.reporter = reporter;
+        this.fragmentResolver = fragmentResolver;
+        this.errorReporter = errorReporter;
+        this.debug = debug;
+    }
+
+    public ReportConfig(Application application, TraceSender reporter,
+                        ParamsProcessor fragmentResolver, ErrorReporter errorReporter, boolean debug, g_2 marker) {
+        this(application, reporter, fragmentResolver, errorReporter, debug);
+    }
+
+    public final TraceSender getReporter() {
+        return reporter;
+    }
+
+    public final ParamsProcessor getFragmentResolver() {
+        return fragmentResolver;
+    }
+
+    public final ErrorReporter getErrorReporter() {
+        return errorReporter;
+    }
+
+    public final boolean isDebug() {
+        return debug;
+    }
+
+    public static final class ReportConfigBuilder {
+        private Application application;
+        private TraceSender reporter;
+
+        private ParamsProcessor fragmentResolver;
+        private ErrorReporter errorReporter;
+        private boolean debug;
+
+        /**
+         * Application is the only setting checked before construction. The other fields are passed
+         * through as set, including null.
+         */
+        public final ReportConfig build() {
+            Application application = this.application;
+
+            if (application == null) {
+                n.a();
+            }
+            // The marker argument is passed as null and only selects the public constructor.
+            return new ReportConfig(application, this.reporter, this.fragmentResolver, this.errorReporter, this.debug, null);
+        }
+
+        public final ReportConfigBuilder setApplication(Application application) {
+            n.d(application, "application");
+            this.application = application;
+            return this;
+        }
+
+        public final ReportConfigBuilder setReporter(TraceSender traceSender) {
+            this.reporter = traceSender;
+            return this;
+        }
+
+        public final ReportConfigBuilder setFragmentResolver(ParamsProcessor paramsProcessor) {
+            this.fragmentResolver = paramsProcessor;
+            return this;
+        }
+
+        public final ReportConfigBuilder setErrorReporter(ErrorReporter errorReporter) {
+            this.errorReporter = errorReporter;
+            return this;
+        }
+
+        public final ReportConfigBuilder setDebug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.f101.renderengine.camera;
+
+import android.view.View;
+
+import com.google.android.filament.Camera;
+
+import f.a.a.a.b_2;
+import g.g.b.Intrinsics;
+
+/**
+ * One object serves both as a View.OnTouchListener for touch input and as a CameraController, so
+ * gestures and camera calls share an instance.
+ */
+public interface CameraGestureView extends View.OnTouchListener, CameraController {
+
+    /**
+     * Static helpers that hand each call, with the view cast to CameraController, to
+     * CameraController.ControllerDefaults; the behaviour lives there.
+     */
+    public static final class Defaults {
+        public static b_2 getCameraPosition(CameraGestureView cameraGestureView) {
+            // Each helper passes the view, then each object argument with its parameter name, to
+            // Intrinsics.e before forwarding.
+            Intrinsics.e(cameraGestureView, "this");
+            // This cast cannot fail, since every CameraGestureView is a CameraController.
+            return CameraController.ControllerDefaults.getCameraPosition((CameraController) cameraGestureView);
+        }
+
+        public static b_2 setProjection(CameraGestureView cameraGestureView, b_2 worldPosition) {
+            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.e(worldPosition, "worldPosition");
+            return CameraController.ControllerDefaults.setProjection((CameraController) cameraGestureView, worldPosition);
+        }
+
+        public static b_2 worldToViewport(CameraGestureView cameraGestureView, b_2 viewportPosition, boolean flag) {
+            Intrinsics.e(cameraGestureView, "this");
+            // The primitive flag is forwarded without going through Intrinsics.e.
+            Intrinsics.e(viewportPosition, "viewportPosition");
+            return CameraController.ControllerDefaults.worldToViewport((CameraController) cameraGestureView, viewportPosition, flag);
+        }
+
+        public static void viewportToWorld(CameraGestureView cameraGestureView, Camera.a_2 projection) {
+            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.e(projection, "projection");
+            CameraController.ControllerDefaults.viewportToWorld((CameraController) cameraGestureView, projection);
+        }
+
+        public static void lookAt(CameraGestureView cameraGestureView, b_2 cameraPosition, b_2 targetPosition, b_2 upVector) {
+            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.e(cameraPosition, "cameraPosition");
+            Intrinsics.e(targetPosition, "targetPosition");
+            Intrinsics.e(upVector, "upVector");
+            CameraController.ControllerDefaults.lookAt((CameraController) cameraGestureView, cameraPosition, targetPosition, upVector);
+        }
+
+        public static b_2 zoomBy(CameraGestureView cameraGestureView, b_2 distance) {
+            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.e(distance, "distance");
+            return CameraController.ControllerDefaults.zoomBy((CameraController) cameraGestureView, distance);
+        }
+
+        public static void resetCamera(CameraGestureView cameraGestureView) {
+            Intrinsics.e(cameraGestureView, "this");
+            CameraController.ControllerDefaults.resetCamera((CameraController) cameraGestureView);
+        }
+
+        public static void release(CameraGestureView cameraGestureView) {
+            Intrinsics.e(cameraGestureView, "this");
+            CameraController.ControllerDefaults.release((CameraController) cameraGestureView);
+        }
+    }
+}

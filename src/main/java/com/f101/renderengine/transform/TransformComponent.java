@@ -1,0 +1,37 @@
+package com.f101.renderengine.transform;
+
+import com.google.android.filament.TransformManager;
+
+import f.a.a.a.d_2;
+
+public interface TransformComponent extends EngineHolder {
+    TransformManager getTransformManager();
+
+    int getInstance();
+
+    int createComponent(d_2 transform);
+
+    final class ComponentDefaults {
+        public static int createComponentDefault(
+                TransformComponent receiver,
+                d_2 transform
+        ) {
+            // The transform argument is ignored; only the receiver's entity is passed.
+            return receiver.getTransformManager().c(receiver.getEntity());
+        }
+
+        public static TransformManager getTransformManagerOf(TransformComponent receiver) {
+            // This is looked up through getEngine on every call rather than cached.
+            TransformManager manager = receiver.getEngine().getTransformManager();
+            return manager;
+        }
+
+        public static int getParentEntity(TransformComponent receiver) {
+            return receiver.getTransformManager().b(receiver.getEntity());
+        }
+
+        public static boolean hasComponent(TransformComponent receiver) {
+            return receiver.getTransformManager().hasComponent(receiver.getEntity());
+        }
+    }
+}

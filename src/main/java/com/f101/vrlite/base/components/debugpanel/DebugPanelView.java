@@ -1,0 +1,139 @@
+package com.f101.vrlite.base.components.debugpanel;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bytedance.router.v;
+import com.f101.vrlite.base.components.R;
+import com.f101.vrlite.base.uicomponents.screenadapt.DimenUtils;
+
+import g.g.b.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Floating debug label added to the window's decor view. It can be dragged, and a tap passes the
+ * debug main page URI to v.
+ */
+public final class DebugPanelView extends LinearLayout {
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private boolean dragging;
+    private int downX;
+    private int downY;
+    private TextView monitorView;
+
+    public DebugPanelView(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+        initLayout();
+    }
+
+    private final void initLayout() {
+        // Must run before the addView below, because monitorView stays null until
+        // createMonitorView sets it.
+        createMonitorView();
+
+        // DebugPanelManager finds an earlier panel by this id and removes it, so the id must
+        // belong to this view only.
+        setId(R.id.monitor_layout_id);
+        setWillNotDraw(false);
+        setBackgroundResource(R.drawable.basebiz_floating_view_bg);
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2,-2);
+        Context context = getContext();
+        Intrinsics.c(context, "context");
+        layoutParams.topMargin = DimenUtils.dpToPx(context,150.0f);
+        // 48 is Gravity.TOP, so the panel starts 150dp below the top of the decor view.
+        layoutParams.gravity = 48;
+        setLayoutParams((android.view.ViewGroup.LayoutParams) layoutParams);
+        setOrientation(VERTICAL);
+        addView((View) this.monitorView);
+    }
+
+    private final void createMonitorView(){
+        TextView localMonitorView = new TextView(getContext());
+        localMonitorView.setId(R.id.monitor_view_id);
+        localMonitorView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Context context = localMonitorView.getContext();
+        localMonitorView.setTextColor(ContextCompat.c(context, android.R.color.holo_blue_bright));
+        Context context2 = localMonitorView.getContext();
+        Intrinsics.c(context2, "context");
+        localMonitorView.setTextSize(0,DimenUtils.spToPx(context2,10.0f));
+        Context context3 = localMonitorView.getContext();
+        Intrinsics.c(context3, "context");
+        int dpToPx = DimenUtils.dpToPx(context3, 6.0f);
+        localMonitorView.setPadding(dpToPx,dpToPx,dpToPx,dpToPx);
+        localMonitorView.setGravity(8388613);
+        this.monitorView = localMonitorView;
+    }
+
+    public final void setContent(String content) {
+        Intrinsics.e(content, "content");
+        TextView textView = this.monitorView;
+        if (textView != null) {
+            textView.setText(content);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        Intrinsics.e(event, "event");
+        // On ACTION_DOWN inside the text's bounds, take the gesture from the child so that
+        // onTouchEvent here drives drag and tap.
+        if (event.getAction() == 0) {
+            TextView textView = this.monitorView;
+            if (textView != null && ((int) event.getX()) >= textView.getX() && ((int) event.getX()) <= textView.getX() + ((float) textView.getWidth()) && ((int) event.getY()) >= textView.getY() && ((int) event.getY()) <= textView.getY() + ((float) textView.getHeight())) {
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        Intrinsics.e(event, "event");
+        int rawX = (int) event.getX();
+        int rawY = (int) event.getY();
+        int action = event.getAction();
+        if (action != 0) {
+            if (action != 1) {
+                if (2 == action) {
+                    // The offset from the down point is divided by 3, and the view moves only when
+                    // both axes exceed 2 after that. For example, 9px each way moves it by 3px,
+                    // 8px does not move it, and a purely horizontal drag never moves it.
+                    int x = (rawX - this.downX) / 3;
+                    int y = (rawY - this.downY) / 3;
+                    if (Math.abs(x) > 2 && Math.abs(y) > 2) {
+                        // Fresh params replace the gravity and top margin set in initLayout, so
+                        // position then comes from the margins alone.
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        layoutParams.leftMargin = this.getLeft() + x;
+                        layoutParams.topMargin = this.getTop() + y;
+                        this.setLayoutParams(layoutParams);
+                        this.dragging = true;
+                    }
+                }
+            } else if (this.dragging) {
+                // An up that ends a drag only clears the flag, so the drag is not also taken as a
+                // tap.
+                this.dragging = false;
+            } else {
+                v.a(this.getContext(), "vrlite://debugpanel/mainpage").a();
+            }
+        } else {
+            this.downX = rawX;
+            this.downY = rawY;
+        }
+        // Consuming every event keeps the move and up events of the gesture coming to this view.
+        return true;
+    }
+}

@@ -1,0 +1,189 @@
+package com.f101.vrlite.base.components.mvi;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.ss.android.agilelogger.ALog;
+
+import g.Lazy;
+import g.LazyKt;
+import g.g.a.Function0;
+import g.g.a.Function1;
+import g.g.a.Function2;
+import g.g.b.DefaultConstructorMarker;
+import g.g.b.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.a.Channel;
+import kotlinx.coroutines.a.ChannelKt;
+import kotlinx.coroutines.a.ReceiveChannel;
+import kotlinx.coroutines.b.Flow;
+import kotlinx.coroutines.b.FlowKt;
+import kotlinx.coroutines.b.MutableSharedFlow;
+import kotlinx.coroutines.b.MutableStateFlow;
+import kotlinx.coroutines.b.SharedFlow;
+import kotlinx.coroutines.b.SharedFlowKt;
+import kotlinx.coroutines.b.StateFlow;
+
+/**
+ * MVI base. Events enter through sendEvent and reach handleEvent, state is a flow replaced by
+ * setState reducers, and actions and effects are one-off outputs.
+ */
+public abstract class BaseViewModel<State extends ViewState, Event extends ViewEvent, Effect extends ViewEffect> extends ViewModel {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Actions and effects each pass through a channel exposed as a Flow. Effects also have a
+     * separate shared flow with its own public view.
+     */
+    private final Channel<BaseAction> actionChannel = ChannelKt.a(0, null, null, 7, null);
+    private final Flow<BaseAction> actionFlow = FlowKt.a((ReceiveChannel) this.actionChannel);
+    private final Channel<Effect> effectChannel = ChannelKt.a(0, null, null, 7, null);
+    private final Flow<Effect> effectFlow = FlowKt.a((ReceiveChannel) this.effectChannel);
+    private final MutableSharedFlow<Effect> effectSharedChannel = SharedFlowKt.a(0, 0, null, 7, null);
+    /**
+     * State chain: createInitialState feeds state$delegate, which seeds mutableState$delegate, and
+     * stateFlow$delegate exposes the mutable flow as a StateFlow.
+     */
+    private final Lazy effectSharedFlow$delegate = LazyKt.a((Function0) new EffectFlowProvider(this));
+    private final MutableSharedFlow<Event> eventChannel = SharedFlowKt.a(0, 0, null, 7, null);
+    private final SharedFlow<Event> eventFlow = FlowKt.a(this.eventChannel);
+    private final Lazy state$delegate = LazyKt.a((Function0) new StateProvider(this));
+    private final Lazy mutableState$delegate = LazyKt.a((Function0) new MutableStateProvider(this));
+    private final Lazy stateFlow$delegate = LazyKt.a((Function0) new StateFlowProvider(this));
+
+    public BaseViewModel() {
+        // Event collection starts from the base constructor, before subclass field initializers
+        // have run.
+        startCollecting();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    // Accessors used by the providers and coroutine blocks of this view model.
+    public static final MutableSharedFlow access$getEventChannel$p(BaseViewModel viewModel) {
+        return viewModel.eventChannel;
+    }
+
+    public static final Channel access$getActionChannel$p(BaseViewModel viewModel) {
+        return viewModel.actionChannel;
+    }
+
+    public static final Channel access$getEffectChannel$p(BaseViewModel viewModel) {
+        return viewModel.effectChannel;
+    }
+
+    public static final MutableSharedFlow access$getEffectSharedChannel$p(BaseViewModel viewModel) {
+        return viewModel.effectSharedChannel;
+    }
+
+    public static final ViewState access$getStateOf$p(BaseViewModel viewModel) {
+        return viewModel.readState();
+    }
+
+    public static final MutableStateFlow access$getMutableStateOf$p(BaseViewModel viewModel) {
+        return viewModel.getMutableState();
+    }
+
+    private final void startCollecting() {
+        CollectEventsBlock collectEventsBlock = new CollectEventsBlock(this, null);
+        BuildersKt.a(ViewModelKt.a((ViewModel) this), null, null, (Function2) collectEventsBlock, 3, null);
+    }
+
+    public final Flow<BaseAction> getActionFlow() {
+        return this.actionFlow;
+    }
+
+    public final Flow<Effect> getEffectFlow() {
+        return this.effectFlow;
+    }
+
+    public final SharedFlow<Effect> getEffectSharedFlow() {
+        return (SharedFlow) this.effectSharedFlow$delegate.b();
+    }
+
+    public final SharedFlow<Event> getEventFlow() {
+        return this.eventFlow;
+    }
+
+    private final MutableStateFlow<State> getMutableState() {
+        return (MutableStateFlow) this.mutableState$delegate.b();
+    }
+
+    public final State getState() {
+        return (State) getStateFlow().a();
+    }
+
+    public final StateFlow<State> getStateFlow() {
+        return (StateFlow) this.stateFlow$delegate.b();
+    }
+
+    protected abstract void handleEvent(Event event);
+
+    public final void sendAction(Function0<? extends BaseAction> function0) {
+        Intrinsics.e(function0, "builder");
+        // The builder runs right away on the caller's thread, so its exceptions reach the caller;
+        // only delivery is handed to the block.
+        BaseAction baseAction = (BaseAction) function0.invoke();
+        StringBuilder sb = new StringBuilder();
+        sb.append(getClass().getSimpleName());
+        sb.append(".setBaseEffect() newEffect = ");
+        sb.append(baseAction);
+        ALog.i("BaseViewModel", sb.toString());
+        SendActionBlock sendActionBlock = new SendActionBlock(this, baseAction, null);
+        BuildersKt.a(ViewModelKt.a((ViewModel) this), null, null, (Function2) sendActionBlock, 3, null);
+    }
+
+    public final void sendEffect(Function0<? extends Effect> function0) {
+        Intrinsics.e(function0, "builder");
+        ViewEffect viewEffect = (ViewEffect) function0.invoke();
+        StringBuilder sb = new StringBuilder();
+        sb.append(getClass().getSimpleName());
+        sb.append(".setEffect() newEffect = ");
+        sb.append(viewEffect);
+        ALog.i("BaseViewModel", sb.toString());
+        SendEffectBlock sendEffectBlock = new SendEffectBlock(this, viewEffect, null);
+        // The same effect instance is handed to both SendEffectBlock and EmitEffectBlock.
+        ViewModel viewModel = this;
+        BuildersKt.a(ViewModelKt.a(viewModel), null, null, (Function2) sendEffectBlock, 3, null);
+        BuildersKt.a(ViewModelKt.a(viewModel), null, null, (Function2) new EmitEffectBlock(this, viewEffect, null), 3, null);
+    }
+
+    public final void sendEvent(Event event) {
+        Intrinsics.e(event, "event");
+        StringBuilder sb = new StringBuilder();
+        sb.append(getClass().getSimpleName());
+        sb.append(".sendEvent() event = ");
+        sb.append(event);
+        ALog.i("BaseViewModel", sb.toString());
+        // sendEvent does not call handleEvent itself; the event is handed to SendEventBlock.
+        SendEventBlock sendEventBlock = new SendEventBlock(this, event, null);
+        BuildersKt.a(ViewModelKt.a((ViewModel) this), null, null, (Function2) sendEventBlock, 3, null);
+    }
+
+    public abstract State createInitialState();
+
+    private final State readState() {
+        return (State) this.state$delegate.b();
+    }
+
+    public final void setState(Function1<? super State, ? extends State> function1) {
+        Intrinsics.e(function1, "reduce");
+        // The reducer receives the current state; whatever it returns is logged and becomes the
+        // new state value.
+        ViewState aVar = (ViewState) function1.a(getState());
+        StringBuilder sb = new StringBuilder();
+        sb.append(getClass().getSimpleName());
+        sb.append(".setState() newState = ");
+        sb.append(aVar);
+        ALog.i("BaseViewModel", sb.toString());
+        ((MutableStateFlow) getMutableState()).a(aVar);
+    }
+}

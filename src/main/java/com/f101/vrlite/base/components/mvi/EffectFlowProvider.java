@@ -1,0 +1,29 @@
+package com.f101.vrlite.base.components.mvi;
+
+import g.g.a.Function0;
+import g.g.b.Lambda;
+
+import kotlinx.coroutines.b.FlowKt;
+import kotlinx.coroutines.b.SharedFlow;
+
+/**
+ * Exposes effectSharedChannel typed as SharedFlow, so outside code gets a stream it cannot emit
+ * into.
+ */
+final class EffectFlowProvider extends Lambda implements Function0 {
+    final BaseViewModel this$0;
+
+    EffectFlowProvider(BaseViewModel baseVm) {
+        super(0);
+        this.this$0 = baseVm;
+    }
+
+    public final SharedFlow provide() {
+        return FlowKt.a(BaseViewModel.access$getEffectSharedChannel$p(this.this$0));
+    }
+
+    @Override
+    public Object invoke() {
+        return provide();
+    }
+}

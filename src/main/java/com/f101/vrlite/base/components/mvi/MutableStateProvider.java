@@ -1,0 +1,29 @@
+package com.f101.vrlite.base.components.mvi;
+
+import g.g.a.Function0;
+import g.g.b.Lambda;
+
+import kotlinx.coroutines.b.MutableStateFlow;
+import kotlinx.coroutines.b.StateFlowKt;
+
+/**
+ * Seeds the mutable state flow with the view model's state, read through the shared state accessor
+ * rather than createInitialState directly.
+ */
+final class MutableStateProvider extends Lambda implements Function0 {
+    final BaseViewModel this$0;
+
+    MutableStateProvider(BaseViewModel baseVm) {
+        super(0);
+        this.this$0 = baseVm;
+    }
+
+    public final MutableStateFlow provide() {
+        return StateFlowKt.a(BaseViewModel.access$getStateOf$p(this.this$0));
+    }
+
+    @Override
+    public Object invoke() {
+        return provide();
+    }
+}

@@ -1,0 +1,28 @@
+package com.f101.vrlite.base.components.mvi;
+
+import g.g.a.Function0;
+import g.g.b.Lambda;
+
+import kotlinx.coroutines.b.FlowKt;
+import kotlinx.coroutines.b.StateFlow;
+
+/**
+ * Exposes the mutable state typed as StateFlow, so outside code can read but not set state.
+ */
+final class StateFlowProvider extends Lambda implements Function0 {
+    final BaseViewModel this$0;
+
+    StateFlowProvider(BaseViewModel baseVm) {
+        super(0);
+        this.this$0 = baseVm;
+    }
+
+    public final StateFlow provide() {
+        return FlowKt.a(BaseViewModel.access$getMutableStateOf$p(this.this$0));
+    }
+
+    @Override
+    public Object invoke() {
+        return provide();
+    }
+}

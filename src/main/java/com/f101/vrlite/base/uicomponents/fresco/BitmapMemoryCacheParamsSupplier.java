@@ -1,0 +1,35 @@
+package com.f101.vrlite.base.uicomponents.fresco;
+
+import android.app.ActivityManager;
+import android.os.Build;
+
+import com.facebook.common.e.m;
+import com.facebook.imagepipeline.c.ab;
+
+public final class BitmapMemoryCacheParamsSupplier implements m {
+    private final ActivityManager activityManager;
+
+    public BitmapMemoryCacheParamsSupplier(ActivityManager activityManager) {
+        this.activityManager = activityManager;
+    }
+
+    private final int computeMaxCacheSize() {
+        // memory class is given in megabytes
+        int maxCacheSize = Math.min(this.activityManager.getMemoryClass() * 1048576, 2147483647);
+        // A memory class under 32 MB gives 4 MB, and under 64 MB gives 6 MB. Otherwise it is a
+        // sixth on API 14–25 and a quarter elsewhere, e.g. 256 MB gives 64 MB on API 26.
+        return maxCacheSize < 33554432 ? 4194304 : (maxCacheSize < 67108864 ? 6291456 : (Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT >= 14 ? maxCacheSize / 6 : maxCacheSize / 4));
+    }
+
+    public ab createCacheParams() {
+        int maxCacheSize = this.computeMaxCacheSize();
+        // The third value scales with the maximum: 64 MB gives 8 MB on API 19+, about 5.3 MB
+        // below.
+        return Build.VERSION.SDK_INT >= 19 ? new ab(maxCacheSize, 256, maxCacheSize / 8, 2147483647, 2147483647) : new ab(maxCacheSize, 128, maxCacheSize / 12, 2147483647, 2147483647);
+    }
+
+    @Override
+    public Object b() {
+        return this.createCacheParams();
+    }
+}

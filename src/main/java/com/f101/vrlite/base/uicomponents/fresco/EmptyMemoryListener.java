@@ -1,0 +1,9 @@
+package com.f101.vrlite.base.uicomponents.fresco;
+
+/**
+ * Its callback does nothing, so registering it changes no trimming.
+ */
+class EmptyMemoryListener implements com.facebook.common.h.b_2 {
+    public void b() {
+    }
+}

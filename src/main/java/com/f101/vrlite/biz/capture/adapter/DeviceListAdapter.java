@@ -1,0 +1,122 @@
+package com.f101.vrlite.biz.capture.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.f101.vrlite.biz.capture.CaptureResources;
+import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
+import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceInfoItemView;
+
+import g.a.m;
+import g.g.b.n;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Single-selection list of camera devices. Selection and battery state live on the beans
+ * themselves, so every mutator rewrites all beans and then calls d().
+ */
+public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolder> implements d_2 {
+    private final DeviceInfoItemView.SelectedBcgType selectedType;
+    private final boolean highlightSelected;
+
+    public DeviceListAdapter(List<CameraDeviceBean> dataList, DeviceInfoItemView.SelectedBcgType selectedType, boolean highlightSelected) {
+        super(CaptureResources.CaptureLayout.capture_list_item_device_bean, dataList);
+        n.e(dataList, "dataList");
+        n.e(selectedType, "selectedBcgType");
+        this.selectedType = selectedType;
+        this.highlightSelected = highlightSelected;
+        a((d_2) this);
+    }
+
+    @Override
+    public void a(a_2<?, ?> adapter, View view, int position) {
+        n.e(adapter, "adapter");
+        n.e(view, "view");
+        int index = 0;
+        for (Object obj : adapter.e()) {
+            int i = index;
+            int index2 = index + 1;
+            if (i < 0) {
+                m.b();
+            }
+            CameraDeviceBean deviceBean = obj instanceof CameraDeviceBean ? (CameraDeviceBean) obj : null;
+            if (deviceBean != null) {
+                deviceBean.setSelected(position == i);
+            }
+            index = index2;
+        }
+        d();
+    }
+
+    /**
+     * The highlight is drawn only when highlightSelected is set and the item is selected. The
+     * battery percent is passed through as stored.
+     */
+    @Override
+    protected void a(BaseViewHolder holder, CameraDeviceBean item) {
+        n.e(holder, "holder");
+        n.e(item, "item");
+        ((DeviceInfoItemView) holder.getView(CaptureResources.CaptureIds.item_view)).bind(item.getCameraModel(), item.getSsid(), item.getDeviceIcon(), !item.isSelected() ? DeviceInfoItemView.ItemState.Unselect : DeviceInfoItemView.ItemState.Selected, this.selectedType, this.highlightSelected && item.isSelected(), item.getBatteryPercent());
+    }
+
+    /**
+     * Selects every bean whose ssid equals the given one and stores its battery. All others are
+     * deselected and get -1. Duplicate ssids leave several beans selected.
+     */
+    public final void selectDevice(String ssid, float batteryPercent) {
+        n.e(ssid, "ssid");
+        for (CameraDeviceBean bean : e()) {
+            if (n.a((Object) bean.getSsid(), (Object) ssid)) {
+                bean.setSelected(true);
+                bean.setBatteryPercent(batteryPercent);
+            } else {
+                bean.setSelected(false);
+                bean.setBatteryPercent(-1.0f);
+            }
+        }
+        d();
+    }
+
+    /**
+     * Only a bean that matches ssid and is already selected takes the new value. Every other bean,
+     * including a matching unselected one, is reset to -1.
+     */
+    public final void updateBatteryPercent(String ssid, float batteryPercent) {
+        n.e(ssid, "ssid");
+        for (CameraDeviceBean bean : e()) {
+            bean.setBatteryPercent((n.a((Object) bean.getSsid(), (Object) ssid) && bean.isSelected()) ? batteryPercent : -1.0f);
+        }
+        d();
+    }
+
+    /**
+     * Returns the first selected bean, or null when none is selected or the list is empty.
+     */
+    public final CameraDeviceBean getSelectedDevice() {
+        Iterator<CameraDeviceBean> it = e().iterator();
+        CameraDeviceBean selected;
+        while (true) {
+            if (!it.hasNext()) {
+                selected = null;
+                break;
+            }
+            CameraDeviceBean next = it.next();
+            if (next.isSelected()) {
+                selected = next;
+                break;
+            }
+        }
+        return selected;
+    }
+
+    public final void clearSelection() {
+        for (CameraDeviceBean bean : e()) {
+            bean.setSelected(false);
+        }
+        d();
+    }
+}

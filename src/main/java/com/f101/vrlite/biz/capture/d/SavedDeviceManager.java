@@ -1,0 +1,69 @@
+package com.f101.vrlite.biz.capture.d;
+
+import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
+import com.f101.vrlite.biz.depend.settings.CaptureSettings;
+import com.f101.vrlite.common.core.json.JsonUtils;
+
+import g.a.m;
+import g.f_2;
+import g.g.b.n;
+import g.g_2;
+import g.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 上次连接的相机记录.
+ */
+public final class SavedDeviceManager {
+    public static final SavedDeviceManager INSTANCE = new SavedDeviceManager();
+
+    private SavedDeviceManager() {
+    }
+
+    /**
+     * The list is filled from stored JSON by DeviceListInitializer. Index 0 is the device saved
+     * most recently.
+     */
+    private static final f_2 devices$delegate = g_2.a(j_2.SYNCHRONIZED, (g.g.a.a_2) DeviceListInitializer.INSTANCE);
+
+    private final ArrayList<CameraDeviceBean> getDevices() {
+        return (ArrayList) devices$delegate.b();
+    }
+
+    /**
+     * Returns the live list, not a copy. Changes made through it are stored only on the next
+     * saveDevice.
+     */
+    public final List<CameraDeviceBean> getDeviceList() {
+        return getDevices();
+    }
+
+    /**
+     * 添加/更新相机信息
+     */
+    public final synchronized void saveDevice(CameraDeviceBean bean) {
+        n.e(bean, "bean");
+        // Removing an equal entry first keeps one copy per device and moves that device to the
+        // front.
+        getDevices().remove(bean);
+        getDevices().add(0, bean);
+        final CaptureSettings captureSettings = CaptureSettings.INSTANCE;
+        String jsonStr = JsonUtils.INSTANCE.toJson(getDevices());
+        // A null JSON result is stored as an empty string.
+        if (jsonStr == null) {
+            jsonStr = "";
+        }
+
+        captureSettings.setDeviceList(jsonStr);
+    }
+
+    public final CameraDeviceBean getLatestDevice() {
+        return (CameraDeviceBean) m.a((List) getDevices(), 0);
+    }
+
+    public final boolean isEmpty2() {
+        return getDevices().isEmpty();
+    }
+}

@@ -1,0 +1,114 @@
+package com.f101.vrlite.biz.capture.jsb;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeIntEnum;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtension;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+
+import g.a.ac;
+import g.r;
+
+import java.util.Map;
+
+/**
+ * Bridge method view.closeLoading. It takes no params and returns a required code, one of 1, 0, -1
+ * or -2.
+ */
+public abstract class AbsViewCloseLoadingMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsViewCloseLoadingMethodIDL.ViewCloseLoadingParamModel, AbsViewCloseLoadingMethodIDL.ViewCloseLoadingResultModel> {
+
+    public static final Companion COMPANION = new Companion((g.g.b.g_2) null);
+
+    @XBridgePermission(
+            permission = g_2.a_2.PROTECT
+    )
+    private final g_2.a_2 access;
+
+    /**
+     * This name must stay equal to the value set in the constructor, because getName returns the
+     * field.
+     */
+    @XBridgeMethodName(
+            name = "view.closeLoading",
+            params = "",
+            results = {"code"}
+    )
+    private final String methodName;
+
+    @XBridgeModelExtension
+    private static final Map<String, Object> modelExtension = ac.a(r.a("TicketID", "24264"));
+
+    public AbsViewCloseLoadingMethodIDL() {
+        this.methodName = "view.closeLoading";
+        // Must match the @XBridgePermission level declared on the field.
+        this.access = g_2.a_2.PROTECT;
+    }
+
+    @Override
+    public g_2.a_2 getAccess() {
+        return this.access;
+    }
+
+    @Override
+    public String getName() {
+        return this.methodName;
+    }
+
+    /**
+     * Holds no state. The marker-taking constructor only delegates to the private one.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g.g.b.g_2 constructorMarker) {
+            this();
+        }
+    }
+
+    @XBridgeParamModel
+    public interface ViewCloseLoadingParamModel extends XBaseParamModel {
+    }
+
+    @XBridgeResultModel
+    public interface ViewCloseLoadingResultModel extends XBaseResultModel {
+        Defaults DEFAULTS = Defaults.INSTANCE;
+
+        public static final class Defaults {
+            static final Defaults INSTANCE = new Defaults();
+
+            private Defaults() {
+            }
+        }
+
+        @XBridgeParamField(
+                isEnum = true,
+                isGetter = true,
+                keyPath = "code",
+                required = true
+        )
+        @XBridgeIntEnum(
+                option = {1, 0, -1, -2}
+        )
+        Number getCode();
+
+        /**
+         * Setter paired with getCode on the same key path, with the same allowed values.
+         */
+        @XBridgeParamField(
+                isEnum = true,
+                isGetter = false,
+                keyPath = "code",
+                required = true
+        )
+        @XBridgeIntEnum(
+                option = {1, 0, -1, -2}
+        )
+        void setCode(Number code);
+    }
+}

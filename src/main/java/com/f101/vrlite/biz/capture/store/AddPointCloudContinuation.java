@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 94,
+   d = "addPointCloud",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class AddPointCloudContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   AddPointCloudContinuation(StoreModel model, Continuation<? super AddPointCloudContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of label so addPointCloud, entered again with this frame, sees a resume.
+      // result carries the resumed value.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.addPointCloud(0L, 0L, 0L, (Continuation)this);
+   }
+}

@@ -1,0 +1,22 @@
+package com.f101.vrlite.biz.capture.store;
+
+import com.f101.vrlite.biz.capture.bean.CaptureState;
+
+import g.d.Continuation;
+import g.d.CoroutineContext;
+import g.g.a.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * 负责拍摄状态查找的仓库类
+ */
+public final class CaptureStateRepository {
+  /**
+   * Runs CheckBusinessCoroutine on the context from Dispatchers.c() and suspends the caller until
+   * a CaptureState comes back.
+   */
+  public final Object loadCaptureState(String vrProperty, Continuation<? super CaptureState> cont) {
+    return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) new CheckBusinessCoroutine(vrProperty, null), cont);
+  }
+}

@@ -1,0 +1,14 @@
+package com.f101.vrlite.biz.capture.store
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+
+/**
+ * Resolves a per-point-cloud path; the third argument selects which file is returned.
+ */
+suspend fun StoreModel.getDepthFilePath(projectId: Long, pointCloudId: Long): String {
+    return storeManager.pointCloudService.getFilePath(
+        projectId,
+        pointCloudId,
+        CameraParamsSyncStep()
+    )
+}

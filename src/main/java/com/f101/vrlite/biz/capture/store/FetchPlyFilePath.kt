@@ -1,0 +1,14 @@
+package com.f101.vrlite.biz.capture.store
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+
+/**
+ * Path selected by PointCloudSyncStep for this point cloud in this project.
+ */
+suspend fun StoreModel.getPlyFilePath(projectId: Long, pointCloudId: Long): String {
+    return storeManager.pointCloudService.getFilePath(
+        projectId,
+        pointCloudId,
+        PointCloudSyncStep()
+    )
+}

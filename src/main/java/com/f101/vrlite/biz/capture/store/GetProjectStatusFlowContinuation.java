@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 278,
+   d = "getProjectStatusFlow",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class GetProjectStatusFlowContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   GetProjectStatusFlowContinuation(StoreModel model, Continuation<? super GetProjectStatusFlowContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit in label marks a resume for getProjectStatusFlow. result keeps the value
+      // passed in on resumption before the call is entered again.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.getProjectStatusFlow(0L, (Continuation)this);
+   }
+}

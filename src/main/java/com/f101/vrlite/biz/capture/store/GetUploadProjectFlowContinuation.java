@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 267,
+   d = "getUploadProjectFlow",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class GetUploadProjectFlowContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   GetUploadProjectFlowContinuation(StoreModel model, Continuation<? super GetUploadProjectFlowContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit in label marks a resume for getUploadProjectFlow. result keeps the value
+      // passed in on resumption before the call is entered again.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.getUploadProjectFlow(0L, (Continuation)this);
+   }
+}

@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 117,
+   d = "removeAllPointCloud",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class RemoveAllPointCloudContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   RemoveAllPointCloudContinuation(StoreModel model, Continuation<? super RemoveAllPointCloudContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Stores result and flags a resume in the sign bit of label. removeAllPointCloud is then
+      // entered again with this frame as continuation.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.removeAllPointCloud(0L, (Continuation)this);
+   }
+}

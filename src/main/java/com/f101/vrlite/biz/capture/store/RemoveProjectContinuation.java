@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 232,
+   d = "removeProject",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class RemoveProjectContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   RemoveProjectContinuation(StoreModel model, Continuation<? super RemoveProjectContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit of label marks this frame as a resume, so removeProject, entered
+      // again with this frame, can tell it from a fresh call.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.removeProject(0L, (Continuation)this);
+   }
+}

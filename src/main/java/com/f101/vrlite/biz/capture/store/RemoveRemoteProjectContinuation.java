@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 243,
+   d = "removeRemoteProject",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class RemoveRemoteProjectContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   RemoveRemoteProjectContinuation(StoreModel model, Continuation<? super RemoveRemoteProjectContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit of label flags a resume. removeRemoteProject is then entered again with this
+      // frame as its continuation, after result is stored.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.removeRemoteProject(null, (Continuation)this);
+   }
+}

@@ -1,0 +1,22 @@
+package com.f101.vrlite.biz.capture.store;
+
+import com.bytedance.rpc.model.SpaceDetailData;
+
+import g.d.Continuation;
+import g.d.CoroutineContext;
+import g.g.a.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * 查看vr详情入口类
+ */
+public final class SpaceDetailRepository {
+  /**
+   * Runs FetchItemDetailCoroutine on the context from Dispatchers.c() and suspends the caller
+   * until SpaceDetailData comes back.
+   */
+  public final Object loadSpaceDetail(String vrProperty, Continuation<? super SpaceDetailData> cont) {
+    return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) new FetchItemDetailCoroutine(vrProperty, null), cont);
+  }
+}

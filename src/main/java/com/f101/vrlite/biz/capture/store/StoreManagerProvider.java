@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.capture.store;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager;
+import com.f101.vrlite.common.services.ServiceLocator;
+
+import g.g.a.Function0;
+import g.g.b.Lambda;
+
+/**
+ * A zero-argument function that asks ServiceLocator for IVRStoreManager on every call. It holds no
+ * state, so one INSTANCE is shared.
+ */
+final class StoreManagerProvider extends Lambda implements Function0 {
+   public static final StoreManagerProvider INSTANCE = new StoreManagerProvider();
+
+   StoreManagerProvider() {
+      super(0);
+   }
+
+   @Override
+   public final IVRStoreManager invoke() {
+      return ServiceLocator.getService(IVRStoreManager.class);
+   }
+}

@@ -1,0 +1,349 @@
+package com.f101.vrlite.biz.capture.store
+
+import com.f101.vrlite.biz.capture.bean.PersistentPointCloudPose
+import com.f101.vrlite.biz.capture.bean.PersistentPointCloudState
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
+import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
+import com.f101.vrlite.common.core.json.JsonUtils
+import com.ss.android.agilelogger.ALog
+import vr.core.math.vector.Vector3
+import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+class StoreModel {
+
+    companion object {
+        /**
+         * Shared by every StoreModel instance: all store and plugin calls run one at a time on a
+         * single thread, in the order they are dispatched, so a slow call delays every other store
+         * call.
+         */
+        private val scope =
+            Executors.newSingleThreadExecutor { runnable ->
+                Thread(runnable).apply {
+                    // A fixed thread name makes store work easy to pick out in thread dumps and
+                    // traces.
+                    name = "store-dispatcher"
+                }
+            }.asCoroutineDispatcher()
+    }
+
+    /**
+     * Resolved on first use rather than at construction, so creating a StoreModel does not touch
+     * the provider.
+     */
+    private val storeManager: IVRStoreManager by lazy {
+        StoreManagerProvider.getStoreManager()
+    }
+
+    /**
+     * Resolved on first use, separately from storeManager; methods that use only the plugin never
+     * resolve the manager.
+     */
+    private val storePlugin: IVRStorePlugin by lazy {
+        StorePluginProvider.getStorePlugin()
+    }
+
+    private fun parsePointCloudState(state: String): PersistentPointCloudState {
+        return JsonUtils.fromJson(state, PersistentPointCloudState::class.java)
+    }
+
+    private fun parsePointCloudPose(state: String): PersistentPointCloudPose {
+        return JsonUtils.fromJson(state, PersistentPointCloudPose::class.java)
+    }
+
+    /**
+     * Field order is translation x, y, z, then rotation x, y, z; for example, translation (1, 2,
+     * 3) and rotation (0, 90, 0) become (1, 2, 3, 0, 90, 0).
+     */
+    private fun toPoseJson(translation: Vector3, rotation: Vector3): String {
+        val obj = PersistentPointCloudPose(
+            translation.x,
+            translation.y,
+            translation.z,
+            rotation.x,
+            rotation.y,
+            rotation.z
+        )
+        return JsonUtils.gson.toJson(obj)
+    }
+
+    /**
+     * The stored state holds only the lock flag, serialized with the same Gson instance as the
+     * pose.
+     */
+    private fun toStateJson(locked: Boolean): String {
+        val obj = PersistentPointCloudState(locked)
+        return JsonUtils.gson.toJson(obj)
+    }
+
+    /**
+     * Saves the point cloud offsets of a project.
+     */
+    suspend fun updateCloudOffset(spaceId: Long, offsetX: Float, offsetY: Float) {
+        withContext(scope) {
+            storeManager.pointCloudService.saveTranslation(spaceId, offsetX, offsetY)
+        }
+    }
+
+    /**
+     * Adds a point cloud on the given floor to the project.
+     */
+    suspend fun addPointCloud(
+        spaceCreateTime: Long,
+        pointCloudId: Long,
+        floor: Long
+    ) {
+        ALog.i("VrLite.capture", "StoreModel.addPointCloud()")
+        ALog.i("VrLite.capture", "StoreModel.addPointCloud() spaceCreateTime = $spaceCreateTime")
+        ALog.i("VrLite.capture", "StoreModel.addPointCloud() pointCloudId = $pointCloudId")
+        ALog.i("VrLite.capture", "StoreModel.addPointCloud() floor = $floor")
+        // The caller suspends until the write finishes on the store thread. Cancellation does not
+        // interrupt a write that is already running; the caller then gets a CancellationException,
+        // and the "returned" line is not logged.
+        withContext(scope) {
+            storeManager.pointCloudService.setFloor(spaceCreateTime, pointCloudId, floor)
+        }
+        // Logged only when the call completes normally. A missing "returned" line means the call
+        // threw or was cancelled.
+        ALog.i("VrLite.capture", "StoreModel.addPointCloud() returned")
+    }
+
+    suspend fun getPointCloudJson(projectId: Long, pointCloudId: Long): String = withContext(scope) {
+        storeManager.pointCloudService.fetchPanoJpgFilePath(projectId, pointCloudId)
+    }
+
+    /**
+     * Update the persistent lock state of a point cloud.
+     */
+    suspend fun updatePointCloudState(
+        spaceCreateTime: Long,
+        pointCloudId: Long,
+        locked: Boolean
+    ) {
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudState()")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() spaceCreateTime = $spaceCreateTime")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() pointCloudId = $pointCloudId")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() locked = $locked")
+        withContext(scope) {
+            storeManager.pointCloudService.updatePointCloudState(
+                spaceCreateTime,
+                pointCloudId,
+                toStateJson(locked)
+            )
+        }
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() returned")
+    }
+
+    /**
+     * Update the pose and transform data for a saved point cloud.
+     */
+    suspend fun updatePointCloudPose(
+        spaceCreateTime: Long,
+        pointCloudId: Long,
+        matArray: FloatArray,
+        translation: Vector3,
+        rotation: Vector3
+    ) {
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose()")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose() spaceCreateTime = $spaceCreateTime")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose() pointCloudId = $pointCloudId")
+        // The whole matrix is logged as the caller passed it, before switching to the store
+        // thread.
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose() transformArray = ${matArray.contentToString()}")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose() translation = $translation")
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose() rotation = $rotation")
+        // matArray is handed to the service as is. The translation and rotation are also stored
+        // separately as pose JSON.
+        withContext(scope) {
+            storeManager.pointCloudService.updatePointCloudPose(
+                spaceCreateTime,
+                pointCloudId,
+                matArray,
+                toPoseJson(translation, rotation)
+            )
+        }
+        ALog.i("VrLite.capture", "StoreModel.updatePointCloudPose() returned")
+    }
+
+    /**
+     * Start uploading the project.
+     */
+    suspend fun uploadProject(spaceCreateTime: Long, processor: ProjectProcessor) {
+        ALog.i("VrLite.capture", "StoreModel.uploadProject()")
+        ALog.i("VrLite.capture", "StoreModel.uploadProject() spaceCreateTime = $spaceCreateTime")
+        // Only starting the upload runs on the store thread. Progress is observed through
+        // getUploadProjectFlow.
+        withContext(scope) {
+            storePlugin.uploadProject(spaceCreateTime, processor)
+        }
+        ALog.i("VrLite.capture", "StoreModel.uploadProject() returned")
+    }
+
+    suspend fun getProjectJson(projectId: Long): String = withContext(scope) {
+        storeManager.pointCloudService.fetchCameraParamsFilePath(projectId)
+    }
+
+    /**
+     * Links a local project to a remote space.
+     */
+    suspend fun bindRemoteProject(spaceCreateTime: Long, spaceId: String) {
+        withContext(scope) {
+            storePlugin.updateCameraModel(spaceCreateTime, spaceId)
+        }
+    }
+
+    /**
+     * Remove a remote project.
+     */
+    suspend fun removeRemoteProject(spaceId: String) {
+        ALog.i("VrLite.capture", "StoreModel.removeRemoteProject()")
+        ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() spaceId = $spaceId")
+        withContext(scope) {
+            storePlugin.removeRemoteProject(spaceId)
+        }
+        ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() returned")
+    }
+
+    suspend fun getPointCloudInfo(projectId: Long, pointCloudId: Long): String = withContext(scope) {
+        storeManager.pointCloudService.fetchDepthFilePath(projectId, pointCloudId)
+    }
+
+    suspend fun getProjectInfo(projectId: Long): String = withContext(scope) {
+        storeManager.pointCloudService.fetchCameraModel(projectId)
+    }
+
+    suspend fun getPointCloudDetail(projectId: Long, pointCloudId: Long): String =
+        withContext(scope) {
+            storeManager.pointCloudService.fetchPlyFilePath(projectId, pointCloudId)
+        }
+
+    /**
+     * Remove all point clouds from a project.
+     */
+    suspend fun removeAllPointCloud(spaceCreateTime: Long) {
+        ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud()")
+        ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() spaceCreateTime = $spaceCreateTime")
+        withContext(scope) {
+            storeManager.pointCloudService.removeAllPointCloud(spaceCreateTime)
+        }
+        ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() returned")
+    }
+
+    suspend fun getPointCloudStatus(projectId: Long, pointCloudId: Long): String =
+        withContext(scope) {
+            storeManager.pointCloudService.fetchPreviewPlyFilePath(projectId, pointCloudId)
+        }
+
+    /**
+     * Fetch the number of point clouds in a project.
+     */
+    suspend fun getPointCloudCount(projectId: Long): Int = withContext(scope) {
+        storeManager.pointCloudService.fetchProjectPointCloudCount(projectId)
+    }
+
+    suspend fun getPointCloudMeta(projectId: Long, pointCloudId: Long): String =
+        withContext(scope) {
+            storeManager.pointCloudService.fetchFeatureFilePath(projectId, pointCloudId)
+        }
+
+    suspend fun listPointCloudIds(projectId: Long): List<Long> = withContext(scope) {
+        storeManager.pointCloudService.fetchProjectFloors(projectId)
+    }
+
+    /**
+     * Delete a single point cloud.
+     */
+    suspend fun removePointCloud(spaceCreateTime: Long, pointCloudId: Long) {
+        ALog.i("VrLite.capture", "StoreModel.removePointCloud()")
+        ALog.i("VrLite.capture", "StoreModel.removePointCloud() spaceCreateTime = $spaceCreateTime")
+        ALog.i("VrLite.capture", "StoreModel.removePointCloud() pointCloudId = $pointCloudId")
+        withContext(scope) {
+            storeManager.pointCloudService.removePointCloud(spaceCreateTime, pointCloudId)
+        }
+        ALog.i("VrLite.capture", "StoreModel.removePointCloud() returned")
+    }
+
+    /**
+     * Restore the stored point clouds of a project.
+     */
+    suspend fun restore(spaceCreateTime: Long): List<PointCloudRestoreInfo> {
+        ALog.i("VrLite.capture", "StoreModel.restore()")
+        ALog.i("VrLite.capture", "StoreModel.restore() spaceCreateTime = $spaceCreateTime")
+        // Unlike the other logged calls, no "returned" line is written here, so a completed
+        // restore leaves no closing log entry.
+        return withContext(scope) {
+            storeManager.pointCloudService.restore(spaceCreateTime)
+        }
+    }
+
+    suspend fun linkPointCloud(
+        spaceId: Long,
+        floorId: Long
+    ) {
+        withContext(scope) {
+            storeManager.pointCloudService.updatePointCloudFloor(
+                spaceId,
+                floorId
+            )
+        }
+    }
+
+    /**
+     * Delete the specified project.
+     */
+    suspend fun removeProject(spaceCreateTime: Long) {
+        ALog.i("VrLite.capture", "StoreModel.removeProject()")
+        ALog.i("VrLite.capture", "StoreModel.removeProject() spaceCreateTime = $spaceCreateTime")
+        withContext(scope) {
+            storeManager.pointCloudService.removeProject(spaceCreateTime)
+        }
+        ALog.i("VrLite.capture", "StoreModel.removeProject() returned")
+    }
+
+    /**
+     * Returns a flow of upload progress for the project.
+     */
+    suspend fun getUploadProjectFlow(spaceCreateTime: Long): Flow<UploadItem> {
+        ALog.i("VrLite.capture", "StoreModel.getUploadProjectFlow()")
+        ALog.i("VrLite.capture", "StoreModel.getUploadProjectFlow() spaceCreateTime = $spaceCreateTime")
+        // Only obtaining the flow runs on the store thread. This method does not move collection
+        // of the flow onto that thread, so collection runs wherever the flow itself decides.
+        val retval = withContext(scope) {
+            storePlugin.fetchUploadProjectFlow(spaceCreateTime)
+        }
+        ALog.i("VrLite.capture", "StoreModel.getUploadProjectFlow() returned")
+        return retval
+    }
+
+    /**
+     * Returns a flow of status updates for the project.
+     */
+    suspend fun getProjectStatusFlow(spaceCreateTime: Long): Flow<SpaceWorkStatus> {
+        ALog.i("VrLite.capture", "StoreModel.getProjectStatusFlow()")
+        ALog.i("VrLite.capture", "StoreModel.getProjectStatusFlow() spaceCreateTime = $spaceCreateTime")
+        // As with the upload flow, only the fetch call is serialized with other store work;
+        // collecting the status flow happens in the collector's context.
+        val retval = withContext(scope) {
+            storePlugin.fetchProjectStatusFlow(spaceCreateTime)
+        }
+        ALog.i("VrLite.capture", "StoreModel.getProjectStatusFlow() returned")
+        return retval
+    }
+
+    /**
+     * Returns basic information about the project.
+     */
+    suspend fun getProjectDetail(projectId: Long): ProjectInfo = withContext(scope) {
+        // Returns the service's ProjectInfo directly, without converting it to JSON as the string
+        // getters do.
+        storeManager.pointCloudService.fetchProjectInfo(projectId)
+    }
+}

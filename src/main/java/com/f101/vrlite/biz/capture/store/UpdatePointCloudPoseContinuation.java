@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 132,
+   d = "updatePointCloudPose",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class UpdatePointCloudPoseContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   UpdatePointCloudPoseContinuation(StoreModel model, Continuation<? super UpdatePointCloudPoseContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags a resume by setting the sign bit of label after storing result. updatePointCloudPose
+      // is then entered again with this frame as its continuation.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.updatePointCloudPose(0L, 0L, null, null, null, (Continuation)this);
+   }
+}

@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.store;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 147,
+   d = "updatePointCloudState",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class UpdatePointCloudStateContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   UpdatePointCloudStateContinuation(StoreModel model, Continuation<? super UpdatePointCloudStateContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit in label tells updatePointCloudState this is a resume, not a fresh call.
+      // result holds the value it resumes with.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.updatePointCloudState(0L, 0L, false, (Continuation)this);
+   }
+}

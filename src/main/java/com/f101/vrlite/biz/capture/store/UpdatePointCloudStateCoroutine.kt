@@ -1,0 +1,20 @@
+package com.f101.vrlite.biz.capture.store
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.StateUpdateCallback
+import com.f101.vrlite.common.core.util.FileUtils2
+
+internal class UpdatePointCloudStateCoroutine(
+        private val store: StoreModel,
+        private val spaceId: Long,
+        private val floorId: Long,
+        private val isUpdating: Boolean
+) {
+
+    /**
+     * Runs without suspending; the result is whether the state file was overwritten with the
+     * isUpdating JSON.
+     */
+    fun invokeSuspend(): Boolean {
+        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getFile(spaceId, floorId, StateUpdateCallback()), store.toStateJson(isUpdating))
+    }
+}

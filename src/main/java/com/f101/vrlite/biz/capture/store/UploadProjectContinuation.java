@@ -1,0 +1,33 @@
+package com.f101.vrlite.biz.capture.store;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+@DebugMetadata(
+   b = "StoreModel.kt",
+   c = 254,
+   d = "uploadProject",
+   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+)
+final class UploadProjectContinuation extends ContinuationImpl {
+   Object result;
+   int label;
+   final StoreModel this$0;
+
+   UploadProjectContinuation(StoreModel model, Continuation<? super UploadProjectContinuation> completion) {
+      super((Continuation) completion);
+      this.this$0 = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Stores the resumed value and sets the sign bit of label before entering uploadProject
+      // again. That lets the call tell a resume from a new invocation.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.uploadProject(0L, (ProjectProcessor)null, (Continuation)this);
+   }
+}

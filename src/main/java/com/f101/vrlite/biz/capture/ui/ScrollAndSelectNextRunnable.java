@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.capture.ui;
+
+class ScrollAndSelectNextRunnable implements Runnable {
+    
+    final FloorWheelView view;
+    final int offset;
+    final int index;
+
+    ScrollAndSelectNextRunnable(FloorWheelView floorWheelView, int i, int i2) {
+        this.view = floorWheelView;
+        this.offset = i;
+        this.index = i2;
+    }
+
+    @Override
+    public void run() {
+        // Scrolls one itemHeight past lastScrollY - offset, so the item after index is selected;
+        // that is why +1 appears below.
+        view.smoothScrollTo(0, (view.lastScrollY - offset) + view.itemHeight);
+        view.setCurrentPosition(index + view.padding + 1);
+        view.notifySelected();
+    }
+    
+}

@@ -1,0 +1,34 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
+
+final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
+
+    final PointCloudPanelFragment fragment;
+
+    AlgorithmEffectCollector(PointCloudPanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only lock results matter here; every other algorithm effect is ignored.
+     */
+    public final Object handleEffect(AlgorithmContract.AlgorithmEffect effect, g.d.e_2<? super g.v> continuation) {
+        if (!(effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult)) {
+            return g.v.a;
+        }
+        AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult result = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult)effect;
+        // Manual alignments are not reported; only automatic ones send their success flag and
+        // duration to the fragment.
+        if (!result.getManualAlign()) {
+            fragment.reportAdsorbent(result.getAlignSuccessful(), result.getDuration());
+        }
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object value, g.d.e_2 continuation) {
+        return this.handleEffect((AlgorithmContract.AlgorithmEffect) value, continuation);
+    }
+}

@@ -1,0 +1,38 @@
+package com.f101.vrlite.biz.capture.view;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class CameraMessageHandlerProvider extends g.g.b.o implements g.g.a.a_2 {
+    final CameraDeviceManageActivity activity;
+
+    CameraMessageHandlerProvider(CameraDeviceManageActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    private static final boolean handleMessage(CameraDeviceManageActivity cameraDeviceManageActivity, Message message) {
+        g.g.b.n.e(cameraDeviceManageActivity, "this$0");
+        g.g.b.n.e(message, "it");
+        // Only message 101 reaches the activity callback. Returning true marks every message as
+        // handled, so other codes are consumed without effect.
+        if (message.what == 101) {
+            CameraDeviceManageActivity.onHandlerMessage(cameraDeviceManageActivity);
+        }
+        return true;
+    }
+
+    public final Handler createHandler() {
+        // Bound to the main looper, so the activity callback runs on the UI thread whichever
+        // thread posts the message.
+        Looper mainLooper = Looper.getMainLooper();
+        CameraDeviceManageActivity cameraDeviceManageActivity = this.activity;
+        return new Handler(mainLooper, message -> CameraMessageHandlerProvider.handleMessage(cameraDeviceManageActivity, message));
+    }
+
+    @Override
+    public Object invoke() {
+        return createHandler();
+    }
+}

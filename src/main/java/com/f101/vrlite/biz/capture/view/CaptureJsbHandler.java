@@ -1,0 +1,37 @@
+package com.f101.vrlite.biz.capture.view;
+
+import android.content.Context;
+
+import com.f101.vrlite.base.components.eventtrace.TraceRouterKt;
+import com.f101.vrlite.biz.capture.jsb.RecordingControl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CaptureJsbHandler implements RecordingControl {
+
+  final VrPreviewActivity activity;
+
+  CaptureJsbHandler(VrPreviewActivity paramVrPreviewActivity) {
+    activity = paramVrPreviewActivity;
+  }
+
+  @Override
+  public boolean isRecording() {
+    // Reports true unconditionally.
+    return true;
+  }
+
+  @Override
+  public void stop() {
+    // The capture screen opens only when the edit-capture button is shown. Otherwise only a toast
+    // appears.
+    if (VrPreviewActivity.isShowEditCaptureButton(activity)) {
+      com.bytedance.router.u route = com.bytedance.router.v.a((Context) activity, "vrlite://capture");
+      Intrinsics.c(route, "buildRoute(this@VrPrevie…, RouteTable.Capture.URI)");
+      // Mask 6 sets bits 1 and 2, so both null arguments take their defaults.
+      TraceRouterKt.attachTrackParams(route, (com.f100.android.event_trace.a_2) activity, null, null, 6, null)
+          .a(VrPreviewActivity.getCaptureParams(activity)).a();
+    } else {
+      activity.showToast("无法修改拍摄，本地无拍摄数据");
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.f101.vrlite.biz.capture.view;
+
+import android.content.Context;
+
+import com.f101.vrlite.biz.capture.ui.FloatingContentPopup;
+
+final class CaptureUiProvider extends g.g.b.o implements g.g.a.a_2 {
+    final CaptureActivity activity;
+
+    CaptureUiProvider(CaptureActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    /**
+     * Every call creates a separate FloatingContentPopup that uses the activity as its Context.
+     */
+    public final FloatingContentPopup createOverlay() {
+        return new FloatingContentPopup((Context) activity);
+    }
+
+    @Override
+    public Object invoke() {
+        return createOverlay();
+    }
+}

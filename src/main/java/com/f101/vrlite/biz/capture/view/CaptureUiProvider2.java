@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.capture.view;
+
+import android.content.Context;
+
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class CaptureUiProvider2 extends Lambda implements Function0 {
+  final VrPreviewActivity activity;
+
+  CaptureUiProvider2(VrPreviewActivity paramVrPreviewActivity) {
+    super(0);
+    activity = paramVrPreviewActivity;
+  }
+
+  /**
+   * Every call creates a separate popup with the preview activity as its context; nothing is
+   * reused.
+   */
+  public final FloatingMenuPopup createCaptureUi() {
+    return new FloatingMenuPopup((Context) activity);
+  }
+
+  @Override
+  public Object invoke() {
+    return createCaptureUi();
+  }
+}

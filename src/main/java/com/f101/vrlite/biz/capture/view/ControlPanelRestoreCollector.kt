@@ -1,0 +1,6 @@
+package com.f101.vrlite.biz.capture.view
+
+internal suspend fun collectControlPanelRestore(fragment: ControlPanelFragment) {
+    // Suspends while restore state emits; one collector handles every value.
+    fragment.restoreViewModel.state.collect(RestoreStateCollector3(fragment))
+}

@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
+import com.f101.vrlite.biz.capture.contract.RestoreContract;
+
+final class ControlPanelStateCollector<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelFragment fragment;
+
+    ControlPanelStateCollector(ControlPanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final Object updateHints(
+            ControlPanelContract.ControlPanelState state,
+            g.d.e_2<? super g.v> continuation
+    ) {
+        // Hints show only when there is no point cloud and restore is done; the restore state is
+        // read fresh from its ViewModel on each emission.
+        fragment.updateHints(!state.getHasPointCloud() && ((RestoreContract.RestoreState) fragment.getRestoreViewModel()
+                .getState())
+                .isDone());
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object value, g.d.e_2 continuation) {
+        return updateHints((ControlPanelContract.ControlPanelState) value, continuation);
+    }
+}

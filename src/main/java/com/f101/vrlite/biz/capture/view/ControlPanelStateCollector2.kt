@@ -1,0 +1,6 @@
+package com.f101.vrlite.biz.capture.view
+
+internal suspend fun collectControlPanelState(fragment: ControlPanelFragment) {
+    // Collects effects, not state, until the calling coroutine stops it.
+    fragment.controlPanelViewModel.effects.collect(ControlPanelEffectCollector(fragment))
+}

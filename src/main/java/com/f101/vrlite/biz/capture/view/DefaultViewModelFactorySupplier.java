@@ -1,0 +1,32 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.f101.vrlite.base.components.activity.BaseActivity;
+
+public final class DefaultViewModelFactorySupplier extends g.g.b.o implements g.g.a.a_2 {
+    final BaseActivity owner;
+
+    public DefaultViewModelFactorySupplier(BaseActivity owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    /**
+     * Reads owner's default ViewModelProvider.Factory on every call; nothing is cached, so each
+     * invoke returns whatever the activity currently supplies.
+     */
+    public final ViewModelProvider.Factory getDefaultFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory();
+        g.g.b.n.c(
+                defaultViewModelProviderFactory,
+                "defaultViewModelProviderFactory"
+        );
+        return defaultViewModelProviderFactory;
+    }
+
+    @Override
+    public Object invoke() {
+        return getDefaultFactory();
+    }
+}

@@ -1,0 +1,26 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract;
+
+final class DismissErrorPopupProvider extends g.g.b.o implements g.g.a.a_2 {
+    final String source;
+
+    DismissErrorPopupProvider(String source) {
+        super(0);
+        this.source = source;
+    }
+
+    public final CaptureContract.CaptureEffect createDismissPopup() {
+        // Dismissal is expressed as a HideErrorPopupWindow effect with false and the given source;
+        // no separate dismiss type is used.
+        return (CaptureContract.CaptureEffect) new CaptureContract.CaptureEffect.HideErrorPopupWindow(
+                false,
+                source
+        );
+    }
+
+    @Override
+    public Object invoke() {
+        return createDismissPopup();
+    }
+}

@@ -1,0 +1,38 @@
+package com.f101.vrlite.biz.capture.view;
+
+import android.content.DialogInterface;
+
+import com.bravador.components.CameraBrand;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Positive action of the outdated-firmware alert.
+ */
+final class FirmwareUpgradeClickAction extends Lambda implements Function1 {
+    final CaptureActivity activity;
+    final CameraBrand camera;
+
+    FirmwareUpgradeClickAction(CaptureActivity captureActivity, CameraBrand cameraBrand) {
+        super(1);
+        this.activity = captureActivity;
+        this.camera = cameraBrand;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.onClick((DialogInterface)value);
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(DialogInterface dialog) {
+        Intrinsics.checkParameterIsNotNull(dialog, "it");
+        // The upgrade call runs before the dialog is dismissed. If it throws, the dialog stays
+        // open.
+        CaptureActivity.upgradeFirmware(this.activity, this.camera);
+        dialog.dismiss();
+    }
+}

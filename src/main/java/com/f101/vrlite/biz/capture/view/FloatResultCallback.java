@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.bravador.components.base.a.ProgressListener;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+
+/**
+ * Passes one progress value to a suspended coroutine.
+ */
+public final class FloatResultCallback implements ProgressListener {
+    final CancellableContinuation continuation;
+
+    FloatResultCallback(CancellableContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        // A second resume throws unless the waiter was cancelled. The handler runs if the waiter
+        // was cancelled.
+        continuation.resume(Float.valueOf(progress), (Function1) BatteryPercentErrorLogger.INSTANCE);
+    }
+}

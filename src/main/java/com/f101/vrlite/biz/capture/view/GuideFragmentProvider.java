@@ -1,0 +1,36 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.fragment.app.Fragment;
+
+import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceAddingGuideFragment;
+
+final class GuideFragmentProvider extends g.g.b.o implements g.g.a.a_2 {
+    final CameraDeviceManageActivity activity;
+
+    GuideFragmentProvider(CameraDeviceManageActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    /**
+     * Reuses the fragment tagged "GuidePanel" only when it is a DeviceAddingGuideFragment; a
+     * missing or differently typed fragment yields a new instance instead.
+     */
+    public final DeviceAddingGuideFragment getOrCreateGuideFragment() {
+        Fragment fragment = activity.getSupportFragmentManager()
+                .b("GuidePanel");
+        DeviceAddingGuideFragment guideFragment;
+        if (fragment instanceof DeviceAddingGuideFragment) {
+            guideFragment = (DeviceAddingGuideFragment) fragment;
+        } else {
+            guideFragment = null;
+        }
+        // A newly created fragment is only returned here and not added to the fragment manager.
+        return guideFragment == null ? new DeviceAddingGuideFragment() : guideFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return getOrCreateGuideFragment();
+    }
+}

@@ -1,0 +1,26 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract;
+
+final class HideErrorPopupProvider extends g.g.b.o implements g.g.a.a_2 {
+    final String source;
+
+    HideErrorPopupProvider(String source) {
+        super(0);
+        this.source = source;
+    }
+
+    public final CaptureContract.CaptureEffect createHidePopup() {
+        // Builds the hide effect with false and the given source; a new effect object is created
+        // on every call.
+        return (CaptureContract.CaptureEffect) new CaptureContract.CaptureEffect.HideErrorPopupWindow(
+                false,
+                source
+        );
+    }
+
+    @Override
+    public Object invoke() {
+        return createHidePopup();
+    }
+}

@@ -1,0 +1,38 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
+import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
+
+final class PanoramaCameraStateCollector<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelFragment fragment;
+
+    PanoramaCameraStateCollector(ControlPanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final Object updateDeviceState(
+            PanoramaCameraContract.PanoramaCameraState state,
+            g.d.e_2<? super g.v> continuation
+    ) {
+        CaptureConnectState connectState = state.getCameraStatus();
+        // A null camera status would throw NullPointerException at this switch.
+        switch (connectState) {
+            // Battery and device icon update only in Connected or CameraIdle; every other state
+            // leaves the last shown values untouched.
+            case Connected:
+            case CameraIdle:
+                // The state's progress value is what feeds the battery display.
+                fragment.updateBattery(state.getProgress());
+                fragment.updateDeviceIcon(state.getCameraType());
+                break;
+            default:
+                break;
+        }
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object value, g.d.e_2 continuation) {
+        return updateDeviceState((PanoramaCameraContract.PanoramaCameraState) value, continuation);
+    }
+}

@@ -1,0 +1,33 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
+import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
+import com.f101.vrlite.biz.depend.config.CaptureDependConfig;
+
+final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelFragment fragment;
+
+    PanoramaCameraStateCollector2(ControlPanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pushes the status of each collected camera state to the fragment.
+     */
+    public final Object handleCameraState(PanoramaCameraContract.PanoramaCameraState panoramaCameraState, g.d.e_2<? super g.v> continuation) {
+        // While the config forces a connection, the fragment is always shown Connected and the
+        // real camera status is ignored.
+        if (CaptureDependConfig.INSTANCE.isForceConnected()) {
+            this.fragment.changeCameraState(CaptureConnectState.Connected);
+        } else {
+            this.fragment.changeCameraState(panoramaCameraState.getCameraStatus());
+        }
+        return g.v.a;
+    }
+
+    // Collector callback; forwards each collected state to handleCameraState.
+    @Override
+    public Object a_(Object value, g.d.e_2 continuation) {
+        return handleCameraState((PanoramaCameraContract.PanoramaCameraState) value, continuation);
+    }
+}

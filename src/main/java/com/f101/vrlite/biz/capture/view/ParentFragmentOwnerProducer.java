@@ -1,0 +1,30 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Uses the parent fragment as store owner, so view models follow the parent's lifetime rather than
+ * this fragment's.
+ */
+final class ParentFragmentOwnerProducer extends g.g.b.o implements g.g.a.a_2 {
+
+    final PointCloudPanelFragment fragment;
+
+    ParentFragmentOwnerProducer(PointCloudPanelFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public final ViewModelStoreOwner getParentOwner() {
+        // Throws IllegalStateException when this fragment has no parent fragment.
+        final Fragment requireParentFragment = fragment.requireParentFragment();
+        g.g.b.n.c(requireParentFragment,"requireParentFragment()");
+        return (ViewModelStoreOwner)requireParentFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return getParentOwner();
+    }
+}

@@ -1,0 +1,6 @@
+package com.f101.vrlite.biz.capture.view
+
+internal suspend fun collectPointCloudAlgorithm(fragment: PointCloudPanelFragment) {
+    // Collects algorithm effects until the calling coroutine stops it.
+    fragment.algorithmWorkflowViewModel.effects.collect(AlgorithmEffectCollector(fragment))
+}

@@ -1,0 +1,11 @@
+package com.f101.vrlite.biz.capture.view
+
+import com.f101.vrlite.biz.capture.store.StoreModel
+
+internal suspend fun loadPointCloudFloors(fragment: PointCloudPanelFragment): List<Long> {
+    val store = StoreModel()
+    // The space creation time from the current capture state is the key for listing point cloud
+    // ids.
+    val projectId = fragment.captureViewModel.currentState.spaceCreateTime
+    return store.listPointCloudIds(projectId)
+}

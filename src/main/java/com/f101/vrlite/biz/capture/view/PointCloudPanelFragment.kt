@@ -1,0 +1,211 @@
+package com.f101.vrlite.biz.capture.view
+
+import android.view.View
+import android.view.animation.Animation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.lifecycleScope
+import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
+import com.f101.vrlite.base.components.ViewUtils
+import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
+import com.f101.vrlite.base.components.eventtrace.TraceEvent
+import com.f101.vrlite.base.components.eventtrace.nullToBeNull
+import com.f101.vrlite.base.components.fragment.BaseFragment
+import com.f101.vrlite.biz.capture.R
+import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract.PointCloudPanelEvent
+import com.f101.vrlite.biz.capture.store.FloorListBuilder
+import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
+import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
+import com.f101.vrlite.biz.capture.viewmodel.ControlPanelViewModel
+import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel
+import com.f101.vrlite.biz.capture.viewmodel.PointCloudPanelViewModel
+import com.f101.vrlite.biz.capture.viewmodel.RestoreViewModel
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
+
+    internal val pointCloudPanelViewModel by appActivityViewModels<PointCloudPanelViewModel>()
+
+    private val controlPanelViewModel by parentFragmentViewModels<ControlPanelViewModel>()
+
+    internal val captureViewModel by appActivityViewModels<CaptureViewModel>()
+
+    private val verticalViewViewModel by appActivityViewModels<VerticalViewViewModel>()
+
+    private val pointCloudViewModel by appActivityViewModels<PointCloudViewModel>()
+
+    internal val algorithmWorkflowViewModel by appActivityViewModels<AlgorithmWorkflowViewModel>()
+
+    private val restoreViewModel by appActivityViewModels<RestoreViewModel>()
+
+    private val panoramaCameraViewModel by appActivityViewModels<PanoramaCameraViewModel>()
+
+    internal val storeService: IVRStoreManager by lazy(VrStoreManagerProvider)
+
+    private val processingAnimation: Animation by lazy(RotationAnimationProvider(this))
+
+    override fun getLayoutId(): Int {
+        return R.layout.capture_fragment_point_cloud_panel
+    }
+
+    override fun initViews(view: View) {
+        super.initViews(view)
+        ViewUtils.setClickListeners(
+            this,
+            this,
+            R.id.iv_close,
+            R.id.button_panorama_image,
+            R.id.button_unlock_point_cloud,
+            R.id.button_auto_align,
+            R.id.button_remove_point_cloud,
+            R.id.button_lock_point_cloud,
+            R.id.button_change_floor,
+        )
+        initViewModel()
+    }
+
+    private fun initViewModel() {
+        // Sends the panel view model the view models it coordinates. The control panel one is
+        // scoped to the parent fragment and the rest to the activity.
+        pointCloudPanelViewModel.sendEvent2(
+            PointCloudPanelEvent.BindViewModel(
+                controlPanelViewModel = controlPanelViewModel,
+                captureViewModel = captureViewModel,
+                verticalViewViewModel = verticalViewViewModel,
+                pointCloudViewModel = pointCloudViewModel,
+                algorithmWorkflowViewModel = algorithmWorkflowViewModel,
+                restoreViewModel = restoreViewModel
+            )
+        )
+        // The collectors run only while the lifecycle is at least CREATED or STARTED and pause
+        // outside that state.
+        lifecycleScope.launchWhenCreated(PointCloudPanelCreatedObserver(this, null))
+        lifecycleScope.launchWhenStarted(PointCloudPanelStartedObserver(this, null))
+    }
+
+    override fun onClick(view: View?) {
+        // Every click is passed to the agent first, so it is recorded even when the processing
+        // check below drops it.
+        ClickAgent.onClick(view)
+        // Clicks are ignored while the panel is processing
+        if (pointCloudPanelViewModel.readState().isProcessing) return
+        when (view?.id) {
+            R.id.iv_close -> {
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Close)
+            }
+            R.id.button_panorama_image -> {
+                previewPanoramaImage()
+            }
+            R.id.button_unlock_point_cloud -> {
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Unlock)
+            }
+            R.id.button_auto_align -> {
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.AutoAlignAndLock)
+            }
+            R.id.button_lock_point_cloud -> {
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.ManuallyAlignAndLock)
+            }
+            R.id.button_change_floor -> {
+                onChangeFloorClick()
+            }
+            R.id.button_remove_point_cloud -> {
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Remove)
+            }
+        }
+    }
+
+    private fun onChangeFloorClick() {
+        // Floors are loaded synchronously so the list exists before the current floor is marked
+        // selected and the sheet is built.
+        runBlocking(block = PointCloudFloorsLoader(this, null)).let {
+            FloorListBuilder().applyFloorSelection(it, captureViewModel.readState().floor)
+        }.let {
+            // With no point cloud in the vertical view the index falls back to 0, so the title
+            // shows 01; otherwise the floor index is asserted non-null.
+            val index = verticalViewViewModel.readState().pointCloud?.let { pointCloud ->
+                captureViewModel.pointCloudIndexer.getFloorIndex(pointCloud)!!
+            } ?: 0
+            val index2 = index + 1
+            // The title is 1-based and zero-padded to two digits: index 4 gives 05 and index 11
+            // gives 12, while 100 or more prints all its digits.
+            FloorWheelSelectorBottomFragment.newInstance(it, "点位 ${index2 / 10}${index2 % 10}")
+        }.setOnConfirmCallback(FloorChangeHandler(this)).show(requireActivity().supportFragmentManager, "FloorSelectorFragment")
+    }
+
+    private fun previewPanoramaImage() {
+        this.lifecycleScope.launch(block = PreviewPanoramaImageContinuation(this, null))
+    }
+
+    internal fun updateProcessing(isProcessing: Boolean) {
+        if (isProcessing) {
+            // Asserts a live view, so callers must only invoke this between view creation and view
+            // destruction.
+            view!!.findViewById<LinearLayout>(R.id.ll_processing).visibility = View.VISIBLE
+            view!!.findViewById<ImageView>(R.id.iv_processing).startAnimation(processingAnimation)
+        } else {
+            // INVISIBLE keeps the indicator's space in the layout, so nearby views do not shift
+            // when processing ends.
+            view!!.findViewById<LinearLayout>(R.id.ll_processing).visibility = View.INVISIBLE
+            // The animation is lazy, so cancelling before any start first creates it.
+            processingAnimation.cancel()
+        }
+    }
+
+    internal fun updatePointCloudName(index: Int) {
+        // 1-based index shown with two digits
+        val realIndex = index + 1
+        view!!.findViewById<TextView>(R.id.tv_point_cloud_name).text = "点位 ${realIndex / 10}${realIndex % 10}"
+    }
+
+    internal fun updateLockedAndManuallyAlign(locked: Boolean) {
+        // When locked, only the unlock action is offered. When unlocked, lock, auto-align and
+        // change-floor are shown and unlock is hidden.
+        if (locked) {
+            view!!.findViewById<AppCompatButton>(R.id.button_lock_point_cloud).visibility = View.GONE
+            view!!.findViewById<FrameLayout>(R.id.fl_unlock_point_cloud).visibility = View.VISIBLE
+            view!!.findViewById<FrameLayout>(R.id.fl_auto_align).visibility = View.GONE
+            view!!.findViewById<FrameLayout>(R.id.fl_change_floor).visibility = View.GONE
+        } else {
+            view!!.findViewById<AppCompatButton>(R.id.button_lock_point_cloud).visibility = View.VISIBLE
+            view!!.findViewById<FrameLayout>(R.id.fl_unlock_point_cloud).visibility = View.GONE
+            view!!.findViewById<FrameLayout>(R.id.fl_auto_align).visibility = View.VISIBLE
+            view!!.findViewById<FrameLayout>(R.id.fl_change_floor).visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Missing device fields go through nullToBeNull before being attached. The configBlock runs
+     * after the common params are set and before report.
+     */
+    private fun reportClickOptions(clickPosition: String, configBlock: ((TraceEvent) -> Unit)? = null) {
+        val createTime = captureViewModel.readState().spaceCreateTime.toString()
+        val cameraController = panoramaCameraViewModel.cameraController
+        val deviceType = cameraController?.deviceType.nullToBeNull()
+        val deviceVersion = cameraController?.deviceVersion.nullToBeNull()
+        val deviceId = cameraController?.deviceId.nullToBeNull()
+        ClickOptionsEvent(clickPosition)
+            .attachActivity(requireActivity())
+            .putTraceParam("create_time", createTime)
+            .putTraceParam("device_version", deviceVersion)
+            .putTraceParam("device_id", deviceId)
+            .putTraceParam("device_type", deviceType)
+            .also {
+                configBlock?.invoke(it)
+            }
+            .report()
+    }
+
+    internal fun reportAdsorbent(isAdsorbent: Boolean, spaceCreateTime: Long) {
+        // Reports under the "adsorbent" position with the snap result and the given create time.
+        reportClickOptions("adsorbent", SnapResultReporter(spaceCreateTime, isAdsorbent))
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.capture.view
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract
+import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
+
+// previewPanoramaImage 中启动的协程代码块
+class PreviewPanoramaImageContinuation(
+    private val fragment: PointCloudPanelFragment
+) {
+    suspend fun invokeSuspend() {
+        // Both values are read when this block runs, not when it was launched. Each cast throws
+        // ClassCastException if the state is another type.
+        val spaceCreateTime =
+            (fragment.captureViewModel.currentState as CaptureContract.CaptureState).spaceCreateTime
+        val pointCloudId =
+            (fragment.pointCloudPanelViewModel.currentState as PointCloudPanelContract.PointCloudPanelState).pointCloud.id
+        // The panorama path depends on both the space creation time and the point cloud id.
+        val panoPath = fragment.storeService.pointCloudService.getFilePath(
+            spaceCreateTime,
+            pointCloudId,
+            PanoFileType()
+        )
+        // 打开全景预览页，并传入全景图文件路径
+        com.bytedance.router.v.a(fragment.requireContext(), "vrlite://panorama_preview")
+            .a("file_path", panoPath)
+            .a()
+    }
+}

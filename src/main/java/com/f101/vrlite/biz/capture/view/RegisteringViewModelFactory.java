@@ -1,0 +1,37 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.f101.vrlite.base.components.activity.BaseActivity;
+import com.f101.vrlite.base.components.mvi.BaseViewModel;
+
+/**
+ * 通过factoryPromise提供的工厂创建ViewModel，若为BaseViewModel则交给owner观察
+ */
+public final class RegisteringViewModelFactory implements ViewModelProvider.Factory {
+    final g.g.a.a_2 factoryPromise;
+    final BaseActivity owner;
+
+    public RegisteringViewModelFactory(
+            g.g.a.a_2 factoryPromise,
+            BaseActivity owner
+    ) {
+        this.factoryPromise = factoryPromise;
+        this.owner = owner;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Invokes the promise on each create, so the delegate factory is fetched lazily; a result
+        // that is not a Factory throws ClassCastException.
+        ViewModel viewModel = ((ViewModelProvider.Factory) factoryPromise.invoke()).create(modelClass);
+        // Other ViewModel types are returned without being observed by owner.
+        if (viewModel instanceof BaseViewModel) {
+            owner.observeViewModel((BaseViewModel) viewModel);
+        }
+        // Unchecked cast relies on the delegate returning an instance of modelClass.
+        return (T) viewModel;
+    }
+}

@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
+import com.f101.vrlite.biz.capture.contract.RestoreContract;
+
+final class RestoreStateCollector3<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelFragment fragment;
+
+    RestoreStateCollector3(ControlPanelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final Object updateHints(
+            RestoreContract.RestoreState state,
+            g.d.e_2<? super g.v> continuation
+    ) {
+        ControlPanelFragment fragment = this.fragment;
+        // Same rule as the control panel collector: hints need no point cloud and a done restore,
+        // with the panel state read at this emission.
+        fragment.updateHints(!((ControlPanelContract.ControlPanelState) fragment.getControlPanelViewModel()
+                .getState()).getHasPointCloud() && state.isDone());
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object value, g.d.e_2 continuation) {
+        return updateHints((RestoreContract.RestoreState) value, continuation);
+    }
+}

@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.capture.view;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.f101.vrlite.biz.capture.R;
+
+final class RotationAnimationProvider extends g.g.b.o implements g.g.a.a_2 {
+
+    final PointCloudPanelFragment fragment;
+
+    RotationAnimationProvider(PointCloudPanelFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public final Animation createRotationAnimation() {
+        // Needs an attached fragment, since requireContext throws IllegalStateException otherwise;
+        // each call inflates a new Animation.
+        return AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.capture_rotation_animation);
+    }
+
+    @Override
+    public Object invoke() {
+        return createRotationAnimation();
+    }
+}

@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.base.components.fragment.BaseFragment;
+
+public final class SharedFactoryProvider extends g.g.b.o<Object> implements g.g.a.a_2<Object> {
+    final g.g.a.a_2 factoryProvider;
+    final BaseFragment fragment;
+
+    public SharedFactoryProvider(g.g.a.a_2 factoryProvider, BaseFragment fragment) {
+        super(0);
+        this.factoryProvider = factoryProvider;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each call builds a new factory. The wrapped provider is not invoked until that factory
+     * actually creates a view model.
+     */
+    public final SharedViewModelFactory createFactory() {
+        return new SharedViewModelFactory(this.factoryProvider, this.fragment);
+    }
+
+    @Override
+    public Object invoke() {
+        return createFactory();
+    }
+}

@@ -1,0 +1,34 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.f101.vrlite.base.components.fragment.BaseFragment;
+import com.f101.vrlite.base.components.mvi.BaseViewModel;
+
+public final class SharedViewModelFactory implements ViewModelProvider.Factory {
+    final g.g.a.a_2 factoryProvider;
+    final BaseFragment fragment;
+
+    public SharedViewModelFactory(g.g.a.a_2 factoryProvider, BaseFragment fragment) {
+        this.factoryProvider = factoryProvider;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Asks the provider for a factory on every create call rather than caching one, so the
+     * attached-fragment check runs each time.
+     */
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        g.g.b.n.e(modelClass, "modelClass");
+        T viewModel = (T) ((ViewModelProvider.Factory) this.factoryProvider.invoke()).create(modelClass);
+        g.g.b.n.c(viewModel, "factoryPromise().create(modelClass)");
+        // BaseViewModels are registered with the fragment before being returned. Any other
+        // ViewModel passes through without registration.
+        if (viewModel instanceof BaseViewModel) {
+            this.fragment.registerBaseViewModel((BaseViewModel) viewModel);
+        }
+        return viewModel;
+    }
+}

@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.lifecycle.ViewModelStore;
+
+import com.f101.vrlite.base.components.fragment.BaseFragment;
+
+public final class TrackedViewModelStoreProvider extends g.g.b.o implements g.g.a.a_2 {
+    final BaseFragment fragment;
+
+    public TrackedViewModelStoreProvider(BaseFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Uses the host activity's store, so view models are shared with the activity's other
+     * fragments. Throws IllegalStateException if the fragment is not attached.
+     */
+    public final ViewModelStore getViewModelStore5() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        g.g.b.n.c(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+
+    @Override
+    public Object invoke() {
+        return getViewModelStore5();
+    }
+}

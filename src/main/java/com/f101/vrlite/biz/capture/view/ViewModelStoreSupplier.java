@@ -1,0 +1,32 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.lifecycle.ViewModelStore;
+
+import com.f101.vrlite.base.components.activity.BaseActivity;
+
+public final class ViewModelStoreSupplier extends g.g.b.o implements g.g.a.a_2 {
+    final BaseActivity owner;
+
+    public ViewModelStoreSupplier(BaseActivity owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    /**
+     * Reads owner's ViewModelStore on every call rather than caching it, so each invoke asks the
+     * activity again.
+     */
+    public final ViewModelStore getStore() {
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        g.g.b.n.c(
+                viewModelStore,
+                "viewModelStore"
+        );
+        return viewModelStore;
+    }
+
+    @Override
+    public Object invoke() {
+        return getStore();
+    }
+}

@@ -1,0 +1,41 @@
+package com.f101.vrlite.biz.capture.view;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.f101.vrlite.biz.capture.contract.VrPreviewContract;
+import com.f101.vrlite.biz.capture.ui.floatwindow.RenameProjectFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+final class VrPreviewEffectCollector2<T> implements FlowCollector {
+  final VrPreviewActivity activity;
+
+  VrPreviewEffectCollector2(VrPreviewActivity paramVrPreviewActivity) {
+    activity = paramVrPreviewActivity;
+  }
+
+  /**
+   * Only the status-popup and rename effects are handled. Any other effect is ignored.
+   */
+  public final Object collectEffect(VrPreviewContract.VrPreviewEffect paramT,
+      Continuation<? super Unit> continuation) {
+    if ((paramT instanceof VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow)) {
+      VrPreviewActivity.handleShowProjectStatus(
+          activity, (VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow) paramT);
+    } else if ((paramT instanceof VrPreviewContract.VrPreviewEffect.RenameProject)) {
+      // Creation time, id and name are read from the activity when the effect arrives, so a name
+      // saved by an earlier rename appears.
+      RenameProjectFragment.Companion.show((FragmentActivity) activity,
+          VrPreviewActivity.access$getSpaceCreateTime(activity),
+          VrPreviewActivity.access$getSpaceId(activity),
+          VrPreviewActivity.access$getSpaceName(activity), new ProjectRenameCallback(activity));
+    }
+    return Unit.a;
+  }
+
+  @Override
+  public Object emit(Object value, Continuation continuation) {
+    return collectEffect((VrPreviewContract.VrPreviewEffect) value, continuation);
+  }
+}

@@ -1,0 +1,41 @@
+package com.f101.vrlite.biz.capture.view;
+
+import com.f101.vrlite.biz.capture.R;
+import com.f101.vrlite.common.h5.view.VrLiteWebView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+
+final class WebViewRefreshCollector<T> implements FlowCollector {
+  final VrPreviewActivity activity;
+
+  WebViewRefreshCollector(VrPreviewActivity paramVrPreviewActivity) {
+    activity = paramVrPreviewActivity;
+  }
+
+  /**
+   * The emitted flag is ignored. Every emission reloads the preview URL, read from the activity at
+   * that moment.
+   */
+  public final Object applyWebViewSetting(boolean paramBoolean, Continuation<? super Unit> paramC) {
+    Object object = (VrLiteWebView) activity.findCachedView(R.id.webView);
+    // Without a cached web view nothing is loaded and the emission is dropped.
+    if (object != null) {
+      VrLiteWebView vrLiteWebView = (VrLiteWebView) object;
+      vrLiteWebView.loadPage(VrPreviewActivity.getPreviewUrl(activity));
+      object = Unit.a;
+    } else {
+      object = null;
+    }
+    if (object == IntrinsicsKt.a()) {
+      return object;
+    }
+    return Unit.a;
+  }
+
+  @Override
+  public Object emit(Object paramT, Continuation paramC) {
+    return applyWebViewSetting(((Boolean) paramT).booleanValue(), paramC);
+  }
+}

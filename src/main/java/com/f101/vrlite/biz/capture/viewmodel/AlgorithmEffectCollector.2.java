@@ -1,0 +1,52 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
+
+/**
+ * Forwards alignment results from the point-cloud workflow to the align recorder. Each result is
+ * keyed by the capture space's creation time.
+ */
+final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
+    final CaptureViewModel captureViewModel;
+    final PointCloudCaptureViewModel pointCloudViewModel;
+
+    AlgorithmEffectCollector(CaptureViewModel captureViewModel, PointCloudCaptureViewModel pointCloudViewModel) {
+        this.captureViewModel = captureViewModel;
+        this.pointCloudViewModel = pointCloudViewModel;
+    }
+
+    /**
+     * Only add and lock results are recorded. Every other effect is ignored and the handler
+     * returns at once.
+     */
+    public final Object handle(AlgorithmContract.AlgorithmEffect effect, g.d.e_2<? super g.v> continuation) {
+        if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) {
+            // The creation time is read when the result is handled, so the result is recorded
+            // against the space current at that moment.
+            long spaceCreateTime = ((CaptureContract.CaptureState) this.captureViewModel.getState()).getSpaceCreateTime();
+            AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult result = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) effect;
+            long pointCloudId = result.getPointCloudId();
+            boolean alignSuccessful = result.getAlignSuccessful();
+            PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordAdd(spaceCreateTime, pointCloudId, alignSuccessful);
+        } else if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult) {
+            long spaceCreateTime = ((CaptureContract.CaptureState) this.captureViewModel.getState()).getSpaceCreateTime();
+            AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult result = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult) effect;
+            long pointCloudId = result.getPointCloudId();
+            boolean alignSuccessful = result.getAlignSuccessful();
+            // A manual lock is recorded without the success flag; only automatic locks pass it on.
+            if (result.getManualAlign()) {
+                PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordManualLock(spaceCreateTime, pointCloudId);
+            } else {
+                PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordLock(spaceCreateTime, pointCloudId, alignSuccessful);
+            }
+        }
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object o, g.d.e_2 e_) {
+        return handle((AlgorithmContract.AlgorithmEffect) o, e_);
+    }
+}

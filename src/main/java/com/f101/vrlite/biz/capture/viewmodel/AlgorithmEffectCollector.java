@@ -1,0 +1,84 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
+import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Maps algorithm workflow effects to control panel actions. Effect types that are not listed are
+ * ignored, and nothing suspends.
+ */
+final class AlgorithmEffectCollector<T> implements FlowCollector {
+    final ControlPanelViewModel controlPanelViewModel;
+
+    AlgorithmEffectCollector(ControlPanelViewModel controlPanelViewModel) {
+        this.controlPanelViewModel = controlPanelViewModel;
+    }
+
+    public final Object handleAlgorithmEffect(AlgorithmContract.AlgorithmEffect it, Continuation<? super Unit> continuation) {
+        ControlPanelViewModel viewModel;
+        Function0 action;
+        if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.InitStart) {
+            // Each start effect shows a loading indicator only when isLocalTest is true. Otherwise
+            // the effect is dropped without any feedback.
+            if (AppInfoLocator.getAppInfo().isLocalTest()) {
+                viewModel = this.controlPanelViewModel;
+                action = (Function0) AlgorithmInitLoadingProvider.INSTANCE;
+                viewModel.sendAction((Function0) action);
+            }
+        } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.PanoDepthStart) {
+            if (AppInfoLocator.getAppInfo().isLocalTest()) {
+                viewModel = this.controlPanelViewModel;
+                action = (Function0) DepthMapLoadingProvider.INSTANCE;
+                viewModel.sendAction((Function0) action);
+            }
+        } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.OdometryGenerateStart) {
+            if (AppInfoLocator.getAppInfo().isLocalTest()) {
+                viewModel = this.controlPanelViewModel;
+                action = (Function0) PointCloudGeneratingProvider.INSTANCE;
+                viewModel.sendAction((Function0) action);
+            }
+        } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.OdometryLoadStart) {
+            if (AppInfoLocator.getAppInfo().isLocalTest()) {
+                viewModel = this.controlPanelViewModel;
+                action = (Function0) PointCloudLoadingProvider.INSTANCE;
+                viewModel.sendAction((Function0) action);
+            }
+        } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.OdometryAddEstimateStart) {
+            if (AppInfoLocator.getAppInfo().isLocalTest()) {
+                viewModel = this.controlPanelViewModel;
+                action = (Function0) PoseEstimationLoadingProvider.INSTANCE;
+                viewModel.sendAction((Function0) action);
+            }
+        } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.PoseEstimationAddEstimateStart) {
+            if (AppInfoLocator.getAppInfo().isLocalTest()) {
+                viewModel = this.controlPanelViewModel;
+                // PoseEstimationAddEstimateStart sends RemoveEventBody rather than one of the
+                // loading providers used by the other start effects.
+                action = (Function0) RemoveEventBody.INSTANCE;
+                viewModel.sendAction((Function0) action);
+            }
+        } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) {
+            // A workflow result is always handled, whatever the isLocalTest setting. The state is
+            // updated first, then RemoveErrorHandler is sent.
+            ControlPanelViewModel resultViewModel = this.controlPanelViewModel;
+            resultViewModel.setState((Function1) (new WorkflowResultStateReducer(resultViewModel)));
+            viewModel = this.controlPanelViewModel;
+            action = (Function0) RemoveErrorHandler.INSTANCE;
+            viewModel.sendAction((Function0) action);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        // A value that is not an AlgorithmEffect throws ClassCastException.
+        return this.handleAlgorithmEffect((AlgorithmContract.AlgorithmEffect) value, continuation);
+    }
+}

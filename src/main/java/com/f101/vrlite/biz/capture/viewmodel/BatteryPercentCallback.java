@@ -1,0 +1,16 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.bravador.components.base.a.ProgressListener;
+
+public final class BatteryPercentCallback implements ProgressListener {
+    final kotlinx.coroutines.n<Float> continuation;
+
+    BatteryPercentCallback(kotlinx.coroutines.n<? super Float> n) {
+        this.continuation = (kotlinx.coroutines.n<Float>) n;
+    }
+
+    @Override
+    public void onProgress(float f) {
+        continuation.a(Float.valueOf(f), (g.g.a.b_2) BatteryErrorLogger.INSTANCE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract;
+import com.bravador.components.CameraBrand;
+
+/**
+ * Stores a brand and an up-to-date flag at construction. Each call builds a new result effect from
+ * those values.
+ */
+final class CameraFirmwareCheck extends g.g.b.o implements g.g.a.a_2 {
+    final CameraBrand brand;
+    final boolean upToDate;
+
+    CameraFirmwareCheck(CameraBrand cameraBrand, boolean z) {
+        super(0);
+        this.brand = cameraBrand;
+        this.upToDate = z;
+    }
+
+    public final CaptureContract.CaptureEffect create() {
+        return (CaptureContract.CaptureEffect) new CaptureContract.CaptureEffect.CameraFirmwareCheckResult(this.brand, this.upToDate);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,532 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.SurfaceView;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.f101.vrlite.base.components.AsyncHelper;
+import com.f101.vrlite.base.components.mvi.BaseViewModel;
+import com.f101.vrlite.base.components.mvi.ViewEvent;
+import com.f101.vrlite.base.components.mvi.ViewState;
+import com.f101.vrlite.biz.capture.CaptureResources;
+import com.f101.vrlite.biz.capture.bean.PointCloudBean;
+import com.f101.vrlite.biz.capture.contract.CaptureContract;
+import com.f101.vrlite.biz.capture.store.StoreModel;
+import com.f101.vrlite.biz.capture.ui.EnabledChecker;
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup;
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton.ButtonStyle;
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
+import com.f101.vrlite.biz.depend.point_cloud.listener.FloorActionListener;
+import com.f101.vrlite.biz.depend.point_cloud.model.LockState;
+import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
+import com.f101.vrlite.biz.depend.point_cloud.screenshot.ScreenshotCapturer;
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel;
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel;
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel;
+import com.f101.vrlite.biz.depend.settings.UserGuideSettings;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+import com.f101.vrlite.common.services.ServiceLocator;
+import com.ss.android.agilelogger.ALog;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+//拍摄流程逻辑页
+public final class CaptureViewModel extends BaseViewModel {
+    private PointCloudViewModel pointCloudViewModel;
+    private AlgorithmWorkflowViewModel algorithmWorkflowViewModel;
+    private VerticalViewViewModel verticalViewViewModel;
+    private PointCloudCaptureViewModel pageViewModel;
+    private PanoramaCameraViewModel panoramaCameraViewModel;
+    private RestoreViewModel restoreViewModel;
+    private final Lazy captureRepository = LazyKt.lazy((Function0) CaptureInfoProvider.INSTANCE);
+    private final FloorActionListener floorListener = new PointCloudCallback(this);
+
+    private final StoreModel getCaptureStore() {
+        return (StoreModel) this.captureRepository.getValue();
+    }
+
+    /**
+     * Only the CaptureEvent subtypes tested below are handled; any other subtype is ignored
+     * without effect or error.
+     */
+    protected void handleEvent(CaptureContract.CaptureEvent event) {
+        // Fails fast on a null event.
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event instanceof CaptureContract.CaptureEvent.InitSpace) {
+            handleInitSpace((CaptureContract.CaptureEvent.InitSpace) event);
+        } else if (event instanceof CaptureContract.CaptureEvent.BindViewModel) {
+            bindViewModels((CaptureContract.CaptureEvent.BindViewModel) event);
+        } else if (event instanceof CaptureContract.CaptureEvent.InitTranslation) {
+            initTranslation();
+        } else if (event instanceof CaptureContract.CaptureEvent.ShowProjectStatus) {
+            showActionMenu(((CaptureContract.CaptureEvent.ShowProjectStatus) event).getBundle());
+        } else if (event instanceof CaptureContract.CaptureEvent.SwitchingFloor) {
+            CaptureContract.CaptureEvent.SwitchingFloor floor = (CaptureContract.CaptureEvent.SwitchingFloor) event;
+            launchRefresh(floor.getFloor(), floor.isFloorChange());
+        } else if (event instanceof CaptureContract.CaptureEvent.RefreshData) {
+            this.sendAction(new RefreshDataStateReducer(event));
+        } else if (event instanceof CaptureContract.CaptureEvent.ScreenShot) {
+            applyFloorVisibility(((CaptureContract.CaptureEvent.ScreenShot) event).getSurfaceView());
+        }
+    }
+
+    public CaptureContract.CaptureState getMutableState() {
+        return new CaptureContract.CaptureState(0, "", "", SpaceWorkStatus.IDLE, false, 1, (List) (new ArrayList()));
+    }
+
+    public static final void upload(CaptureViewModel viewModel) {
+        viewModel.upload();
+    }
+
+    public static final void dispatchSpaceInfo(CaptureViewModel viewModel, UploadItem item) {
+        viewModel.handleSpaceInfo(item);
+    }
+
+    public static final void dispatchRefresh(CaptureViewModel viewModel) {
+        viewModel.launchUploadRequest();
+    }
+
+    public static final AlgorithmWorkflowViewModel getAlgorithmWorkflowViewModel(CaptureViewModel viewModel) {
+        return viewModel.algorithmWorkflowViewModel;
+    }
+
+    public static final PointCloudViewModel getPointCloudViewModel(CaptureViewModel viewModel) {
+        return viewModel.pointCloudViewModel;
+    }
+
+    public static final void dispatchFloorQuery(CaptureViewModel viewModel) {
+        viewModel.checkFloorLocks();
+    }
+
+    public static final VerticalViewViewModel getVerticalViewViewModel(CaptureViewModel viewModel) {
+        return viewModel.verticalViewViewModel;
+    }
+
+    public static final StoreModel getCaptureRepository(CaptureViewModel viewModel) {
+        return viewModel.getCaptureStore();
+    }
+
+    public static final RestoreViewModel getRestoreViewModel(CaptureViewModel viewModel) {
+        return viewModel.restoreViewModel;
+    }
+
+    public static final PointCloudCaptureViewModel getPageViewModel(CaptureViewModel viewModel) {
+        return viewModel.pageViewModel;
+    }
+
+    public static final void dispatchWorkflowAdd(CaptureViewModel viewModel, AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult result) {
+        viewModel.handleWorkflowAdd(result);
+    }
+
+    public static final void dispatchWorkflowLock(CaptureViewModel viewModel, AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult result) {
+        viewModel.handleWorkflowLock(result);
+    }
+
+    public static final void dispatchWorkflowRemove(CaptureViewModel viewModel, AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult result) {
+        viewModel.handleWorkflowRemove(result);
+    }
+
+    public static final PanoramaCameraViewModel getPanoramaCameraViewModel(CaptureViewModel viewModel) {
+        return viewModel.panoramaCameraViewModel;
+    }
+
+    public static final void dispatchWorkflowUnlock(CaptureViewModel viewModel, AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult result) {
+        viewModel.handleWorkflowUnlock(result);
+    }
+
+    public static final void dispatchUserGuideCheck(CaptureViewModel viewModel, Boolean locked) {
+        viewModel.checkShowNewUserGuides(locked);
+    }
+
+    // Default-argument variant: bit 0 of the mask means "locked" was omitted
+    static void checkShowNewUserGuides$default(CaptureViewModel viewModel, Boolean locked, int mask, Object marker) {
+        viewModel.checkShowNewUserGuides((mask & 1) != 0 ? null : locked);
+    }
+
+    public static final void dispatchMessage(CaptureViewModel viewModel, String msg) {
+        viewModel.showMessage(msg);
+    }
+
+    /**
+     * A message containing "空楼层" takes the action path alone. A null or other message sends the
+     * info effect and then the done effect, in that order.
+     */
+    private final void handleSpaceInfo(UploadItem item) {
+        String message = item.getMessage();
+        if (message != null && StringsKt.contains((CharSequence) message, (CharSequence) "空楼层", false)) {
+            this.sendAction((Function0) new EmptyFloorActionProvider(item));
+        } else {
+            this.sendEffect(new SpaceInfoEffectProvider(item, this));
+            this.sendEffect(SpaceInfoDoneEffectProvider.INSTANCE);
+        }
+    }
+
+    /**
+     * Collects the ids of new-user guides to show and sends them as one effect; nothing is sent
+     * when the list stays empty.
+     */
+    private final void checkShowNewUserGuides(Boolean locked) {
+        List guides = new ArrayList();
+        boolean showSelectionGuide = !UserGuideSettings.Companion.hasShownGuide2();
+        int lockedCount;
+        // Guide 2 needs locked to be exactly false, so a null from the default variant never adds
+        // it.
+        if (showSelectionGuide && Intrinsics.areEqual(locked, false)) {
+            guides.add(2);
+        }
+
+        List pointClouds = ((CaptureContract.CaptureState) this.getState()).getPointClouds();
+        if (pointClouds != null && !((Collection) pointClouds).isEmpty()) {
+            lockedCount = 0;
+            Iterator iterator = pointClouds.iterator();
+            while (iterator.hasNext()) {
+                PointCloudBean it = (PointCloudBean) iterator.next();
+                if (it.getVrLitePointCloud().getLockState() == LockState.LOCKED) {
+                    ++lockedCount;
+                    // The int count wraps negative only after Integer.MAX_VALUE locked clouds, and
+                    // it then throws rather than returning a wrong count.
+                    if (lockedCount < 0) {
+                        CollectionsKt.throwCountOverflow();
+                    }
+                }
+            }
+
+            // Guides 3 and 4 match exact counts: 3 locked clouds adds 3, 1 locked cloud adds 4,
+            // and 2 or 4 or more adds neither.
+            if (!UserGuideSettings.Companion.hasShownGuide3() && lockedCount == 3) {
+                guides.add(3);
+            }
+
+            if (!UserGuideSettings.Companion.hasShownGuide4() && lockedCount == 1) {
+                guides.add(4);
+            }
+
+            // The first cloud's floor is the reference; the list is non-empty here, so first()
+            // cannot throw.
+            long firstFloor = ((PointCloudBean) CollectionsKt.first(pointClouds)).getFloor();
+            Iterator secondIterator = ((CaptureContract.CaptureState) this.getState()).getPointClouds().iterator();
+            // Each cloud on another floor adds 5 again. With floors [1, 2, 2] the list gets 5
+            // twice.
+            while (secondIterator.hasNext()) {
+                PointCloudBean bean = (PointCloudBean) secondIterator.next();
+                if (firstFloor != bean.getFloor() && !UserGuideSettings.Companion.hasShownGuide5()) {
+                    guides.add(5);
+                }
+            }
+        }
+
+        if (!((Collection) guides).isEmpty()) {
+            Log.d("CaptureViewModel", "checkShowNewUserGuides -> " + guides);
+            this.sendEffect(new NewUserGuideListEffectProvider(guides));
+        }
+
+    }
+
+    private final void showMessage(String msg) {
+        this.sendEffect(new ErrorPopupEffectProvider(msg));
+    }
+
+
+    /**
+     * The fields must be set before the listener injection and the two launches, because those
+     * read them. Methods that read verticalViewViewModel, such as upload and applyFloorVisibility,
+     * depend on this event having arrived first.
+     */
+    private final void bindViewModels(CaptureContract.CaptureEvent.BindViewModel event) {
+        this.verticalViewViewModel = event.getVerticalViewViewModel();
+        this.pointCloudViewModel = event.getPointCloudViewModel();
+        this.algorithmWorkflowViewModel = event.getAlgorithmWorkflowViewModel();
+        this.pageViewModel = event.getPageViewModel();
+        this.panoramaCameraViewModel = event.getPanoramaCameraViewModel();
+        this.restoreViewModel = event.getRestoreViewModel();
+        this.injectFloorListeners();
+        this.launchSync();
+        this.launchObserver();
+    }
+
+    private final void launchObserver() {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new InitRestoreCoroutine(this, (Continuation)null)));
+    }
+
+    private final void applyFloorVisibility(SurfaceView view) {
+        // The flag is true only when the vertical view holds at least one point cloud.
+        ScreenshotCapturer.Companion.getInstanceLazy().captureView(view, !((VerticalViewContract.VerticalViewState)this.verticalViewViewModel.getState()).getPointCloudMap().isEmpty());
+    }
+
+    private final void initTranslation() {
+    }
+
+    private final void handleInitSpace(CaptureContract.CaptureEvent.InitSpace event) {
+        ALog.i("VrLite.capture.KeyStep", "CaptureViewModel.initSpace() 初始化拍摄页面");
+        long homeId = event.getHomeId();
+        // A homeId of 0 gives an empty name; for example 42 gives "VR42".
+        String name = homeId == 0L ? "" : "VR" + homeId;
+        this.sendAction(new InitSpaceStateReducer(event, name));
+        this.launchProjectLoad();
+        this.launchProjectRefresh();
+    }
+
+    private final void launchSync() {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new InitAlgorithmWorkflowCoroutine3(this, (Continuation)null)));
+    }
+
+    private final void checkFloorLocks() {
+        // An empty point-cloud list leaves startTag null and sends nothing.
+        PointCloudBean firstPoint = (PointCloudBean) CollectionsKt.firstOrNull(((CaptureContract.CaptureState) this.getState()).getPointClouds());
+        Long startTag = firstPoint != null ? firstPoint.getFloor() : null;
+        if (startTag != null) {
+            long firstFloor = startTag;
+            Iterator iterator = ((CaptureContract.CaptureState) this.getState()).getPointClouds().iterator();
+
+            while(iterator.hasNext()) {
+                PointCloudBean cloud = (PointCloudBean) iterator.next();
+                // Like guide 5 in checkShowNewUserGuides, the effect is sent once for each cloud
+                // whose floor differs from the first, not once in total.
+                if (firstFloor != cloud.getFloor() &&
+                        !UserGuideSettings.Companion.hasShownGuide5()) {
+                    this.sendEffect(NewUserGuideEffectProvider.instance);
+                }
+            }
+        }
+    }
+
+    private final void handleWorkflowAdd(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult event) {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new AddPointCloudCoroutine(event, (CaptureViewModel)this, (Continuation)null)), (Function1)(new AddPointErrorHandler(this)));
+    }
+
+    private final void handleWorkflowLock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult event) {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new LockPointCloudCoroutine2(this, event, (Continuation)null)), (Function1)(new LockPointErrorHandler(this)));
+    }
+
+    private final void handleWorkflowUnlock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult event) {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new PointCloudUnlockAction(this, event, (Continuation)null)), (Function1)(new CaptureErrorHandler(this)));
+    }
+
+    private final void handleWorkflowRemove(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult event) {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new RemovePointCloudCoroutine(this, event, (Continuation)null)), (Function1)(new RenameErrorHandler(this)));
+    }
+
+    private final void launchRefresh(long floor, boolean isFloorChange) {
+        // Mask 3 marks the context and start arguments as omitted, so the kotlinx defaults apply
+        // in place of the two nulls.
+        BuildersKt.launch$default((CoroutineScope)ViewModelKt.getViewModelScope(this), (CoroutineContext)null, (CoroutineStart)null, (Function2)(new SwitchingFloorAction(floor, this, isFloorChange, (Continuation)null)), 3, null);
+    }
+
+    private final void injectFloorListeners() {
+        this.pointCloudViewModel.sendEvent2(new PointCloudContract.PointCloudEvent.InjectFloorListener(this.floorListener));
+        this.verticalViewViewModel.sendEvent2(new VerticalViewContract.VerticalViewEvent.InjectFloorListener(this.floorListener));
+    }
+
+    /**
+     * Returns the same listener instance that injectFloorListeners hands to both child view
+     * models.
+     */
+    public final FloorActionListener readState() {
+        return this.floorListener;
+    }
+
+    /**
+     * Builds the project menu from the current project status. The buttons come in a fixed order:
+     * retry/upload if there is text, delete if shown, then rename, then feedback.
+     */
+    private final void showActionMenu(Bundle bundle) {
+        Ref.BooleanRef showRetry = new Ref.BooleanRef();
+        SpaceWorkStatus state = ((CaptureContract.CaptureState) this.getState()).getProjectStatus();
+        String retryText = "上传空间";
+        PointCloudViewModel pointCloudModel;
+        boolean uploadEnabled;
+        boolean showDelete;
+        boolean deleteEnabled;
+        switch (state) {
+            case IDLE:
+                pointCloudModel = this.pointCloudViewModel;
+                // IDLE and SHOOTING read the point cloud state, so they throw when BindViewModel
+                // has not been handled yet.
+                if (pointCloudModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pointCloudViewModel");
+                }
+
+                // Upload is enabled only while the point cloud system is not busy.
+                uploadEnabled = !((PointCloudContract.PointCloudState) pointCloudModel.getState()).getSystem().getState().isBusy();
+                showDelete = true;
+                deleteEnabled = true;
+                break;
+            case UPLOADING:
+                // A null text drops the upload button entirely, so uploadEnabled has no effect for
+                // this status.
+                retryText = null;
+                uploadEnabled = true;
+                showDelete = true;
+                deleteEnabled = false;
+                break;
+            case RESOLVED_FAILED:
+                // Falls through on purpose: RESOLVED_FAILED gets the UPLOAD_FAILED settings and
+                // also sets showRetry.
+                showRetry.element = true;
+            case UPLOAD_FAILED:
+                retryText = "重新上传";
+                uploadEnabled = true;
+                showDelete = true;
+                deleteEnabled = true;
+                break;
+            case SHOOTING:
+                pointCloudModel = this.pointCloudViewModel;
+                if (pointCloudModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("pointCloudViewModel");
+                }
+
+                uploadEnabled = !((PointCloudContract.PointCloudState) pointCloudModel.getState()).getSystem().getState().isBusy();
+                showDelete = true;
+                deleteEnabled = true;
+                break;
+            case RESOLVED_SUCCESS:
+                // RESOLVED_SUCCESS keeps the initial "上传空间" text.
+                uploadEnabled = true;
+                showDelete = true;
+                deleteEnabled = true;
+                break;
+            case RESOLVING:
+                retryText = null;
+                uploadEnabled = true;
+                showDelete = true;
+                deleteEnabled = true;
+                break;
+            case ILLEGAL_STATE:
+                // Falls through to default after showing the message, so the menu is still sent,
+                // without an upload or delete button.
+                showMessage("非法空间状态");
+            default:
+                retryText = null;
+                uploadEnabled = true;
+                showDelete = false;
+                deleteEnabled = true;
+                break;
+        }
+
+        List buttons = (List)(new ArrayList());
+        CharSequence retrySequence = retryText;
+        // Both null and empty text skip the button.
+        if (!(retrySequence == null || retrySequence.length() == 0)) {
+            buttons.add(new FloatingMenuPopup.MenuButton(ButtonStyle.BLUE, retryText, (EnabledChecker)(new CaptureBackListener(this)), uploadEnabled));
+        }
+
+        int id;
+        Context context;
+        String text;
+        if (showDelete) {
+            id = CaptureResources.CaptureStrings.capture_remove_project;
+            context = (Context) AppContextLocator.getAppContext().getApplication();
+            text = context.getString(id);
+            Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
+            buttons.add(new FloatingMenuPopup.MenuButton(ButtonStyle.BLACK, text, (EnabledChecker)(new CaptureOptionListener(this)), deleteEnabled));
+        }
+        ButtonStyle style = ButtonStyle.BLACK;
+        id = CaptureResources.CaptureStrings.capture_rename_project;
+        context = (Context) AppContextLocator.getAppContext().getApplication();
+        text = context.getString(id);
+        Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
+        EnabledChecker listener = (EnabledChecker)(new RenameClickListener(this));
+        // Mask 8 marks the fourth argument as omitted, so the constructor's default applies and
+        // the false passed here is not used.
+        buttons.add(new FloatingMenuPopup.MenuButton(style, text, listener, false, 8, null));
+        style = ButtonStyle.ORANGE;
+        id = CaptureResources.CaptureStrings.capture_project_problem_feedback;
+        context = (Context) AppContextLocator.getAppContext().getApplication();
+        text = context.getString(id);
+        Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
+        listener = (EnabledChecker)(new ProblemFeedbackClickListener(this));
+        buttons.add(new FloatingMenuPopup.MenuButton(style, text, listener, false, 8, null));
+        this.sendEffect(new ProjectStatusPopupProvider(this, null, showRetry, buttons));
+    }
+
+    private final void launchUploadRequest() {
+        // The upload job is wrapped here, not started; the provider receives it as a function.
+        Function0<Job> uploadJob = (Function0) new UploadJobLauncher(this);
+        this.sendAction((Function0) new DeleteSpaceDialogProvider(uploadJob));
+    }
+
+    private final void upload() {
+        ALog.i("VrLite.capture.KeyStep", "CaptureViewModel.upload() 上传项目");
+        // A user who is not logged in gets only the PanoramaStateProvider action and no upload.
+        if (!ServiceLocator.getService(IAccountApi.class).getUserApi().isLogin()) {
+            this.sendAction(PanoramaStateProvider.INSTANCE);
+        } else {
+            // Every point cloud in the vertical view must be LOCKED. An empty map leaves allLocked
+            // true, so the upload still goes ahead.
+            Iterable pointClouds = (Iterable) ((VerticalViewContract.VerticalViewState) this.verticalViewViewModel.getState()).getPointCloudMap().values();
+            boolean allLocked = true;
+            Iterator iterator = pointClouds.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                Object it = iterator.next();
+                if (!(((PointCloud) it).getLockState() == LockState.LOCKED)) {
+                    allLocked = false;
+                    break;
+                }
+            }
+
+            if (allLocked) {
+                RemoteSyncStateListener listener = new RemoteSyncStateListener(this);
+                AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new UploadProjectCoroutine(this, listener, (Continuation)null)), (Function1)(new UploadErrorHandler(this)));
+            } else {
+                this.showMessage("上传失败，存在未对齐点位，需完成对齐");
+            }
+        }
+    }
+
+    private final void launchProjectLoad() {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new ProjectStatusSubscriber(this, (Continuation)null)));
+    }
+
+    private final void launchProjectRefresh() {
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new UploadProjectStatusSubscriber(this, (Continuation)null)));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ALog.i("VrLite.capture.KeyStep", "CaptureViewModel.onCleared() 离开拍摄页");
+    }
+
+    @Override
+    public ViewState createInitialState() {
+        // Returns a new state object on each call: IDLE status, empty strings and an empty
+        // point-cloud list.
+        return (ViewState) this.getMutableState();
+    }
+
+    @Override
+    public void handleEvent(ViewEvent event) {
+        // Any ViewEvent that is not a CaptureEvent fails the cast here with ClassCastException.
+        this.handleEvent((CaptureContract.CaptureEvent) event);
+    }
+}

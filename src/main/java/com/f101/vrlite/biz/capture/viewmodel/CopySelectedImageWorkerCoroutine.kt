@@ -1,0 +1,13 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.common.core.util.FileUtils2
+
+internal class CopySelectedImageWorkerCoroutine(
+    private val viewModel: ControlPanelViewModel,
+    private val imagePath: String?,
+) {
+    suspend operator fun invoke() {
+        // Copies the picked image to the cameraModel path. Throws if cameraModel is null.
+        FileUtils2.copyFile(imagePath, viewModel.cameraModel!!)
+    }
+}

@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+
+/**
+ * Wraps the given block in a ShowRemoveProjectDialogAction activity action. The block is passed
+ * on, not invoked here.
+ */
+final class CoroutineTaskFactory extends Lambda implements Function0 {
+    final Function0<Job> block;
+
+    CoroutineTaskFactory(final Function0<? extends Job> aVar) {
+        super(0);
+        block = (Function0<Job>)aVar;
+    }
+
+    public final BaseAction create() {
+        return new BaseAction.ActivityAction((Function2)new ShowRemoveProjectDialogAction(this.block, null));
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,26 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Singleton supplier that always returns the shared HideToast action instead of creating a new
+ * one.
+ */
+final class DefaultTaskFactory extends Lambda implements Function0 {
+    public static final DefaultTaskFactory INSTANCE = new DefaultTaskFactory();
+
+    DefaultTaskFactory() {
+        super(0);
+    }
+
+    public final BaseAction create() {
+        return BaseAction.HideToast.INSTANCE;
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

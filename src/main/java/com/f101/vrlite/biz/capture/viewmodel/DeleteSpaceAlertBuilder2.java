@@ -1,0 +1,37 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+
+final class DeleteSpaceAlertBuilder2 extends Lambda implements Function1 {
+    final Function0<Job> onConfirm;
+
+    DeleteSpaceAlertBuilder2(final Function0<? extends Job> aVar) {
+        super(1);
+        onConfirm = (Function0<Job>)aVar;
+    }
+
+    @Override
+    public Object invoke(Object o1) {
+        configure((AlertDialog.AlertBuilder) o1);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Configures the delete-space confirmation alert. Only the positive button gets an action, so
+     * onConfirm runs only on confirm. No negative handler is set here.
+     */
+    public final void configure(AlertDialog.AlertBuilder aVar) {
+        Intrinsics.e(aVar, "$this$alert");
+        aVar.setTitle("是否删除空间");
+        aVar.setContent("删除后，数据无法恢复，确定删除么？");
+        aVar.setPositiveText("确认删除");
+        aVar.setNegativeText("取消");
+        aVar.setPositiveAction((Function1)new DeleteSpaceConfirmListener(this.onConfirm));
+    }
+}

@@ -1,0 +1,33 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class DeleteSpaceErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    final CaptureViewModel viewModel;
+
+    @Override
+    public Unit invoke(Throwable Throwable) {
+        handleError(Throwable);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Logs the throwable and shows a text message for the failed deletion. The error is not
+     * rethrown.
+     */
+    public final void handleError(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ALog.e("VrLite.capture", it);
+        CaptureViewModel.dispatchMessage(viewModel, "删除空间失败");
+    }
+
+    DeleteSpaceErrorHandler(CaptureViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
+
+/**
+ * Stores the flag at construction, and every quit effect built from it carries that same value.
+ */
+final class FloorQuitCallback extends g.g.b.o implements g.g.a.a_2 {
+    final boolean hasAsyncData;
+
+    FloorQuitCallback(boolean z) {
+        super(0);
+        this.hasAsyncData = z;
+    }
+
+    public final FloorAlignmentContract.FloorAlignmentEffect create() {
+        return (FloorAlignmentContract.FloorAlignmentEffect) new FloorAlignmentContract.FloorAlignmentEffect.FloorFragmentQuit(this.hasAsyncData);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

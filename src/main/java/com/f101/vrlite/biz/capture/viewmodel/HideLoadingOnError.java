@@ -1,0 +1,23 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+
+/**
+ * Clears the loading overlay after a failed whole capture, before the error popup is shown.
+ */
+final class HideLoadingOnError extends g.g.b.o implements g.g.a.a_2 {
+    public static final HideLoadingOnError INSTANCE = new HideLoadingOnError();
+
+    HideLoadingOnError() {
+        super(0);
+    }
+
+    public final BaseAction create() {
+        return (BaseAction) BaseAction.HideLoading.INSTANCE;
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,10 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+internal class InitPanoramaCameraCoroutine(
+    private val viewModel: ControlPanelViewModel,
+) {
+    suspend operator fun invoke() {
+        // collect suspends until the flow completes or this coroutine is cancelled.
+        viewModel.panoramaCameraViewModel.effectFlow.collect(PanoramaEffectCollector(viewModel))
+    }
+}

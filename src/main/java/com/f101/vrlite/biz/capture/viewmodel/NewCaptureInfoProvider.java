@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.store.StoreModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Although the provider is a shared singleton, every invoke creates a new StoreModel, so callers
+ * never share one.
+ */
+final class NewCaptureInfoProvider extends Lambda implements Function0<StoreModel> {
+   public static final NewCaptureInfoProvider INSTANCE;
+
+   public final StoreModel createCaptureInfo() {
+      return new StoreModel();
+   }
+
+   @Override
+   public StoreModel invoke() {
+      return createCaptureInfo();
+   }
+
+   NewCaptureInfoProvider() {
+      super(0);
+   }
+
+   static {
+      INSTANCE = new NewCaptureInfoProvider();
+   }
+}

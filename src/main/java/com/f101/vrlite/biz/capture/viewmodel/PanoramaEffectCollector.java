@@ -1,0 +1,68 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
+
+/**
+ * Maps panorama camera effects onto control-panel loading overlays, state resets and error popups.
+ */
+final class PanoramaEffectCollector<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelViewModel viewModel;
+
+    PanoramaEffectCollector(ControlPanelViewModel controlPanelViewModel) {
+        this.viewModel = controlPanelViewModel;
+    }
+
+    public final Object handle(PanoramaCameraContract.PanoramaCameraEffect effect, g.d.e_2<? super g.v> continuation) {
+        ControlPanelViewModel model;
+        g.g.b.o action;
+        if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) {
+            PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult result = (PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) effect;
+            // Failure details and photo support are reported only when the connection failed.
+            if (!result.isConnected()) {
+                ControlPanelViewModel.access$onConnectFailed(this.viewModel, result.getCameraType(), result.isCameraReady());
+                if (result.isPhotoSupported()) {
+                    ControlPanelViewModel.access$onPhotoSupported(this.viewModel);
+                }
+            }
+            // Loading is hidden after every connect result, whether or not the camera connected.
+            model = this.viewModel;
+            action = HideLoadingOnConnect.INSTANCE;
+            model.sendAction((g.g.a.a_2) action);
+        } else if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.SingleStepTakePhotoFinished) {
+            model = this.viewModel;
+            action = ShowCameraNearLoading.INSTANCE;
+            model.sendAction((g.g.a.a_2) action);
+        } else if (!(effect instanceof PanoramaCameraContract.PanoramaCameraEffect.SingleStepStitchStart)) {
+            if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult) {
+                PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult result = (PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult) effect;
+                if (result.isSuccess()) {
+                    // Point-cloud loading is shown before the capture result is passed on, so the
+                    // overlay is up while the result is processed.
+                    this.viewModel.sendAction((g.g.a.a_2) ShowPointCloudLoading.INSTANCE);
+                    ControlPanelViewModel.access$onCaptureResult(this.viewModel, result.getResult());
+                } else {
+                    ControlPanelViewModel target = this.viewModel;
+                    // On failure, the panel state is reset and loading hidden before the error
+                    // popup is shown.
+                    target.setState((g.g.a.b_2) new ResetControlPanelStateOnFailure(target));
+                    this.viewModel.sendAction((g.g.a.a_2) HideLoadingOnError.INSTANCE);
+                    ControlPanelViewModel.access$showError(this.viewModel, "拍摄失败", "拍摄失败");
+                }
+            } else if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo) {
+                ControlPanelViewModel target = this.viewModel;
+                PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo info = (PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo) effect;
+                ControlPanelViewModel.access$updateDeviceInfo(target, info.getCameraType(), info.getDeviceName(), info.getDeviceId());
+            }
+        } else {
+            model = this.viewModel;
+            action = ShowStitchingLoading.INSTANCE;
+            model.sendAction((g.g.a.a_2) action);
+        }
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object o, g.d.e_2 e_) {
+        return handle((PanoramaCameraContract.PanoramaCameraEffect) o, e_);
+    }
+}

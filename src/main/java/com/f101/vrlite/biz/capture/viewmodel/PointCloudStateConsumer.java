@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
+
+final class PointCloudStateConsumer<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelViewModel viewModel;
+
+    PointCloudStateConsumer(ControlPanelViewModel controlPanelViewModel) {
+        this.viewModel = controlPanelViewModel;
+    }
+
+    /**
+     * Each state emission recounts the point clouds and pushes the count into the control panel.
+     * An empty list gives zero.
+     */
+    public final Object handle(PointCloudContract.PointCloudState state, g.d.e_2<? super g.v> continuation) {
+        int size = state.getSystem().getData().getPointClouds().size();
+        ControlPanelViewModel model = this.viewModel;
+        model.setState((g.g.a.b_2) new HasPointCloudStateUpdate(model, size));
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object o, g.d.e_2 e_) {
+        return handle((PointCloudContract.PointCloudState) o, e_);
+    }
+}

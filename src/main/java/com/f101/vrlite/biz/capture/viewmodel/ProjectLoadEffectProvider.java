@@ -1,0 +1,28 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * This holds no state, so one shared instance is used. Each invoke builds an activity action that
+ * runs the home navigation coroutine.
+ */
+final class ProjectLoadEffectProvider extends Lambda implements Function0<BaseAction> {
+    public static final com.f101.vrlite.biz.capture.viewmodel.ProjectLoadEffectProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.ProjectLoadEffectProvider();
+
+    public final BaseAction create() {
+        return (BaseAction)(new BaseAction.ActivityAction((Function2)(new NavigateToHomeCoroutine(null))));
+    }
+
+    @Override
+    public BaseAction invoke() {
+        return create();
+    }
+
+    ProjectLoadEffectProvider() {
+        super(0);
+    }
+
+}

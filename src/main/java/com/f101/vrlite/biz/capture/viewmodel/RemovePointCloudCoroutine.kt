@@ -1,0 +1,20 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract
+import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract
+import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract
+
+/**
+ * Looks up the point cloud by id in the vertical view state and ignores unknown ids. The local
+ * list is updated before PointCloudRemove is sent.
+ */
+private suspend fun CaptureViewModel.RemovePointCloudCoroutine(
+    effect: AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult,
+) {
+    (verticalViewViewModel.currentState() as VerticalViewContract.VerticalViewState).let {
+        it.pointCloudsById[effect.pointCloudId]
+    }?.let { pointCloud ->
+        localPointClouds().removeLocal(pointCloud)
+        pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRemove(pointCloud))
+    }
+}

@@ -1,0 +1,17 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract
+
+/**
+ * The project, its point clouds and its trace are removed first. The reload action is sent only
+ * after all three removals return.
+ */
+private suspend fun CaptureViewModel.RemoveProjectBlockCoroutine() {
+    val spaceCreateTime = (currentState() as CaptureContract.CaptureState).spaceCreateTime
+    captureRepository.run {
+        removeProject(spaceCreateTime)
+        removeAllPointCloud(spaceCreateTime)
+    }
+    traceViewModel.removeSpace(spaceCreateTime)
+    sendAction { ProjectLoadEffectProvider }
+}

@@ -1,0 +1,23 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.ui.EnabledChecker;
+
+import kotlin.jvm.functions.Function0;
+
+public final class RenameProjectClickListener implements EnabledChecker {
+   final VrPreviewViewModel viewModel;
+
+   /**
+    * Sends the shared rename effect as a side effect of the check and always reports enabled, so
+    * the check never blocks.
+    */
+   @Override
+   public boolean isEnabled() {
+      this.viewModel.sendEffect((Function0)(RenameProjectEffectProvider2.INSTANCE));
+      return true;
+   }
+
+   RenameProjectClickListener(VrPreviewViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+}

@@ -1,0 +1,33 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for restoring data. It logs, reports a message, then sets the restore stage to
+ * FAILURE. The save and delete handlers leave state alone.
+ */
+final class RestoreDataErrorHandler extends Lambda implements Function1 {
+    final RestoreViewModel viewModel;
+
+    RestoreDataErrorHandler(final RestoreViewModel restoreViewModel) {
+        super(1);
+        viewModel = restoreViewModel;
+    }
+
+    @Override
+    public Object invoke(Object o1) {
+        onError((Throwable) o1);
+        return Unit.INSTANCE;
+    }
+
+    public final void onError(Throwable th) {
+        Intrinsics.e(th, "it");
+        ALog.e("VrLite.capture", th);
+        RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储恢复数据失败");
+        this.viewModel.setState((Function1)ErrorFailureState.INSTANCE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class RestoreErrorHandler extends g.d.a_2 implements CoroutineExceptionHandler {
+    final FloorAlignmentViewModel floorAlignmentViewModel;
+
+    public RestoreErrorHandler(CoroutineExceptionHandler.a_2 key, FloorAlignmentViewModel floorAlignmentViewModel) {
+        super((g.d.h_2.c_2) key);
+        this.floorAlignmentViewModel = floorAlignmentViewModel;
+    }
+
+    /**
+     * Runs when restoring from local storage throws. It logs the error, tells the user, then
+     * clears the pose cache.
+     */
+    @Override
+    public void handleException(g.d.h_2 context, Throwable throwable) {
+        ALog.e("VrLite.capture", throwable.getMessage());
+        FloorAlignmentViewModel.access$showToast(this.floorAlignmentViewModel, "从本地存储恢复数据失败");
+        FloorAlignmentViewModel.access$getPoseCache(this.floorAlignmentViewModel).clear();
+    }
+}

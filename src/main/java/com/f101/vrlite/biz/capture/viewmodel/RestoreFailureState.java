@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.capture.contract.RestoreContract;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Singleton reducer that replaces the restore state with a new one at stage FAILURE. Nothing from
+ * the previous state is kept.
+ */
+final class RestoreFailureState extends Lambda<RestoreContract.RestoreState>
+        implements Function1<RestoreContract.RestoreState, RestoreContract.RestoreState> {
+    public static final RestoreFailureState INSTANCE = new RestoreFailureState();
+
+    RestoreFailureState() {
+        super(1);
+    }
+
+    @Override
+    public final RestoreContract.RestoreState invoke(RestoreContract.RestoreState restoreState) {
+        Intrinsics.e(restoreState, "$this$setState");
+        return new RestoreContract.RestoreState(
+                RestoreContract.RestoreStage.FAILURE
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.base.components.activity.BaseActivity
+import com.f101.vrlite.biz.capture.contract.BusinessContract.BusinessEvent.RouteToXingFuKeApp
+import com.f101.vrlite.biz.capture.viewmodel.BusinessViewModel.XingFuKe
+import com.ss.android.agilelogger.ALog
+
+private suspend fun BusinessViewModel.RouteToXingFuKeAppCoroutine(
+    event: RouteToXingFuKeApp,
+    activity: BaseActivity
+) {
+    // The toast is sent only after startActivity returns; if the check fails, nothing is launched
+    // and only a warning is logged.
+    if (isXingFuKeInstalledFor(activity)) {
+        val route = if (event.vrPublished) XingFuKe.publishedRoute(event.vrId) else XingFuKe.unpublishedRoute(event.vrId)
+        activity.startActivity(route.toIntent())
+        sendAction(RoutingToastProvider())
+    } else {
+        ALog.w(
+            "BusinessViewModel",
+            "幸福客未安装，或者不是最新版本"
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+import com.f101.vrlite.biz.capture.contract.BusinessContract;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+final class RouteToXingFuKeAppDialogProvider extends Lambda implements Function0<BaseAction> {
+   final BusinessViewModel viewModel;
+   final BusinessContract.BusinessEvent.RouteToXingFuKeApp $routeApp;
+
+   /**
+    * A new coroutine object is built on every call, bound to the captured view model and route
+    * event, so repeated invocations never share coroutine state.
+    */
+   public final BaseAction createRouteDialog() {
+      return (BaseAction)(new BaseAction.ActivityAction((Function2)(new RouteToXingFuKeAppCoroutine(this.viewModel, this.$routeApp, (Continuation)null))));
+   }
+
+   @Override
+   public BaseAction invoke() {
+      return createRouteDialog();
+   }
+
+   RouteToXingFuKeAppDialogProvider(BusinessViewModel viewModel, BusinessContract.BusinessEvent.RouteToXingFuKeApp routeApp) {
+      super(0);
+      this.viewModel = viewModel;
+      this.$routeApp = routeApp;
+   }
+}

@@ -1,0 +1,23 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+
+/**
+ * Toast shown when saving the aligned point-cloud poses fails.
+ */
+final class SaveAlignmentErrorToast extends g.g.b.o implements g.g.a.a_2 {
+    public static final SaveAlignmentErrorToast INSTANCE = new SaveAlignmentErrorToast();
+
+    SaveAlignmentErrorToast() {
+        super(0);
+    }
+
+    public final BaseAction create() {
+        return (BaseAction) new BaseAction.ShowToast("保存对齐点云位姿失败");
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

@@ -1,0 +1,42 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.biz.capture.CaptureResources
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton.ButtonStyle
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.common.core.context.impl.AppContextLocator
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * 作品状态悬浮菜单
+ */
+private suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
+    // A 1500 ms timeout gives null, which leaves both buttons disabled; if the fetch throws, the
+    // status already held in state is used instead.
+    val projectStatus = try {
+        withTimeoutOrNull(1500) {
+            //超时默认不可删除，重命名
+            ProjectStatusCoroutine()
+        }
+    } catch (e: Exception) {
+        readState().projectStatus
+    }
+    //项目成功才可编辑
+    val enable = projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
+    val removeButton = MenuButton(
+        ButtonStyle.BLACK,
+        AppContextLocator.getAppContext().application.getString(CaptureResources.string.capture_remove_project),
+        PreviewBackPressListener(this),
+        enable
+    )
+    val renameButton = MenuButton(
+        ButtonStyle.BLACK,
+        AppContextLocator.getAppContext().application.getString(CaptureResources.string.capture_rename_project),
+        RenameProjectClickListener(this),
+        enable
+    )
+    val menuButtons = listOf(removeButton, renameButton)
+    // The popup gets the same status, which may be null after a timeout.
+    val effect = ProjectStatusPopupEffectProvider(this, projectStatus, menuButtons)
+    sendEffect(effect)
+}

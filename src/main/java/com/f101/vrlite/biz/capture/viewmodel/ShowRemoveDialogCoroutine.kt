@@ -1,0 +1,12 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.base.components.activity.BaseActivity
+import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import kotlinx.coroutines.Job
+
+/**
+ * Shows the delete-space confirmation, and onClick is handed to DeleteSpaceAlertBuilder.
+ */
+private suspend fun BaseActivity.ShowRemoveDialogCoroutine(onClick: () -> Job) {
+    AlertDialog.create(this, DeleteSpaceAlertBuilder(onClick)).show()
+}

@@ -1,0 +1,20 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import android.content.Context
+import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import kotlinx.coroutines.Job
+
+class ShowRemoveProjectDialogAction(
+    private val context: Context,
+    private val onRemove: () -> Job
+) {
+    /**
+     * Showing the dialog removes nothing; removal starts only through onRemove.
+     */
+    suspend fun run() {
+        AlertDialog.create(
+            context,
+            RemoveProjectAlertBuilder(onRemove)
+        ).show()
+    }
+}

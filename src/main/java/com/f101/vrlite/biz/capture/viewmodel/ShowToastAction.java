@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+
+/**
+ * General toast action whose text is fixed when the action is constructed.
+ */
+final class ShowToastAction extends g.g.b.o implements g.g.a.a_2 {
+    final String text;
+
+    ShowToastAction(String s) {
+        super(0);
+        this.text = s;
+    }
+
+    public final BaseAction create() {
+        return (BaseAction) new BaseAction.ShowToast(this.text);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

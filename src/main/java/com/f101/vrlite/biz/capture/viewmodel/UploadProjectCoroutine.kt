@@ -1,0 +1,14 @@
+package com.f101.vrlite.biz.capture.viewmodel
+
+import com.f101.vrlite.biz.capture.contract.CaptureContract
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor
+
+/**
+ * Uploads the project keyed by the current state's spaceCreateTime, using the given processor.
+ */
+private suspend fun CaptureViewModel.UploadProjectCoroutine(projectProcessor: ProjectProcessor) {
+    captureRepository.uploadProject(
+        (currentState() as CaptureContract.CaptureState).spaceCreateTime,
+        projectProcessor,
+    )
+}

@@ -1,0 +1,36 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
+
+final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.b.l {
+    final ControlPanelViewModel viewModel;
+
+    VerticalViewEffectConsumer(ControlPanelViewModel controlPanelViewModel) {
+        this.viewModel = controlPanelViewModel;
+    }
+
+    /**
+     * Only selection changes are handled: a selected point cloud shows the panel and a null
+     * selection hides it. All other effects are ignored.
+     */
+    public final Object handle(VerticalViewContract.VerticalViewEffect effect, g.d.e_2<? super g.v> continuation) {
+        if (effect instanceof VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) {
+            ControlPanelViewModel model;
+            g.g.b.o panelEffect;
+            if (((VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) effect).getSelectedPointCloud() != null) {
+                model = this.viewModel;
+                panelEffect = ShowPointCloudPanelEffect.INSTANCE;
+            } else {
+                model = this.viewModel;
+                panelEffect = HidePointCloudPanelEffect.INSTANCE;
+            }
+            model.sendEffect((g.g.a.a_2) panelEffect);
+        }
+        return g.v.a;
+    }
+
+    @Override
+    public Object a_(Object o, g.d.e_2 e_) {
+        return handle((VerticalViewContract.VerticalViewEffect) o, e_);
+    }
+}

@@ -1,0 +1,21 @@
+package com.f101.vrlite.biz.capture.viewmodel;
+
+import com.f101.vrlite.base.components.mvi.BaseAction;
+
+final class WifiSettingsAction extends g.g.b.o implements g.g.a.a_2 {
+    public static final WifiSettingsAction INSTANCE = new WifiSettingsAction();
+
+    WifiSettingsAction() {
+        super(0);
+    }
+
+    public final BaseAction create() {
+        // Wraps the handler in an activity action, building a new handler on every call.
+        return (BaseAction) new BaseAction.ActivityAction((g.g.a.m) new WifiSettingsEffectHandler(null));
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

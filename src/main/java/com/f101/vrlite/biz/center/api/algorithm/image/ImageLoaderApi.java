@@ -1,0 +1,14 @@
+package com.f101.vrlite.biz.center.api.algorithm.image;
+
+public interface ImageLoaderApi {
+    /**
+     * Loading returns an info holding a native pointer; caching takes such an info back.
+     */
+    PanoramaImageInfo loadPanorama(String imagePath);
+
+    DepthImageInfo loadDepthImage(String imagePath);
+
+    void cachePanorama(PanoramaImageInfo panoramaImageInfo);
+
+    void cacheDepthImage(DepthImageInfo depthImageInfo);
+}

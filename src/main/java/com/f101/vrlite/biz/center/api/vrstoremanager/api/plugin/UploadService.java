@@ -1,0 +1,24 @@
+package com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
+
+import g.d.Continuation;
+
+import kotlinx.coroutines.b.k_2;
+
+/**
+ * Upload control for each space. isUploading and observeAllUploads take no space key, so they are
+ * not tied to one space.
+ */
+public interface UploadService {
+    /**
+     * projectProcessor supplies the UploadStep mapping used for this upload.
+     */
+    public void startUpload(long spaceCreateTime, ProjectProcessor projectProcessor);
+    public boolean isUploading();
+    public void retryUpload(long spaceCreateTime);
+
+    public Object observeUploadProgress(long spaceCreateTime, Continuation<? super k_2<UploadItem>> continuation);
+    public Object observeAllUploads(Continuation<? super k_2<UploadItem>> continuation);
+    public void cancelUpload(long spaceCreateTime);
+}

@@ -1,0 +1,23 @@
+package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
+
+/**
+ * 文件名整体分为两部分：基名和后缀名
+ */
+public abstract class FileType2 {
+    public abstract String getBaseName();
+
+    public String getExtension() {
+        return "";
+    }
+
+    public FileType2() {
+        super();
+    }
+
+    /**
+     * No dot is inserted here. Extensions carry their own dot or are empty.
+     */
+    public final String getFileName() {
+        return this.getBaseName() + this.getExtension();
+    }
+}

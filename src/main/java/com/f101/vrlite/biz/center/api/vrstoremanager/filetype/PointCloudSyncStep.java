@@ -1,0 +1,32 @@
+package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Resolves to "ply_test.ply". PlyPreviewFileType also uses ".ply", so only the base name
+ * distinguishes the two.
+ */
+public final class PointCloudSyncStep extends FileType2 {
+    public static final PointCloudSyncStep.Companion Companion = new PointCloudSyncStep.Companion((DefaultConstructorMarker) null);
+    private final String baseName = "ply_test";
+    private final String extension = ".ply";
+
+    @Override
+    public String getBaseName() {
+        return this.baseName;
+    }
+
+    @Override
+    public String getExtension() {
+        return this.extension;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.f101.vrlite.biz.center.deeplink;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.router.v;
+import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
+import com.f101.vrlite.biz.center.api.deeplink_api.IDeeplinkService;
+import com.f101.vrlite.biz.center.deeplink.interceptor.OnboardingInterceptor;
+import com.f101.vrlite.common.core.activity.ActivityMonitor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 首页未启动时先缓存 deeplink 并跳转到首页，之后由 resumePendingDeeplink 继续分发
+ */
+public final class DeeplinkService implements IDeeplinkService {
+    private Class<? extends Activity> homeActivityClass;
+    private String pendingDeeplink;
+
+    /**
+     * Call this before handling links. Until then homeActivityClass is null and no activity on the
+     * stack matches it.
+     */
+    public void init(Class<? extends Activity> cls) {
+        this.homeActivityClass = cls;
+        registerInterceptor();
+    }
+
+    public void handleDeeplink(Activity activity, String str) {
+        // If the home class is on the activity stack, dispatch now. Otherwise keep the link and
+        // open home; resumePendingDeeplink dispatches it later.
+        if (isHomeActivityExists()) {
+            dispatchDeeplink(activity, str);
+            return;
+        }
+        // Only one link is held: a second link arriving before resume replaces the first.
+        savePendingDeeplink(str);
+        routeToHomeActivity(activity);
+    }
+
+    public void resumePendingDeeplink(Activity activity) {
+        String str = this.pendingDeeplink;
+        if (str != null) {
+            dispatchDeeplink(activity, str);
+            // Cleared after dispatch so the same link is not dispatched again.
+            this.pendingDeeplink = null;
+        }
+    }
+
+    private final void registerInterceptor() {
+        v.a((com.bytedance.router.b.a_2) OnboardingInterceptor.INSTANCE);
+    }
+
+    private final void routeToHomeActivity(Activity activity) {
+        v.a((Context) activity, (String) "vrlite://home").a();
+    }
+
+    private final boolean isHomeActivityExists() {
+        // Only an exact class match counts; a subclass of homeActivityClass is not found.
+        List<Activity> activities = ActivityMonitor.Companion.getInstance().getActivityStack();
+        boolean found = false;
+        Iterator<Activity> it = activities.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            } else if (Intrinsics.areEqual((Object) ((Activity) it.next()).getClass(), (Object) this.homeActivityClass)) {
+                found = true;
+                break;
+            }
+        }
+        return found;
+    }
+
+    private final void savePendingDeeplink(String str) {
+        this.pendingDeeplink = str;
+    }
+
+    private final void dispatchDeeplink(Activity activity, String str) {
+        // When v.a(str) returns false, a toast naming the link is shown instead.
+        if (v.a(str)) {
+            v.a((Context) activity, str).a();
+        } else {
+            ToastPresenter.Companion.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", str), 0, 0, 0, 0, 60, (Object) null);
+        }
+    }
+}

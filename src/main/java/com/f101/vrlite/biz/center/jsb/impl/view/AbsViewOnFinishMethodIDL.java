@@ -1,0 +1,77 @@
+package com.f101.vrlite.biz.center.jsb.impl.view;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtension;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
+import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
+
+import g.TuplesKt;
+import g.a.MapsKt;
+
+import java.util.Map;
+
+/**
+ * Base declaration of the "view.onFinish" bridge method. Subclasses supply only handle(); the
+ * name, access level and parameter and result models are fixed here.
+ */
+public abstract class AbsViewOnFinishMethodIDL
+        extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsViewOnFinishMethodIDL.ViewOnFinishParamModel, AbsViewOnFinishMethodIDL.ViewOnFinishResultModel> {
+    public static final Companion Companion = new Companion();
+    /**
+     * Extension metadata for the bridge registry, exposed through
+     * Companion.getExtensionMetaInfo().
+     */
+    @XBridgeModelExtension
+    private static final Map<String, Object> extensionMetaInfo = MapsKt.a(TuplesKt.to("TicketID", "23949"));
+
+    /**
+     * The annotated name must equal what getName() returns. The method takes no parameters and
+     * answers with code and msg.
+     */
+    @XBridgeMethodName(
+        name = "view.onFinish",
+        params = "",
+        results = {"code", "msg"}
+    )
+    private final String name = "view.onFinish";
+    @XBridgePermission(
+        permission = g_2.a_2.PROTECT
+    )
+    private final g_2.a_2 access;
+
+    /**
+     * Every instance reports PROTECT access, and nothing reassigns it.
+     */
+    public AbsViewOnFinishMethodIDL() {
+        this.access = g_2.a_2.PROTECT;
+    }
+
+    @Override
+    public g_2.a_2 getAccess() {
+        return this.access;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final Map<String, Object> getExtensionMetaInfo() {
+            return AbsViewOnFinishMethodIDL.extensionMetaInfo;
+        }
+    }
+
+    @XBridgeParamModel
+    public interface ViewOnFinishParamModel extends XBaseParamModel {}
+
+    @XBridgeResultModel
+    public interface ViewOnFinishResultModel extends XBaseResultModel {}
+}

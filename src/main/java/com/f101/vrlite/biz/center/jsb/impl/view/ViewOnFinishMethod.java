@@ -1,0 +1,19 @@
+package com.f101.vrlite.biz.center.jsb.impl.view;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+
+public final class ViewOnFinishMethod extends AbsViewOnFinishMethodIDL {
+    @Override
+    public void handle(com.bytedance.sdk.xbridge.cn.registry.core.b_2 bridgeContext, ViewOnFinishParamModel params, CompletionBlock<ViewOnFinishResultModel> callback) {
+        // Report success first, then close the hosting activity if there is one.
+        CompletionBlock.a_2.a(callback, com.bytedance.sdk.xbridge.cn.registry.core.c.d_2.a(ViewOnFinishResultModel.class), null, 2, null);
+        // The bridge context may have no activity, and then nothing is closed. The callback has
+        // already reported success either way.
+        Activity activity = bridgeContext.d();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

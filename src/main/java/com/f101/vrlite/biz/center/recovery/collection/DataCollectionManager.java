@@ -1,0 +1,125 @@
+package com.f101.vrlite.biz.center.recovery.collection;
+
+import com.f101.vrlite.biz.center.api.recovery.model.FeedbackLogType;
+import com.f101.vrlite.biz.center.api.recovery.model.RecoveryStatus;
+import com.f101.vrlite.biz.center.recovery.collector.AlogCollector;
+import com.f101.vrlite.biz.center.recovery.collector.DbCollector;
+import com.f101.vrlite.biz.center.recovery.collector.ProjectCollector;
+import com.f101.vrlite.biz.center.recovery.collector.UserInfoCollector;
+
+import g.Unit;
+import g.d.Continuation;
+import g.d.CoroutineContext;
+import g.d.a.IntrinsicsKt;
+import g.g.a.Function2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.b.MutableSharedFlow;
+import kotlinx.coroutines.b.SharedFlowKt;
+
+/**
+ * Process-wide singleton. It runs feedback collection on one dedicated thread and publishes
+ * RecoveryStatus updates on eventChannel.
+ */
+public final class DataCollectionManager {
+    private static final MutableSharedFlow<RecoveryStatus> eventChannel;
+    private static final Map<FeedbackLogType, CollectEvent> channels;
+    public static final DataCollectionManager INSTANCE;
+    private static boolean enabled;
+    private static final ExecutorCoroutineDispatcher scope;
+
+    /**
+     * Lets the coroutine classes reach the private sendData.
+     */
+    public static final Object accessSendData(DataCollectionManager manager, String filePath, Continuation continuation) {
+        return manager.sendData(filePath, continuation);
+    }
+
+    private final Object sendData(String filePath, Continuation<? super Unit> continuation) {
+        // Runs the share on the Dispatchers.b() context. It returns the suspension marker while
+        // suspended and Unit once done.
+        Object result = BuildersKt.a((CoroutineContext)Dispatchers.b(), (Function2)(new ShareFileCoroutine(filePath, null)), continuation);
+        return result == IntrinsicsKt.a() ? result : Unit.INSTANCE;
+    }
+
+    public final MutableSharedFlow<RecoveryStatus> getEventChannel() {
+        return eventChannel;
+    }
+
+    public final void report(List<? extends FeedbackLogType> legalType, Map<String, ? extends Object> params, CollectCallback callback) {
+        // Fire-and-forget launch. An uncaught failure goes to FeedbackExceptionHandler, which
+        // turns reporting off and still calls callback.onFinish().
+        BuildersKt.a(CoroutineScopeKt.a(scope.plus((CoroutineContext)(new FeedbackExceptionHandler(CoroutineExceptionHandler.Key, callback)))), null, null, (Function2)(new FeedbackUploadCoroutine(callback, legalType, params, null)), 3, null);
+    }
+
+    public final boolean isReportingEnabled() {
+        return enabled;
+    }
+
+    private static final Thread createThread(Runnable runnable) {
+        Thread thread = new Thread(runnable);
+        thread.setName("data-collection-client");
+        return thread;
+    }
+
+    /**
+     * Lets the coroutine classes reach the private closeChannel.
+     */
+    public static final void accessCloseChannel(DataCollectionManager manager) {
+        manager.closeChannel();
+    }
+
+    /**
+     * Collectors are keyed by log type, so a second collector for the same type replaces the
+     * first.
+     */
+    private final void registerChannel(CollectEvent channel) {
+        channels.put(channel.getLogType(), channel);
+    }
+
+    public static final void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static final boolean isEnabled() {
+        return enabled;
+    }
+
+    public static final Map getChannels() {
+        return channels;
+    }
+
+    private final void closeChannel() {
+        enabled = true;
+        eventChannel.p_();
+    }
+
+    private DataCollectionManager() {
+    }
+
+    static {
+        INSTANCE = new DataCollectionManager();
+        // A replay of one means a late subscriber still gets the latest status.
+        eventChannel = SharedFlowKt.a(1, 0, null, 6, null);
+        // LinkedHashMap keeps collectors in registration order: ALOG, DB, PROJECT, USER_INFO.
+        channels = new LinkedHashMap<>();
+        // All report() coroutines run on this one thread, named data-collection-client.
+        ExecutorService service = Executors.newSingleThreadExecutor(runnable -> createThread(runnable));
+        scope = ExecutorsKt.from(service);
+        INSTANCE.registerChannel((CollectEvent)(new AlogCollector()));
+        INSTANCE.registerChannel((CollectEvent)(new DbCollector()));
+        INSTANCE.registerChannel((CollectEvent)(new ProjectCollector()));
+        INSTANCE.registerChannel((CollectEvent)(new UserInfoCollector()));
+    }
+}

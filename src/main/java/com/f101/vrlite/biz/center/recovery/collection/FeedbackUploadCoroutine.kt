@@ -1,0 +1,67 @@
+package com.f101.vrlite.biz.center.recovery.collection
+
+import com.f101.vrlite.biz.center.api.recovery.model.FeedbackLogType
+import com.f101.vrlite.biz.center.api.recovery.model.RecoveryStatus
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
+import com.f101.vrlite.biz.center.api.vraccount.model.VrAccountEntity
+import com.f101.vrlite.biz.center.recovery.paths.RecoveryPaths
+import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.ZipUtils
+import com.f101.vrlite.common.service.ServiceLocator
+import com.ss.android.agilelogger.ALog
+
+suspend fun DataCollectionManager.uploadFeedback(
+    client: CollectCallback,
+    types: List<FeedbackLogType>,
+    params: Map<String, Any>
+) {
+    // While isEnabled is true, the call returns at once, with no progress, status event or
+    // onStart.
+    if (isEnabled) {
+        ALog.i(MODULE, "feedback is proceeding")
+        return
+    }
+    registerChannel()
+    eventChannel.emit(RecoveryStatus.PROCEEDING)
+    ALog.i(MODULE, "feedback go")
+    val allPath = mutableListOf<String>()
+    // Empties the recovery directory first, so files from an earlier run are not packed into this
+    // zip.
+    FileUtils2.deleteChildren(RecoveryPaths.recoveryDir, true)
+    FileUtils2.createParentDirs(RecoveryPaths.recoveryDir)
+    // Iteration follows the order of channels, not of types; a type listed twice still selects its
+    // channel once.
+    val selectChannels = channels.filter { it.key in types }
+    val channelsSize = selectChannels.size
+    selectChannels.onEachIndexed { index, entry ->
+        val currentIndex = index + 1
+        val legalFilePath = entry.value.buildMessage(params)
+        // Progress is reported after each channel builds its file, e.g. with 3 channels: 0.33,
+        // 0.67, 1.0.
+        client.onProgress((currentIndex * 1.0 / channelsSize))
+        ALog.i(MODULE, "feedback legalFilePath $legalFilePath")
+        allPath.add(legalFilePath)
+    }
+    val userInfo: VrAccountEntity = ServiceLocator.get(IAccountApi::class.java).getDataApi().getAccountHolder().getAccount()
+    // recoveryDir is joined to the name with no separator added, so it must end with one for the
+    // zip to land inside it.
+    val fileName = with(StringBuilder()) {
+        append(RecoveryPaths.recoveryDir)
+        append(userInfo.userName)
+        append("-")
+        append(System.currentTimeMillis())
+        append(".zip")
+        toString()
+    }
+    // With no matching channels, nothing is zipped or sent, but IDEL is still emitted.
+    if (allPath.isNotEmpty()) {
+        ALog.i(MODULE, "feedback packing")
+        ZipUtils.zipFilePaths(allPath, fileName)
+        sendData(fileName)
+    }
+    eventChannel.emit(RecoveryStatus.IDEL)
+    isEnabled = false
+    client.onStart()
+}
+
+private const val MODULE = "biz-center-recovery"

@@ -1,0 +1,55 @@
+package com.f101.vrlite.biz.center.vraccount.account;
+
+import com.f101.vrlite.biz.center.api.vraccount.api.AccountUserApi;
+import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
+import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus;
+import com.f101.vrlite.biz.center.vraccount.AccountHolder;
+import g.d.Continuation;
+import g.d.CoroutineContext;
+import g.g.a.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.b.Flow;
+import kotlinx.coroutines.b.FlowKt;
+
+/**
+ * {@link AccountRepositoryImpl} : 账号的数据仓库
+ */
+public final class AccountRepositoryImpl implements AccountUserApi {
+    /**
+     * Each repository owns one SDK client, made with the repository; the coroutine bodies share it
+     * through getRemote instead of creating their own.
+     */
+    private final AccountSdkClient remote = new AccountSdkClient();
+
+    // 供协程 lambda 访问 remote
+    public static final AccountSdkClient getRemote(AccountRepositoryImpl repository) {
+        return repository.remote;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Login state comes from the shared AccountHolder's lazy holder, not from this instance,
+        // so it holds even when several repositories exist.
+        return AccountHolder.Companion.getUserApi().getRepository().getLazyHolder().getLoginState() == LoginStatus.IS_LOGIN;
+    }
+
+    @Override
+    public Object getUserInfo(Continuation<? super AccountResult> $completion) {
+        return BuildersKt.a((CoroutineContext) Dispatchers.c(), (Function2) new LogoutCoroutine(this, null), $completion);
+    }
+
+    @Override
+    public Object loginByPhone(String phoneNumber, Continuation<? super Flow<AccountResult>> $completion) {
+        // Returns the Flow at once without suspending, so $completion goes unused; the phone
+        // number is passed on unchecked.
+        return FlowKt.a((Function2) new SendVerifyCodeCoroutine(this, phoneNumber, null));
+    }
+
+    @Override
+    public Object loginByVerifyCode(String phoneNumber, String verifyCode, Continuation<? super Flow<AccountResult>> $completion) {
+        // Same as loginByPhone: the Flow is returned without suspending, and both arguments reach
+        // the coroutine as given.
+        return FlowKt.a((Function2) new LoginCoroutine(this, phoneNumber, verifyCode, null));
+    }
+}

@@ -1,0 +1,68 @@
+package com.f101.vrlite.biz.center.vraccount.account;
+
+import android.content.Context;
+
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+import g.Pair;
+import g.d.Continuation;
+import g.d.SafeContinuation;
+import g.d.a.IntrinsicsKt;
+import g.d.b.a.DebugProbesKt;
+
+/**
+ * {@link AccountSdkClient} : 封装sdk的具体请求，把sdk回调封装成suspend方法
+ */
+public final class AccountSdkClient {
+    private final com.bytedance.sdk.a.a.e_2 sdkClient;
+
+    /**
+     * The SDK handle is built from the application Context, so it does not hold on to any
+     * Activity.
+     */
+    public AccountSdkClient() {
+        sdkClient = com.bytedance.sdk.a.c.d_2.b((Context) AppContextLocator.getAppContext().getApplication());
+    }
+
+    /**
+     * logout, sendVerifyCode and login follow one pattern: wrap the caller's continuation, start
+     * the SDK call with a callback holding it, then return what safeCont yields. The callback
+     * alone supplies the result.
+     */
+    public final Object logout(Continuation<? super AccountResult> it) {
+        // SafeContinuation accepts a single resume, so each callback path must resume exactly
+        // once.
+        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.a(it));
+        sdkClient.a("user_logout", null,
+                new LogoutCallback(this, safeCont));
+        Object result = safeCont.a();
+        if (result == IntrinsicsKt.a()) {
+            DebugProbesKt.c(it);
+        }
+        return result;
+    }
+
+    public final Object sendVerifyCode(String account, Continuation<? super AccountResult> it) {
+        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.a(it));
+        sdkClient.a(account, 24, new SendVerifyCodeCallback(this, safeCont));
+        Object result = safeCont.a();
+        if (result == IntrinsicsKt.a()) {
+            DebugProbesKt.c(it);
+        }
+        return result;
+    }
+
+    /**
+     * The user model in the pair is null on every failure path.
+     */
+    public final Object login(String phoneNumber, String verificationCode, Continuation<? super Pair<VrLiteUserModel, AccountResult>> it) {
+        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.a(it));
+        sdkClient.a(phoneNumber, verificationCode, null, new LoginCallback(this, safeCont));
+        Object result = safeCont.a();
+        if (result == IntrinsicsKt.a()) {
+            DebugProbesKt.c(it);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,65 @@
+package com.f101.vrlite.biz.center.vraccount.account;
+
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
+import com.f101.vrlite.biz.center.api.vraccount.data.LoginResult;
+import com.f101.vrlite.biz.center.vraccount.store.UserMapperKt;
+import com.ss.android.agilelogger.ALog;
+
+import g.Pair;
+import g.Result;
+import g.d.Continuation;
+import g.g.b.Intrinsics;
+
+/**
+ * Resumes the login continuation with a (user, result) pair once per SDK outcome; the user is
+ * non-null only on real success.
+ */
+public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
+    final AccountSdkClient owner;
+    final Continuation<Pair<VrLiteUserModel, AccountResult>> continuation;
+
+    LoginCallback(AccountSdkClient owner, Continuation<? super Pair<VrLiteUserModel, AccountResult>> continuation1) {
+        super();
+        this.owner = owner;
+        this.continuation = (Continuation<Pair<VrLiteUserModel, AccountResult>>) continuation1;
+    }
+
+    @Override
+    public void a(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.d_2> response, int error) {
+        Intrinsics.e(response, "response");
+        // The SDK error code is logged and also passed on unchanged as the failure code.
+        ALog.e("module-account", owner.getClass().getSimpleName() + " login error, code is " + error);
+        Continuation continuation1 = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation1.resumeWith(Result.f(new Pair<>(null, AccountResult.Companion.fail(error))));
+    }
+
+    @Override
+    public void d(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.d_2> response) {
+        Intrinsics.e(response, "response");
+        com.bytedance.sdk.a.k.a_2 userInfo = response.k.q;
+        // A success response can still lack user info; that case is turned into a failure below,
+        // never a success with no user.
+        VrLiteUserModel userModel = userInfo == null ? null : UserMapperKt.toVrLiteUserModel(userInfo);
+        if (userModel != null) {
+            ALog.i("module-account", Intrinsics.a(owner.getClass().getSimpleName(), (Object) " login success and getUserInfo"));
+            Continuation continuation1 = this.continuation;
+            Result.Companion companion2 = Result.Companion;
+            continuation1.resumeWith(Result.f(new Pair<>(userModel, AccountResult.Companion.success())));
+            // Without this return the unknown-error resume below would also run, a second resume
+            // on the same continuation.
+            return;
+        }
+        ALog.e("module-account", Intrinsics.a(owner.getClass().getSimpleName(), (Object) " login success and userinfo=null"));
+        Continuation continuation1 = this.continuation;
+        Result.Companion companion3 = Result.Companion;
+        // With no user info there is no SDK code, so UNKNOWN_ERROR's result code is used instead.
+        continuation1.resumeWith(Result.f(new Pair<>(null, AccountResult.Companion.fail(LoginResult.UNKNOWN_ERROR.getResultCode()))));
+    }
+
+    @Override
+    public void e(com.bytedance.sdk.a.a.a.b_2 error) {
+        d((com.bytedance.sdk.a.a.a.d_2) error);
+    }
+}

@@ -1,0 +1,77 @@
+package com.f101.vrlite.biz.center.vraccount.data;
+
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+import com.f101.vrlite.biz.center.vraccount.data.repository.AccountRepository;
+import com.f101.vrlite.biz.center.vraccount.store.UserInfoStore;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.aq;
+import kotlinx.coroutines.bg;
+import kotlinx.coroutines.b.aj;
+import kotlinx.coroutines.b.ar;
+import kotlinx.coroutines.b.k_2;
+
+public final class AccountRepositoryImpl implements AccountRepository {
+
+    private final SessionClient sessionClient = new SessionClient();
+
+    private final aj<VrLiteUserModel> userFlow = ar.a(0, 0, null, 7, null);
+
+    private final aj<Boolean> loggedInFlow = ar.a(0, 0, null, 7, null);
+
+    /**
+     * Static accessors let code outside the class reach the private flows.
+     */
+    public static final aj getUserFlow(AccountRepositoryImpl $this) {
+        return $this.userFlow;
+    }
+
+    // Publishes the new model asynchronously on a fresh scope.
+    private final void launchUserUpdate(VrLiteUserModel userFlow) {
+        BuildersKt.a(aq.a(bg.c()), null, null, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null), 3, null);
+    }
+
+    public static final aj getLoggedInFlow(AccountRepositoryImpl $this) {
+        return $this.loggedInFlow;
+    }
+
+    @Override
+    public Object updateUserModel(VrLiteUserModel vrLiteUserModel, Continuation<? super Unit> continuation) {
+        // The store is written before publishing, so getCurrentUser already returns the new model
+        // when observers run.
+        UserInfoStore.Companion.getInstance().setUserModel(vrLiteUserModel);
+        // Publishes even when the store skipped an equal model, so observers can see repeats.
+        launchUserUpdate(vrLiteUserModel);
+        // Nothing suspends; the continuation is unused and the call completes immediately.
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object logout(Continuation<? super Unit> continuation) {
+        // Logout takes the same path as an update, using the empty model.
+        VrLiteUserModel ee = VrLiteUserModel.Companion.getEmpty();
+        UserInfoStore.Companion.getInstance().setUserModel(ee);
+        launchUserUpdate(ee);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public k_2<VrLiteUserModel> observeUser() {
+        return this.userFlow;
+    }
+
+    @Override
+    public k_2<Boolean> observeLoginState() {
+        return this.loggedInFlow;
+    }
+
+    @Override
+    public VrLiteUserModel getCurrentUser() {
+        // Reads the store, not userFlow, so a value exists before any emission.
+        return sessionClient.loadUser();
+    }
+}

@@ -1,0 +1,20 @@
+package com.f101.vrlite.biz.center.vraccount.data;
+
+import com.bytedance.sdk.a.a.e_2;
+import com.bytedance.sdk.a.c.d_2;
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+import com.f101.vrlite.biz.center.vraccount.store.UserInfoStore;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+
+public final class SessionClient {
+
+    private final e_2 sessionStore = d_2.b(AppContextLocator.getAppContext().getApplication());
+
+    /**
+     * Returns the store's in-memory model, which creating the store may seed from an existing
+     * session.
+     */
+    public final VrLiteUserModel loadUser() {
+        return UserInfoStore.Companion.getInstance().getUserModel();
+    }
+}

@@ -1,0 +1,35 @@
+package com.f101.vrlite.biz.center.vraccount.store;
+
+import com.bytedance.sdk.a.k.a_2;
+import com.f101.vrlite.biz.center.api.vraccount.model.UserInfo;
+import com.f101.vrlite.biz.center.api.vraccount.model.UserSession;
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UserMapperKt {
+
+    public static final VrLiteUserModel toVrLiteUserModel(a_2 $this$toVrLiteUserModel) {
+        Intrinsics.checkNotNullParameter($this$toVrLiteUserModel, "<this>");
+        String userName;
+        // This is the text form of a, so the id is never null.
+        String userName2 = String.valueOf($this$toVrLiteUserModel.a);
+        // Prefer the profile name, otherwise fall back to the mobile number.
+        if ($this$toVrLiteUserModel.a().has("name")) {
+            userName = $this$toVrLiteUserModel.a().optString("name");
+        } else {
+            userName = $this$toVrLiteUserModel.h;
+        }
+        // A null name, mobile or session key throws NullPointerException here instead of building
+        // a model.
+        Intrinsics.checkNotNullExpressionValue(userName, "userName");
+        String str = $this$toVrLiteUserModel.h;
+        Intrinsics.checkNotNullExpressionValue(str, "this.mobile");
+        UserInfo userInfo = new UserInfo(userName2, userName, str);
+        String str2 = $this$toVrLiteUserModel.g;
+        Intrinsics.checkNotNullExpressionValue(str2, "this.sessionKey");
+        // Status is always IS_LOGIN, whatever the input holds.
+        return new VrLiteUserModel(LoginStatus.IS_LOGIN, userInfo, new UserSession(str2));
+    }
+}

@@ -1,0 +1,40 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.data
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.error.UploadErrors
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
+import com.f101.vrlite.common.core.context.impl.AppInfoLocator
+import com.f101.vrlite.common.core.util.FileUtils2
+import com.ss.android.agilelogger.ALog
+
+suspend fun addSpaceCoroutine(headId: Long, name: String){
+    try {
+        ALog.i("vr-store-manager", "addSpace project:$headId spaceName:$name")
+        // An existing space with this creation time is an error; this ReasonException is caught
+        // below and rewrapped as WrappedException.
+        val localEntry = PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(headId)
+        if (localEntry != null) {
+            throw UploadErrors.ReasonException("project already exist!", "addSpace")
+        }
+        val projectEntry = Project.create(headId, name)
+        val spaceDir = VrSpacePaths.spaceDir(headId)
+        val spaceInfoPath = VrSpacePaths.infoDir(headId)
+
+        // Both rows are inserted before any directory work, so a later directory failure leaves
+        // them in place.
+        PointCloudDataBase.getInstance().projectDao().insertPanoLocalEntries(projectEntry)
+        PointCloudDataBase.getInstance().projectInfoDao()
+                .insert(ProjectInfo.create(headId, spaceInfoPath, AppInfoLocator.getAppInfo().updateVersionCode.toInt()))
+
+        // Directories are created only when the space directory does not already exist.
+        if (!FileUtils2.isDirectory(spaceDir)) {
+            FileUtils2.createParentDirs(spaceDir)
+            FileUtils2.createParentDirs(spaceInfoPath)
+        }
+    } catch (ex: Exception) {
+        ALog.e("vr-store-manager", "addSpace project:$headId spaceName:$name error")
+        throw UploadErrors.WrappedException(ex.message ?: "", ex.fillInStackTrace())
+    }
+}

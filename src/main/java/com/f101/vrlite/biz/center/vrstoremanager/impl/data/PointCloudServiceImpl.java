@@ -1,0 +1,126 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.PointCloudService;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2;
+import com.f101.vrlite.biz.center.api.vrstoremanager.file.FloorInfoFileType;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType;
+import com.f101.vrlite.biz.center.api.vrstoremanager.file.PanoSidecarFileType;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.file.SceneExtraSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud;
+import com.f101.vrlite.biz.center.vrstoremanager.util.VrFileIo;
+import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
+import com.f101.vrlite.common.core.util.FileUtils2;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only getFilePath runs on the caller's thread. All other public methods hand a job to the shared
+ * DispatcherHolder dispatcher.
+ */
+public final class PointCloudServiceImpl implements PointCloudService {
+    private final PointCloud createPointCloudInfo(long spaceId, long projectId, long timestampMillis) {
+        String scaneDir = VrSpacePaths.instance.sceneDir(spaceId, projectId);
+        // Every path is built with the same call and arguments as getFilePath, so entries match
+        // what getFilePath returns for those file types. Only the ids and timestampMillis vary;
+        // the flags, empty strings and final 0L are the same for every entry.
+        return new PointCloud(projectId, spaceId, true, g.g.b.n.a(scaneDir, new PanoFileType().getFileName()), g.g.b.n.a(scaneDir, new PanoSidecarFileType().getFileName()), "", true, g.g.b.n.a(scaneDir, new CameraParamsSyncStep().getFileName()), "", true, g.g.b.n.a(scaneDir, new PointCloudSyncStep().getFileName()), "", true, g.g.b.n.a(scaneDir, new SceneExtraSyncStep().getFileName()), "", true, g.g.b.n.a(scaneDir, new FloorSyncStep().getFileName()), "", timestampMillis, 0L);
+    }
+
+    /**
+     * The matrix is written to the file named by FloorSyncStep as one space-separated line, read
+     * back with VrFileIo.readFloats. An existing file is deleted first.
+     */
+    private final void writePointCloud(long spaceId, long projectId, float[] transformMatrix) throws IOException {
+        String floorFile = g.g.b.n.a(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorSyncStep().getFileName());
+        if (FileUtils2.isFile(floorFile)) {
+            FileUtils2.deleteRecursively(floorFile);
+        }
+
+        VrFileIo.instance.writeFloats(floorFile, transformMatrix);
+    }
+
+    // Static accessors for the private helpers
+    public static final void writePointCloudFor(PointCloudServiceImpl impl, long spaceId, long projectId, float[] floatArray) throws IOException {
+        impl.writePointCloud(spaceId, projectId, floatArray);
+    }
+
+    public static final void writeFloorInfoFor(PointCloudServiceImpl impl, long spaceId, long projectId, long floor) throws IOException, JSONException {
+        impl.writeFloorInfo(spaceId, projectId, floor);
+    }
+
+    public static final PointCloud createPointCloudInfoFor(PointCloudServiceImpl impl, long spaceId, long projectId, long timestampMillis) {
+        return impl.createPointCloudInfo(spaceId, projectId, timestampMillis);
+    }
+
+    /**
+     * For floor 3 the file contains {"floor":3}.
+     */
+    private final void writeFloorInfo(long spaceId, long projectId, long floor) throws IOException, JSONException {
+        JSONObject floorJson = new JSONObject();
+        floorJson.put("floor", floor);
+        FileUtils2.writeFile(g.g.b.n.a(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public Object setFloor(long spaceId, long projectId, long floor, g.d.e_2<? super g.v> continuation) {
+        // This instance is passed so the job can use the accessors above.
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new AddPointCloudJob(spaceId, projectId, this, floor, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object deletePointCloud(long spaceId, long projectId, g.d.e_2<? super g.v> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemovePointCloudJob(spaceId, projectId, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object updateTransform(long spaceId, long projectId, float[] transformMatrix, g.d.e_2<? super g.v> continuation) {
+        // This instance is passed so the job can write the matrix through writePointCloudFor.
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new SetTransformJob(spaceId, projectId, this, transformMatrix, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object syncPointCloud(long spaceId, g.d.e_2<? super g.v> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemoveAllPointCloudJob(spaceId, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object getPointClouds(long spaceId, g.d.e_2<? super List<PointCloud>> continuation) {
+        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetProjectPointCloudJob(spaceId, null)), continuation);
+    }
+
+    @Override
+    public Object confirmPointCloud(long spaceId, long projectId, g.d.e_2<? super g.v> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new UpdatePointCloudFloorCoroutine(spaceId, projectId, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object getPointCloudIds(long spaceId, g.d.e_2<? super List<Long>> continuation) {
+        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetProjectPointCloudFloorsJob(spaceId, null)), continuation);
+    }
+
+    @Override
+    public Object getPointCloudCount(long spaceId, g.d.e_2<? super Integer> continuation) {
+        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetProjectPointCloudCountJob(spaceId, null)), continuation);
+    }
+
+    @Override
+    public String getFilePath(long spaceId, long projectId, FileType2 fileType) {
+        // This only builds the path. It does not check that the file exists and does not use the
+        // dispatcher.
+        g.g.b.n.e(fileType, "fileType");
+        return g.g.b.n.a(VrSpacePaths.instance.sceneDir(spaceId, projectId), fileType.getFileName());
+    }
+}

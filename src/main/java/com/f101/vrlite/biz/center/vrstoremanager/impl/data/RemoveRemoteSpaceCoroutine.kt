@@ -1,0 +1,12 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.data
+
+suspend fun removeRemoteSpaceCoroutine(
+    spaceId: String,
+    spaceService: VRSpaceServiceImpl
+) {
+    val resultSpaceId = spaceId
+    // Anonymous ids are never deleted remotely; others must parse as Long.
+    if (!resultSpaceId.contains("anonymous")) {
+        spaceService.deleteSpaceFor(resultSpaceId.toLong())
+    }
+}

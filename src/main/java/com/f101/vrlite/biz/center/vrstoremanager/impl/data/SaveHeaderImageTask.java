@@ -1,0 +1,36 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
+
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase;
+import com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest;
+import com.f101.vrlite.common.core.util.FileUtils2;
+
+/**
+ * bindUser runs this on the CPU executor. invoke saves the image and then returns g.v.a.
+ */
+final class SaveHeaderImageTask extends g.g.b.o implements g.g.a.a_2 {
+    final String $imageUrl;
+    final long $spaceId;
+
+    SaveHeaderImageTask(String imageUrl, long spaceId) {
+        super(0);
+        this.$imageUrl = imageUrl;
+        this.$spaceId = spaceId;
+    }
+
+    // Stores the image only if the file exists locally
+    public final void saveHeaderImage() {
+        // imageUrl must name an existing local file. Otherwise nothing is stored and no error is
+        // reported.
+        if (FileUtils2.isFile(this.$imageUrl)) {
+            PointCloudDataBase.Companion.getInstance().projectDao().insert(new HeaderImageRequest[]{new HeaderImageRequest(this.$spaceId, this.$imageUrl)});
+        }
+
+    }
+
+    @Override
+    public Object invoke() {
+        this.saveHeaderImage();
+        return g.v.a;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
+
+import com.bytedance.rpc.model.DelSpaceRequest;
+import com.bytedance.rpc.model.rpc.VrLiteApiService;
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.SpaceService;
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo;
+import com.f101.vrlite.biz.center.api.vrstoremanager.status.ProjectStatus;
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase;
+import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
+import com.f101.vrlite.common.core.thread.ExecutorHolder;
+
+public final class SpaceServiceImpl implements SpaceService {
+
+    /**
+     * Outside this class this is reached only through deleteSpaceFor. RemoveSpaceCoroutine is
+     * given this instance for that purpose.
+     */
+    private final void deleteRemoteSpace(long spaceId) {
+        DelSpaceRequest request = new DelSpaceRequest();
+        request.spaceId = spaceId;
+        VrLiteApiService.delSpaceSync(request);
+    }
+
+    @Override
+    public Object deleteSpace(long spaceId, g.d.e_2<? super g.v> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemoveSpaceCoroutine(spaceId, this, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object renameSpace(long spaceId, String text, g.d.e_2<? super g.v> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new AddSpaceCoroutine(spaceId, text, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object updateSpace(long spaceId, String text, String text2, boolean strict, g.d.e_2<? super g.v> continuation) {
+        // The job takes text2 before text. Keep this order if either signature changes.
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new ModifySpaceNameCoroutine(spaceId, text2, text, strict, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public Object createSpace(String text, g.d.e_2<? super g.v> continuation) {
+        // This instance is passed so the job can reach deleteRemoteSpace through deleteSpaceFor.
+        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemoveRemoteSpaceCoroutine(text, this, null)), continuation);
+        return result == g.d.a.b_2.a() ? result : g.v.a;
+    }
+
+    @Override
+    public String getSpaceName(long spaceId) {
+        // This returns the space folder path ending in a separator, e.g. ".../VRSpace/42/", not a
+        // display name.
+        return VrSpacePaths.instance.spaceDir(spaceId);
+    }
+
+    @Override
+    public void bindUser(long spaceId, String imageUrl) {
+        g.g.b.n.e(imageUrl, "imageUrl");
+        // This runs on the CPU executor rather than the store dispatcher and returns before the
+        // insert. It therefore has no ordering with the dispatcher jobs.
+        ExecutorHolder.instance.getCpuExecutor().execute("vr-store-manager-modifyHeaderImage", new SaveHeaderImageTask(imageUrl, spaceId));
+    }
+
+    @Override
+    public Object getProject(long spaceId, g.d.e_2<? super ProjectInfo> continuation) {
+        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetSpaceByCreateTimeCoroutine(spaceId, null)), continuation);
+    }
+
+    @Override
+    public Object observeProjectStatus(long spaceId, g.d.e_2<? super kotlinx.coroutines.b.k_2<? extends ProjectStatus>> continuation) {
+        // The flow is obtained and wrapped on the caller's thread and returned directly. The
+        // continuation is not used.
+        kotlinx.coroutines.b.k_2<Integer> flow = PointCloudDataBase.Companion.getInstance().projectDao().getStatusFlow(spaceId);
+        return (kotlinx.coroutines.b.k_2) new LocalStatusFlow(flow);
+    }
+
+    public static final void deleteSpaceFor(SpaceServiceImpl spaceService, long spaceId) {
+        spaceService.deleteRemoteSpace(spaceId);
+    }
+}

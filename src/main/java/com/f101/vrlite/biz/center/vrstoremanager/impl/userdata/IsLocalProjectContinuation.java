@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
+
+import g.d.Continuation;
+import g.d.b.a.ContinuationImpl;
+import g.d.b.a.DebugMetadata;
+
+// Suspend state of VRUserDataServiceImpl.isLocalProject.
+@DebugMetadata(b = "VRUserDataServiceImpl.kt", c = 149, d = "isLocalProject", e = "com.f101.vrlite.biz.center.vrstoremanager.impl.plugin.VRUserDataServiceImpl")
+final class IsLocalProjectContinuation extends ContinuationImpl {
+    long J$0;
+    Object L$0;
+    int label;
+    Object result;
+    final VRUserDataServiceImpl this$0;
+
+    IsLocalProjectContinuation(VRUserDataServiceImpl service, Continuation<? super IsLocalProjectContinuation> continuation) {
+        super((Continuation) continuation);
+        this.this$0 = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Stores the resumed value and sets the sign bit of label before re-entering
+        // isLocalProject with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.isLocalProject(0L, null, this);
+    }
+}

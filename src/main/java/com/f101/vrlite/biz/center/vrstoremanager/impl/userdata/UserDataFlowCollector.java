@@ -1,0 +1,36 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
+
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+
+import g.Unit;
+import g.d.Continuation;
+import g.d.a.IntrinsicsKt;
+
+import kotlinx.coroutines.b.FlowCollector;
+
+/**
+ * Each account emission triggers a fresh isLoggedIn check. The emitted user model itself is not
+ * read.
+ */
+final class UserDataFlowCollector<T> implements FlowCollector {
+    final VRUserDataServiceImpl this$0;
+
+    UserDataFlowCollector(VRUserDataServiceImpl service) {
+        this.this$0 = service;
+    }
+
+    public final Object onAccountChanged(VrLiteUserModel userModel, Continuation<? super Unit> continuation) {
+        Object result = this.this$0.isLoggedIn(continuation);
+        // A result identical to IntrinsicsKt.a() is passed straight back. Any other result
+        // completes with Unit.
+        if (result == IntrinsicsKt.a()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return onAccountChanged((VrLiteUserModel) value, continuation);
+    }
+}

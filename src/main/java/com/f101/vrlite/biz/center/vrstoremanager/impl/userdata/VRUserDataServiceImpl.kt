@@ -1,0 +1,215 @@
+package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata
+
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.UserDataService
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.biz.center.vrstoremanager.space.ProjectStatusRequest
+import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
+import com.f101.vrlite.biz.center.vrstoremanager.track.db2.AlgorithmTraceRecordDataBase
+import com.f101.vrlite.biz.center.vrstoremanager.upload.UploadClientRegistry
+import com.f101.vrlite.biz.center.vrstoremanager.userdata.ProjectCollector
+import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.services.ServiceLocator
+import com.ss.android.agilelogger.ALog
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Single instance that merges local "anonymous" projects with remote ones and publishes the sorted
+ * result through observeProjects.
+ */
+class VRUserDataServiceImpl private constructor() : UserDataService {
+    
+    companion object {
+        private const val TAG = "vr-store-user-data"
+        
+        /**
+         * The lazy block runs once, so the account listener is registered only on the first
+         * getInstance call.
+         */
+        private val instance by lazy { VRUserDataServiceImpl().apply { registerEventListener() } }
+        
+        fun getInstance(): VRUserDataServiceImpl = instance
+    }
+    
+    private val remoteProjects = ProjectCollector()
+    private val combinedProjects = MutableStateFlow<List<Project>>(listOf())
+    
+    private fun registerEventListener() {
+        ALog.i(TAG, "store is connect with event!")
+        
+        // The empty handler absorbs any exception from collection. That collection then ends and
+        // is not restarted here.
+        val scope = CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> })
+        scope.launch {
+            ServiceLocator.get(IAccountApi::class.java).dataApi.observeUser().collect(UserDataFlowCollector(this@VRUserDataServiceImpl))
+        }
+    }
+
+    private fun loadLocalProjects(): List<Project> {
+        val localProjects = mutableListOf<Project>()
+        try {
+            val project =
+                    PointCloudDataBase.getInstance().projectDao().findByUserId("anonymous")
+            if (project != null) {
+                localProjects.addAll(project)
+            }
+        } catch (ex: Exception) {
+            // On a database error the result is empty rather than partly filled.
+            localProjects.clear()
+        }
+
+        return localProjects
+    }
+
+    /**
+     * 本地状态仍为 UPLOADING 且没有对应的上传记录时，直接标记为 UPLOAD_FAILED。
+     */
+    private fun markStaleUploadsFailed() {
+        val local =
+            PointCloudDataBase.getInstance().projectDao().findByUserId("anonymous")
+                ?: return
+
+        for (project in local) {
+            val status = SpaceWorkStatus.fromStatus(project.projectStatus)
+
+            if (status != SpaceWorkStatus.UPLOADING) {
+                continue
+            }
+
+            // Upload clients are matched by spaceCreateTime, which serves as the project key
+            // throughout this class.
+            val uploadClientAlive = UploadClientRegistry.pendingClients().contains(project.spaceCreateTime)
+
+            if (!uploadClientAlive) {
+                PointCloudDataBase.getInstance().projectDao().updateProjectStatuses(
+                    ProjectStatusRequest(
+                        spaceCreateTime = project.spaceCreateTime,
+                        status = SpaceWorkStatus.UPLOAD_FAILED.status
+                    )
+                )
+            }
+        }
+    }
+
+    override suspend fun isSpaceOwner(spaceId: Long, userId: String?): Boolean {
+        return kotlin.runCatching {
+            val spaceService = ServiceLocator.get(IVRStoreManager::class.java).spaceService
+            val project = spaceService.getProject(spaceId)
+            val authorId = project.spaceId
+            // Both checks are needed: the ids must match and the space directory must exist on
+            // disk.
+            return authorId == userId && FileUtils2.isDirectory(VrSpacePaths.spaceDir(spaceId))
+        }.getOrElse {
+            false
+        }
+    }
+
+    override suspend fun refresh(): Boolean {
+        return withContext(StoreDispatcherHolder.dispatcher) {
+            try {
+                // Runs before local projects are loaded, so stale uploads already show as
+                // UPLOAD_FAILED in this refresh's list.
+                markStaleUploadsFailed()
+
+                var ret = false
+
+                val projectList = mutableListOf<Project>()
+                try {
+                    remoteProjects.refreshAfterDelay()
+                    ret = true
+                } catch (ex: Exception) {
+                    // 刷新失败时返回 false，仍合并本地与已有数据
+                } finally {
+                    // remote project
+                    val remoteProjectList = remoteProjects.snapshotProjects()
+                    // This runs even when the remote refresh throws. The list then still holds
+                    // local projects and the last remote snapshot, while ret stays false.
+                    projectList.addAll(loadLocalProjects())
+                    val loginUser =
+                            ServiceLocator.get(IAccountApi::class.java).dataApi.userModel.userInfo
+                    val combine = mergeProjects(remoteProjectList, loginUser.userId)
+                    projectList.addAll(combine)
+                }
+
+
+                // Refresh returns without waiting for this emission.
+                CoroutineScope(Dispatchers.Default).launch {
+                    combinedProjects.emit(projectList.sortedWith(TraceRecordDescComparator()))
+                }
+
+                ret
+            } catch (ex: Exception) {
+                false
+            }
+        }
+    }
+    
+    override suspend fun mergeProjects(
+        projectList: MutableList<Project>,
+        userId: String?
+    ): MutableList<Project> {
+
+        val combine = mutableListOf<Project>()
+        
+        val localProjects = PointCloudDataBase.getInstance().projectDao().findByUserId(userId)
+        for (remoteProject in projectList) {
+
+            // A local row matches only when both spaceCreateTime and userId agree. With
+            // duplicates, the first one wins.
+            val localProject = localProjects?.firstOrNull {
+                it.spaceCreateTime == remoteProject.spaceCreateTime &&it.userId == remoteProject.userId
+            }
+            // Remote-only projects are returned as they are and are not written to the database.
+            if (localProject == null) {
+                ALog.i(TAG, "project ${remoteProject.spaceCreateTime} not exist, is remote project")
+                combine.add(remoteProject)
+
+            } else {
+                // Remote fields win, except an empty remote header image falls back to the local
+                // one. For example, remote "" and local "a.jpg" gives "a.jpg".
+                val mergeProject = Project(
+                    spaceCreateTime = remoteProject.spaceCreateTime,
+                    spaceId = remoteProject.spaceId,
+                    userId = remoteProject.userId,
+                    projectStatus = remoteProject.projectStatus,
+                    vrId = remoteProject.vrId,
+                    headerImage = remoteProject.headerImage.takeIf { it.isNotEmpty() } ?: localProject.headerImage,
+                    spaceName = remoteProject.spaceName
+                )
+
+                ALog.i(TAG, "project ${remoteProject.spaceCreateTime} exist, is $mergeProject")
+                PointCloudDataBase.getInstance().projectDao().updateProjects(mergeProject)
+                combine.add(mergeProject)
+            }
+        }
+        
+        return combine
+    }
+    
+    override suspend fun observeProjects(): Flow<List<Project>> = combinedProjects
+
+    override suspend fun clearCache() {
+        withContext(StoreDispatcherHolder.dispatcher) {
+            PointCloudDataBase.getInstance().pointCloudDao().deleteAll()
+
+            PointCloudDataBase.getInstance().projectInfoDao().deleteAll()
+
+            FileUtils2.deleteChildren(VrSpacePaths.rootDir(), false)
+
+            // Project rows are kept. Only their header images are reset once the space files are
+            // removed.
+            PointCloudDataBase.getInstance().projectDao().resetAllHeaderImage()
+            // 清空追踪记录
+            AlgorithmTraceRecordDataBase.getInstance().clearAll()
+        }
+    }
+}

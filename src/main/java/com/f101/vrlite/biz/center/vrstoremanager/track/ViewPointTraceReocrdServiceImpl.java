@@ -1,0 +1,61 @@
+package com.f101.vrlite.biz.center.vrstoremanager.track;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.track.api.IViewPointTraceReocrdService;
+import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord;
+
+import g.Unit;
+import g.d.Continuation;
+import g.d.CoroutineContext;
+import g.d.a.IntrinsicsKt;
+import g.g.a.Function2;
+
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Every method passes the same trace dispatcher, so all record work shares its single thread and
+ * runs one operation at a time.
+ */
+public final class ViewPointTraceReocrdServiceImpl implements IViewPointTraceReocrdService {
+
+    @Override
+    public Object addRecord(ViewPointTraceRecord viewPointTraceRecord, Continuation<? super Unit> continuation) {
+        // The Unit-returning methods pass back a result identical to IntrinsicsKt.a() unchanged.
+        // Any other inner result is replaced with Unit, so callers never see it.
+        Object result = BuildersKt.a((CoroutineContext) ViewPointTraceDispatcherHolder.INSTANCE.getDispatcher(), (Function2) new AddRecordCoroutine(viewPointTraceRecord, null), (Continuation) continuation);
+        return result == IntrinsicsKt.a() ? result : Unit.INSTANCE;
+    }
+
+    @Override
+    public Object getReocrd(long projectCreateTime, long viewPointId, Continuation<? super ViewPointTraceRecord> continuation) {
+        // Looks a record up by both keys. The inner result is returned as is, without mapping to
+        // Unit.
+        return BuildersKt.a((CoroutineContext) ViewPointTraceDispatcherHolder.INSTANCE.getDispatcher(), (Function2) new GetRecordCoroutine(projectCreateTime, viewPointId, null), (Continuation) continuation);
+    }
+
+    @Override
+    public Object getReocrdsOfProject(long projectCreateTime, Continuation<? super List<ViewPointTraceRecord>> continuation) {
+        return BuildersKt.a((CoroutineContext) ViewPointTraceDispatcherHolder.INSTANCE.getDispatcher(), (Function2) new GetRecordsOfProjectCoroutine(projectCreateTime, null), (Continuation) continuation);
+    }
+
+    @Override
+    public Object removeRecordsOfProject(long projectCreateTime, Continuation<? super Unit> continuation) {
+        // Removes every viewpoint record that carries this project create time.
+        Object result = BuildersKt.a((CoroutineContext) ViewPointTraceDispatcherHolder.INSTANCE.getDispatcher(), (Function2) new RemoveRecordsOfProjectCoroutine(projectCreateTime, null), (Continuation) continuation);
+        return result == IntrinsicsKt.a() ? result : Unit.INSTANCE;
+    }
+
+    @Override
+    public Object removeSingleRecord(long viewPointId, Continuation<? super Unit> continuation) {
+        // Keyed by viewpoint id alone, so matching rows in any project are affected.
+        Object result = BuildersKt.a((CoroutineContext) ViewPointTraceDispatcherHolder.INSTANCE.getDispatcher(), (Function2) new RemoveSingleRecordCoroutine(viewPointId, null), (Continuation) continuation);
+        return result == IntrinsicsKt.a() ? result : Unit.INSTANCE;
+    }
+
+    @Override
+    public Object updateRecord(ViewPointTraceRecord viewPointTraceRecord, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.a((CoroutineContext) ViewPointTraceDispatcherHolder.INSTANCE.getDispatcher(), (Function2) new UpdateRecordCoroutine(viewPointTraceRecord, null), (Continuation) continuation);
+        return result == IntrinsicsKt.a() ? result : Unit.INSTANCE;
+    }
+}

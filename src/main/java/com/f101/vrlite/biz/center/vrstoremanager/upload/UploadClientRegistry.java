@@ -1,0 +1,85 @@
+package com.f101.vrlite.biz.center.vrstoremanager.upload;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor;
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
+import com.f101.vrlite.biz.center.vrstoremanager.config.VRUploadConfig;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+/**
+ * Holds one upload client per create time. Nothing here removes a client, so an entry stays for as
+ * long as this class is loaded.
+ */
+public final class UploadClientRegistry {
+    public static final UploadClientRegistry INSTANCE;
+    private static final ConcurrentHashMap<Long, VrStoreUploadClient> clients;
+    private static final ConcurrentLinkedQueue<Long> pendingIds;
+    private static final MutableSharedFlow<UploadItem> eventFlow;
+
+    private UploadClientRegistry() {
+    }
+
+    /**
+     * A queue rather than a set: the same id can appear more than once, and remove takes out only
+     * one occurrence.
+     */
+    public final ConcurrentLinkedQueue<Long> getPendingIds() {
+        return pendingIds;
+    }
+
+    /**
+     * Creates a client only once per id. Later calls keep the existing client and its state.
+     */
+    public final void ensureClient(long cId) {
+        if (!clients.containsKey(cId)) {
+            clients.put(cId, (new VrStoreUploadClient(new VRUploadConfig(cId))));
+        }
+    }
+
+    public final void setInterceptor(long cId, ProjectProcessor interceptor) {
+        // If ensureClient has not run for this id, the interceptor is silently dropped.
+        if (clients.containsKey(cId)) {
+            VrStoreUploadClient client = clients.get(cId);
+            client.setInterceptor(interceptor);
+        }
+    }
+
+    public final MutableSharedFlow<UploadItem> getEventFlow() {
+        return eventFlow;
+    }
+
+    public final void startUpload(long cId) {
+        // Unlike getProgressFlow, this never creates a client. ensureClient must run first, or
+        // this throws.
+        if (!clients.containsKey(cId)) {
+            throw new NullPointerException("impl not exist");
+        } else {
+            VrStoreUploadClient client = clients.get(cId);
+            if (client != null) {
+                client.startUpload();
+            }
+
+        }
+    }
+
+    public final k_2<UploadItem> getProgressFlow(long cId) {
+        // Creates the client if needed, so a collector can subscribe before the first upload
+        // starts.
+        ensureClient(cId);
+        VrStoreUploadClient client = clients.get(cId);
+        return client.getProgressFlow();
+    }
+
+    static {
+        INSTANCE = new UploadClientRegistry();
+        clients = new ConcurrentHashMap();
+        pendingIds = new ConcurrentLinkedQueue();
+        // Replay 1: a new collector immediately receives the last item.
+        eventFlow = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.f101.vrlite.biz.center.vrstoremanager.userdata;
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
+
+import g.Unit;
+import g.d.Continuation;
+import g.d.a.IntrinsicsKt;
+import g.g.a.Function2;
+import g.g.b.DefaultConstructorMarker;
+import g.a.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.TimeoutKt;
+
+/**
+ * Holds the project list used by the refresh block, which reaches it through the static
+ * getProjects accessor.
+ */
+public final class ProjectCollector {
+    public static final Companion Companion = new Companion(null);
+    private final List<Project> projects = new ArrayList<>();
+
+    // Gives the coroutine block access to the private project list.
+    public static final List<Project> getProjects(ProjectCollector projectCollector) {
+        return projectCollector.projects;
+    }
+
+    // Runs the refresh block under a 10 second time limit.
+    public final Object refreshAfterDelay(Continuation<? super Unit> continuation) {
+        Object withTimeout = TimeoutKt.a(10000L, (Function2) new ProjectCollector$refreshAfterDelay$3(this, null), continuation);
+        // A suspended call must hand the COROUTINE_SUSPENDED marker back unchanged so the caller
+        // suspends too; only a finished call turns into Unit.
+        if (withTimeout == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return withTimeout;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final List<Project> snapshotProjects() {
+        return CollectionsKt.f((Iterable) this.projects);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.f101.vrlite.biz.depend.bottomtabs.event.impl;
+
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventConfig;
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventListener;
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventTag;
+import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
+
+import g.g.b.n;
+import g.l.h_2;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A class which handles Tab event
+ */
+public final class TabEventHub implements TabEventSink, TabEventTag {
+
+    /**
+     * Listeners are held weakly and keyed by name. Insertion order sets the order in which they
+     * are called.
+     */
+    private final Map<String, WeakReference<TabEventListener>> listeners = new LinkedHashMap<>();
+
+    @Override
+    public void onTabEvent(TabType tab, TabEventConfig eventConfig) {
+        n.e(tab, "tabEnum");
+        n.e(eventConfig, "eventConfig");
+        // Entries whose listener has been collected are skipped but stay in the map.
+        for (Map.Entry<String, WeakReference<TabEventListener>> entry : listeners.entrySet()) {
+            // Which keys match tab.getTabName() is decided by h_2.a. Every matching live listener
+            // gets the same config.
+            if (h_2.a(entry.getKey(), tab.getTabName(), false, 2, null)) {
+                TabEventListener listener = entry.getValue().get();
+                if (listener != null) {
+                    listener.onEvent(eventConfig);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.depend.bottomtabs.view;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.f101.vrlite.biz.depend.bottomtabs.model.TabBarBean;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Both overrides use Intrinsics.areEqual, which treats two nulls as equal and otherwise defers to
+ * TabBarBean.equals.
+ */
+public final class TabDiffCallback extends DiffUtil.ItemCallback<TabBarBean> {
+
+    TabDiffCallback() {
+    }
+
+    @Override
+    public boolean a(TabBarBean oldItem, TabBarBean newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public boolean b(TabBarBean oldItem, TabBarBean newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+}

@@ -1,0 +1,38 @@
+package com.f101.vrlite.biz.depend.point_cloud.view;
+
+import com.f101.renderengine.engine.FilamentEngine;
+import com.f101.renderengine.view.FilamentView;
+import com.f101.vrlite.biz.depend.point_cloud.PointCloudR;
+import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
+
+import g.v;
+
+/**
+ * Requests a new Filament render for each point cloud state received; the state's contents are not
+ * read.
+ */
+final class PointCloudStateCollector<T> implements kotlinx.coroutines.b.l {
+    final VerticalViewFragment fragment;
+
+    PointCloudStateCollector(final VerticalViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final Object onPointCloudState(final PointCloudContract.PointCloudState state,
+            g.d.e_2<? super v> continuation) {
+        // Needs the fragment's view to exist when a state arrives.
+        FilamentEngine filamentEngine = ((FilamentView) fragment.getView()
+                .findViewById(PointCloudR.Id.flv_point_cloud)).getFilamentEngine();
+        // If the engine is not available yet, the state passes without a render.
+        if ((filamentEngine != null)) {
+            filamentEngine.requestRender();
+            return v.a;
+        }
+        return v.a;
+    }
+
+    @Override
+    public Object a_(Object value, g.d.e_2 continuation) {
+        return this.onPointCloudState((PointCloudContract.PointCloudState) value, continuation);
+    }
+}

@@ -1,0 +1,462 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.f101.vrlite.base.components.mvi.BaseViewModel
+import com.f101.vrlite.base.components.safeLaunch
+import com.f101.vrlite.biz.center.api.algorithm.IAlgorithmService
+import com.f101.vrlite.biz.center.api.algorithm.image.DepthImageInfo
+import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEffect
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEvent
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmState
+import f.a.a.a.b_2
+import java.util.concurrent.Executors
+import kotlin.math.atan2
+import kotlin.math.sqrt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, AlgorithmEffect>() {
+    /**
+     * Volatile, because reset writes these fields from the caller's thread while other threads may
+     * read them.
+     */
+    @Volatile
+    protected var sceneState: Int = 0
+
+    @Volatile
+    protected var trackingState: Int = 0
+
+    protected var lastSceneId = ""
+
+    /**
+     * Resolved on first use, which is the init block, so construction throws if the provider
+     * returns null.
+     */
+    private val algorithmService: IAlgorithmService by lazy {
+        FoundationServiceProviders.get(IAlgorithmService::class.java)!!
+    }
+
+    /**
+     * Column-major 4x4 identity, built on first access.
+     */
+    protected val matrixPool: FloatArray by lazy {
+        FloatArray(16).apply {
+            android.opengl.Matrix.setIdentityM(this, 0)
+        }
+    }
+
+    /**
+     * Paired with unregisterNativeEventAPI in reset, which runs from onCleared.
+     */
+    init {
+        algorithmService.registerNativeEventAPI()
+    }
+
+    override fun onCleared() {
+        reset()
+    }
+
+    override fun createInitialState(): AlgorithmState = AlgorithmState()
+
+    override fun handleEvent(event: AlgorithmEvent) {
+        // Each event runs in its own coroutine, so handlers for successive events can interleave
+        // at suspension points. Unlisted events are ignored.
+        when (event) {
+            is AlgorithmEvent.Init -> viewModelScope.safeLaunch({ handleInitEvent(event) }) { }
+            is AlgorithmEvent.PanoDepthEstimateDepth -> viewModelScope.safeLaunch({ handlePanoDepthEstimateDepthEvent(event) }) { }
+            is AlgorithmEvent.OdometryGenerate -> viewModelScope.safeLaunch({ handleOdometryGenerateEvent(event) }) { }
+            is AlgorithmEvent.OdometryLoad -> viewModelScope.safeLaunch({ handleOdometryLoadEvent(event) }) { }
+            is AlgorithmEvent.OdometryAddEstimate -> viewModelScope.safeLaunch({ handleOdometryAddEstimateEvent(event) }) { }
+            is AlgorithmEvent.OdometryAdd -> viewModelScope.safeLaunch({ handleOdometryAddEvent(event) }) { }
+            is AlgorithmEvent.OdometryRemove -> viewModelScope.safeLaunch({ handleOdometryRemoveEvent(event) }) { }
+            is AlgorithmEvent.OdometryUpdatePointCloudPose -> viewModelScope.safeLaunch({ handleOdometryUpdatePointCloudPoseEvent(event) }) { }
+            is AlgorithmEvent.OdometryUpdateViewportPose -> viewModelScope.safeLaunch({ handleOdometryUpdateViewportPoseEvent(event) }) { }
+            is AlgorithmEvent.OdometryUpdateFloor -> viewModelScope.safeLaunch({ handleOdometryUpdateFloorEvent(event) }) { }
+            is AlgorithmEvent.PoseEstimationAddEstimate -> viewModelScope.safeLaunch({ handlePoseEstimationAddEstimateEvent(event) }) { }
+            is AlgorithmEvent.PoseEstimationAdd -> viewModelScope.safeLaunch({ handlePoseEstimationAddEvent(event) }) { }
+            is AlgorithmEvent.PoseEstimationRemove -> viewModelScope.safeLaunch({ handlePoseEstimationRemoveEvent(event) }) { }
+            is AlgorithmEvent.PoseEstimationUpdatePose -> viewModelScope.safeLaunch({ handlePoseEstimationUpdatePoseEvent(event) }) { }
+            is AlgorithmEvent.PoseEstimationUpdateOdometryState -> viewModelScope.safeLaunch({ handlePoseEstimationUpdateOdometryState(event) }) { }
+            else -> {}
+        }
+    }
+
+    private suspend fun handleInitEvent(event: AlgorithmEvent.Init) {
+    }
+
+    private suspend fun handlePanoDepthEstimateDepthEvent(event: AlgorithmEvent.PanoDepthEstimateDepth) {
+
+    }
+
+    private suspend fun handleOdometryGenerateEvent(event: AlgorithmEvent.OdometryGenerate) {
+
+    }
+
+    private suspend fun handleOdometryLoadEvent(event: AlgorithmEvent.OdometryLoad) {
+
+    }
+
+    private suspend fun handleOdometryAddEstimateEvent(event: AlgorithmEvent.OdometryAddEstimate) {
+
+    }
+
+    private suspend fun handleOdometryAddEvent(event: AlgorithmEvent.OdometryAdd) {
+
+    }
+
+    private suspend fun handleOdometryRemoveEvent(event: AlgorithmEvent.OdometryRemove) {
+
+    }
+
+    private suspend fun handleOdometryUpdatePointCloudPoseEvent(event: AlgorithmEvent.OdometryUpdatePointCloudPose) {
+
+    }
+
+    private suspend fun handleOdometryUpdateViewportPoseEvent(event: AlgorithmEvent.OdometryUpdateViewportPose) {
+
+    }
+
+    private suspend fun handleOdometryUpdateFloorEvent(event: AlgorithmEvent.OdometryUpdateFloor) {
+
+    }
+
+    private suspend fun handlePoseEstimationAddEstimateEvent(event: AlgorithmEvent.PoseEstimationAddEstimate) {
+
+    }
+
+    private suspend fun handlePoseEstimationAddEvent(event: AlgorithmEvent.PoseEstimationAdd) {
+
+    }
+
+    private suspend fun handlePoseEstimationRemoveEvent(event: AlgorithmEvent.PoseEstimationRemove) {
+
+    }
+
+    private suspend fun handlePoseEstimationUpdatePoseEvent(event: AlgorithmEvent.PoseEstimationUpdatePose) {
+
+    }
+
+    private suspend fun handlePoseEstimationUpdateOdometryState(event: AlgorithmEvent.PoseEstimationUpdateOdometryState) {
+
+    }
+
+    // Sets the camera parameters, then creates the pano depth, odometry and pose estimation instances in turn
+    protected suspend fun initAlgorithm(sceneState: Int, trackingState: Int, sceneId: String): AlgorithmEffect.InitResult {
+        // The fields are stored before the camera parameters are set, so reset and subclasses see
+        // the values for this scene.
+        this.sceneState = sceneState
+        this.trackingState = trackingState
+        lastSceneId = sceneId
+        algorithmService.cameraParamApi.setCameraParam(sceneState, trackingState, sceneId)
+        // The steps run in sequence. Each instance is created only after setCameraParam returns
+        // and after the previous instance has been created.
+        val panoDepthResult = createPanoDepthInstance()
+        // Each result is emitted as an effect as soon as it exists, before the next instance is
+        // created.
+        setEffect { panoDepthResult }
+        val odometryResult = createOdometryInstance(sceneId)
+        setEffect { odometryResult }
+        val poseEstimationResult = createPoseEstimationInstance(sceneId)
+        setEffect { poseEstimationResult }
+        // Pano depth success is not part of the result. A failed pano depth with successful
+        // odometry and pose estimation still yields true.
+        return AlgorithmEffect.InitResult(odometryResult.isSuccess && poseEstimationResult.isSuccess)
+    }
+
+    /**
+     * Pano depth calls all share one thread, so create, estimate and release never overlap.
+     */
+    protected suspend fun createPanoDepthInstance(): AlgorithmEffect.PanoDepthCreateInstanceResult =
+        withContext(panoDepthDispatcher) {
+            AlgorithmEffect.PanoDepthCreateInstanceResult(algorithmService.panoDepthApi.createInstance())
+        }
+
+    protected suspend fun panoDepthEstimateDepth(
+        panorama: PanoramaImageInfo,
+        outputPath: String
+    ): AlgorithmEffect.PanoDepthEstimateDepthResult =
+        withContext(panoDepthDispatcher) {
+            AlgorithmEffect.PanoDepthEstimateDepthResult(algorithmService.panoDepthApi.estimateDepth(panorama, outputPath))
+        }
+
+    /**
+     * Create, release, load and updates all share this thread, so they execute in submission
+     * order.
+     */
+    protected suspend fun createOdometryInstance(sceneId: String): AlgorithmEffect.OdometryCreateInstanceResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryCreateInstanceResult(algorithmService.odometryApi.createInstance(sceneId))
+        }
+
+    protected suspend fun releaseOdometryInstance(): AlgorithmEffect.OdometryReleaseInstanceResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryReleaseInstanceResult(algorithmService.odometryApi.releaseInstance())
+        }
+
+    protected suspend fun odometryGenerate(
+        panorama: PanoramaImageInfo,
+        depth: DepthImageInfo,
+        sourcePath: String,
+        outputPath: String
+    ): AlgorithmEffect.OdometryGenerateResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryGenerateResult(
+                algorithmService.odometryApi.generate(panorama, depth, sourcePath, outputPath)
+            )
+        }
+
+    protected suspend fun odometryLoad(path: String, id: Long, targetId: Long): AlgorithmEffect.OdometryLoadResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryLoadResult(algorithmService.odometryApi.load(path, id, targetId))
+        }
+
+    /**
+     * Runs on the odometry thread, so the answer reflects every add and remove queued before it.
+     */
+    protected suspend fun odometryExists(id: Long): Boolean =
+        withContext(odometryDispatcher) {
+            algorithmService.odometryApi.contains(id)
+        }
+
+    protected suspend fun odometryAddEstimate(id: Long, transform: FloatArray): AlgorithmEffect.OdometryAddEstimateResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryAddEstimateResult(algorithmService.odometryApi.addEstimate(id, transform))
+        }
+
+    protected suspend fun odometryAdd(id: Long, transform: FloatArray): AlgorithmEffect.OdometryAddResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryAddResult(algorithmService.odometryApi.add(id, transform))
+        }
+
+    protected suspend fun odometryRemove(id: Long): AlgorithmEffect.OdometryRemoveResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryRemoveResult(algorithmService.odometryApi.remove(id))
+        }
+
+    protected suspend fun odometryUpdatePointCloudPose(
+        id: Long,
+        transform: FloatArray
+    ): AlgorithmEffect.OdometryUpdatePointCloudPoseResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryUpdatePointCloudPoseResult(
+                algorithmService.odometryApi.updatePointCloudPose(id, transform)
+            )
+        }
+
+    protected suspend fun odometryUpdateViewportPose(
+        id: Long,
+        transform: FloatArray
+    ): AlgorithmEffect.OdometryUpdateViewportPoseResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryUpdateViewportPoseResult(
+                algorithmService.odometryApi.updateViewportPose(id, transform)
+            )
+        }
+
+    protected suspend fun odometryUpdateFloor(id: Long, floorId: Long): AlgorithmEffect.OdometryUpdateFloorResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.OdometryUpdateFloorResult(algorithmService.odometryApi.updateFloor(id, floorId))
+        }
+
+    // Runs on the odometry thread, unlike the other pose estimation calls
+    protected suspend fun createPoseEstimationInstance(sceneId: String): AlgorithmEffect.PoseEstimationCreateInstanceResult =
+        withContext(odometryDispatcher) {
+            AlgorithmEffect.PoseEstimationCreateInstanceResult(algorithmService.poseEstimationApi.createInstance(sceneId))
+        }
+
+    /**
+     * Pose estimation add, remove and updates share one thread. Creation runs on the odometry
+     * thread instead.
+     */
+    protected suspend fun poseEstimationAddEstimate(
+        id: Long,
+        targetId: Long,
+        panorama: PanoramaImageInfo,
+        depth: DepthImageInfo,
+        path: String
+    ): AlgorithmEffect.PoseEstimationAddEstimateResult =
+        withContext(poseEstimationDispatcher) {
+            AlgorithmEffect.PoseEstimationAddEstimateResult(
+                algorithmService.poseEstimationApi.addEstimate(id, targetId, panorama, depth, path)
+            )
+        }
+
+    protected suspend fun poseEstimationAdd(
+        id: Long,
+        targetId: Long,
+        panorama: PanoramaImageInfo,
+        depth: DepthImageInfo,
+        path: String,
+        transform: FloatArray,
+        state: Int
+    ): AlgorithmEffect.PoseEstimationAddResult =
+        withContext(poseEstimationDispatcher) {
+            AlgorithmEffect.PoseEstimationAddResult(
+                algorithmService.poseEstimationApi.add(id, targetId, panorama, depth, path, transform, state)
+            )
+        }
+
+    protected suspend fun poseEstimationRemove(id: Long): AlgorithmEffect.PoseEstimationRemoveResult =
+        withContext(poseEstimationDispatcher) {
+            AlgorithmEffect.PoseEstimationRemoveResult(algorithmService.poseEstimationApi.remove(id))
+        }
+
+    protected suspend fun poseEstimationUpdatePose(
+        id: Long,
+        transform: FloatArray
+    ): AlgorithmEffect.PoseEstimationUpdatePoseResult =
+        withContext(poseEstimationDispatcher) {
+            AlgorithmEffect.PoseEstimationUpdatePoseResult(algorithmService.poseEstimationApi.updatePose(id, transform))
+        }
+
+    protected suspend fun poseEstimationUpdateOdometryState(
+        id: Long,
+        state: Int
+    ): AlgorithmEffect.PoseEstimationUpdateOdometryStateResult =
+        withContext(poseEstimationDispatcher) {
+            AlgorithmEffect.PoseEstimationUpdateOdometryStateResult(
+                algorithmService.poseEstimationApi.updateOdometryState(id, state)
+            )
+        }
+
+    /**
+     * Image I/O uses Dispatchers.IO rather than the algorithm threads, so loading can overlap
+     * native algorithm work.
+     */
+    protected suspend fun loadPanoramaImage(path: String): PanoramaImageInfo =
+        withContext(Dispatchers.IO) {
+            algorithmService.imageApi.loadPanorama(path)
+        }
+
+    protected suspend fun loadDepthImage(path: String): DepthImageInfo =
+        withContext(Dispatchers.IO) {
+            algorithmService.imageApi.loadDepth(path)
+        }
+
+    protected suspend fun getImageSize(path: String): Pair<Int, Int> =
+        withContext(Dispatchers.IO) {
+            algorithmService.imageApi.getImageSize(path)
+        }
+
+    protected suspend fun releasePanoramaImage(panorama: PanoramaImageInfo) {
+        withContext(Dispatchers.IO) {
+            algorithmService.imageApi.releasePanorama(panorama)
+        }
+    }
+
+    protected suspend fun recycleDepthImage(depth: DepthImageInfo) {
+        withContext(Dispatchers.IO) {
+            algorithmService.imageApi.recycleDepth(depth)
+        }
+    }
+
+    protected suspend fun releaseDepthImage(depth: DepthImageInfo) {
+        withContext(Dispatchers.IO) {
+            algorithmService.imageApi.releaseDepth(depth)
+        }
+    }
+
+    /**
+     * Not suspending, so the releases are only queued. Each release runs on the thread that owns
+     * its instance, after any call already queued there. unregisterNativeEventAPI runs immediately
+     * on the caller's thread and can finish before those releases. lastSceneId is left unchanged.
+     */
+    fun reset() {
+        sceneState = 0
+        trackingState = 0
+        GlobalScope.launch(panoDepthDispatcher) { algorithmService.panoDepthApi.releaseInstance() }
+        GlobalScope.launch(odometryDispatcher) { algorithmService.odometryApi.releaseInstance() }
+        GlobalScope.launch(poseEstimationDispatcher) { algorithmService.poseEstimationApi.releaseInstance() }
+        algorithmService.unregisterNativeEventAPI()
+    }
+
+    /**
+     * In column-major layout, translateM(m, 0, 1f, 2f, 3f) on an identity matrix leaves 1, 2, 3 in
+     * m[12], m[13], m[14].
+     */
+    protected fun toPosition(outTransformArray: FloatArray): b_2 {
+        // outTransformArray是4行4列,正好代表x,y,z的位移
+        return b_2(outTransformArray[12], outTransformArray[13], outTransformArray[14])
+    }
+
+    /**
+     * Only the second component is filled; the first and third are always 0. With m[0] > 0,
+     * atan2(-m[2], sqrt(m[6]²+m[10]²)) gives an angle in [-90, 90]. Otherwise it is mirrored as
+     * 180 minus that angle, so results span (-90, 270]. Example: a 150° turn about Y gives
+     * m[0]=-0.866, -m[2]=0.5, m[10]=-0.866, so atan2 is 30 and the result is 150. A -90° turn
+     * gives 270.
+     */
+    protected fun toRotation(outTransformArray: FloatArray): b_2 {
+        return if (outTransformArray[0] > 0) {
+            b_2(
+                0f,
+                Math.toDegrees(
+                    atan2(
+                        -outTransformArray[2].toDouble(),
+                        sqrt(outTransformArray[6].toDouble() * outTransformArray[6] + outTransformArray[10].toDouble() * outTransformArray[10])
+                    )
+                ).toFloat(),
+                0f
+            )
+        } else {
+            b_2(
+                0f,
+                180 - Math.toDegrees(
+                    atan2(
+                        -outTransformArray[2].toDouble(),
+                        sqrt(outTransformArray[6].toDouble() * outTransformArray[6] + outTransformArray[10].toDouble() * outTransformArray[10])
+                    )
+                ).toFloat(),
+                0f
+            )
+        }
+    }
+
+    /**
+     * rotateM post-multiplies, so the result is T·Rx·Ry·Rz. A point is rotated about Z, then Y,
+     * then X, then translated. Angles are in degrees. A new array is returned on every call;
+     * matrixPool is not used.
+     */
+    protected fun buildTransformMatrix(translation: b_2, rotation: b_2): FloatArray {
+        val matrix = FloatArray(16)
+        android.opengl.Matrix.setIdentityM(matrix, 0)
+        android.opengl.Matrix.translateM(
+            matrix,
+            0,
+            translation.a(),
+            translation.b(),
+            translation.c()
+        )
+        android.opengl.Matrix.rotateM(matrix, 0, rotation.a(), 1.0f, 0.0f, 0.0f)
+        android.opengl.Matrix.rotateM(matrix, 0, rotation.b(), 0.0f, 1.0f, 0.0f)
+        android.opengl.Matrix.rotateM(matrix, 0, rotation.c(), 0.0f, 0.0f, 1.0f)
+        return matrix
+    }
+
+    companion object {
+        /**
+         * Each native API gets one single-thread executor, so every call to an instance runs on
+         * the same named thread, one at a time. The executors live in the companion object and are
+         * not closed here, so the threads outlive any single view model.
+         */
+        private val panoDepthDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
+            Thread(runnable).apply { name = "PanoDepth" }
+        }.asCoroutineDispatcher()
+
+        /**
+         * Not private, so other code can queue work on the same thread as the odometry calls.
+         */
+        val odometryDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
+            Thread(runnable).apply { name = "Odometry" }
+        }.asCoroutineDispatcher()
+
+        private val poseEstimationDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
+            Thread(runnable).apply { name = "PoseEstimation" }
+        }.asCoroutineDispatcher()
+    }
+}

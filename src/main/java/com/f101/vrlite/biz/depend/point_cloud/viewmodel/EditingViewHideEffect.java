@@ -1,0 +1,22 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared instance that always sends a visibility update of false. EditingViewShowEffect sends
+ * true.
+ */
+final class EditingViewHideEffect extends Lambda implements Function0 {
+    public static final EditingViewHideEffect INSTANCE = new EditingViewHideEffect();
+
+    EditingViewHideEffect() {
+        super(0);
+    }
+
+    @Override
+    public final VerticalViewContract.VerticalViewEffect invoke() {
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateVisibility(false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
+import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
+import f.a.a.a.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EditingViewPoseEffect extends Lambda implements Function0 {
+    final float $angle;
+    final b_2 $offset;
+    final PointCloud $pose;
+
+    EditingViewPoseEffect(PointCloud pointCloud, b_2 offset, float angle) {
+        super(0);
+        this.$pose = pointCloud;
+        this.$offset = offset;
+        this.$angle = angle;
+    }
+
+    @Override
+    public final VerticalViewContract.VerticalViewEffect invoke() {
+        // The angle is negated before sending, so a captured 30 arrives as -30. The offset
+        // contributes only its a() and b() values.
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose(this.$pose, this.$offset.a(), this.$offset.b(), -this.$angle);
+    }
+}

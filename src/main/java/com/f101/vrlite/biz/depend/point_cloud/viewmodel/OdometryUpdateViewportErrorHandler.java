@@ -1,0 +1,32 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for the viewport pose update. It logs, then emits the failed default so listeners
+ * always receive a result.
+ */
+final class OdometryUpdateViewportErrorHandler extends Lambda implements Function1 {
+    final AlgorithmViewModel viewModel;
+
+    OdometryUpdateViewportErrorHandler(AlgorithmViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        onError((Throwable) error);
+        // Function1 must return a value, and Unit is the Kotlin no-value result.
+        return Unit.INSTANCE;
+    }
+
+    public final void onError(Throwable it) {
+        ALog.e("VrLite.point-cloud", it);
+        this.viewModel.sendEffect(OdometryUpdateViewportDefaultEffect.INSTANCE);
+    }
+}

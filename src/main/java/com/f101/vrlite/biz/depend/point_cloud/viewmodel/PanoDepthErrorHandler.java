@@ -1,0 +1,32 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure callback for depth estimation. It logs under the point-cloud tag and emits the default
+ * depth result.
+ */
+final class PanoDepthErrorHandler extends Lambda implements Function1 {
+    final AlgorithmViewModel model;
+
+    PanoDepthErrorHandler(AlgorithmViewModel algorithmViewModel) {
+        this.model = algorithmViewModel;
+        // Arity 1, because invoke takes the throwable.
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        handleError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable th) {
+        ALog.e("VrLite.point-cloud", th);
+        this.model.sendEffect((Function0) PanoDepthDefaultSupplier.INSTANCE);
+    }
+}

@@ -1,0 +1,37 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for pose-estimation remove. It logs the throwable and sends the shared failure
+ * effect instead of letting the error reach the caller.
+ */
+final class PoseEstimationRemoveErrorHandler extends Lambda
+        implements Function1 {
+
+    final AlgorithmViewModel viewModel;
+
+    PoseEstimationRemoveErrorHandler(AlgorithmViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        handleError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable it) {
+        // A null throwable fails here, before anything is logged or sent.
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        ALog.e("VrLite.point-cloud", it);
+        viewModel.sendEffect(PoseEstimationRemoveFailure.INSTANCE);
+    }
+
+}

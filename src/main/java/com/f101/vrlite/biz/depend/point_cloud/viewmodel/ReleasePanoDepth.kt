@@ -1,0 +1,6 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel
+
+private suspend fun AlgorithmViewModel.releasePanoDepth() {
+
+    algorithmService.panoDepthApi.getCachedResult()
+}

@@ -1,0 +1,10 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel
+
+import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo
+
+private suspend fun AlgorithmViewModel.releasePanoramaImage(
+    panoramaImage: PanoramaImageInfo
+) {
+
+    algorithmService.imageLoaderApi.release(panoramaImage)
+}

@@ -1,0 +1,16 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel
+
+import com.f101.vrlite.biz.center.api.algorithm.panodepth.PanoDepthResult
+import com.f101.vrlite.biz.center.api.algorithm.image.DepthImageInfo
+
+private suspend fun AlgorithmViewModel.saveDepthImage(
+    depthImage: DepthImageInfo
+): PanoDepthResult {
+
+    // The input image's own path is passed as the output directory, and the result is returned
+    // unchanged.
+    return algorithmService.panoDepthApi.estimateDepth(
+        pano = depthImage,
+        outputDir = depthImage.getImagePath()
+    )
+}

@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class WorkflowAddErrorHandler extends Lambda implements Function1 {
+    final AlgorithmWorkflowViewModel model;
+
+    WorkflowAddErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
+        this.model = algorithmWorkflowViewModel;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        handleError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable th) {
+        // Records the failure with the quality tracker first, using code 600 and "Throwable: "
+        // followed by th's toString, which gives class and message. Then it logs and emits the
+        // default.
+        AlgorithmWorkflowViewModel.getQualityTrackViewModel(this.model).failCameraProcess(600, "Throwable: " + th);
+        ALog.e("VrLite.point-cloud", th);
+        this.model.sendEffect((Function0) WorkflowAddDefaultSupplier.INSTANCE);
+    }
+}

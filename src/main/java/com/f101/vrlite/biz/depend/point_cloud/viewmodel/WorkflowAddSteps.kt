@@ -1,0 +1,14 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel
+
+import com.f101.vrlite.biz.center.api.algorithm.image.DepthImageInfo
+import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo
+
+internal suspend fun AlgorithmWorkflowViewModel.workflowAddSteps(
+    pngImageInfo: DepthImageInfo,
+    pano: PanoramaImageInfo,
+) {
+    // The depth image is added both as a point and as a depth point.
+    addPointAsync(pngImageInfo)
+    addPointAsync(pano)
+    addDepthPoint(pngImageInfo)
+}

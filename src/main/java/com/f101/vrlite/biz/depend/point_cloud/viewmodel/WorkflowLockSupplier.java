@@ -1,0 +1,28 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEffect;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Wraps a workflow-lock result for sendEffect. getEffect returns the stored instance, and a null
+ * result becomes a null effect.
+ */
+final class WorkflowLockSupplier extends Lambda implements Function0 {
+    final WorkflowLockResult result;
+
+    public final AlgorithmEffect getEffect() {
+        return (AlgorithmEffect) result;
+    }
+
+    WorkflowLockSupplier(WorkflowLockResult workflowLockResult) {
+        this.result = workflowLockResult;
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return getEffect();
+    }
+}

@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure callback for restoring the workflow list. It logs, then emits a restore result with its
+ * flag false, so receivers still get an answer.
+ */
+final class WorkflowRestoreErrorHandler extends Lambda implements Function1 {
+    final AlgorithmWorkflowViewModel model;
+
+    WorkflowRestoreErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
+        this.model = algorithmWorkflowViewModel;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        handleError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable th) {
+        ALog.e("VrLite.point-cloud", th);
+        this.model.sendEffect((Function0) WorkflowRestoreDefaultSupplier.INSTANCE);
+    }
+}

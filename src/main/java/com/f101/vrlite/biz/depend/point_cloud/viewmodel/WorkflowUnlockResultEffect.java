@@ -1,0 +1,29 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds an unlock result built elsewhere so it can be sent later. Each invoke returns that same
+ * instance, never a copy.
+ */
+final class WorkflowUnlockResultEffect extends Lambda implements Function0 {
+    final AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult result;
+
+    WorkflowUnlockResultEffect(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult workflowUnlockResult) {
+        super(0);
+        this.result = workflowUnlockResult;
+    }
+
+    @Override
+    public Object invoke() {
+        return createEffect();
+    }
+
+    public final AlgorithmContract.AlgorithmEffect createEffect() {
+        return this.result;
+    }
+}

@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
+
+import com.ss.android.agilelogger.ALog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure callback for viewport-pose updates. It logs the throwable, then emits the shared
+ * default, so a failed update still produces a result effect.
+ */
+final class WorkflowUpdateViewportPoseErrorHandler extends Lambda implements Function1 {
+    final AlgorithmWorkflowViewModel model;
+
+    WorkflowUpdateViewportPoseErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
+        this.model = algorithmWorkflowViewModel;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        handleError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleError(Throwable th) {
+        ALog.e("VrLite.point-cloud", th);
+        this.model.sendEffect((Function0) WorkflowUpdateViewportPoseDefaultSupplier.INSTANCE);
+    }
+}

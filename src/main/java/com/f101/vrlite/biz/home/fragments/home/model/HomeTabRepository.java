@@ -1,0 +1,38 @@
+package com.f101.vrlite.biz.home.fragments.home.model;
+
+import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Data source for the home tab list. Each call runs its work under withContext on the dispatcher
+ * from Dispatchers.c() and resumes the caller with the result.
+ */
+public final class HomeTabRepository {
+
+    public HomeTabRepository() {
+    }
+
+    /**
+     * maxPosition and pageSize are passed through unchanged. The list arrives through the
+     * continuation.
+     */
+    public final Object loadSpaceInfoList(long maxPosition,
+                                          long pageSize,
+                                          Continuation<? super List<SpaceInfoBean>> result) {
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) (new FetchRemoteDataCoroutine(
+                maxPosition, pageSize, null)), result);
+    }
+
+    public final Object updateSpaceInfo(SpaceInfoBean info,
+                                        Continuation<? super SpaceInfoBean> result) {
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) (new FetchItemDetailCoroutine(info,
+                null)), result);
+    }
+}

@@ -1,0 +1,85 @@
+package com.f101.vrlite.biz.home.fragments.home.viewmodel
+
+import android.content.Context
+import com.bytedance.router.v
+import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean
+import com.f101.vrlite.common.services.ServiceLocator
+import com.ss.android.agilelogger.ALog
+import java.io.Serializable
+
+typealias ClickItemSuspendLambda = suspend (space: SpaceInfoBean, context: Context, viewModel: HomeTabViewModel, position: Int, rowIndex: Int) -> Unit
+
+/**
+ * Routes a tapped space by its projectStatus; any status not listed here does nothing.
+ */
+val ClickItemSuspendLambda.clickItem: ClickItemSuspendLambda
+        get() = ClickItemSuspendLambda@{ space: SpaceInfoBean, context: Context, viewModel: HomeTabViewModel, position: Int, rowIndex: Int ->
+            when (space.projectStatus) {
+                SpaceWorkStatus.IDLE,
+                SpaceWorkStatus.ILLEGAL_STATE -> {
+                    AlertDialog.show(context, SpaceStatusErrorAlert::configureAlert).show()
+                }
+
+                // Uploading spaces go straight to capture, without the owner check the failed
+                // states get.
+                SpaceWorkStatus.UPLOADING -> {
+                    viewModel.jumpToCapturePage(space, position, rowIndex)
+                }
+
+                SpaceWorkStatus.SHOOTING,
+                SpaceWorkStatus.UPLOAD_FAILED,
+                SpaceWorkStatus.RESOLVED_FAILED -> {
+                    // Owners resume capture; anyone else is only offered deleting the space.
+                    if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+                            space.spaceCreateTime,
+                            space.spaceId
+                        )
+                    ) {
+                        viewModel.jumpToCapturePage(space, position, rowIndex)
+                    } else {
+                        AlertDialog.show(context, DeleteSpaceAlert(viewModel, space)).show()
+                    }
+                }
+                SpaceWorkStatus.RESOLVING -> {
+                    AlertDialog.show(context, SpaceProcessingAlert::configureAlert).show()
+                }
+                SpaceWorkStatus.RESOLVED_SUCCESS,
+                SpaceWorkStatus.PUBLISHED -> {
+
+                    // Fresh space info is fetched before opening the preview; a null result or a
+                    // missing previewUri throws instead of opening.
+                    val realSpace = viewModel.repository.updateSpaceInfo(space)
+                        ?: throw Exception("network error")
+
+                    val previewUrl = realSpace.previewUri ?: throw Exception("network error")
+                    // A preview URI without an http prefix ends the tap quietly, before the local
+                    // space is removed.
+                    if (!previewUrl.startsWith("http")) {
+                        return@ClickItemSuspendLambda
+                    }
+
+                    // The flag returned here is passed on to the preview page as
+                    // show_edit_capture_button.
+                    val showEditCaptureButton = viewModel.removeLocalSpace(realSpace)
+
+                    val bundle = viewModel.buildBundle(realSpace)
+
+                    ALog.i("biz-home", "opening $previewUrl")
+
+                    v.a(context, "vrlite://vr_preview")
+                        .a("space_id", realSpace.spaceId)
+                        .a("preview_url", realSpace.previewUri)
+                        .a("space_name", realSpace.spaceName)
+                        .a("space_create_time", realSpace.spaceCreateTime)
+                        .a("vr_id", realSpace.vrId)
+                        .a("project_status", realSpace.projectStatus as Serializable)
+                        .a("show_edit_capture_button", showEditCaptureButton)
+                        .a("capture_params", bundle)
+                        .a()
+                }
+                else -> Unit
+            }
+        }

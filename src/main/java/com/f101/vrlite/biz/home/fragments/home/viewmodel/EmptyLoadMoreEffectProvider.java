@@ -1,0 +1,31 @@
+package com.f101.vrlite.biz.home.fragments.home.viewmodel;
+
+import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds OnLoadMore(false) with a new empty ArrayList on every call. Receivers never share or
+ * mutate a common list.
+ */
+final class EmptyLoadMoreEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+    public static final EmptyLoadMoreEffectProvider INSTANCE = new EmptyLoadMoreEffectProvider();
+
+    public final HomeTabContract.HomeTabEffect createEmptyLoadMoreEffect() {
+        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnLoadMore(false, (List) (new ArrayList())));
+        return effect;
+    }
+
+    EmptyLoadMoreEffectProvider() {
+        super(0);
+    }
+
+    @Override
+    public HomeTabContract.HomeTabEffect invoke() {
+        return createEmptyLoadMoreEffect();
+    }
+}

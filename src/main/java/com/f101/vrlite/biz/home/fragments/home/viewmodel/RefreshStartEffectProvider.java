@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.home.fragments.home.viewmodel;
+
+import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Singleton supplier of OnRefresh(true), the counterpart of the two OnRefresh(false) suppliers.
+ */
+final class RefreshStartEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+    public static final RefreshStartEffectProvider INSTANCE = new RefreshStartEffectProvider();
+
+    public final HomeTabContract.HomeTabEffect createRefreshStartEffect() {
+        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnRefresh(true));
+        return effect;
+    }
+
+    RefreshStartEffectProvider() {
+        super(0);
+    }
+
+    @Override
+    public HomeTabContract.HomeTabEffect invoke() {
+        return createRefreshStartEffect();
+    }
+}

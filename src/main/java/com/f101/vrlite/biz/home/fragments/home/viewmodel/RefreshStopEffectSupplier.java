@@ -1,0 +1,27 @@
+package com.f101.vrlite.biz.home.fragments.home.viewmodel;
+
+import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Singleton supplier of OnRefresh(false). It builds the same effect as RefreshStopEffectProvider.
+ */
+final class RefreshStopEffectSupplier extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+    public static final RefreshStopEffectSupplier INSTANCE = new RefreshStopEffectSupplier();
+
+    public final HomeTabContract.HomeTabEffect createRefreshStopEffect() {
+        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnRefresh(false));
+        return effect;
+    }
+
+    RefreshStopEffectSupplier() {
+        super(0);
+    }
+
+    @Override
+    public HomeTabContract.HomeTabEffect invoke() {
+        return createRefreshStopEffect();
+    }
+}

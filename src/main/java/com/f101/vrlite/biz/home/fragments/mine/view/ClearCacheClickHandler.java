@@ -1,0 +1,54 @@
+package com.f101.vrlite.biz.home.fragments.mine.view;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Runs when the clear-cache dialog is confirmed. It launches ClearDataSuspendFunction with the
+ * fragment and the dialog.
+ */
+final class ClearCacheClickHandler extends Lambda implements Function1<DialogInterface, Unit> {
+    final MineTabFragment fragment;
+
+    ClearCacheClickHandler(MineTabFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Unit invoke(DialogInterface dialog) {
+        this.onConfirmClear(dialog);
+        return Unit.INSTANCE;
+    }
+
+    public final void onConfirmClear(final DialogInterface dialog) {
+        // Uses the fragment's lifecycle scope, so the work is cancelled when the fragment is
+        // destroyed.
+        final CoroutineScope scope =
+            LifecycleOwnerKt.getLifecycleScope(this.fragment);
+        // ClearCacheErrorHandler joins the context so an uncaught failure shows a toast instead of
+        // reaching the default handler.
+        final CoroutineContext context = Dispatchers.b().plus((CoroutineContext)(new ClearCacheErrorHandler(
+                CoroutineExceptionHandler.Key,
+                    this.fragment)));
+        BuildersKt.a(scope,
+                context, (CoroutineStart)null,
+                (Function2)(new ClearDataSuspendFunction(
+                        this.fragment, dialog, (Continuation)null)),
+                2, (Object)null);
+    }
+}

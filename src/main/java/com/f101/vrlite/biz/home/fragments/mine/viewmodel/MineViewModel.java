@@ -1,0 +1,51 @@
+package com.f101.vrlite.biz.home.fragments.mine.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
+import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
+import com.f101.vrlite.biz.home.fragments.mine.model.OptionData;
+import com.f101.vrlite.biz.home.fragments.mine.provider.CacheOptionsProvider;
+import com.f101.vrlite.common.services.ServiceLocator;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Backs the mine tab. It supplies the option rows and the current account, and launches
+ * LogoutSuspendFunction from clearCache.
+ */
+public final class MineViewModel extends ViewModel {
+    private final CacheOptionsProvider optionsProvider;
+
+    public MineViewModel() {
+        this.optionsProvider = new CacheOptionsProvider();
+    }
+
+    /**
+     * Launched in viewModelScope, so the work is cancelled when this view model is cleared.
+     */
+    public final void clearCache() { BuildersKt.a(
+        ViewModelKt.getViewModelScope(this), (CoroutineContext)null, (CoroutineStart)null,
+                (Function2)(new LogoutSuspendFunction((Continuation)null)), 3, (Object)null); }
+
+    public final VrLiteUserModel getAccountData(){
+        // The account service is looked up on every call rather than kept in a field.
+        IAccountApi service = ServiceLocator.getService(IAccountApi.class);
+        return service.getDataApi().getUserModel();
+    }
+
+    /**
+     * Every call rebuilds the list, which recomputes the cache size.
+     */
+    public final List<OptionData> getOptionList() {
+        return this.optionsProvider.getOptions();
+    }
+}

@@ -1,0 +1,44 @@
+package com.f101.vrlite.biz.login;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+
+import g.v;
+import g.g.a.a_2;
+import g.g.b.o;
+
+final class ResendResetAction extends o implements a_2 {
+    final LoginActivity activity;
+
+    ResendResetAction(LoginActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        this.resetResendButton();
+        return v.a;
+    }
+
+    /**
+     * Clears the code-requested flag and restores the resend label. Enabling and full alpha happen
+     * only when the phone field holds exactly 11 characters. Otherwise the button keeps its
+     * earlier disabled, dimmed state.
+     */
+    public final void resetResendButton() {
+        LoginActivity.setCodeRequested(this.activity, false);
+        Button button = (Button) this.activity.findCachedView(R.id.btn_get_code);
+        Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+        button.setText(resources.getString(R.string.login_text_code_resend));
+        // Only a complete 11-digit phone number re-enables the button
+        if (((EditText) this.activity.findCachedView(R.id.et_phone_edit)).getText().toString().length() == 11) {
+            ((Button) this.activity.findCachedView(R.id.btn_get_code)).setEnabled(true);
+            ((Button) this.activity.findCachedView(R.id.btn_get_code)).setAlpha(1.0F);
+        }
+    }
+}

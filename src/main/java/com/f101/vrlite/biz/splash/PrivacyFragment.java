@@ -1,0 +1,153 @@
+package com.f101.vrlite.biz.splash;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.af;
+
+import com.bytedance.router.v;
+import com.f101.vrlite.base.uicomponents.button.FlatButton;
+import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
+import com.f101.vrlite.base.uicomponents.widget.SlideMargin12BottomSheetFragment;
+import com.f101.vrlite.biz.depend.settings.PrivacySettings;
+import com.f101.vrlite.common.core.activity.ActivityMonitor;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+import com.f101.vrlite.common.core.init.InitDispatcher;
+import com.f101.vrlite.common.core.util.ResourceUtils;
+import com.f101.vrlite.common.startup.task.privacy.PrivacyLock;
+
+import g.g.b.g_2;
+import g.l.h_2;
+
+/**
+ * Bottom sheet that asks for privacy consent. Agreeing releases waiting startup work and opens
+ * home; cancelling closes every activity.
+ */
+public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
+    private static final String TAG = "PrivacyFragment";
+    public static final PrivacyFragment.Launcher Companion = new PrivacyFragment.Launcher((g_2) null);
+
+    private final void initButtons() {
+        ((FlatButton) this.getView().findViewById(R.id.btn_privacy_cancel)).setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Declining ends the app's whole activity stack, not just this sheet.
+                ActivityMonitor.Companion.getInstance().finishAllActivities();
+            }
+        });
+        ((FlatButton) this.getView().findViewById(R.id.btn_privacy_agree)).setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Agree does nothing but show a toast until the agreement box is checked.
+                if (!((CheckBox) PrivacyFragment.this.getView().findViewById(R.id.cb_privacy_agreement)).isChecked()) {
+                    ToastPresenter.ToastPresenterFactory factory = ToastPresenter.FACTORY;
+                    Context context = PrivacyFragment.this.requireContext();
+                    Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+                    String message = resources.getString(R.string.splash_privacy_dialog_unchecked);
+                    ToastPresenter.ToastPresenterFactory.createIconToast$default(factory, context, message, 0, 0, 0, 0, 60, null).show();
+                } else {
+                    // The agreed flag is set before signalling, so threads woken below already see
+                    // it as true.
+                    PrivacySettings.INSTANCE.setAgreed(true);
+
+                    // Wake every thread waiting on the privacy condition
+                    try {
+                        // signalAll needs the lock held; calling it without the lock throws
+                        // IllegalMonitorStateException.
+                        PrivacyLock.INSTANCE.getLock().lock();
+                        PrivacyLock.INSTANCE.getAgreedCondition().signalAll();
+                    } finally {
+                        PrivacyLock.INSTANCE.getLock().unlock();
+                    }
+
+                    // Runs only after consent is recorded and waiting threads are released.
+                    InitDispatcher.instance.flushPending();
+                    PrivacyFragment.this.dismiss();
+                    v.a(PrivacyFragment.this.requireContext(), "vrlite://home").a();
+                    // The host activity is finished after routing to home, so back does not return
+                    // to it.
+                    PrivacyFragment.this.requireActivity().finish();
+                }
+            }
+        });
+        ((ImageView) this.getView().findViewById(R.id.iv_privacy_agreement)).setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The image toggles the checkbox, so it works as a second tap target.
+                CheckBox checkBox = (CheckBox) PrivacyFragment.this.getView().findViewById(R.id.cb_privacy_agreement);
+                CheckBox current = (CheckBox) PrivacyFragment.this.getView().findViewById(R.id.cb_privacy_agreement);
+                checkBox.setChecked(!current.isChecked());
+            }
+        });
+    }
+
+    /**
+     * The first index pair gets the user agreement link and the last pair gets the privacy policy
+     * link, and both are colored white.
+     */
+    private final SpannableStringBuilder updateTextStyle(String content) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
+        int firstUserAgreementLeftIndex = h_2.a(content, "\u300a", 0, false, 6, null);
+        // The +1 makes the range include the closing bracket, since setSpan's end is exclusive.
+        // For example, brackets at 5 and 10 give the span [5, 11).
+        int firstUserAgreementRightIndex = h_2.a(content, "\u300b", 0, false, 6, null) + 1;
+        int lastUserAgreementLeftIndex = h_2.b(content, "\u300a", 0, false, 6, null);
+        int lastUserAgreementRightIndex = h_2.b(content, "\u300b", 0, false, 6, null) + 1;
+        ClickableSpan firstUserAgreementSpan = new UserAgreementSpan(this);
+        ClickableSpan secondUserAgreementSpan = new PrivacyPolicySpan(this);
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not absorbed
+        // into the span.
+        spannableStringBuilder.setSpan(firstUserAgreementSpan, firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(secondUserAgreementSpan, lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
+        return spannableStringBuilder;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.splash_fragment_privacy;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        super.initViews(view);
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            // Not cancelable, so a back press or an outside tap cannot dismiss the sheet without a
+            // choice.
+            dialog.setCancelable(false);
+        }
+
+        TextView textView = (TextView) this.getView().findViewById(R.id.tv_privacy_content);
+        Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+        String content = resources.getString(R.string.splash_privacy_dialog_content);
+        SpannableStringBuilder spannableStringBuilder = this.updateTextStyle(content);
+        textView.setText(spannableStringBuilder);
+        ((TextView) this.getView().findViewById(R.id.tv_privacy_content)).setMovementMethod(LinkMovementMethod.getInstance());
+        this.initButtons();
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public Launcher(g_2 marker) {
+            this();
+        }
+
+        public final void show(af activity) {
+            (new PrivacyFragment()).show(activity.getSupportFragmentManager(), PrivacyFragment.class.getName());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.f101.vrlite.biz.userguide;
+
+import android.net.Uri;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.f101.vrlite.base.uicomponents.widget.CornersGifView;
+
+import g.l.h_2;
+
+/**
+ * One page per NewUserGuideStep. Every page shows the same guide title, set through setTitleRes.
+ */
+public final class GuideStepAdapter extends BaseQuickAdapter<NewUserGuideStep, BaseViewHolder> {
+
+    private int titleRes;
+
+    public GuideStepAdapter() {
+        super(R.layout.userguide_viewpager_item_guide_step, null, 2, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, NewUserGuideStep item) {
+        BaseViewHolder titleHolder = holder.setText(R.id.tv_title, this.titleRes);
+        if(titleHolder != null) {
+            BaseViewHolder stepTitleHolder = titleHolder.setText(R.id.tv_step_title, item.getTitleRes());
+            if(stepTitleHolder != null) {
+                stepTitleHolder.setText(R.id.tv_step_content, item.getMsgRes());
+            }
+        }
+        CornersGifView mGifView = (CornersGifView) holder.getView(R.id.gif_view);
+        if(mGifView == null) {
+            return;
+        }
+        boolean isGif = h_2.b(item.getRes(), "gif", false, 2, null);
+        mGifView.setController((com.facebook.drawee.h.a_2) com.facebook.drawee.a.a.c_2.a().a(Uri.parse("asset:///" + item.getRes())).a(isGif).k());
+    }
+
+    public final void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
+}

@@ -1,0 +1,69 @@
+package com.f101.vrlite.common.account;
+
+import android.content.Context;
+
+import com.bytedance.ttnet.h.d_2;
+import com.f101.vrlite.common.account.config.AccountConfig;
+import com.f101.vrlite.common.network.config.hosts.HostsProvider;
+import com.ss.android.token.c_2;
+import com.ss.android.token.e_2;
+
+import g.Lazy;
+import g.LazyKt;
+import g.LazyThreadSafetyMode;
+import g.g.a.Function0;
+import g.g.b.DefaultConstructorMarker;
+import g.g.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * There is one shared instance, created on the first getInstance call.
+ */
+public final class AccountManager {
+    private boolean initialized;
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * SYNCHRONIZED mode means concurrent first callers still get the same AccountManager.
+     */
+    private static final Lazy<AccountManager> instanceLazy = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) ((Function0) AccountManagerFactory.INSTANCE));
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final AccountManager getInstance() {
+            return (AccountManager) AccountManager.instanceLazy.b();
+        }
+    }
+
+    // Falls back to the configured hosts when no host list is passed
+    public static void init$default(AccountManager accountManager, Context context, List list, int i, Object obj) {
+        // If bit 2 of the mask is set, any list argument is discarded.
+        if ((i & 2) != 0) {
+            list = g.a.f_2.f(HostsProvider.INSTANCE.getHosts());
+        }
+        accountManager.init(context, list);
+    }
+
+    /**
+     * The same host list goes both into the config built here and into e_2.a(list).
+     */
+    public final void init(Context context, List<String> list) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(list, "hosts");
+        // Account config and the token handler are registered before the token config is built.
+        com.ss.android.account.f_2.a((com.ss.android.f_2) new AccountConfig());
+        d_2.a((com.bytedance.g.d.a_2) new com.ss.android.account.token.a_2());
+        c_2 config = new c_2().a(60000L).a(list);
+        e_2.a(list);
+        e_2.a(context, config);
+        // This is set last, so it is true only if every call above returned normally.
+        this.initialized = true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.f101.vrlite.common.account;
+
+import g.g.a.Function0;
+import g.g.b.Lambda;
+
+/**
+ * A zero-argument factory for the lazy holder. Each invoke builds a new AccountManager, so the
+ * single instance comes from the lazy holder.
+ */
+final class AccountManagerFactory extends Lambda implements Function0 {
+    public static final AccountManagerFactory INSTANCE = new AccountManagerFactory();
+
+    AccountManagerFactory() {
+        super(0);
+    }
+
+    public final AccountManager create() {
+        return new AccountManager();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+}

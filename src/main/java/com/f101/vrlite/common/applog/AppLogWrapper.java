@@ -1,0 +1,32 @@
+package com.f101.vrlite.common.applog;
+
+import android.util.Log;
+
+import com.bytedance.applog.AppLog;
+
+import g.g.b.Intrinsics;
+
+import org.json.JSONObject;
+
+public final class AppLogWrapper {
+
+    public static final AppLogWrapper INSTANCE = new AppLogWrapper();
+
+    private AppLogWrapper() {
+    }
+
+    /**
+     * This changes the caller's params: event_type is written into it, replacing any existing
+     * value. Any Throwable is logged and never rethrown.
+     */
+    public final void onEvent(String eventName, JSONObject params) {
+        Intrinsics.e(eventName, "eventName");
+        Intrinsics.e(params, "params");
+        try {
+            params.put("event_type", "vr_linxuan_app");
+            AppLog.onEventV3(eventName, params);
+        } catch (Throwable error) {
+            Log.e("AppLogWrapper", Intrinsics.a("onEvent with JSONObject, err: ", (Object) error));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.f101.vrlite.common.bduploader;
+
+import com.f101.vrlite.common.upload.status.UploadInfo;
+import com.ss.android.common.upload.UploadToken;
+
+import g.g.b.Intrinsics;
+
+import java.util.List;
+
+import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.b.m;
+
+public final class UploadFlowFactory {
+    public static final UploadFlowFactory INSTANCE = new UploadFlowFactory();
+
+    private UploadFlowFactory() {
+    }
+
+    /**
+     * Each call wraps a new UploadFilesCoroutine over the given paths and token. The resulting
+     * flow yields UploadInfo values.
+     */
+    public final k_2<UploadInfo> createUploadFlow(List<String> list, UploadToken uploadToken) {
+        Intrinsics.e(list, "pathList");
+        Intrinsics.e(uploadToken, "uploadToken");
+        return m.b(new UploadFilesCoroutine(uploadToken, list, null));
+    }
+}

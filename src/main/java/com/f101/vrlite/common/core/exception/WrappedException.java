@@ -1,0 +1,13 @@
+package com.f101.vrlite.common.core.exception;
+
+import g.g.b.Intrinsics;
+
+/**
+ * Checked exception that pairs a message with the cause it wraps.
+ */
+public final class WrappedException extends Exception {
+    public WrappedException(String message, Throwable throwable) {
+        super(message, throwable);
+        Intrinsics.e(throwable, "throwable");
+    }
+}

@@ -1,0 +1,22 @@
+package com.f101.vrlite.common.core.thread;
+
+import g.g.b.Intrinsics;
+import g.g.b.Lambda;
+import g.g.a.Function0;
+
+/**
+ * Log text for a new thread, built only when ExecutorHolder logging is on.
+ */
+final class CpuThreadLog extends Lambda implements Function0 {
+    final Thread thread;
+
+    CpuThreadLog(Thread thread) {
+        super(0);
+        this.thread = thread;
+    }
+
+    @Override
+    public final CharSequence invoke() {
+        return Intrinsics.a("create executor trd cpu: ", thread.getName());
+    }
+}

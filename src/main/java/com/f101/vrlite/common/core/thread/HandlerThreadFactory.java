@@ -1,0 +1,27 @@
+package com.f101.vrlite.common.core.thread;
+
+import g.g.b.Lambda;
+import g.g.a.Function0;
+
+/**
+ * Lazy initializer for the shared handler thread; the thread is started before it is returned.
+ */
+final class HandlerThreadFactory extends Lambda implements Function0 {
+    public static final HandlerThreadFactory instance;
+
+    HandlerThreadFactory() {
+        super(0);
+    }
+
+    static {
+        instance = new HandlerThreadFactory();
+    }
+
+    @Override
+    public final NonQuittingHandlerThread invoke() {
+        NonQuittingHandlerThread dispatcherThread = new NonQuittingHandlerThread();
+        ExecutorHolder.instance.log(new HandlerThreadLog(dispatcherThread));
+        dispatcherThread.start();
+        return dispatcherThread;
+    }
+}

@@ -1,0 +1,36 @@
+package com.f101.vrlite.common.core.util;
+
+import g.g.b.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class DateFormatter {
+    public static final DateFormatter instance;
+
+    private DateFormatter() {
+    }
+
+    static {
+        instance = new DateFormatter();
+    }
+
+    /**
+     * Formats epoch millis in the default locale and time zone. Zero gives "0", and an invalid
+     * pattern gives an empty string.
+     */
+    public final String formatTime(long dateTime, String pattern) {
+        Intrinsics.e(pattern, "pattern");
+        try {
+            if (dateTime == 0L) {
+                return "0";
+            }
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+            String it = simpleDateFormat.format(new Date(dateTime));
+            Intrinsics.c(it, "simpleDateFormat.format(date)");
+            return it;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

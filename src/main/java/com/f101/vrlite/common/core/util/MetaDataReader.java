@@ -1,0 +1,44 @@
+package com.f101.vrlite.common.core.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import g.g.b.Intrinsics;
+
+public final class MetaDataReader {
+    public static final MetaDataReader instance;
+
+    private MetaDataReader() {
+    }
+
+    static {
+        instance = new MetaDataReader();
+    }
+
+    /**
+     * Returns the manifest meta-data for key as a string. defValue is returned when the value is
+     * absent or null, or when the package lookup fails.
+     */
+    public final String getMetaData(Context context, String key, String defValue) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(defValue, "defValue");
+        Object result = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Intrinsics.c(applicationInfo, "context.packageManager.g\u2026T_META_DATA\n            )");
+            result = applicationInfo.metaData.get(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String metaValue = defValue;
+        if (result != null) {
+            // Non-string values go through toString, e.g. an int 3 comes back as "3".
+            String str = result.toString();
+            if (str != null) {
+                metaValue = str;
+            }
+        }
+        return metaValue;
+    }
+}

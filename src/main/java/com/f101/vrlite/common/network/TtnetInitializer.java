@@ -1,0 +1,108 @@
+package com.f101.vrlite.common.network;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.bytedance.rpc.RpcService;
+import com.bytedance.rpc.log.LogLevel;
+import com.bytedance.rpc.model.rpc.VrLiteApiService;
+import com.bytedance.ttnet.TTNetInit;
+import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
+import com.f101.vrlite.common.network.ttnet.hook.AlgorithmEffectHandler;
+import com.f101.vrlite.common.network.ttnet.hook.TtnetApiHook;
+import com.f101.vrlite.common.network.ttnet.interceptor.AlgorithmEffectCollector;
+import com.f101.vrlite.common.network.ttnet.interceptor.AppEnvironment;
+import com.f101.vrlite.common.network.ttnet.interceptor.RpcRequestInterceptor;
+import com.f101.vrlite.common.network.ttnet.setup.TtnetSetupTask;
+
+import g.f_2;
+import g.g_2;
+import g.j_2;
+
+public final class TtnetInitializer {
+    public static final TtnetInitializerProvider FACTORY = new TtnetInitializerProvider(null);
+    /**
+     * Built by TtnetInitializerSupplier in SYNCHRONIZED mode. FACTORY.getInstance reads the value
+     * from here.
+     */
+    private static final f_2<TtnetInitializer> INSTANCE =
+            g_2.a(j_2.SYNCHRONIZED, TtnetInitializerSupplier.INSTANCE);
+    /**
+     * Volatile, so other threads see a finished init. It is set only after every step has run. A
+     * throw from tryInitTTNet or the RPC setup leaves it false, and a later call runs init again.
+     */
+    private volatile boolean initialized;
+
+    public static final f_2 getLazyInstance() {
+        return INSTANCE;
+    }
+
+    // Bit 4 of the mask means the debug flag was not given and falls back to the local-test setting.
+    public static void init$default(TtnetInitializer ttnetInitializer, Context context, Application application,
+                                    boolean debug, int mask, Object obj) {
+        // For example, mask 6 has the 4 bit set, so the passed debug is replaced. Mask 2 keeps it.
+        if ((mask & 4) != 0) {
+            debug = AppInfoLocator.getAppInfo().isLocalTest();
+        }
+        ttnetInitializer.init(context, application, debug);
+    }
+
+    public final void configure(boolean withAlgorithmEffect) {
+        // The algorithm-effect collector is added only on request. The environment one is always
+        // added, after it. The setup task runs last, once both are registered.
+        if (withAlgorithmEffect) {
+            com.bytedance.ttnet.h.d_2.a(AlgorithmEffectCollector.FACTORY.getInstance());
+        }
+        com.bytedance.ttnet.h.d_2.a(AppEnvironment.FACTORY.getInstance());
+        TtnetSetupTask.INSTANCE.run();
+    }
+
+    public final void init(Context context, Application application, boolean debug) {
+        if (initialized) {
+            return;
+        }
+        // A failure installing either depend is ignored and init carries on.
+        try {
+            TtnetDepend.FACTORY.install();
+            TTNetInit.setTTNetDepend(TtnetDependImpl.getInstance());
+        } catch (Throwable ignored) {
+        }
+        TTNetInit.tryInitTTNet(context, application, new TtnetApiHook(), new AlgorithmEffectHandler(), null,
+                true);
+
+        try {
+            // Only Exceptions are swallowed here; an Error still propagates.
+            TTNetInit.preInitCronetKernel();
+        } catch (Exception ignored) {
+        }
+
+        RpcService.setLogLevel((debug ? LogLevel.VERBOSE : LogLevel.NONE));
+        RpcService.init(
+                application,
+                RpcService.createRpcConfigBuilder()
+                        .setBaseUrl("https://api.vrlite.example")
+                        .setRequestGzip(false)
+                        .build()
+        );
+        // The interceptor is bound only to the API class from VrLiteApiService.
+        RpcService.addRpcInterceptor(
+                new RpcRequestInterceptor(), VrLiteApiService.getApiClass()
+        );
+        initialized = true;
+    }
+
+    public static final class TtnetInitializerProvider {
+
+        private TtnetInitializerProvider() {
+        }
+
+        public TtnetInitializerProvider(g.g.b.g_2 marker) {
+            this();
+        }
+
+        public final TtnetInitializer getInstance() {
+            // The lazy holder is a raw type, so its value needs a cast.
+            return (TtnetInitializer) TtnetInitializer.getLazyInstance().b();
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.f101.vrlite.common.settings;
+
+import com.bytedance.news.common.settings.api.b.a_2;
+import com.bytedance.news.common.settings.api.e_2;
+import com.bytedance.news.common.settings.api.i_2;
+import com.bytedance.news.common.settings.internal.IEnsureWrapper;
+import com.bytedance.news.common.settings.internal.b_2;
+import com.bytedance.news.common.settings.internal.j_2;
+import com.bytedance.news.common.settings.internal.k_2;
+import com.bytedance.news.common.settings.internal.n;
+import com.bytedance.services.apm.api.IEnsure;
+import com.f101.vrlite.common.settings.model.CameraConfig;
+import com.f101.vrlite.common.settings.model.WebConfig;
+import com.google.gson.Gson;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Each getter looks in mCachedSettings first, then parses the JSON held in mStorage with Gson, and
+ * finally falls back to an instance built through mInstanceCreator.
+ */
+public class IVrLiteSettings$$Impl implements IVrLiteSettings {
+    private static final int VERSION = 1458747003;
+    private static final Gson GSON = new Gson();
+    private final ConcurrentHashMap<String, Object> mStickySettings;
+    private final ConcurrentHashMap<String, Object> mTransientSettings;
+    /**
+     * Keyed by setting name. A getter adds an entry after a successful read, and updateSettings
+     * drops it whenever it writes new JSON for that key.
+     */
+    private final ConcurrentHashMap<String, Object> mCachedSettings;
+    private final k_2 mInstanceCreator;
+    private IEnsure iEnsure;
+    private i_2 mStorage;
+    private a_2 mExposedManager;
+
+    public IVrLiteSettings$$Impl(final i_2 mStorage) {
+        this.mStickySettings = new ConcurrentHashMap<String, Object>();
+        this.mTransientSettings = new ConcurrentHashMap<String, Object>();
+        this.mCachedSettings = new ConcurrentHashMap<String, Object>();
+        // SettingsInstanceCreator builds defaults only for WebConfig and CameraConfig; any other
+        // class yields null.
+        this.mInstanceCreator = new SettingsInstanceCreator(this);
+        this.mStorage = mStorage;
+        this.mExposedManager = a_2.a(b_2.b());
+        this.iEnsure = IEnsureWrapper.getInstance();
+    }
+
+    @Override
+    public CameraConfig cameraConfigSettings() {
+        this.mExposedManager.a("camera_config");
+        if (a_2.b("camera_config")) {
+            final IEnsure iEnsure = this.iEnsure;
+            if (iEnsure != null) {
+                iEnsure.ensureNotReachHere("get settings key = camera_config time = " + a_2.b() + " thread name = " + Thread.currentThread().getName());
+            }
+        }
+        // containsKey and get are two separate calls. If updateSettings removes the entry between
+        // them, get returns null. That case falls through to the default below, which is not
+        // cached.
+        if (this.mCachedSettings.containsKey("camera_config")) {
+            final CameraConfig cameraConfig = (CameraConfig)this.mCachedSettings.get("camera_config");
+            if (cameraConfig == null) {
+                final CameraConfig to = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+                final IEnsure iEnsure = this.iEnsure;
+                if (iEnsure != null) {
+                    iEnsure.ensureNotReachHere("value == null camera_config");
+                }
+                return to;
+            }
+            return cameraConfig;
+        }
+        else {
+            CameraConfig storedConfig;
+            if (this.mStorage != null && this.mStorage.b("camera_config")) {
+                final String json = this.mStorage.a("camera_config");
+                // A parse failure is reported together with the raw JSON. It is replaced by a
+                // default, which is then cached like a parsed value.
+                try {
+                    // Gson returns null for an empty or literal null JSON string. That null
+                    // reaches the uncached fallback below.
+                    storedConfig = (CameraConfig) IVrLiteSettings$$Impl.GSON.fromJson(json, new CameraConfigTypeToken(this).getType());
+                }
+                catch (final Exception ex) {
+                    storedConfig = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+                    final IEnsure iEnsure = this.iEnsure;
+                    if (iEnsure != null) {
+                        iEnsure.ensureNotReachHere(ex, "gson from json error" + json);
+                    }
+                    ex.printStackTrace();
+                }
+            }
+            else {
+                storedConfig = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+            }
+            // ConcurrentHashMap rejects null values, so only non-null configs are cached.
+            if (storedConfig != null) {
+                this.mCachedSettings.put("camera_config", storedConfig);
+                return storedConfig;
+            }
+            final CameraConfig to = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+            final IEnsure iEnsure = this.iEnsure;
+            if (iEnsure != null) {
+                iEnsure.ensureNotReachHere("value == null key = camera_config");
+            }
+            return to;
+        }
+    }
+
+    @Override
+    public void updateSettings(e_2 settingsData) {
+        final n status = n.a(b_2.b());
+        // Only a null argument triggers the status lookups below; a non-null one goes straight to
+        // the write step.
+        if (settingsData == null) {
+            if (1458747003 != status.c("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
+                settingsData = com.bytedance.news.common.settings.internal.l.a(b_2.b()).a("");
+                try {
+                    // 1458747003 is recorded when a_2.a() is false or when data was obtained. If
+                    // the check throws, it is recorded only if data was obtained.
+                    if (!a_2.a() || settingsData != null) {
+                        status.a("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
+                    }
+                }
+                catch (final Throwable t) {
+                    if (settingsData != null) {
+                        status.a("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
+                    }
+                    final IEnsure iEnsure = this.iEnsure;
+                    if (iEnsure != null) {
+                        iEnsure.ensureNotReachHere(t, "isUseOneSpForAppSettingsStatic error");
+                    }
+                }
+            }
+            else if (status.c("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", "")) {
+                settingsData = com.bytedance.news.common.settings.internal.l.a(b_2.b()).a("");
+            }
+            else {
+                try {
+                    if (settingsData == null && a_2.a() && !status.e("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
+                        settingsData = com.bytedance.news.common.settings.internal.l.a(b_2.b()).a("");
+                        status.d("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings");
+                    }
+                }
+                catch (final Throwable t) {
+                    final IEnsure iEnsure = this.iEnsure;
+                    if (iEnsure != null) {
+                        iEnsure.ensureNotReachHere(t, "isUseOneSpForAppSettingsStatic error");
+                    }
+                }
+            }
+        }
+        // Without mStorage nothing is written, and cached objects keep their old values.
+        if (settingsData != null && this.mStorage != null) {
+            final JSONObject settingsJson = settingsData.a();
+            if (settingsJson != null) {
+                // Keys absent from the JSON keep their stored text and cached object. optString
+                // turns a nested object into its JSON text, which the getters parse back.
+                if (settingsJson.has("web_config")) {
+                    this.mStorage.a("web_config", settingsJson.optString("web_config"));
+                    // Removing after the write means the next read parses the new text rather than
+                    // returning the stale object.
+                    this.mCachedSettings.remove("web_config");
+                }
+                if (settingsJson.has("camera_config")) {
+                    this.mStorage.a("camera_config", settingsJson.optString("camera_config"));
+                    this.mCachedSettings.remove("camera_config");
+                }
+            }
+            this.mStorage.a();
+            status.b("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", settingsData.c());
+        }
+    }
+
+    /**
+     * Same lookup order and fallbacks as cameraConfigSettings, applied to the web_config key.
+     */
+    @Override
+    public WebConfig webConfigSettings() {
+        this.mExposedManager.a("web_config");
+        if (a_2.b("web_config")) {
+            final IEnsure iEnsure = this.iEnsure;
+            if (iEnsure != null) {
+                iEnsure.ensureNotReachHere("get settings key = web_config time = " + a_2.b() + " thread name = " + Thread.currentThread().getName());
+            }
+        }
+        if (this.mCachedSettings.containsKey("web_config")) {
+            final WebConfig webConfig = (WebConfig)this.mCachedSettings.get("web_config");
+            if (webConfig == null) {
+                final WebConfig to = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+                final IEnsure iEnsure = this.iEnsure;
+                if (iEnsure != null) {
+                    iEnsure.ensureNotReachHere("value == null web_config");
+                }
+                return to;
+            }
+            return webConfig;
+        }
+        else {
+            WebConfig storedConfig;
+            if (this.mStorage != null && this.mStorage.b("web_config")) {
+                final String json = this.mStorage.a("web_config");
+                try {
+                    storedConfig = (WebConfig) IVrLiteSettings$$Impl.GSON.fromJson(json, new WebConfigTypeToken(this).getType());
+                }
+                catch (final Exception ex) {
+                    storedConfig = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+                    final IEnsure iEnsure = this.iEnsure;
+                    if (iEnsure != null) {
+                        iEnsure.ensureNotReachHere(ex, "gson from json error" + json);
+                    }
+                    ex.printStackTrace();
+                }
+            }
+            else {
+                storedConfig = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+            }
+            if (storedConfig != null) {
+                this.mCachedSettings.put("web_config", storedConfig);
+                return storedConfig;
+            }
+            final WebConfig to = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+            final IEnsure iEnsure = this.iEnsure;
+            if (iEnsure != null) {
+                iEnsure.ensureNotReachHere("value == null key = web_config");
+            }
+            return to;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.f101.vrlite.common.settings;
+
+import com.bytedance.news.common.settings.internal.k_2;
+import com.f101.vrlite.common.settings.model.CameraConfig;
+import com.f101.vrlite.common.settings.model.WebConfig;
+
+/**
+ * Builds defaults by exact class match. Subclasses and unlisted classes get null, so callers must
+ * expect a null default.
+ */
+class SettingsInstanceCreator implements k_2 {
+    final IVrLiteSettings$$Impl settingsImpl;
+
+    SettingsInstanceCreator(final IVrLiteSettings$$Impl settingsImpl) {
+        this.settingsImpl = settingsImpl;
+    }
+
+    @Override
+    public <T> T a(final Class<T> clazz) {
+        if (clazz == WebConfig.class) {
+            return (T) new WebConfig();
+        }
+        if (clazz == CameraConfig.class) {
+            return (T) new CameraConfig();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.f101.vrlite.common.settings.init;
+
+import android.content.SharedPreferences;
+
+import com.bytedance.news.common.settings.api.i_2;
+import com.f101.vrlite.common.prefs.KevaSharedPreferences;
+
+import g.f_2;
+import g.g.a.a_2;
+import g.g_2;
+
+/**
+ * Settings key-value store over a KevaSharedPreferences file named by storageKey. The file and its
+ * editor come from PreferencesSupplier and EditorSupplier, held by the two delegates.
+ */
+public final class SettingsStorage implements i_2 {
+
+  final String storageKey;
+
+  private final f_2 preferences$delegate;
+  private final f_2 editor$delegate;
+
+  public final KevaSharedPreferences getPreferences() {
+    return (KevaSharedPreferences) this.preferences$delegate.b();
+  }
+
+  public final SharedPreferences.Editor getEditor() {
+    return (SharedPreferences.Editor) this.editor$delegate.b();
+  }
+
+  @Override
+  public void a(String key, String value) {
+    // Writes only stage in the editor from the delegate; nothing is applied until a() calls
+    // apply().
+    getEditor().putString(key, value);
+  }
+
+  @Override
+  public void a() {
+    getEditor().apply();
+  }
+
+  @Override
+  public String a(String key) {
+    // Passes an empty default, so an absent key and an empty value read alike; use b(key) to tell
+    // them apart.
+    return b(key, "");
+  }
+
+  @Override
+  public boolean b(String key) {
+    return getPreferences().contains(key);
+  }
+
+  @Override
+  public String b(String key, String defValue) {
+    return getPreferences().getString(key, defValue);
+  }
+
+  SettingsStorage(String storageKey) {
+    this.storageKey = storageKey;
+    this.preferences$delegate = g_2.a((a_2) (new PreferencesSupplier(this.storageKey)));
+    // The editor supplier holds this instance, so the editor is opened from this storage's own
+    // preferences.
+    this.editor$delegate = g_2.a((a_2) (new EditorSupplier(this)));
+  }
+}

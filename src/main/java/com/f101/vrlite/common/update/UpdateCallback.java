@@ -1,0 +1,19 @@
+package com.f101.vrlite.common.update;
+
+import android.content.Context;
+
+import com.f101.vrlite.common.core.activity.ActivityMonitor;
+import com.ss.android.update.n;
+
+/**
+ * When invoked, closes every activity tracked by ActivityMonitor. The context it receives is not
+ * used otherwise.
+ */
+public final class UpdateCallback implements n {
+
+    @Override
+    public void a(Context context) {
+        g.g.b.n.e(context, "context");
+        ActivityMonitor.Companion.getInstance().finishAllActivities();
+    }
+}

@@ -1,0 +1,15 @@
+package com.f101.vrlite.init;
+
+import com.bytedance.lego.init.a.h_2;
+import com.f101.vrlite.common.account.AccountManager;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+
+public final class AccountInitTask extends h_2 {
+
+  @Override
+  public void run() {
+    // Initializes the account manager from getInstanceLazy with the application; the second
+    // argument is passed as null.
+    AccountManager.init$default(AccountManager.Companion.getInstanceLazy(), AppContextLocator.getAppContext().getApplication(), null, 2, null);
+  }
+}

@@ -1,0 +1,16 @@
+package com.f101.vrlite.init;
+
+import com.bytedance.lego.init.a.h_2;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+import com.f101.vrlite.common.net.ttnet.env.AppEnvironment;
+import com.f101.vrlite.common.applog.AppLogInitializer;
+
+public final class BDTrackerInitTask extends h_2 {
+
+  @Override
+  public void run() {
+    // App log uses the debug flag from AppEnvironment, not AppInfo.isLocalTest as the event and
+    // quality tasks do.
+    AppLogInitializer.INSTANCE.init(AppContextLocator.getAppContext().getApplication(), AppEnvironment.holder.getInstance().isDebug());
+  }
+}

@@ -1,0 +1,25 @@
+package com.f101.vrlite.init;
+
+import com.bytedance.apm.ApmAgent;
+import com.f100.android.report.ParamsProcessor;
+
+import g.g.b.n;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards each event to ApmAgent.monitorEvent with its category, metric and extra unchanged.
+ */
+public final class MonitorEventListener implements ParamsProcessor {
+
+  @Override
+  public void process(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
+
+      n.e(serviceName, "serviceName");
+      ApmAgent.monitorEvent(serviceName, category, metric, extra);
+
+  }
+
+    MonitorEventListener() {
+  }
+}

@@ -1,0 +1,26 @@
+package com.f101.vrlite.init;
+
+import com.bytedance.lego.init.a.h_2;
+import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
+import com.d.report.ReportSdk;
+import com.quality.sdk.core.api.Logger;
+import com.d.report.callback.Reporter;
+
+public final class QualitySDKInitTask extends h_2 {
+
+  @Override
+  public void run() {
+    // The logger is set first; the reporter gets the same local-test flag as the debug mode.
+    boolean isDebug = AppInfoLocator.getAppInfo().isLocalTest();
+    ReportSdk.setLogger((Logger) createLogger());
+    ReportSdk.setDebugMode(isDebug);
+    ReportSdk.setReporter((Reporter) (new QualityReporter(isDebug)));
+  }
+
+  /**
+   * Each call returns a new ALog-backed logger.
+   */
+  private final Logger createLogger() {
+    return (Logger) (new QualityLogger());
+  }
+}

@@ -1,0 +1,20 @@
+package com.f101.vrlite.init;
+
+import android.app.Application;
+
+import com.bytedance.lego.init.a.h_2;
+import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
+import com.f101.vrlite.base.uicomponents.fresco.FrescoInitializer;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+
+public final class UIInitTask extends h_2 {
+
+  @Override
+  public void run() {
+    // Fresco is set up first. Each run then registers another ActivityLifecycleObserver, so
+    // running this task twice registers two observers.
+    FrescoInitializer.initialize(AppContextLocator.getAppContext().getApplication());
+    AppContextLocator.getAppContext().getApplication()
+        .registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)(new ActivityLifecycleObserver()));
+  }
+}

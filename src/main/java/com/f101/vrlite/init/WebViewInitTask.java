@@ -1,0 +1,14 @@
+package com.f101.vrlite.init;
+
+import com.bytedance.lego.init.a.h_2;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
+import com.f101.vrlite.common.h5.WebViewMonitorHelper;
+
+public final class WebViewInitTask extends h_2 {
+
+  @Override
+  public void run() {
+    // Sets up WebView monitoring with the application, separately from the web SDK init task.
+    WebViewMonitorHelper.Instance.init(AppContextLocator.getAppContext().getApplication());
+  }
+}

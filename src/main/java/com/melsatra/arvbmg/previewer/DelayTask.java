@@ -1,0 +1,21 @@
+package com.melsatra.arvbmg.previewer;
+
+/**
+ * Forwards the preview delay to the stabilizer, and is ignored if none exists.
+ */
+class DelayTask implements Runnable {
+    final CameraDataListener outer;
+    final long previewDeltaNs;
+
+    DelayTask(CameraDataListener owner, long t) {
+        this.outer = owner;
+        this.previewDeltaNs = t;
+    }
+
+    @Override
+    public void run() {
+        if (outer.session.mRealTimeStabilizer != null) {
+            outer.session.mRealTimeStabilizer.setDelayTimeMs(previewDeltaNs);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.update;
+
+import android.view.View;
+
+class DialogToggleListener implements View.OnClickListener {
+    final UpdateDialog dialog;
+    DialogToggleListener(UpdateDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click flips the clicked view's selected state, whatever it was.
+        view.setSelected(!view.isSelected());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.update;
+
+/**
+ * Declares no fields or methods and is package-private.
+ */
+class UpdatePlaceholder {
+}
