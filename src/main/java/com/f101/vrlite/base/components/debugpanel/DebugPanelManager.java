@@ -9,7 +9,7 @@ import com.f101.vrlite.base.components.R;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.network.env.config.AppEnvironment;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the debug panel over an activity, only when the app info reports a local test.
@@ -19,7 +19,7 @@ public final class DebugPanelManager {
     private DebugPanelView panelView;
 
     public DebugPanelManager(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.router.v;
 import com.f101.vrlite.base.components.R;
 import com.f101.vrlite.base.uicomponents.screenadapt.DimenUtils;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class DebugPanelView extends LinearLayout {
 
     public DebugPanelView(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initLayout();
     }
 
@@ -50,7 +50,7 @@ public final class DebugPanelView extends LinearLayout {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2,-2);
         Context context = getContext();
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         layoutParams.topMargin = DimenUtils.dpToPx(context,150.0f);
         // 48 is Gravity.TOP, so the panel starts 150dp below the top of the decor view.
         layoutParams.gravity = 48;
@@ -66,10 +66,10 @@ public final class DebugPanelView extends LinearLayout {
         Context context = localMonitorView.getContext();
         localMonitorView.setTextColor(ContextCompat.c(context, android.R.color.holo_blue_bright));
         Context context2 = localMonitorView.getContext();
-        Intrinsics.c(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         localMonitorView.setTextSize(0,DimenUtils.spToPx(context2,10.0f));
         Context context3 = localMonitorView.getContext();
-        Intrinsics.c(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "context");
         int dpToPx = DimenUtils.dpToPx(context3, 6.0f);
         localMonitorView.setPadding(dpToPx,dpToPx,dpToPx,dpToPx);
         localMonitorView.setGravity(8388613);
@@ -77,7 +77,7 @@ public final class DebugPanelView extends LinearLayout {
     }
 
     public final void setContent(String content) {
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         TextView textView = this.monitorView;
         if (textView != null) {
             textView.setText(content);
@@ -86,7 +86,7 @@ public final class DebugPanelView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // On ACTION_DOWN inside the text's bounds, take the gesture from the child so that
         // onTouchEvent here drives drag and tap.
         if (event.getAction() == 0) {
@@ -100,7 +100,7 @@ public final class DebugPanelView extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int rawX = (int) event.getX();
         int rawY = (int) event.getY();
         int action = event.getAction();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps platform callbacks onto the ActivityMonitor tracker: created→onActivityStarted,
@@ -17,43 +17,43 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The tracker's started hook runs at creation, before the platform's own started callback.
         ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityStarted(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityDestroyed(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityResumed(activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ActivityMonitor.ActivityTrackerHolder.getInstance().addPendingActivity(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityPaused(activity);
     }
 }

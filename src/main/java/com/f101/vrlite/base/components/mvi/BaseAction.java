@@ -5,10 +5,10 @@ import android.content.Context;
 import com.f101.vrlite.base.components.activity.BaseActivity;
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-import g.d.Continuation;
-import g.g.a.Function2;
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-off UI commands sent from a view model. All subclasses are nested here and reach the private
@@ -33,7 +33,7 @@ public abstract class BaseAction {
 
         public ShowToast(String str) {
             super(null);
-            Intrinsics.e(str, "text");
+            Intrinsics.checkNotNullParameter(str, "text");
             this.text = str;
         }
 
@@ -49,7 +49,7 @@ public abstract class BaseAction {
             if (!(obj instanceof ShowToast)) {
                 return false;
             }
-            if (!Intrinsics.a((Object) this.text, (Object) ((ShowToast) obj).text)) {
+            if (!Intrinsics.areEqual((Object) this.text, (Object) ((ShowToast) obj).text)) {
                 return false;
             }
             return true;
@@ -90,7 +90,7 @@ public abstract class BaseAction {
 
         public ShowLoading(String str) {
             super(null);
-            Intrinsics.e(str, "text");
+            Intrinsics.checkNotNullParameter(str, "text");
             this.text = str;
         }
 
@@ -106,7 +106,7 @@ public abstract class BaseAction {
             if (!(obj instanceof ShowLoading)) {
                 return false;
             }
-            if (!Intrinsics.a((Object) this.text, (Object) ((ShowLoading) obj).text)) {
+            if (!Intrinsics.areEqual((Object) this.text, (Object) ((ShowLoading) obj).text)) {
                 return false;
             }
             return true;
@@ -144,7 +144,7 @@ public abstract class BaseAction {
 
         public FragmentAction(Function2<? super BaseFragment, ? super Continuation<Object>, ? extends Object> function2) {
             super(null);
-            Intrinsics.e(function2, "block");
+            Intrinsics.checkNotNullParameter(function2, "block");
             // The unchecked cast narrows the wildcard types. Callers still pass only a
             // BaseFragment in and read an Object out.
             this.block = (Function2<BaseFragment, Continuation<Object>, Object>) function2;
@@ -164,7 +164,7 @@ public abstract class BaseAction {
             }
             // Equality and hash follow the block object, so actions built from distinct block
             // instances differ unless the block's own equals says otherwise.
-            if (!Intrinsics.a(this.block, ((FragmentAction) obj).block)) {
+            if (!Intrinsics.areEqual(this.block, ((FragmentAction) obj).block)) {
                 return false;
             }
             return true;
@@ -193,7 +193,7 @@ public abstract class BaseAction {
 
         public ActivityAction(Function2<? super BaseActivity, ? super Continuation<Object>, ? extends Object> function2) {
             super(null);
-            Intrinsics.e(function2, "block");
+            Intrinsics.checkNotNullParameter(function2, "block");
             this.block = (Function2<BaseActivity, Continuation<Object>, Object>) function2;
         }
 
@@ -209,7 +209,7 @@ public abstract class BaseAction {
             if (!(obj instanceof ActivityAction)) {
                 return false;
             }
-            if (!Intrinsics.a(this.block, ((ActivityAction) obj).block)) {
+            if (!Intrinsics.areEqual(this.block, ((ActivityAction) obj).block)) {
                 return false;
             }
             return true;
@@ -252,7 +252,7 @@ public abstract class BaseAction {
             if (!(obj instanceof ContextAction)) {
                 return false;
             }
-            if (!Intrinsics.a(this.block, ((ContextAction) obj).block)) {
+            if (!Intrinsics.areEqual(this.block, ((ContextAction) obj).block)) {
                 return false;
             }
             return true;

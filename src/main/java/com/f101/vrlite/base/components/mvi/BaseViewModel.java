@@ -5,25 +5,25 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.ss.android.agilelogger.ALog;
 
-import g.Lazy;
-import g.LazyKt;
-import g.g.a.Function0;
-import g.g.a.Function1;
-import g.g.a.Function2;
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.a.Channel;
-import kotlinx.coroutines.a.ChannelKt;
-import kotlinx.coroutines.a.ReceiveChannel;
-import kotlinx.coroutines.b.Flow;
-import kotlinx.coroutines.b.FlowKt;
-import kotlinx.coroutines.b.MutableSharedFlow;
-import kotlinx.coroutines.b.MutableStateFlow;
-import kotlinx.coroutines.b.SharedFlow;
-import kotlinx.coroutines.b.SharedFlowKt;
-import kotlinx.coroutines.b.StateFlow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * MVI base. Events enter through sendEvent and reach handleEvent, state is a flow replaced by
@@ -36,21 +36,21 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
      * Actions and effects each pass through a channel exposed as a Flow. Effects also have a
      * separate shared flow with its own public view.
      */
-    private final Channel<BaseAction> actionChannel = ChannelKt.a(0, null, null, 7, null);
-    private final Flow<BaseAction> actionFlow = FlowKt.a((ReceiveChannel) this.actionChannel);
-    private final Channel<Effect> effectChannel = ChannelKt.a(0, null, null, 7, null);
-    private final Flow<Effect> effectFlow = FlowKt.a((ReceiveChannel) this.effectChannel);
-    private final MutableSharedFlow<Effect> effectSharedChannel = SharedFlowKt.a(0, 0, null, 7, null);
+    private final Channel<BaseAction> actionChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+    private final Flow<BaseAction> actionFlow = FlowKt.receiveAsFlow((ReceiveChannel) this.actionChannel);
+    private final Channel<Effect> effectChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+    private final Flow<Effect> effectFlow = FlowKt.receiveAsFlow((ReceiveChannel) this.effectChannel);
+    private final MutableSharedFlow<Effect> effectSharedChannel = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
     /**
      * State chain: createInitialState feeds state$delegate, which seeds mutableState$delegate, and
      * stateFlow$delegate exposes the mutable flow as a StateFlow.
      */
-    private final Lazy effectSharedFlow$delegate = LazyKt.a((Function0) new EffectFlowProvider(this));
-    private final MutableSharedFlow<Event> eventChannel = SharedFlowKt.a(0, 0, null, 7, null);
-    private final SharedFlow<Event> eventFlow = FlowKt.a(this.eventChannel);
-    private final Lazy state$delegate = LazyKt.a((Function0) new StateProvider(this));
-    private final Lazy mutableState$delegate = LazyKt.a((Function0) new MutableStateProvider(this));
-    private final Lazy stateFlow$delegate = LazyKt.a((Function0) new StateFlowProvider(this));
+    private final Lazy effectSharedFlow$delegate = LazyKt.lazy((Function0) new EffectFlowProvider(this));
+    private final MutableSharedFlow<Event> eventChannel = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    private final SharedFlow<Event> eventFlow = FlowKt.asSharedFlow(this.eventChannel);
+    private final Lazy state$delegate = LazyKt.lazy((Function0) new StateProvider(this));
+    private final Lazy mutableState$delegate = LazyKt.lazy((Function0) new MutableStateProvider(this));
+    private final Lazy stateFlow$delegate = LazyKt.lazy((Function0) new StateFlowProvider(this));
 
     public BaseViewModel() {
         // Event collection starts from the base constructor, before subclass field initializers
@@ -94,7 +94,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
 
     private final void startCollecting() {
         CollectEventsBlock collectEventsBlock = new CollectEventsBlock(this, null);
-        BuildersKt.a(ViewModelKt.a((ViewModel) this), null, null, (Function2) collectEventsBlock, 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope((ViewModel) this), null, null, (Function2) collectEventsBlock, 3, null);
     }
 
     public final Flow<BaseAction> getActionFlow() {
@@ -106,7 +106,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
     }
 
     public final SharedFlow<Effect> getEffectSharedFlow() {
-        return (SharedFlow) this.effectSharedFlow$delegate.b();
+        return (SharedFlow) this.effectSharedFlow$delegate.getValue();
     }
 
     public final SharedFlow<Event> getEventFlow() {
@@ -114,21 +114,21 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
     }
 
     private final MutableStateFlow<State> getMutableState() {
-        return (MutableStateFlow) this.mutableState$delegate.b();
+        return (MutableStateFlow) this.mutableState$delegate.getValue();
     }
 
     public final State getState() {
-        return (State) getStateFlow().a();
+        return (State) getStateFlow().getValue();
     }
 
     public final StateFlow<State> getStateFlow() {
-        return (StateFlow) this.stateFlow$delegate.b();
+        return (StateFlow) this.stateFlow$delegate.getValue();
     }
 
     protected abstract void handleEvent(Event event);
 
     public final void sendAction(Function0<? extends BaseAction> function0) {
-        Intrinsics.e(function0, "builder");
+        Intrinsics.checkNotNullParameter(function0, "builder");
         // The builder runs right away on the caller's thread, so its exceptions reach the caller;
         // only delivery is handed to the block.
         BaseAction baseAction = (BaseAction) function0.invoke();
@@ -138,11 +138,11 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         sb.append(baseAction);
         ALog.i("BaseViewModel", sb.toString());
         SendActionBlock sendActionBlock = new SendActionBlock(this, baseAction, null);
-        BuildersKt.a(ViewModelKt.a((ViewModel) this), null, null, (Function2) sendActionBlock, 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope((ViewModel) this), null, null, (Function2) sendActionBlock, 3, null);
     }
 
     public final void sendEffect(Function0<? extends Effect> function0) {
-        Intrinsics.e(function0, "builder");
+        Intrinsics.checkNotNullParameter(function0, "builder");
         ViewEffect viewEffect = (ViewEffect) function0.invoke();
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
@@ -152,12 +152,12 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         SendEffectBlock sendEffectBlock = new SendEffectBlock(this, viewEffect, null);
         // The same effect instance is handed to both SendEffectBlock and EmitEffectBlock.
         ViewModel viewModel = this;
-        BuildersKt.a(ViewModelKt.a(viewModel), null, null, (Function2) sendEffectBlock, 3, null);
-        BuildersKt.a(ViewModelKt.a(viewModel), null, null, (Function2) new EmitEffectBlock(this, viewEffect, null), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) sendEffectBlock, 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) new EmitEffectBlock(this, viewEffect, null), 3, null);
     }
 
     public final void sendEvent(Event event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append(".sendEvent() event = ");
@@ -165,25 +165,25 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         ALog.i("BaseViewModel", sb.toString());
         // sendEvent does not call handleEvent itself; the event is handed to SendEventBlock.
         SendEventBlock sendEventBlock = new SendEventBlock(this, event, null);
-        BuildersKt.a(ViewModelKt.a((ViewModel) this), null, null, (Function2) sendEventBlock, 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope((ViewModel) this), null, null, (Function2) sendEventBlock, 3, null);
     }
 
     public abstract State createInitialState();
 
     private final State readState() {
-        return (State) this.state$delegate.b();
+        return (State) this.state$delegate.getValue();
     }
 
     public final void setState(Function1<? super State, ? extends State> function1) {
-        Intrinsics.e(function1, "reduce");
+        Intrinsics.checkNotNullParameter(function1, "reduce");
         // The reducer receives the current state; whatever it returns is logged and becomes the
         // new state value.
-        ViewState aVar = (ViewState) function1.a(getState());
+        ViewState aVar = (ViewState) function1.invoke(getState());
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append(".setState() newState = ");
         sb.append(aVar);
         ALog.i("BaseViewModel", sb.toString());
-        ((MutableStateFlow) getMutableState()).a(aVar);
+        ((MutableStateFlow) getMutableState()).setValue(aVar);
     }
 }

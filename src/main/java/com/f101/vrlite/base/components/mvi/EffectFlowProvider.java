@@ -1,10 +1,10 @@
 package com.f101.vrlite.base.components.mvi;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.b.FlowKt;
-import kotlinx.coroutines.b.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Exposes effectSharedChannel typed as SharedFlow, so outside code gets a stream it cannot emit
@@ -19,7 +19,7 @@ final class EffectFlowProvider extends Lambda implements Function0 {
     }
 
     public final SharedFlow provide() {
-        return FlowKt.a(BaseViewModel.access$getEffectSharedChannel$p(this.this$0));
+        return FlowKt.asSharedFlow(BaseViewModel.access$getEffectSharedChannel$p(this.this$0));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.f101.vrlite.base.components.mvi;
 
-import g.Unit;
-import g.d.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.b.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Passes each collected event to handleEvent in order, one at a time, so a slow handler delays
@@ -22,7 +22,7 @@ final class EventCollector<T> implements FlowCollector {
     }
 
     @Override
-    public Object a_(Object value, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         return forwardEvent((ViewEvent) value, continuation);
     }
 }

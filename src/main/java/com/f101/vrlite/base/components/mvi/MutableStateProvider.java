@@ -1,10 +1,10 @@
 package com.f101.vrlite.base.components.mvi;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.b.MutableStateFlow;
-import kotlinx.coroutines.b.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Seeds the mutable state flow with the view model's state, read through the shared state accessor
@@ -19,7 +19,7 @@ final class MutableStateProvider extends Lambda implements Function0 {
     }
 
     public final MutableStateFlow provide() {
-        return StateFlowKt.a(BaseViewModel.access$getStateOf$p(this.this$0));
+        return StateFlowKt.MutableStateFlow(BaseViewModel.access$getStateOf$p(this.this$0));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.f101.vrlite.base.components.mvi;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.b.FlowKt;
-import kotlinx.coroutines.b.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes the mutable state typed as StateFlow, so outside code can read but not set state.
@@ -18,7 +18,7 @@ final class StateFlowProvider extends Lambda implements Function0 {
     }
 
     public final StateFlow provide() {
-        return FlowKt.a(BaseViewModel.access$getMutableStateOf$p(this.this$0));
+        return FlowKt.asStateFlow(BaseViewModel.access$getMutableStateOf$p(this.this$0));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.f101.vrlite.base.components.mvi;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the view model's first state from the subclass's createInitialState.

@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.core.exception;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception that pairs a message with the cause it wraps.
@@ -8,6 +8,6 @@ import g.g.b.Intrinsics;
 public final class WrappedException extends Exception {
     public WrappedException(String message, Throwable throwable) {
         super(message, throwable);
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
     }
 }

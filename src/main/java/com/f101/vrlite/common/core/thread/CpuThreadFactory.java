@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.core.thread;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
@@ -16,10 +16,10 @@ public final class CpuThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         // getAndIncrement gives each thread a distinct suffix from 0, even when threads are
         // created concurrently.
-        Thread thread = new Thread(r, Intrinsics.a("VRLITE_CPU-", this.threadCounter.getAndIncrement()));
+        Thread thread = new Thread(r, Intrinsics.stringPlus("VRLITE_CPU-", this.threadCounter.getAndIncrement()));
         thread.setDaemon(true);
         // Highest Java thread priority.
         thread.setPriority(10);

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 
-import g.Lazy;
-import g.LazyKt;
-import g.Unit;
-import g.g.a.Function0;
-import g.g.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class ExecutorHolder {
      * otherwise.
      */
     public final void log(Function0<? extends CharSequence> msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (debugEnabled) {
             CharSequence invoke = msg.invoke();
             if (invoke != null) {
@@ -105,15 +105,15 @@ public final class ExecutorHolder {
             // Reads the static rejectedHandler, which would still be null if a pool were built
             // before it was assigned; ThreadPoolExecutor then throws NullPointerException.
             super(poolSize, factory, ExecutorHolder.getRejectedHandler());
-            Intrinsics.e(factory, "factory");
+            Intrinsics.checkNotNullParameter(factory, "factory");
         }
 
         /**
          * Wraps the block so the worker thread carries the task name while it runs.
          */
         public final void executeNamed(String name, Function0<Unit> block) {
-            Intrinsics.e(name, "name");
-            Intrinsics.e(block, "block");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(block, "block");
             execute(NamedRunnable.companion.create(name, block));
         }
 

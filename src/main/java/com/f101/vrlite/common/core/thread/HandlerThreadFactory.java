@@ -1,7 +1,7 @@
 package com.f101.vrlite.common.core.thread;
 
-import g.g.b.Lambda;
-import g.g.a.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for the shared handler thread; the thread is started before it is returned.

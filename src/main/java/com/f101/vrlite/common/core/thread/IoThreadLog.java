@@ -1,8 +1,8 @@
 package com.f101.vrlite.common.core.thread;
 
-import g.g.b.Intrinsics;
-import g.g.b.Lambda;
-import g.g.a.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log text for a new thread, built only when ExecutorHolder logging is on.
@@ -17,6 +17,6 @@ final class IoThreadLog extends Lambda implements Function0 {
 
     @Override
     public final CharSequence invoke() {
-        return Intrinsics.a("create executor trd io: ", thread.getName());
+        return Intrinsics.stringPlus("create executor trd io: ", thread.getName());
     }
 }

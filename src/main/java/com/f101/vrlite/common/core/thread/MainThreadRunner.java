@@ -3,9 +3,9 @@ package com.f101.vrlite.common.core.thread;
 import android.os.Handler;
 import android.os.Looper;
 
-import g.Unit;
-import g.g.a.Function0;
-import g.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadRunner {
     public static final MainThreadRunner instance;
@@ -20,7 +20,7 @@ public final class MainThreadRunner {
     }
 
     private static final void runBlock(Function0<Unit> block) {
-        Intrinsics.e(block, "$block");
+        Intrinsics.checkNotNullParameter(block, "$block");
         block.invoke();
     }
 
@@ -29,8 +29,8 @@ public final class MainThreadRunner {
      * there; otherwise it is queued.
      */
     public final void runOnMainThread(Function0<Unit> block) {
-        Intrinsics.e(block, "block");
-        if (Intrinsics.a(Looper.myLooper(), Looper.getMainLooper())) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             block.invoke();
         } else {
             // Posting means the caller returns before the block runs.

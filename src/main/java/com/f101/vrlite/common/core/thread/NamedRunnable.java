@@ -1,9 +1,9 @@
 package com.f101.vrlite.common.core.thread;
 
-import g.Unit;
-import g.g.a.Function0;
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends its own name to the worker thread's name while running, so thread dumps show which task
@@ -24,8 +24,8 @@ public final class NamedRunnable implements Runnable {
 
     public NamedRunnable(String name, Function0<Unit> block) {
         this(name, null, block);
-        Intrinsics.e(name, "name");
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(block, "block");
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class NamedRunnable implements Runnable {
         }
 
         public final NamedRunnable create(String name, Function0<Unit> block) {
-            Intrinsics.e(name, "name");
-            Intrinsics.e(block, "block");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(block, "block");
             return new NamedRunnable(name, block);
         }
     }

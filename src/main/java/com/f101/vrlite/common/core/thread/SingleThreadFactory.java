@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.core.thread;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
@@ -16,8 +16,8 @@ public final class SingleThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Intrinsics.e(r, "r");
-        Thread thread = new Thread(r, Intrinsics.a("VRLITE_SINGLE-", this.threadCounter.getAndIncrement()));
+        Intrinsics.checkNotNullParameter(r, "r");
+        Thread thread = new Thread(r, Intrinsics.stringPlus("VRLITE_SINGLE-", this.threadCounter.getAndIncrement()));
         thread.setDaemon(true);
         thread.setPriority(5);
         ExecutorHolder.instance.log(new SingleThreadLog(thread));

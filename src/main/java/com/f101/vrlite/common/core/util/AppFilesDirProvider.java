@@ -2,7 +2,7 @@ package com.f101.vrlite.common.core.util;
 
 import android.content.Context;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -17,9 +17,9 @@ public final class AppFilesDirProvider {
     }
 
     public final File getFilesDir(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File filesDir = context.getFilesDir();
-        Intrinsics.c(filesDir, "context.filesDir");
+        Intrinsics.checkNotNullExpressionValue(filesDir, "context.filesDir");
         return filesDir;
     }
 }

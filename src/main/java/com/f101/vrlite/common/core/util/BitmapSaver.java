@@ -2,7 +2,7 @@ package com.f101.vrlite.common.core.util;
 
 import android.graphics.Bitmap;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,8 +22,8 @@ public final class BitmapSaver {
      * a recycled bitmap or any error while opening or writing.
      */
     public final boolean saveJpeg(Bitmap bitmap, String imagePath) {
-        Intrinsics.e(bitmap, "bitmap");
-        Intrinsics.e(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         if (bitmap.isRecycled()) {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.core.util;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,14 +20,14 @@ public final class DateFormatter {
      * pattern gives an empty string.
      */
     public final String formatTime(long dateTime, String pattern) {
-        Intrinsics.e(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         try {
             if (dateTime == 0L) {
                 return "0";
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             String it = simpleDateFormat.format(new Date(dateTime));
-            Intrinsics.c(it, "simpleDateFormat.format(date)");
+            Intrinsics.checkNotNullExpressionValue(it, "simpleDateFormat.format(date)");
             return it;
         } catch (Exception e) {
             return "";

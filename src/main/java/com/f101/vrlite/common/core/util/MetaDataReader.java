@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetaDataReader {
     public static final MetaDataReader instance;
@@ -21,12 +21,12 @@ public final class MetaDataReader {
      * absent or null, or when the package lookup fails.
      */
     public final String getMetaData(Context context, String key, String defValue) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(defValue, "defValue");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defValue, "defValue");
         Object result = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Intrinsics.c(applicationInfo, "context.packageManager.g\u2026T_META_DATA\n            )");
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.packageManager.g\u2026T_META_DATA\n            )");
             result = applicationInfo.metaData.get(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.f101.vrlite.common.core.context.service;
 
 import com.bytedance.news.common.service.manager.IService;
 
-import g.g.a.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Service interface for user and device ids; whenBDTrackerDataReady takes a callback receiving

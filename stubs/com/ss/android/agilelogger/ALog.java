@@ -1,0 +1,35 @@
+package com.ss.android.agilelogger;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the agile logger SDK (ALog): hands each line on to android.util.Log.
+ */
+public final class ALog {
+    private ALog() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
+    /** Lines go straight to android.util.Log, so nothing is buffered. */
+    public static void syncFlush() {
+    }
+}
