@@ -75,7 +75,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
     }
 
     public final void observeViewModel(BaseViewModel<?, ?, ?> viewModel) {
-        LifecycleOwnerKt.getLifecycleScope(this).b(new AlgorithmEffectCollector(viewModel, this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new AlgorithmEffectCollector(viewModel, this, null));
     }
 
     protected void setupUi() {
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
         if (bar != null) {
             bar.setToolbarTitle(getToolbarTitle());
             if (shouldShowBackButton()) {
-                VRToolbar.setBackNavigation$default(bar, this, 0, 2, null);
+                bar.setBackNavigation(this);
             }
         }
     }
@@ -231,7 +231,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
     }
 
     private static final void showToastOnUi(BaseActivity activity, String text) {
-        ToastPresenter.Companion.make$default(ToastPresenter.Companion, activity, text, 0, 0, 0, 0, 60, null).show();
+        ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, activity, text, 0, 0, 0, 0, 60, null).show();
     }
 
     private static final void showLoadingOnUi(BaseActivity activity, String text) {

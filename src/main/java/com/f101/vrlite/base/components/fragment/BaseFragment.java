@@ -95,7 +95,7 @@ public abstract class BaseFragment
         Intrinsics.checkNotNullParameter(baseViewModel, "viewModel");
         // Runs in the fragment's lifecycle scope, which is cancelled when the fragment is
         // destroyed.
-        LifecycleOwnerKt.getLifecycleScope(this).b(new RegisterBaseViewModelAction(baseViewModel, this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> new RegisterBaseViewModelAction(baseViewModel, this).invoke(continuation));
     }
 
     protected final void setFirstResume(boolean isFirstResume) {
@@ -115,6 +115,6 @@ public abstract class BaseFragment
     public final void showToast(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "text");
         // Short text toast. It requires the fragment to be attached to a context.
-        ToastPresenter.ToastPresenterFactory.createTextToast(ToastPresenter.FACTORY, requireContext(), str, 0, 0, 0, 0, 60, null).show();
+        ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, requireContext(), str, 0, 0, 0, 0, 60, null).show();
     }
 }

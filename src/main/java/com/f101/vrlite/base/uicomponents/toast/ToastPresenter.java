@@ -170,6 +170,11 @@ public final class ToastPresenter {
             return factory.createTextToast(context, message, duration, gravity, xOffset, yOffset);
         }
 
+        /** Short, centred text toast (the defaults of createTextToast$default). */
+        public final ToastPresenter createTextToast(Context context, String message) {
+            return createTextToast(context, message, 0, 17, 0, 0);
+        }
+
         public final ToastPresenter createTextToast(Context context, String message, int duration, int gravity, int xOffset, int yOffset) {
             return new ToastPresenter(ToastConfig.FACTORY.createTextConfig(context, message, duration, gravity, xOffset, yOffset));
         }
@@ -204,6 +209,16 @@ public final class ToastPresenter {
             }
 
             return factory.createIconToast(context, message, duration, status, iconResId, gravity, xOffset, yOffset);
+        }
+
+        /** Short, centred icon toast with the SUCCESS icon (the defaults of createIconToast$default). */
+        public final ToastPresenter createIconToast(Context context, String message) {
+            return createIconToast(context, message, ToastStatus.SUCCESS);
+        }
+
+        /** Short, centred icon toast with the icon of status. */
+        public final ToastPresenter createIconToast(Context context, String message, ToastStatus status) {
+            return createIconToast(context, message, 0, status, null, 17, 0, 0);
         }
 
         public final ToastPresenter createIconToast(Context context, String message, int duration, ToastStatus status, Integer iconResId, int gravity, int xOffset, int yOffset) {

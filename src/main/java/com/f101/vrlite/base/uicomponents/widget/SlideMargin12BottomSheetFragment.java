@@ -100,7 +100,7 @@ public abstract class SlideMargin12BottomSheetFragment extends BottomSheetDialog
             // Skips the step if the fragment was detached before the post ran.
             if (isDetached()) return;
             if (isCollapsedDisabled() && bottomSheetBehavior != null) {
-                bottomSheetBehavior.a(view.getHeight());
+                bottomSheetBehavior.setPeekHeight(view.getHeight());
             }
         });
     }
