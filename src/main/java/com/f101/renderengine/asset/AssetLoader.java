@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
-import g.f.b_2;
-import g.g.b.n;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -29,8 +29,8 @@ public final class AssetLoader {
             String assetName
     ) {
         try {
-            n.e(context, "context");
-            n.e(assetName, "assetName");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(assetName, "assetName");
             AssetManager assets = context.getAssets();
 
             // openFd works only for assets stored uncompressed in the APK; otherwise it throws.
@@ -47,13 +47,13 @@ public final class AssetLoader {
                 src.read(dst);
                 src.close();
                 ((Buffer) dst).rewind();
-                n.c(dst, "dst.apply { rewind() }");
+                Intrinsics.checkNotNullExpressionValue(dst, "dst.apply { rewind() }");
                 result = dst;
             } catch (Throwable e) {
                 cause = e;
                 throw e;
             } finally {
-                b_2.a(closeable, cause);
+                CloseableKt.a(closeable, cause);
             }
 
             return result;

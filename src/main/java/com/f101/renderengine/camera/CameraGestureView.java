@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.filament.Camera;
 
 import f.a.a.a.b_2;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves both as a View.OnTouchListener for touch input and as a CameraController, so
@@ -21,51 +21,51 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
         public static b_2 getCameraPosition(CameraGestureView cameraGestureView) {
             // Each helper passes the view, then each object argument with its parameter name, to
             // Intrinsics.e before forwarding.
-            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             // This cast cannot fail, since every CameraGestureView is a CameraController.
             return CameraController.ControllerDefaults.getCameraPosition((CameraController) cameraGestureView);
         }
 
         public static b_2 setProjection(CameraGestureView cameraGestureView, b_2 worldPosition) {
-            Intrinsics.e(cameraGestureView, "this");
-            Intrinsics.e(worldPosition, "worldPosition");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(worldPosition, "worldPosition");
             return CameraController.ControllerDefaults.setProjection((CameraController) cameraGestureView, worldPosition);
         }
 
         public static b_2 worldToViewport(CameraGestureView cameraGestureView, b_2 viewportPosition, boolean flag) {
-            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             // The primitive flag is forwarded without going through Intrinsics.e.
-            Intrinsics.e(viewportPosition, "viewportPosition");
+            Intrinsics.checkNotNullParameter(viewportPosition, "viewportPosition");
             return CameraController.ControllerDefaults.worldToViewport((CameraController) cameraGestureView, viewportPosition, flag);
         }
 
         public static void viewportToWorld(CameraGestureView cameraGestureView, Camera.a_2 projection) {
-            Intrinsics.e(cameraGestureView, "this");
-            Intrinsics.e(projection, "projection");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(projection, "projection");
             CameraController.ControllerDefaults.viewportToWorld((CameraController) cameraGestureView, projection);
         }
 
         public static void lookAt(CameraGestureView cameraGestureView, b_2 cameraPosition, b_2 targetPosition, b_2 upVector) {
-            Intrinsics.e(cameraGestureView, "this");
-            Intrinsics.e(cameraPosition, "cameraPosition");
-            Intrinsics.e(targetPosition, "targetPosition");
-            Intrinsics.e(upVector, "upVector");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(cameraPosition, "cameraPosition");
+            Intrinsics.checkNotNullParameter(targetPosition, "targetPosition");
+            Intrinsics.checkNotNullParameter(upVector, "upVector");
             CameraController.ControllerDefaults.lookAt((CameraController) cameraGestureView, cameraPosition, targetPosition, upVector);
         }
 
         public static b_2 zoomBy(CameraGestureView cameraGestureView, b_2 distance) {
-            Intrinsics.e(cameraGestureView, "this");
-            Intrinsics.e(distance, "distance");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(distance, "distance");
             return CameraController.ControllerDefaults.zoomBy((CameraController) cameraGestureView, distance);
         }
 
         public static void resetCamera(CameraGestureView cameraGestureView) {
-            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             CameraController.ControllerDefaults.resetCamera((CameraController) cameraGestureView);
         }
 
         public static void release(CameraGestureView cameraGestureView) {
-            Intrinsics.e(cameraGestureView, "this");
+            Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             CameraController.ControllerDefaults.release((CameraController) cameraGestureView);
         }
     }

@@ -4,7 +4,7 @@ import com.f101.renderengine.geometry.Geometry;
 
 import com.google.android.filament.RenderableManager;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the model as points with the baked color material.
@@ -13,7 +13,7 @@ public final class BakedColorRenderable extends RenderableBase {
 
     @Override
     public void render(Geometry model) {
-        n.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // Does nothing until attach has supplied an entity and engine.
         if (this.getEntity() != null && this.getEngine() != null) {

@@ -9,7 +9,7 @@ import com.google.android.filament.Engine;
 import com.google.android.filament.Material;
 import com.google.android.filament.Scene;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
@@ -42,15 +42,15 @@ public abstract class RenderableBase {
     public abstract String getMaterialPath();
 
     public void attach(int entity, Engine engine, Scene scene) {
-        n.e(engine, "engine");
-        n.e(scene, "scene");
+        Intrinsics.checkNotNullParameter(engine, "engine");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         this.entity = entity;
         this.engine = engine;
         this.scene = scene;
     }
 
     public void loadMaterial(Context context) {
-        n.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Without an engine, no material is built and the current material stays as it is.
         if (this.engine != null) {

@@ -7,16 +7,16 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureUtilsKt {
     public static final void openWifiSettings(Activity $this$openWifiSettings) {
-        n.e($this$openWifiSettings, "<this>");
+        Intrinsics.checkNotNullParameter($this$openWifiSettings, "<this>");
         $this$openWifiSettings.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
     }
 
     public static final void openWifiSettings(Fragment $this$openWifiSettings) {
-        n.e($this$openWifiSettings, "<this>");
+        Intrinsics.checkNotNullParameter($this$openWifiSettings, "<this>");
         $this$openWifiSettings.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
     }
 
@@ -26,8 +26,8 @@ public final class CaptureUtilsKt {
      * 50x40 accepts x 100..150 and y 200..240.
      */
     public static final boolean isTouchInside(View $this$isTouchInside, MotionEvent ev) {
-        n.e($this$isTouchInside, "<this>");
-        n.e(ev, "ev");
+        Intrinsics.checkNotNullParameter($this$isTouchInside, "<this>");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         int[] location = new int[2];
         $this$isTouchInside.getLocationOnScreen(location);
         int l = location[0];

@@ -13,7 +13,7 @@ import com.f101.vrlite.biz.center.api.recovery.IVRRecoveryService;
 import com.f101.vrlite.biz.center.api.recovery.model.FeedbackPage;
 import com.f101.vrlite.common.services.ServiceLocator;
 
-import g.a.m;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -110,7 +110,7 @@ public final class HelpingCenterActivity extends BaseActivity implements View.On
         // The chosen type is wrapped in a one-element Integer array under "guide_types", so only
         // one guide is requested.
         v.a((Context) this, "vrlite://new_user_guide_dialog")
-                .a("guide_types", m.d(new Integer[]{Integer.valueOf(guideType)}))
+                .a("guide_types", CollectionsKt.d(new Integer[]{Integer.valueOf(guideType)}))
                 .a();
     }
 

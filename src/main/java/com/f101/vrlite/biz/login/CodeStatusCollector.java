@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.login;
 
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 
-import g.v;
-import g.d.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.b.l;
 
 final class CodeStatusCollector<T> implements l {
@@ -13,15 +13,15 @@ final class CodeStatusCollector<T> implements l {
         this.viewModel = viewModel;
     }
 
-    public final Object postCodeStatus(AccountResult result, e_2<? super v> continuation) {
+    public final Object postCodeStatus(AccountResult result, Continuation<? super v> continuation) {
         // Posts only the status of each AccountResult into codeStatus. A value of another type
         // fails the cast.
         LoginViewModel.access$getCodeStatus$p(this.viewModel).a(result.getStatus());
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, e_2 continuation) {
+    public Object a_(Object value, Continuation continuation) {
         return this.postCodeStatus((AccountResult) value, continuation);
     }
 }

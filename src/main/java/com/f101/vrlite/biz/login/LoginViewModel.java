@@ -31,13 +31,13 @@ public final class LoginViewModel extends av {
     public final void sendCode(String phoneNumber) {
         // Returns at once, without waiting for SendCodeCoroutine to finish.
         kotlinx.coroutines.h_2.a(aw.a(this), null, null,
-                (g.g.a.m) new SendCodeCoroutine(phoneNumber, this, null), 3, null);
+                (kotlin.jvm.functions.Function2) new SendCodeCoroutine(phoneNumber, this, null), 3, null);
     }
 
     public final void login(String phoneNumber, String verifyCode) {
         // Returns at once, without waiting for LoginCoroutine to finish.
         kotlinx.coroutines.h_2.a(aw.a(this), null, null,
-                (g.g.a.m) new LoginCoroutine(phoneNumber, verifyCode, this, null), 3, null);
+                (kotlin.jvm.functions.Function2) new LoginCoroutine(phoneNumber, verifyCode, this, null), 3, null);
     }
 
     public final LiveData<LoginResult> getCodeStatusLiveData() {

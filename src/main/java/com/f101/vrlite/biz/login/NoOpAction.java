@@ -1,12 +1,12 @@
 package com.f101.vrlite.biz.login;
 
-import g.v;
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NoOpAction extends o implements a_2 {
+final class NoOpAction extends Lambda implements Function0 {
     /**
-     * Single shared instance. Invoking it changes nothing and returns v.a.
+     * Single shared instance. Invoking it changes nothing and returns Unit.INSTANCE.
      */
     public static final NoOpAction INSTANCE = new NoOpAction();
 
@@ -17,7 +17,7 @@ final class NoOpAction extends o implements a_2 {
     @Override
     public Object invoke() {
         this.doNothing();
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
-import g.v;
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ResendResetAction extends o implements a_2 {
+final class ResendResetAction extends Lambda implements Function0 {
     final LoginActivity activity;
 
     ResendResetAction(LoginActivity activity) {
@@ -22,7 +22,7 @@ final class ResendResetAction extends o implements a_2 {
     @Override
     public Object invoke() {
         this.resetResendButton();
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,11 +6,11 @@ import android.widget.Button;
 
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
-import g.v;
-import g.g.a.b_2;
-import g.g.b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ResendTickHandler extends o implements b_2 {
+final class ResendTickHandler extends Lambda implements Function1 {
     final LoginActivity activity;
 
     ResendTickHandler(LoginActivity activity) {
@@ -22,7 +22,7 @@ final class ResendTickHandler extends o implements b_2 {
     public Object a(Object seconds) {
         // The value must be a Number; any other type throws ClassCastException here.
         this.showResendCountdown(((Number) seconds).intValue());
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.f101.vrlite.base.uicomponents.widget.CornersGifView;
 
-import g.l.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * One page per NewUserGuideStep. Every page shows the same guide title, set through setTitleRes.
@@ -32,7 +32,7 @@ public final class GuideStepAdapter extends BaseQuickAdapter<NewUserGuideStep, B
         if(mGifView == null) {
             return;
         }
-        boolean isGif = h_2.b(item.getRes(), "gif", false, 2, null);
+        boolean isGif = StringsKt.b(item.getRes(), "gif", false, 2, null);
         mGifView.setController((com.facebook.drawee.h.a_2) com.facebook.drawee.a.a.c_2.a().a(Uri.parse("asset:///" + item.getRes())).a(isGif).k());
     }
 

@@ -18,7 +18,7 @@ import com.f101.vrlite.biz.depend.settings.UserGuideSettings;
 import com.f101.vrlite.common.core.util.ResourceUtils;
 import com.ss.android.agilelogger.ALog;
 
-import g.a.m;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -111,7 +111,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         ((ViewPager2)this.findCachedView(R.id.view_pager)).registerOnPageChangeCallback(this.pageChangeListener);
         // The first guide is shown directly here. Later ones come from guideTypes through
         // showNextGuide.
-        Integer guideType = (Integer) m.d((List) guideTypeList);
+        Integer guideType = (Integer) CollectionsKt.d((List) guideTypeList);
         this.guideTypes.addAll((Collection<Integer>) guideTypeList);
         Log.d("NewUserGuideDialogAc", "onCreate guideType:" + guideType);
         // The adapter is attached above before this call, so the first guide's pages have a pager
@@ -140,7 +140,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
                 if(content != null) {
                     // On the last page, next finishes the guide instead of moving on. The compared
                     // value is the same one setCurrentStep treats as lastIndex.
-                    if(this.currentStep == m.a(content.getSteps())) {
+                    if(this.currentStep == CollectionsKt.a(content.getSteps())) {
                         this.onFinishStep();
                     }
                     else {
@@ -232,7 +232,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
      */
     private final void showNextGuide() {
         this.resetState();
-        Integer guideType = (Integer) m.e(this.guideTypes);
+        Integer guideType = (Integer) CollectionsKt.e(this.guideTypes);
         if(guideType == null) {
             this.finish();
             return;
@@ -293,7 +293,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         this.adapter.setTitleRes(guideContent.getTitleRes());
         // Step count and button state are set from this guide's step list. A one-step guide starts
         // on its confirm button, because page 0 is also its last page.
-        this.adapter.b(m.b(steps));
+        this.adapter.b(CollectionsKt.b(steps));
         ((StepIndicatorView)this.findCachedView(R.id.step_indicator_view)).setStepCount(steps.size());
         if(steps.size() == 1) {
             this.setNextButtonConfirm();
@@ -356,7 +356,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         if(content == null) {
             return;
         }
-        int lastIndex = m.a(content.getSteps());
+        int lastIndex = CollectionsKt.a(content.getSteps());
         if(step > lastIndex) {
             return;
         }

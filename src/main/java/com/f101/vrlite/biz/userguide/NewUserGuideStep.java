@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.userguide;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one guide page. Equality and hash both cover all three fields, so they stay
@@ -13,7 +13,7 @@ public final class NewUserGuideStep {
     private final String res;
 
     public NewUserGuideStep(int titleRes, int msgRes, String res) {
-        Intrinsics.e(res, "res");
+        Intrinsics.checkNotNullParameter(res, "res");
         this.titleRes = titleRes;
         this.msgRes = msgRes;
         this.res = res;
@@ -41,7 +41,7 @@ public final class NewUserGuideStep {
         NewUserGuideStep otherStep = (NewUserGuideStep) o;
         if (this.titleRes != otherStep.titleRes) return false;
         if (this.msgRes != otherStep.msgRes) return false;
-        if (!Intrinsics.a((Object) this.res, (Object) otherStep.res)) return false;
+        if (!Intrinsics.areEqual((Object) this.res, (Object) otherStep.res)) return false;
         return true;
     }
 

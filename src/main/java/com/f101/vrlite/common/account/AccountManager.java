@@ -8,12 +8,12 @@ import com.f101.vrlite.common.network.config.hosts.HostsProvider;
 import com.ss.android.token.c_2;
 import com.ss.android.token.e_2;
 
-import g.Lazy;
-import g.LazyKt;
-import g.LazyThreadSafetyMode;
-import g.g.a.Function0;
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class AccountManager {
     /**
      * SYNCHRONIZED mode means concurrent first callers still get the same AccountManager.
      */
-    private static final Lazy<AccountManager> instanceLazy = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) ((Function0) AccountManagerFactory.INSTANCE));
+    private static final Lazy<AccountManager> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) ((Function0) AccountManagerFactory.INSTANCE));
 
     public static final class Companion {
         private Companion() {
@@ -46,7 +46,7 @@ public final class AccountManager {
     public static void init$default(AccountManager accountManager, Context context, List list, int i, Object obj) {
         // If bit 2 of the mask is set, any list argument is discarded.
         if ((i & 2) != 0) {
-            list = g.a.f_2.f(HostsProvider.INSTANCE.getHosts());
+            list = kotlin.collections.ArraysKt.f(HostsProvider.INSTANCE.getHosts());
         }
         accountManager.init(context, list);
     }
@@ -55,8 +55,8 @@ public final class AccountManager {
      * The same host list goes both into the config built here and into e_2.a(list).
      */
     public final void init(Context context, List<String> list) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(list, "hosts");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "hosts");
         // Account config and the token handler are registered before the token config is built.
         com.ss.android.account.f_2.a((com.ss.android.f_2) new AccountConfig());
         d_2.a((com.bytedance.g.d.a_2) new com.ss.android.account.token.a_2());

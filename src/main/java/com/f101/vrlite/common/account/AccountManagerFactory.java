@@ -1,7 +1,7 @@
 package com.f101.vrlite.common.account;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument factory for the lazy holder. Each invoke builds a new AccountManager, so the

@@ -2,9 +2,9 @@ package com.f101.vrlite.common.bduploader;
 
 import com.f101.vrlite.common.upload.status.UploadInfo;
 
-import g.Unit;
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.a.aa;
 import kotlinx.coroutines.a.ag;
@@ -29,7 +29,7 @@ final class ChannelCloser extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         closeChannel();
-        // Returns Unit.a so the object fits where a Function0 is expected.
-        return Unit.a;
+        // Returns Unit.INSTANCE so the object fits where a Function0 is expected.
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package com.f101.vrlite.common.bduploader;
 import com.f101.vrlite.common.upload.status.UploadType;
 import com.ss.android.common.upload.UploadToken;
 
-import g.d.Continuation;
-import g.g.b.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;

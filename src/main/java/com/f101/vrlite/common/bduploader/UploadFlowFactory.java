@@ -3,7 +3,7 @@ package com.f101.vrlite.common.bduploader;
 import com.f101.vrlite.common.upload.status.UploadInfo;
 import com.ss.android.common.upload.UploadToken;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class UploadFlowFactory {
      * flow yields UploadInfo values.
      */
     public final k_2<UploadInfo> createUploadFlow(List<String> list, UploadToken uploadToken) {
-        Intrinsics.e(list, "pathList");
-        Intrinsics.e(uploadToken, "uploadToken");
+        Intrinsics.checkNotNullParameter(list, "pathList");
+        Intrinsics.checkNotNullParameter(uploadToken, "uploadToken");
         return m.b(new UploadFilesCoroutine(uploadToken, list, null));
     }
 }

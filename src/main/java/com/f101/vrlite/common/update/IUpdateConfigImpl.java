@@ -8,7 +8,7 @@ import com.ss.android.update.IUpdateConfig;
 import com.ss.android.update.aj;
 import com.ss.android.update.cc;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public final class IUpdateConfigImpl implements IUpdateConfig {
         String deviceId = String.valueOf(UserInfoLocator.getUserInfo().getDid());
 
         AppCommonContext context = d_2.a(AppCommonContext.class);
-        n.c(context, "getService(AppCommonContext::class.java)");
+        Intrinsics.checkNotNullExpressionValue(context, "getService(AppCommonContext::class.java)");
 
         return new aj.a_2()
                 .a(context)

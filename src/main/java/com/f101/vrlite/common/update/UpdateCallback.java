@@ -13,7 +13,7 @@ public final class UpdateCallback implements n {
 
     @Override
     public void a(Context context) {
-        g.g.b.n.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         ActivityMonitor.Companion.getInstance().finishAllActivities();
     }
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.aboutus.bean;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutUsBean {
     private final String title;
@@ -31,10 +31,10 @@ public final class AboutUsBean {
             return false;
         }
         AboutUsBean aboutUsItemBean = (AboutUsBean) obj;
-        if (!n.a((Object) this.title, (Object) aboutUsItemBean.title)) {
+        if (!Intrinsics.areEqual((Object) this.title, (Object) aboutUsItemBean.title)) {
             return false;
         }
-        if (!n.a((Object) this.uri, (Object) aboutUsItemBean.uri)) {
+        if (!Intrinsics.areEqual((Object) this.uri, (Object) aboutUsItemBean.uri)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.aboutus.data;
 
 import com.f101.vrlite.biz.aboutus.bean.AboutUsBean;
 
-import g.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class AboutUsDataSource {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,11 +2,11 @@ package com.f101.vrlite.biz.aboutus.view;
 
 import com.f101.vrlite.base.uicomponents.a.AlertDialog;
 
-import g.g.a.b_2;
-import g.g.b.o;
-import g.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class AccountCancelAlert extends o implements b_2 {
+final class AccountCancelAlert extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every dialog.
      */
@@ -28,6 +28,6 @@ final class AccountCancelAlert extends o implements b_2 {
     @Override
     public Object a(Object receiver) {
         buildAlert((AlertDialog.AlertBuilder) receiver);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.f101.vrlite.base.components.activity.BaseActivity;
 import com.f101.vrlite.base.components.mvi.BaseViewModel;
 
-import g.g.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
     final BaseActivity activity;
-    final a_2 factoryProvider;
+    final Function0 factoryProvider;
 
-    public ViewModelFactory(a_2 factoryPromise, BaseActivity baseActivity) {
+    public ViewModelFactory(Function0 factoryPromise, BaseActivity baseActivity) {
         this.factoryProvider = factoryPromise;
         this.activity = baseActivity;
     }

@@ -2,14 +2,14 @@ package com.f101.vrlite.biz.aboutus.view;
 
 import com.f101.vrlite.base.components.activity.BaseActivity;
 
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends o<Object> implements a_2<Object> {
+public final class ViewModelFactoryProvider extends Lambda<Object> implements Function0<Object> {
     final BaseActivity activity;
-    final a_2 factoryProvider;
+    final Function0 factoryProvider;
 
-    public ViewModelFactoryProvider(a_2 factoryPromise, BaseActivity baseActivity) {
+    public ViewModelFactoryProvider(Function0 factoryPromise, BaseActivity baseActivity) {
         super(0);
         this.factoryProvider = factoryPromise;
         this.activity = baseActivity;

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.f101.vrlite.base.components.activity.BaseActivity;
 
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends o implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final BaseActivity activity;
 
     public ViewModelStoreProvider(BaseActivity baseActivity) {

@@ -9,8 +9,8 @@ import com.f101.vrlite.biz.capture.CaptureResources;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceInfoItemView;
 
-import g.a.m;
-import g.g.b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,8 +25,8 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
 
     public DeviceListAdapter(List<CameraDeviceBean> dataList, DeviceInfoItemView.SelectedBcgType selectedType, boolean highlightSelected) {
         super(CaptureResources.CaptureLayout.capture_list_item_device_bean, dataList);
-        n.e(dataList, "dataList");
-        n.e(selectedType, "selectedBcgType");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(selectedType, "selectedBcgType");
         this.selectedType = selectedType;
         this.highlightSelected = highlightSelected;
         a((d_2) this);
@@ -34,14 +34,14 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
 
     @Override
     public void a(a_2<?, ?> adapter, View view, int position) {
-        n.e(adapter, "adapter");
-        n.e(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         int index = 0;
         for (Object obj : adapter.e()) {
             int i = index;
             int index2 = index + 1;
             if (i < 0) {
-                m.b();
+                CollectionsKt.b();
             }
             CameraDeviceBean deviceBean = obj instanceof CameraDeviceBean ? (CameraDeviceBean) obj : null;
             if (deviceBean != null) {
@@ -58,8 +58,8 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
      */
     @Override
     protected void a(BaseViewHolder holder, CameraDeviceBean item) {
-        n.e(holder, "holder");
-        n.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((DeviceInfoItemView) holder.getView(CaptureResources.CaptureIds.item_view)).bind(item.getCameraModel(), item.getSsid(), item.getDeviceIcon(), !item.isSelected() ? DeviceInfoItemView.ItemState.Unselect : DeviceInfoItemView.ItemState.Selected, this.selectedType, this.highlightSelected && item.isSelected(), item.getBatteryPercent());
     }
 
@@ -68,9 +68,9 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
      * deselected and get -1. Duplicate ssids leave several beans selected.
      */
     public final void selectDevice(String ssid, float batteryPercent) {
-        n.e(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
         for (CameraDeviceBean bean : e()) {
-            if (n.a((Object) bean.getSsid(), (Object) ssid)) {
+            if (Intrinsics.areEqual((Object) bean.getSsid(), (Object) ssid)) {
                 bean.setSelected(true);
                 bean.setBatteryPercent(batteryPercent);
             } else {
@@ -86,9 +86,9 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
      * including a matching unselected one, is reset to -1.
      */
     public final void updateBatteryPercent(String ssid, float batteryPercent) {
-        n.e(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
         for (CameraDeviceBean bean : e()) {
-            bean.setBatteryPercent((n.a((Object) bean.getSsid(), (Object) ssid) && bean.isSelected()) ? batteryPercent : -1.0f);
+            bean.setBatteryPercent((Intrinsics.areEqual((Object) bean.getSsid(), (Object) ssid) && bean.isSelected()) ? batteryPercent : -1.0f);
         }
         d();
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.bean;
 
-import g.g.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A capture state is either the one shared Idle instance or a Selected value carrying its boolean

@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.capture.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Floor entry for the floor picker. Both enable and isSelect feed equals and hashCode, so changing
@@ -19,7 +19,7 @@ public final class FloorViewBean implements Parcelable {
     private boolean isSelect;
 
     public FloorViewBean(long floorId, String txt, boolean enable, boolean isSelect) {
-        Intrinsics.e(txt, "txt");
+        Intrinsics.checkNotNullParameter(txt, "txt");
         this.floorId = floorId;
         this.txt = txt;
         this.enable = enable;
@@ -73,7 +73,7 @@ public final class FloorViewBean implements Parcelable {
         if (floorId != other.floorId) {
             return false;
         }
-        if (!Intrinsics.a((Object) txt, (Object) other.txt)) {
+        if (!Intrinsics.areEqual((Object) txt, (Object) other.txt)) {
             return false;
         }
         if (enable != other.enable) {
@@ -98,7 +98,7 @@ public final class FloorViewBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Writes a long, a string, then two ints holding 1 or 0. FloorViewBeanCreator reads them
         // back in exactly this order.
         out.writeLong(floorId);
@@ -131,7 +131,7 @@ public final class FloorViewBean implements Parcelable {
                 value = Math.abs(floor);
                 prefix = "B";
             }
-            return Intrinsics.a(prefix, value);
+            return Intrinsics.areEqual(prefix, value);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.bean;
 
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a point cloud with its floor number. Both fields are mutable and both feed equals and
@@ -13,7 +13,7 @@ public final class PointCloudBean {
     private long floor;
 
     public PointCloudBean(PointCloud vrLitePointCloud, long floor) {
-        Intrinsics.e(vrLitePointCloud, "vrLitePointCloud");
+        Intrinsics.checkNotNullParameter(vrLitePointCloud, "vrLitePointCloud");
         this.vrLitePointCloud = vrLitePointCloud;
         this.floor = floor;
     }
@@ -27,7 +27,7 @@ public final class PointCloudBean {
     }
 
     public final void setVrLitePointCloud(PointCloud vrLitePointCloud) {
-        Intrinsics.e(vrLitePointCloud, "<set-?>");
+        Intrinsics.checkNotNullParameter(vrLitePointCloud, "<set-?>");
         this.vrLitePointCloud = vrLitePointCloud;
     }
 
@@ -44,7 +44,7 @@ public final class PointCloudBean {
             return false;
         }
         PointCloudBean other = (PointCloudBean) o;
-        if (!Intrinsics.a(vrLitePointCloud, other.vrLitePointCloud)) {
+        if (!Intrinsics.areEqual(vrLitePointCloud, other.vrLitePointCloud)) {
             return false;
         }
         return floor == other.floor;

@@ -6,8 +6,8 @@ import com.bravador.components.CameraBrand;
 import com.bravador.components.base.a.PanoramaCamera;
 import com.ss.android.agilelogger.ALog;
 
-import g.g.b.g_2;
-import g.g.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 
@@ -37,8 +37,8 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
     }
 
     public BaseCameraConnectCallback(PanoramaCamera camera, CameraDeviceBean bean) {
-        n.e(camera, "camera");
-        n.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(camera, "camera");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         super(bean);
         this.panoramaCamera = camera.getCameraType();
         this.tracker = new CameraConnectReporter(camera);
@@ -90,7 +90,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
      */
     @Override
     public final synchronized void onConnected(CameraBrand cameraType) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         cancelTimeout();
         ALog.i("CameraConnectCallback", "PanoramaCameraConnectCallback onSuccess, isTimeout:" + this.timedOut + ", isConnectCameraLifecycleCalled:" + this.connectCalled);
         if (!shouldIgnoreCallback()) {
@@ -102,7 +102,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
 
     @Override
     public final synchronized void onFailed(CameraBrand cameraType, int errCode, String errMsg) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         cancelTimeout();
         ALog.i("CameraConnectCallback", "PanoramaCameraConnectCallback onFail, isConnectCameraLifecycleCalled:" + this.connectCalled + ", isTimeout:" + this.timedOut + ", errCode:" + errCode + ", errMsg:" + errMsg);
         if (!shouldIgnoreCallback()) {
@@ -118,7 +118,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
      */
     @Override
     public synchronized void onConnectResult(CameraBrand cameraType, boolean isSuccess, String errMsg) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         // This is cleared before the guard so the timeout task no longer treats Wi-Fi as in
         // progress.
         this.wifiConnecting = false;
@@ -143,7 +143,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
      */
     @Override
     public synchronized void onSucceeded(CameraBrand cameraType, int errCode, String errMsg) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         cancelTimeout();
         ALog.i("CameraConnectCallback", "PanoramaCameraConnectCallback onInitFail, isTimeout:" + this.timedOut + ", errCode:" + errCode + ", errMsg:" + errMsg);
         if (!shouldIgnoreCallback()) {
@@ -153,7 +153,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
 
     @Override
     public void onConnected() {
-        ALog.i("CameraConnectCallback", n.a("PanoramaCameraConnectCallback onCameraConnectStart, hasAutoConnectWifi:", (Object) Boolean.valueOf(this.wifiConnecting)));
+        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onCameraConnectStart, hasAutoConnectWifi:", (Object) Boolean.valueOf(this.wifiConnecting)));
         this.cameraConnectStarted = true;
         this.tracker.startConnect();
     }
@@ -165,7 +165,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
     @Override
     public void onStart() {
         cancelTimeout();
-        ALog.i("CameraConnectCallback", n.a("PanoramaCameraConnectCallback onInitStart, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
+        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitStart, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
         if (!shouldIgnoreCallback()) {
             this.initStarted = true;
             this.tracker.markInit();
@@ -178,7 +178,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
     @Override
     public synchronized void onStop() {
         cancelTimeout();
-        ALog.i("CameraConnectCallback", n.a("PanoramaCameraConnectCallback onInitSuccess, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
+        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitSuccess, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
         if (!shouldIgnoreCallback()) {
             this.tracker.markInitSuccess();
         }
@@ -209,7 +209,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.bravador.components.CameraBrand;
 import com.bravador.components.wifi.ConnectCallback;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts ConnectCallback to two abstract results that also receive the device bean this attempt
@@ -18,19 +18,19 @@ public abstract class BeanCameraCallback implements ConnectCallback {
     public abstract void onConnectSuccess(CameraBrand cameraBrand, CameraDeviceBean cameraDeviceBean);
 
     public BeanCameraCallback(CameraDeviceBean bean) {
-        n.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         this.bean = bean;
     }
 
     @Override
     public void onConnected(CameraBrand cameraType) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         onConnectSuccess(cameraType, this.bean);
     }
 
     @Override
     public void onFailed(CameraBrand cameraType, int errCode, String errMsg) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         onConnectFail(cameraType, this.bean, errCode, errMsg);
     }
 
@@ -40,7 +40,7 @@ public abstract class BeanCameraCallback implements ConnectCallback {
      */
     @Override
     public void onConnectResult(CameraBrand cameraType, boolean isSuccess, String errMsg) {
-        n.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         if (!isSuccess) {
             onConnectFail(cameraType, this.bean, -1, errMsg);
         }

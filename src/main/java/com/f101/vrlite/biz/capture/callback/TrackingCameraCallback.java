@@ -7,7 +7,7 @@ import com.f101.vrlite.biz.depend.point_cloud.trace.CaptureTraceRecorder;
 import com.bravador.components.base.c.EmptyCameraCallback;
 import com.bravador.components.base.a.CameraCallback;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,9 +23,9 @@ public abstract class TrackingCameraCallback extends EmptyCameraCallback {
     private final ShotStayTracker traceReporter;
 
     public TrackingCameraCallback(String curPointCloudIdStr, long createTime, Map<String, ? extends Object> traceParams, TrackCameraInfo trackCameraInfo) {
-        n.e(curPointCloudIdStr, "curPointCloudIdStr");
-        n.e(traceParams, "traceParams");
-        n.e(trackCameraInfo, "trackCameraInfo");
+        Intrinsics.checkNotNullParameter(curPointCloudIdStr, "curPointCloudIdStr");
+        Intrinsics.checkNotNullParameter(traceParams, "traceParams");
+        Intrinsics.checkNotNullParameter(trackCameraInfo, "trackCameraInfo");
         this.pointCloudId = curPointCloudIdStr;
         this.cameraTracker = new ShotReporter(trackCameraInfo);
         // createTime as a string is the shared key of both trace recorders, so both use the same
@@ -40,7 +40,7 @@ public abstract class TrackingCameraCallback extends EmptyCameraCallback {
 
     @Override
     public void onResult(CameraCallback.Result result) {
-        n.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.traceReporter.reportShotStay(this.pointCloudId, result.isSuccess());
         this.cameraTracker.onTakePhotoResult(result);
     }
@@ -56,7 +56,7 @@ public abstract class TrackingCameraCallback extends EmptyCameraCallback {
      */
     @Override
     public void onError(CameraCallback.Result result) {
-        n.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.traceReporter.reportBackstageStay(this.pointCloudId, result.isSuccess());
         this.cameraTracker.onExportResult(result);
     }
@@ -73,7 +73,7 @@ public abstract class TrackingCameraCallback extends EmptyCameraCallback {
      */
     @Override
     public void onCancelled(CameraCallback.Result result) {
-        n.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.pointCloudStats.finishJoin(result.isSuccess());
         this.cameraTracker.onStitchResult(result);
     }

@@ -10,7 +10,7 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewMod
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract for the point cloud panel: the events the panel sends and the immutable state it
@@ -137,17 +137,17 @@ public interface PointCloudPanelContract {
             private final RestoreViewModel restoreViewModel;
 
             public BindViewModel(ControlPanelViewModel controlPanelViewModel, CaptureViewModel captureViewModel, VerticalViewViewModel verticalViewViewModel, PointCloudViewModel pointCloudViewModel, AlgorithmWorkflowViewModel algorithmWorkflowViewModel, RestoreViewModel restoreViewModel) {
-                n.e(controlPanelViewModel, "controlPanelViewModel");
+                Intrinsics.checkNotNullParameter(controlPanelViewModel, "controlPanelViewModel");
 
-                n.e(captureViewModel, "captureViewModel");
+                Intrinsics.checkNotNullParameter(captureViewModel, "captureViewModel");
 
-                n.e(verticalViewViewModel, "verticalViewViewModel");
+                Intrinsics.checkNotNullParameter(verticalViewViewModel, "verticalViewViewModel");
 
-                n.e(pointCloudViewModel, "pointCloudViewModel");
+                Intrinsics.checkNotNullParameter(pointCloudViewModel, "pointCloudViewModel");
 
-                n.e(algorithmWorkflowViewModel, "algorithmWorkflowViewModel");
+                Intrinsics.checkNotNullParameter(algorithmWorkflowViewModel, "algorithmWorkflowViewModel");
 
-                n.e(restoreViewModel, "restoreViewModel");
+                Intrinsics.checkNotNullParameter(restoreViewModel, "restoreViewModel");
 
                 this.controlPanelViewModel = controlPanelViewModel;
                 this.captureViewModel = captureViewModel;
@@ -205,13 +205,13 @@ public interface PointCloudPanelContract {
                 if (!(other instanceof BindViewModel)) return false;
 
                 BindViewModel that = (BindViewModel) other;
-                if (!n.a(controlPanelViewModel, that.controlPanelViewModel)) return false;
-                if (!n.a(captureViewModel, that.captureViewModel)) return false;
-                if (!n.a(verticalViewViewModel, that.verticalViewViewModel)) return false;
-                if (!n.a(pointCloudViewModel, that.pointCloudViewModel)) return false;
-                if (!n.a(algorithmWorkflowViewModel, that.algorithmWorkflowViewModel))
+                if (!Intrinsics.areEqual(controlPanelViewModel, that.controlPanelViewModel)) return false;
+                if (!Intrinsics.areEqual(captureViewModel, that.captureViewModel)) return false;
+                if (!Intrinsics.areEqual(verticalViewViewModel, that.verticalViewViewModel)) return false;
+                if (!Intrinsics.areEqual(pointCloudViewModel, that.pointCloudViewModel)) return false;
+                if (!Intrinsics.areEqual(algorithmWorkflowViewModel, that.algorithmWorkflowViewModel))
                     return false;
-                if (!n.a(restoreViewModel, that.restoreViewModel)) return false;
+                if (!Intrinsics.areEqual(restoreViewModel, that.restoreViewModel)) return false;
 
                 return true;
             }
@@ -239,7 +239,7 @@ public interface PointCloudPanelContract {
         private final boolean processing;
 
         public PointCloudPanelState(PointCloud pointCloud, int index, boolean locked, boolean processing) {
-            n.e(pointCloud, "pointCloud");
+            Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
 
             this.pointCloud = pointCloud;
             this.index = index;
@@ -270,7 +270,7 @@ public interface PointCloudPanelContract {
          * Always returns a new instance, even when every argument matches this state.
          */
         public final PointCloudPanelState copy(PointCloud pointCloud, int index, boolean locked, boolean processing) {
-            n.e(pointCloud, "pointCloud");
+            Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
 
             return new PointCloudPanelState(pointCloud, index, locked, processing);
         }
@@ -313,7 +313,7 @@ public interface PointCloudPanelContract {
             if (!(other instanceof PointCloudPanelState)) return false;
 
             PointCloudPanelState that = (PointCloudPanelState) other;
-            if (!n.a(pointCloud, that.pointCloud)) return false;
+            if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) return false;
             if (index != that.index) return false;
             if (locked != that.locked) return false;
             if (processing != that.processing) return false;

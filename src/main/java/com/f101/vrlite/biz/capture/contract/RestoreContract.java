@@ -10,7 +10,7 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewMod
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract for restoring a capture: the restore event, its completion effect and the stage-driven
@@ -58,17 +58,17 @@ public interface RestoreContract {
             private final PointCloudCaptureViewModel traceViewModel;
 
             public BindViewModel(CaptureViewModel captureViewModel, PointCloudViewModel pointCloudViewModel, AlgorithmWorkflowViewModel algorithmWorkflowViewModel, VerticalViewViewModel verticalViewViewModel, PanoramaCameraViewModel panoramaCameraViewModel, PointCloudCaptureViewModel traceViewModel) {
-                n.e(captureViewModel, "captureViewModel");
+                Intrinsics.checkNotNullParameter(captureViewModel, "captureViewModel");
 
-                n.e(pointCloudViewModel, "pointCloudViewModel");
+                Intrinsics.checkNotNullParameter(pointCloudViewModel, "pointCloudViewModel");
 
-                n.e(algorithmWorkflowViewModel, "algorithmWorkflowViewModel");
+                Intrinsics.checkNotNullParameter(algorithmWorkflowViewModel, "algorithmWorkflowViewModel");
 
-                n.e(verticalViewViewModel, "verticalViewViewModel");
+                Intrinsics.checkNotNullParameter(verticalViewViewModel, "verticalViewViewModel");
 
-                n.e(panoramaCameraViewModel, "panoramaCameraViewModel");
+                Intrinsics.checkNotNullParameter(panoramaCameraViewModel, "panoramaCameraViewModel");
 
-                n.e(traceViewModel, "traceViewModel");
+                Intrinsics.checkNotNullParameter(traceViewModel, "traceViewModel");
 
                 this.captureViewModel = captureViewModel;
                 this.pointCloudViewModel = pointCloudViewModel;
@@ -124,14 +124,14 @@ public interface RestoreContract {
                 if (!(other instanceof BindViewModel)) return false;
 
                 BindViewModel that = (BindViewModel) other;
-                if (!n.a(captureViewModel, that.captureViewModel)) return false;
-                if (!n.a(pointCloudViewModel, that.pointCloudViewModel)) return false;
-                if (!n.a(algorithmWorkflowViewModel, that.algorithmWorkflowViewModel))
+                if (!Intrinsics.areEqual(captureViewModel, that.captureViewModel)) return false;
+                if (!Intrinsics.areEqual(pointCloudViewModel, that.pointCloudViewModel)) return false;
+                if (!Intrinsics.areEqual(algorithmWorkflowViewModel, that.algorithmWorkflowViewModel))
                     return false;
-                if (!n.a(verticalViewViewModel, that.verticalViewViewModel)) return false;
-                if (!n.a(panoramaCameraViewModel, that.panoramaCameraViewModel))
+                if (!Intrinsics.areEqual(verticalViewViewModel, that.verticalViewViewModel)) return false;
+                if (!Intrinsics.areEqual(panoramaCameraViewModel, that.panoramaCameraViewModel))
                     return false;
-                if (!n.a(traceViewModel, that.traceViewModel)) return false;
+                if (!Intrinsics.areEqual(traceViewModel, that.traceViewModel)) return false;
 
                 return true;
             }
@@ -173,7 +173,7 @@ public interface RestoreContract {
         private final RestoreStage restoreStage;
 
         public RestoreState(RestoreStage restoreStage) {
-            n.e(restoreStage, "restoreStage");
+            Intrinsics.checkNotNullParameter(restoreStage, "restoreStage");
 
             this.restoreStage = restoreStage;
             // compareTo <= POINT_CLOUD admits IDLE and POINT_CLOUD. Excluding IDLE leaves

@@ -6,7 +6,7 @@ import com.f101.vrlite.base.components.mvi.ViewState;
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface VrPreviewContract {
             private final VrPreviewState state;
 
             public RefreshData(VrPreviewState newState) {
-                n.e(newState, "newState");
+                Intrinsics.checkNotNullParameter(newState, "newState");
 
                 this.state = newState;
             }
@@ -51,7 +51,7 @@ public interface VrPreviewContract {
                 if (!(other instanceof RefreshData)) return false;
 
                 RefreshData that = (RefreshData) other;
-                if (!n.a(state, that.state)) return false;
+                if (!Intrinsics.areEqual(state, that.state)) return false;
 
                 return true;
             }
@@ -74,11 +74,11 @@ public interface VrPreviewContract {
             private final String spaceId;
 
             public InitSpace(long spaceCreateTime, String spaceName, long vrId, SpaceWorkStatus projectStatus, String spaceId) {
-                n.e(spaceName, "spaceName");
+                Intrinsics.checkNotNullParameter(spaceName, "spaceName");
 
-                n.e(projectStatus, "projectStatus");
+                Intrinsics.checkNotNullParameter(projectStatus, "projectStatus");
 
-                n.e(spaceId, "spaceId");
+                Intrinsics.checkNotNullParameter(spaceId, "spaceId");
 
                 this.spaceCreateTime = spaceCreateTime;
                 this.spaceName = spaceName;
@@ -131,10 +131,10 @@ public interface VrPreviewContract {
 
                 InitSpace that = (InitSpace) other;
                 if (spaceCreateTime != that.spaceCreateTime) return false;
-                if (!n.a(spaceName, that.spaceName)) return false;
+                if (!Intrinsics.areEqual(spaceName, that.spaceName)) return false;
                 if (vrId != that.vrId) return false;
                 if (projectStatus != that.projectStatus) return false;
-                if (!n.a(spaceId, that.spaceId)) return false;
+                if (!Intrinsics.areEqual(spaceId, that.spaceId)) return false;
 
                 return true;
             }
@@ -183,13 +183,13 @@ public interface VrPreviewContract {
             private final List<MenuButton> buttons;
 
             public ShowProjectStatusPopupWindow(String name, String vrId, String status, String statusErrorMessage, boolean isAlertStatus, List<MenuButton> btns) {
-                n.e(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
 
-                n.e(vrId, "vrId");
+                Intrinsics.checkNotNullParameter(vrId, "vrId");
 
-                n.e(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
 
-                n.e(btns, "btns");
+                Intrinsics.checkNotNullParameter(btns, "btns");
 
                 this.name = name;
                 this.vrId = vrId;
@@ -249,12 +249,12 @@ public interface VrPreviewContract {
                 if (!(other instanceof ShowProjectStatusPopupWindow)) return false;
 
                 ShowProjectStatusPopupWindow that = (ShowProjectStatusPopupWindow) other;
-                if (!n.a(name, that.name)) return false;
-                if (!n.a(vrId, that.vrId)) return false;
-                if (!n.a(status, that.status)) return false;
-                if (!n.a(statusErrorMessage, that.statusErrorMessage)) return false;
+                if (!Intrinsics.areEqual(name, that.name)) return false;
+                if (!Intrinsics.areEqual(vrId, that.vrId)) return false;
+                if (!Intrinsics.areEqual(status, that.status)) return false;
+                if (!Intrinsics.areEqual(statusErrorMessage, that.statusErrorMessage)) return false;
                 if (alertStatus != that.alertStatus) return false;
-                if (!n.a(buttons, that.buttons)) return false;
+                if (!Intrinsics.areEqual(buttons, that.buttons)) return false;
 
                 return true;
             }
@@ -293,13 +293,13 @@ public interface VrPreviewContract {
         private final String spaceId;
 
         public VrPreviewState(long spaceCreateTime, String spaceName, String vrId, SpaceWorkStatus projectStatus, String spaceId) {
-            n.e(spaceName, "spaceName");
+            Intrinsics.checkNotNullParameter(spaceName, "spaceName");
 
-            n.e(vrId, "vrId");
+            Intrinsics.checkNotNullParameter(vrId, "vrId");
 
-            n.e(projectStatus, "projectStatus");
+            Intrinsics.checkNotNullParameter(projectStatus, "projectStatus");
 
-            n.e(spaceId, "spaceId");
+            Intrinsics.checkNotNullParameter(spaceId, "spaceId");
 
             this.spaceCreateTime = spaceCreateTime;
             this.spaceName = spaceName;
@@ -339,13 +339,13 @@ public interface VrPreviewContract {
          * Always builds a new instance.
          */
         public final VrPreviewState copy(long spaceCreateTime, String spaceName, String vrId, SpaceWorkStatus projectStatus, String spaceId) {
-            n.e(spaceName, "spaceName");
+            Intrinsics.checkNotNullParameter(spaceName, "spaceName");
 
-            n.e(vrId, "vrId");
+            Intrinsics.checkNotNullParameter(vrId, "vrId");
 
-            n.e(projectStatus, "projectStatus");
+            Intrinsics.checkNotNullParameter(projectStatus, "projectStatus");
 
-            n.e(spaceId, "spaceId");
+            Intrinsics.checkNotNullParameter(spaceId, "spaceId");
 
             return new VrPreviewState(spaceCreateTime, spaceName, vrId, projectStatus, spaceId);
         }
@@ -390,10 +390,10 @@ public interface VrPreviewContract {
 
             VrPreviewState that = (VrPreviewState) other;
             if (spaceCreateTime != that.spaceCreateTime) return false;
-            if (!n.a(spaceName, that.spaceName)) return false;
-            if (!n.a(vrId, that.vrId)) return false;
+            if (!Intrinsics.areEqual(spaceName, that.spaceName)) return false;
+            if (!Intrinsics.areEqual(vrId, that.vrId)) return false;
             if (projectStatus != that.projectStatus) return false;
-            if (!n.a(spaceId, that.spaceId)) return false;
+            if (!Intrinsics.areEqual(spaceId, that.spaceId)) return false;
 
             return true;
         }

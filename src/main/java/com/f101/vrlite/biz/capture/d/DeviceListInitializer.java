@@ -5,13 +5,13 @@ import com.f101.vrlite.biz.depend.settings.CaptureSettings;
 import com.f101.vrlite.common.core.json.JsonUtils;
 import com.ss.android.agilelogger.ALog;
 
-import g.a.m;
-import g.g.b.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-final class DeviceListInitializer extends o implements g.g.a.a_2 {
+final class DeviceListInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DeviceListInitializer INSTANCE = new DeviceListInitializer();
 
     DeviceListInitializer() {
@@ -27,7 +27,7 @@ final class DeviceListInitializer extends o implements g.g.a.a_2 {
 
         try {
             final CameraDeviceBean[] beans = JsonUtils.INSTANCE.fromJson(CaptureSettings.INSTANCE.getDeviceList(), CameraDeviceBean[].class);
-            m.a((Collection) result, beans);
+            CollectionsKt.a((Collection) result, beans);
         } catch (Throwable e) {
             ALog.e("SavedDeviceManager", "list init err: " + e);
         }

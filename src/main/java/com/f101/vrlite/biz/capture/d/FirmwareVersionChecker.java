@@ -4,8 +4,8 @@ import com.f101.vrlite.common.settings.VrLiteSettingsHolder;
 import com.bravador.components.CameraBrand;
 import com.ss.android.agilelogger.ALog;
 
-import g.a.m;
-import g.l.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public final class FirmwareVersionChecker {
      * Every other case, including missing data, yields false.
      */
     public boolean needsFirmwareUpdate() {
-        // A null model or version, or one that h_2.a rejects, cannot be compared, so no update is
+        // A null model or version, or one that StringsKt.a rejects, cannot be compared, so no update is
         // asked for.
-        if (cameraModel == null || h_2.a((CharSequence) cameraModel)
-                || firmwareVersion == null || h_2.a((CharSequence) firmwareVersion))
+        if (cameraModel == null || StringsKt.a((CharSequence) cameraModel)
+                || firmwareVersion == null || StringsKt.a((CharSequence) firmwareVersion))
             return false;
 
         if (supportedVersions.isEmpty())
@@ -64,7 +64,7 @@ public final class FirmwareVersionChecker {
         final String versionFromConfig = supportedVersions.get(cameraModel);
 
         //如果配置里没有这个机型或没有配置支持的固件版本号, 不做任何处理
-        if (versionFromConfig == null || h_2.a((CharSequence) versionFromConfig)) {
+        if (versionFromConfig == null || StringsKt.a((CharSequence) versionFromConfig)) {
             return false;
         }
 
@@ -75,13 +75,13 @@ public final class FirmwareVersionChecker {
     private boolean isVersionAtLeast(String curFirmwareVersion, String versionFromConfig) {
         // 按 "." 拆分版本号, 非数字的部分按 0 处理
         final List<Integer> currentParts = new ArrayList<>();
-        for (String part : (Iterable<String>) h_2.b((CharSequence) h_2.b((CharSequence) curFirmwareVersion).toString(), new String[]{"."}, false, 0, 6, null)) {
-            Integer value = h_2.b(part);
+        for (String part : (Iterable<String>) StringsKt.b((CharSequence) StringsKt.b((CharSequence) curFirmwareVersion).toString(), new String[]{"."}, false, 0, 6, null)) {
+            Integer value = StringsKt.b(part);
             currentParts.add(value == null ? 0 : value);
         }
         final List<Integer> requirementsParts = new ArrayList<>();
-        for (String part : (Iterable<String>) h_2.b((CharSequence) h_2.b((CharSequence) versionFromConfig).toString(), new String[]{"."}, false, 0, 6, null)) {
-            Integer value = h_2.b(part);
+        for (String part : (Iterable<String>) StringsKt.b((CharSequence) StringsKt.b((CharSequence) versionFromConfig).toString(), new String[]{"."}, false, 0, 6, null)) {
+            Integer value = StringsKt.b(part);
             requirementsParts.add(value == null ? 0 : value);
         }
 
@@ -89,11 +89,11 @@ public final class FirmwareVersionChecker {
         // "1.10" vs "1.9" gives 10 > 9, so true. "1.2" vs "1.2.0" are equal, so true.
         int size = Math.max(currentParts.size(), requirementsParts.size());
         for (int i = 0; i < size; i++) {
-            Integer req = (Integer) m.a(requirementsParts, i);
+            Integer req = (Integer) CollectionsKt.a(requirementsParts, i);
             if (req == null) {
                 req = 0;
             }
-            Integer subVersion = (Integer) m.a(currentParts, i);
+            Integer subVersion = (Integer) CollectionsKt.a(currentParts, i);
             if (subVersion == null) {
                 subVersion = 0;
             }

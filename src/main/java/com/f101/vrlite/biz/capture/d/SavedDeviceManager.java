@@ -4,11 +4,11 @@ import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.depend.settings.CaptureSettings;
 import com.f101.vrlite.common.core.json.JsonUtils;
 
-import g.a.m;
-import g.f_2;
-import g.g.b.n;
-import g.g_2;
-import g.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class SavedDeviceManager {
      * The list is filled from stored JSON by DeviceListInitializer. Index 0 is the device saved
      * most recently.
      */
-    private static final f_2 devices$delegate = g_2.a(j_2.SYNCHRONIZED, (g.g.a.a_2) DeviceListInitializer.INSTANCE);
+    private static final Lazy devices$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (kotlin.jvm.functions.Function0) DeviceListInitializer.INSTANCE);
 
     private final ArrayList<CameraDeviceBean> getDevices() {
         return (ArrayList) devices$delegate.b();
@@ -44,7 +44,7 @@ public final class SavedDeviceManager {
      * 添加/更新相机信息
      */
     public final synchronized void saveDevice(CameraDeviceBean bean) {
-        n.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         // Removing an equal entry first keeps one copy per device and moves that device to the
         // front.
         getDevices().remove(bean);
@@ -60,7 +60,7 @@ public final class SavedDeviceManager {
     }
 
     public final CameraDeviceBean getLatestDevice() {
-        return (CameraDeviceBean) m.a((List) getDevices(), 0);
+        return (CameraDeviceBean) CollectionsKt.a((List) getDevices(), 0);
     }
 
     public final boolean isEmpty2() {

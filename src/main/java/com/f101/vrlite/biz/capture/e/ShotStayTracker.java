@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.f101.vrlite.base.components.eventtrace.TraceEvent;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,8 +17,8 @@ public final class ShotStayTracker {
     private final Map<String, Object> traceParams;
 
     public ShotStayTracker(String projectCreateTime, Map<String, ?> traceParams) {
-        n.e(projectCreateTime, "projectCreateTime");
-        n.e(traceParams, "traceParams");
+        Intrinsics.checkNotNullParameter(projectCreateTime, "projectCreateTime");
+        Intrinsics.checkNotNullParameter(traceParams, "traceParams");
         this.projectCreateTime = projectCreateTime;
         // Stored as given, not copied. Later changes made by the caller appear in the events.
         this.traceParams = (Map<String, Object>) traceParams;
@@ -53,7 +53,7 @@ public final class ShotStayTracker {
      * @param success 是否拍摄成功
      */
     public final void reportShotStay(String shotId, boolean success) {
-        n.e(shotId, "shotId");
+        Intrinsics.checkNotNullParameter(shotId, "shotId");
         if (shotStartTime == -1L) {
             return;
         }
@@ -87,7 +87,7 @@ public final class ShotStayTracker {
      * @param success 传输是否成功
      */
     public final void reportBackstageStay(String shotId, boolean success) {
-        n.e(shotId, "shotId");
+        Intrinsics.checkNotNullParameter(shotId, "shotId");
         if (backstageStartTime == -1L) {
             return;
         }

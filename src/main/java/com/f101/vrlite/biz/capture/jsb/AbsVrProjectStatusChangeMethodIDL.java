@@ -11,8 +11,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class AbsVrProjectStatusChangeMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsVrProjectStatusChangeMethodIDL.VrProjectStatusChangeParamModel, AbsVrProjectStatusChangeMethodIDL.VrProjectStatusChangeResultModel> {
 
-    public static final Companion COMPANION = new Companion((g.g.b.g_2) null);
+    public static final Companion COMPANION = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     @XBridgePermission(
             permission = g_2.a_2.PROTECT
@@ -41,7 +41,7 @@ public abstract class AbsVrProjectStatusChangeMethodIDL extends com.bytedance.sd
     private final String methodName;
 
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = ac.a(r.a("TicketID", "24190"));
+    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("TicketID", "24190"));
 
     public AbsVrProjectStatusChangeMethodIDL() {
         this.methodName = "vr.projectStatusChange";
@@ -66,7 +66,7 @@ public abstract class AbsVrProjectStatusChangeMethodIDL extends com.bytedance.sd
         private Companion() {
         }
 
-        public Companion(g.g.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

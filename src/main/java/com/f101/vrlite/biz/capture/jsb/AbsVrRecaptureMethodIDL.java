@@ -9,8 +9,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public abstract class AbsVrRecaptureMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsVrRecaptureMethodIDL.VrRecaptureParamModel, AbsVrRecaptureMethodIDL.VrRecaptureResultModel> {
 
-    public static final Companion COMPANION = new Companion((g.g.b.g_2) null);
+    public static final Companion COMPANION = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     @XBridgePermission(
             permission = g_2.a_2.PROTECT
@@ -39,7 +39,7 @@ public abstract class AbsVrRecaptureMethodIDL extends com.bytedance.sdk.xbridge.
     private final String methodName;
 
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = ac.a(r.a("TicketID", "23957"));
+    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("TicketID", "23957"));
 
     public AbsVrRecaptureMethodIDL() {
         this.methodName = "vr.recapture";
@@ -60,7 +60,7 @@ public abstract class AbsVrRecaptureMethodIDL extends com.bytedance.sdk.xbridge.
         private Companion() {
         }
 
-        public Companion(g.g.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -11,8 +11,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.
    private final String methodName;
    @XBridgeModelExtension
    private static final Map<String, Object> modelExtension;
-   public static final Companion COMPANION = new Companion((g.g.b.g_2) null);
+   public static final Companion COMPANION = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
    @Override
    public g_2.a_2 getAccess() {
@@ -56,7 +56,7 @@ public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.
 
    static {
       // Extra metadata for @XBridgeModelExtension, set once when the class loads.
-      modelExtension = ac.a(r.a("TicketID", "25749"));
+      modelExtension = MapsKt.a(TuplesKt.to("TicketID", "25749"));
    }
 
    @XBridgeParamModel
@@ -76,7 +76,7 @@ public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.
       private Companion() {
       }
 
-      public Companion(g.g.b.g_2 constructorMarker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

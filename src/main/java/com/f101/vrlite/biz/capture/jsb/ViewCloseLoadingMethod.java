@@ -10,7 +10,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.f101.vrlite.base.uicomponents.widget.LoadingView;
 import com.f101.vrlite.biz.capture.CaptureResources;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewCloseLoadingMethod extends AbsViewCloseLoadingMethodIDL {
     /**
@@ -18,9 +18,9 @@ public final class ViewCloseLoadingMethod extends AbsViewCloseLoadingMethodIDL {
      * activity or no such view, the callback gets 0 instead of a result model.
      */
     public void closeLoading(com.bytedance.sdk.xbridge.cn.registry.core.b_2 bridgeContext, ViewCloseLoadingParamModel params, CompletionBlock<ViewCloseLoadingResultModel> callback) {
-        n.e(bridgeContext, "bridgeContext");
-        n.e(params, "params");
-        n.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         final Activity activity = bridgeContext.d();
 

@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.capture.store;
 
 import com.f101.vrlite.biz.capture.bean.FloorViewBean;
 
-import g.a.CollectionsKt;
-import g.g.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class FloorListBuilder {
     }
 
     public final List<FloorViewBean> markFloorsOfPoint(List<Long> floorsOfPoint) {
-        Intrinsics.e(floorsOfPoint, "floorsOfPoint");
+        Intrinsics.checkNotNullParameter(floorsOfPoint, "floorsOfPoint");
         // Builds a fresh list on every call, so earlier flags never carry over. Ids outside
         // B5..F10 match nothing.
         List<FloorViewBean> defaultFloors = createDefaultFloors();
@@ -40,7 +40,7 @@ public final class FloorListBuilder {
      * 设置相应楼层是否可用，以及选中默认楼层
      */
     public final List<FloorViewBean> applyFloorSelection(List<Long> floorsOfPoint, long selectedFloorId) {
-        Intrinsics.e(floorsOfPoint, "floorsOfPoint");
+        Intrinsics.checkNotNullParameter(floorsOfPoint, "floorsOfPoint");
         List<FloorViewBean> enableFloors = markFloorsOfPoint(floorsOfPoint);
 
         // 如果有完成扫描的楼层，设置相邻可用楼层

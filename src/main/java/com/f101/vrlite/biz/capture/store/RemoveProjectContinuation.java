@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.capture.store;
 
-import g.d.Continuation;
-import g.d.b.a.ContinuationImpl;
-import g.d.b.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
    b = "StoreModel.kt",

@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.capture.store;
 
 import com.bytedance.rpc.model.SpaceDetailData;
 
-import g.d.Continuation;
-import g.d.CoroutineContext;
-import g.g.a.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 

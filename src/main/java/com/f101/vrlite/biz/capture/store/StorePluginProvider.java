@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.capture.store;
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin;
 import com.f101.vrlite.common.services.ServiceLocator;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that asks ServiceLocator for IVRStorePlugin on every call. It holds no

@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.capture.store;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor;
 
-import g.d.Continuation;
-import g.d.b.a.ContinuationImpl;
-import g.d.b.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
    b = "StoreModel.kt",

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt;
 import com.f101.vrlite.biz.capture.R;
 
-import g.Unit;
-import g.g.a.Function1;
-import g.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-width popup with a close icon and one text area, filled either from a span or by a
@@ -28,7 +28,7 @@ public final class FloatingContentPopup extends PopupWindow {
 
     public FloatingContentPopup(@NonNull Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final FloatingWarningTipsView contentView = new FloatingWarningTipsView(context, null, 0, 6, null);
         this.contentView = contentView;
         setContentView(contentView);
@@ -38,7 +38,7 @@ public final class FloatingContentPopup extends PopupWindow {
 
         // Close always dismisses the popup.
         ImageView ivClose = (ImageView) contentView.findViewCached(R.id.iv_close);
-        Intrinsics.c(ivClose, "floatingView.iv_close");
+        Intrinsics.checkNotNullExpressionValue(ivClose, "floatingView.iv_close");
         ViewExtensionsKt.setDebouncedClickListener(ivClose, view -> {
             this.dismiss();
         });
@@ -48,7 +48,7 @@ public final class FloatingContentPopup extends PopupWindow {
      * Replaces the whole text with the given span.
      */
     public final void setSpannedContent(@NonNull SpannableStringBuilder span) {
-        Intrinsics.e(span, "span");
+        Intrinsics.checkNotNullParameter(span, "span");
         TextView tvContent = (TextView) this.contentView.findViewCached(R.id.tv_content);
         tvContent.setText(span);
     }
@@ -58,9 +58,9 @@ public final class FloatingContentPopup extends PopupWindow {
      * not later.
      */
     public final void configureContent(@NonNull Function1<? super TextView, Unit> config) {
-        Intrinsics.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         TextView tvContent = (TextView) this.contentView.findViewCached(R.id.tv_content);
-        Intrinsics.c(tvContent, "floatingView.tv_content");
+        Intrinsics.checkNotNullExpressionValue(tvContent, "floatingView.tv_content");
         config.a(tvContent);
     }
 

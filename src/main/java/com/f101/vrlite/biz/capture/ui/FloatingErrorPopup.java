@@ -18,8 +18,8 @@ import com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt;
 import com.f101.vrlite.biz.capture.R;
 import com.f101.vrlite.common.core.util.ResourceUtils;
 
-import g.Pair;
-import g.g.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-width popup whose height wraps its content. It shows one or two label rows and an optional
@@ -38,7 +38,7 @@ public final class FloatingErrorPopup extends PopupWindow {
 
     public FloatingErrorPopup(@NonNull Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final FloatingErrorView contentView = new FloatingErrorView(context, null, 0, 6, null);
         this.contentView = contentView;
         setContentView(contentView);
@@ -49,7 +49,7 @@ public final class FloatingErrorPopup extends PopupWindow {
 
         // Close always dismisses, whatever the action checker says.
         ImageView ivClose = (ImageView) contentView.findCachedView(R.id.iv_close);
-        Intrinsics.c(ivClose, "floatingErrorView.iv_close");
+        Intrinsics.checkNotNullExpressionValue(ivClose, "floatingErrorView.iv_close");
         ViewExtensionsKt.setDebouncedClickListener(ivClose, view -> {
             dismiss();
         });
@@ -69,8 +69,8 @@ public final class FloatingErrorPopup extends PopupWindow {
         private final boolean highlighted;
 
         public LabelInfo(@NonNull final String label, @NonNull final String content, final boolean highlighted) {
-            Intrinsics.e(label, "label");
-            Intrinsics.e(content, "content");
+            Intrinsics.checkNotNullParameter(label, "label");
+            Intrinsics.checkNotNullParameter(content, "content");
             this.label = label;
             this.content = content;
             this.highlighted = highlighted;
@@ -111,7 +111,7 @@ public final class FloatingErrorPopup extends PopupWindow {
 
         public ContentInfo(@NonNull final LabelInfo firstLabel, @Nullable final LabelInfo secondLabel, @Nullable final Pair<String, ? extends EnabledChecker> action, @Nullable final String message) {
             super();
-            Intrinsics.e(firstLabel, "firstLabel");
+            Intrinsics.checkNotNullParameter(firstLabel, "firstLabel");
             this.firstLabel = firstLabel;
             this.secondLabel = secondLabel;
             this.action = action;
@@ -154,15 +154,15 @@ public final class FloatingErrorPopup extends PopupWindow {
     }
 
     public final void bindContent(@NonNull final ContentInfo content) {
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Stored even when null, replacing the previous message.
         message = content.getMessage();
 
         // first row
         TextView tvFirstLabel = (TextView) this.contentView.findCachedView(R.id.tv_first_label);
-        Intrinsics.c(tvFirstLabel, "tv_first_label");
+        Intrinsics.checkNotNullExpressionValue(tvFirstLabel, "tv_first_label");
         TextView tvFirst = (TextView) this.contentView.findCachedView(R.id.tv_first);
-        Intrinsics.c(tvFirst, "tv_first");
+        Intrinsics.checkNotNullExpressionValue(tvFirst, "tv_first");
         this.bindLabelRow(tvFirstLabel, tvFirst, content.getFirstLabel());
 
         // second row
@@ -171,19 +171,19 @@ public final class FloatingErrorPopup extends PopupWindow {
         // keep an old second row.
         if (slabel != null) {
             LinearLayout llSecond = (LinearLayout) this.contentView.findCachedView(R.id.ll_content_second);
-            Intrinsics.c(llSecond, "ll_content_second");
+            Intrinsics.checkNotNullExpressionValue(llSecond, "ll_content_second");
             llSecond.setVisibility(View.VISIBLE);
 
             TextView tvSecondLabel = (TextView) this.contentView.findCachedView(R.id.tv_second_label);
-            Intrinsics.c(tvSecondLabel, "tv_second_label");
+            Intrinsics.checkNotNullExpressionValue(tvSecondLabel, "tv_second_label");
             TextView tvSecond = (TextView) this.contentView.findCachedView(R.id.tv_second);
-            Intrinsics.c(tvSecond, "tv_second");
+            Intrinsics.checkNotNullExpressionValue(tvSecond, "tv_second");
             LabelInfo secondInfo = content.getSecondLabel();
-            Intrinsics.a(secondInfo);
+            Intrinsics.areEqual(secondInfo);
             this.bindLabelRow(tvSecondLabel, tvSecond, secondInfo);
         } else {
             LinearLayout llSecond = (LinearLayout) this.contentView.findCachedView(R.id.ll_content_second);
-            Intrinsics.c(llSecond, "ll_content_second");
+            Intrinsics.checkNotNullExpressionValue(llSecond, "ll_content_second");
             llSecond.setVisibility(View.GONE);
         }
 
@@ -192,22 +192,22 @@ public final class FloatingErrorPopup extends PopupWindow {
 
         // blue button
         Button btnBlue = (Button) this.contentView.findCachedView(R.id.btn_blue);
-        Intrinsics.c(btnBlue, "btn_blue");
+        Intrinsics.checkNotNullExpressionValue(btnBlue, "btn_blue");
         btnBlue.setVisibility(goBlue ? View.VISIBLE : View.GONE);
         // The button is shown only when an action exists, and its text is the first element of the
         // pair.
         if (goBlue) {
             Button btnBlueText = (Button) this.contentView.findCachedView(R.id.btn_blue);
             Pair<String, EnabledChecker> action = content.getAction();
-            Intrinsics.a(action);
+            Intrinsics.areEqual(action);
             btnBlueText.setText(action.a());
             Button btnBlue2 = (Button) this.contentView.findCachedView(R.id.btn_blue);
-            Intrinsics.c(btnBlue2, "btn_blue");
+            Intrinsics.checkNotNullExpressionValue(btnBlue2, "btn_blue");
             ViewExtensionsKt.setDebouncedClickListener(btnBlue2, view -> {
-                Intrinsics.e(content, "$content");
-                Intrinsics.e(this, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$content");
+                Intrinsics.checkNotNullParameter(this, "this$0");
                 Pair<String, EnabledChecker> action2 = content.getAction();
-                Intrinsics.a(action2);
+                Intrinsics.areEqual(action2);
                 // The checker is asked at click time. The popup closes only when it reports
                 // enabled; otherwise the click leaves it open.
                 if (action2.b().isEnabled()) {

@@ -15,10 +15,10 @@ import com.f101.vrlite.base.uicomponents.widget.SlideMargin12BottomSheetFragment
 import com.f101.vrlite.biz.capture.R;
 import com.f101.vrlite.biz.capture.bean.FloorViewBean;
 
-import g.Unit;
-import g.g.a.Function1;
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,13 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
         TouchExpander.obtain(getView().findViewById(R.id.iv_confirm), getView().findViewById(R.id.fl_top_container))
                 .expand(5f);
         ImageView closeIcon = getView().findViewById(R.id.iv_close);
-        Intrinsics.c(closeIcon, "iv_close");
+        Intrinsics.checkNotNullExpressionValue(closeIcon, "iv_close");
         ViewExtensionsKt.setDebouncedClickListener(closeIcon, view1 -> {
             dismissAllowingStateLoss();
         });
 
         ImageView confirmIcon = getView().findViewById(R.id.iv_confirm);
-        Intrinsics.c(confirmIcon, "iv_confirm");
+        Intrinsics.checkNotNullExpressionValue(confirmIcon, "iv_confirm");
         // Confirm passes the centred item to the callback only when both exist. The sheet is
         // dismissed either way, so with no callback it just closes.
         ViewExtensionsKt.setDebouncedClickListener(confirmIcon, view1 -> {
@@ -89,7 +89,7 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
             // The title is the label followed by " 切换楼层". With no label, the layout's own title
             // stays.
             if (titleLabel != null) {
-                ((TextView) getView().findViewById(R.id.tv_title)).setText(Intrinsics.a(titleLabel, " 切换楼层"));
+                ((TextView) getView().findViewById(R.id.tv_title)).setText(Intrinsics.areEqual(titleLabel, " 切换楼层"));
             }
         }
     }
@@ -101,7 +101,7 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
         // do.
         setCancelable(false);
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.c(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         return dialog;
     }
 
@@ -124,8 +124,8 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
 
         @NonNull
         public final FloorWheelSelectorBottomFragment newInstance (@NonNull List<FloorViewBean> items, @NonNull String pointLabel) {
-            Intrinsics.e(items, "items");
-            Intrinsics.e(pointLabel, "pointLabel");
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(pointLabel, "pointLabel");
             // Items are copied into an ArrayList because Bundle stores parcelable lists only as
             // that type. Later changes to the caller's list are not seen here.
             FloorWheelSelectorBottomFragment fragment = new FloorWheelSelectorBottomFragment();

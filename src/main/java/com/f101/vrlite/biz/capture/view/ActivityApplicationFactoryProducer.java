@@ -11,7 +11,7 @@ import com.f101.vrlite.base.components.fragment.BaseFragment;
  * Builds the application-level view model factory on demand, so it only works once the fragment is
  * attached.
  */
-public final class ActivityApplicationFactoryProducer extends g.g.b.o implements g.g.a.a_2 {
+public final class ActivityApplicationFactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final BaseFragment fragment;
 
@@ -34,7 +34,7 @@ public final class ActivityApplicationFactoryProducer extends g.g.b.o implements
             throw new IllegalStateException("ViewModel can be accessed only when Fragment is attached");
         }
         final ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
-        g.g.b.n.c(factory,"getInstance(application)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory,"getInstance(application)");
         return factory;
     }
 

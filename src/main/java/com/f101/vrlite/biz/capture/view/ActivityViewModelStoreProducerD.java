@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class ActivityViewModelStoreProducerD extends g.g.b.o implements g.g.a.a_2 {
+public final class ActivityViewModelStoreProducerD extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final BaseFragment fragment;
 
@@ -17,7 +17,7 @@ public final class ActivityViewModelStoreProducerD extends g.g.b.o implements g.
         // Uses the activity's store, so view models outlive this fragment; requireActivity throws
         // IllegalStateException when detached.
         final ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        g.g.b.n.c(viewModelStore,"requireActivity().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore,"requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -14,9 +14,9 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
     /**
      * Only lock results matter here; every other algorithm effect is ignored.
      */
-    public final Object handleEffect(AlgorithmContract.AlgorithmEffect effect, g.d.e_2<? super g.v> continuation) {
+    public final Object handleEffect(AlgorithmContract.AlgorithmEffect effect, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (!(effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult)) {
-            return g.v.a;
+            return kotlin.Unit.INSTANCE;
         }
         AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult result = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult)effect;
         // Manual alignments are not reported; only automatic ones send their success flag and
@@ -24,11 +24,11 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
         if (!result.getManualAlign()) {
             fragment.reportAdsorbent(result.getAlignSuccessful(), result.getDuration());
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return this.handleEffect((AlgorithmContract.AlgorithmEffect) value, continuation);
     }
 }

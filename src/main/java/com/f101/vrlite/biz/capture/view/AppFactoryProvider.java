@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class AppFactoryProvider extends g.g.b.o implements g.g.a.a_2 {
+public final class AppFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseFragment fragment;
 
     public AppFactoryProvider(BaseFragment fragment) {
@@ -32,7 +32,7 @@ public final class AppFactoryProvider extends g.g.b.o implements g.g.a.a_2 {
             throw new IllegalStateException("ViewModel can be accessed only when Fragment is attached");
         }
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
-        g.g.b.n.c(factory, "getInstance(application)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "getInstance(application)");
         return factory;
     }
 

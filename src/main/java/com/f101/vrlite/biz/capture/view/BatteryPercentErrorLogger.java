@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.ss.android.agilelogger.ALog;
 
-final class BatteryPercentErrorLogger extends g.g.b.o implements g.g.a.b_2 {
+final class BatteryPercentErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final BatteryPercentErrorLogger INSTANCE = new BatteryPercentErrorLogger();
 
     BatteryPercentErrorLogger() {
@@ -13,18 +13,18 @@ final class BatteryPercentErrorLogger extends g.g.b.o implements g.g.a.b_2 {
     public Object a(Object error) {
         // Any argument that is not a Throwable fails this cast with ClassCastException.
         logError((Throwable) error);
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void logError(Throwable it) {
-        g.g.b.n.e(
+        kotlin.jvm.internal.Intrinsics.e(
                 it,
                 "it"
         );
         // Logged under the CameraDeviceManage tag with the error appended to the message.
         ALog.e(
                 "CameraDeviceManage",
-                g.g.b.n.a(
+                kotlin.jvm.internal.Intrinsics.stringPlus(
                         "getBatteryPercent() err: ",
                         it
                 )

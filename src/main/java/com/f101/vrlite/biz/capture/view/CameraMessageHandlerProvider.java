@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class CameraMessageHandlerProvider extends g.g.b.o implements g.g.a.a_2 {
+final class CameraMessageHandlerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CameraDeviceManageActivity activity;
 
     CameraMessageHandlerProvider(CameraDeviceManageActivity activity) {
@@ -13,8 +13,8 @@ final class CameraMessageHandlerProvider extends g.g.b.o implements g.g.a.a_2 {
     }
 
     private static final boolean handleMessage(CameraDeviceManageActivity cameraDeviceManageActivity, Message message) {
-        g.g.b.n.e(cameraDeviceManageActivity, "this$0");
-        g.g.b.n.e(message, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraDeviceManageActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         // Only message 101 reaches the activity callback. Returning true marks every message as
         // handled, so other codes are consumed without effect.
         if (message.what == 101) {

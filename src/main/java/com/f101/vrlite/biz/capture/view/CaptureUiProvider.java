@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.f101.vrlite.biz.capture.ui.FloatingContentPopup;
 
-final class CaptureUiProvider extends g.g.b.o implements g.g.a.a_2 {
+final class CaptureUiProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CaptureActivity activity;
 
     CaptureUiProvider(CaptureActivity activity) {

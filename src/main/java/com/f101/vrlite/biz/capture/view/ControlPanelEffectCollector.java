@@ -14,20 +14,20 @@ final class ControlPanelEffectCollector<T> implements kotlinx.coroutines.b.l {
         this.fragment = fragment;
     }
 
-    public final Object emit(ControlPanelEffect controlPanelEffect, g.d.e_2<? super g.v> continuation) {
+    public final Object emit(ControlPanelEffect controlPanelEffect, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Every effect is logged before dispatch, so ignored types also appear in the log.
-        ALog.i("VrLite.capture", g.g.b.n.a("ControlPanelFragment.initViewModel() effect = ", controlPanelEffect));
+        ALog.i("VrLite.capture", kotlin.jvm.internal.Intrinsics.stringPlus("ControlPanelFragment.initViewModel() effect = ", controlPanelEffect));
         if (controlPanelEffect instanceof ControlPanelEffect.ShowPointCloudPanel) {
             this.fragment.showPointCloudPanel();
         } else if (controlPanelEffect instanceof ControlPanelEffect.HidePointCloudPanel) {
             this.fragment.hidePointCloudPanel();
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Collector callback; forwards each collected value to emit.
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return emit((ControlPanelEffect) value, continuation);
     }
 }

@@ -12,18 +12,18 @@ final class ControlPanelStateCollector<T> implements kotlinx.coroutines.b.l {
 
     public final Object updateHints(
             ControlPanelContract.ControlPanelState state,
-            g.d.e_2<? super g.v> continuation
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     ) {
         // Hints show only when there is no point cloud and restore is done; the restore state is
         // read fresh from its ViewModel on each emission.
         fragment.updateHints(!state.getHasPointCloud() && ((RestoreContract.RestoreState) fragment.getRestoreViewModel()
                 .getState())
                 .isDone());
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return updateHints((ControlPanelContract.ControlPanelState) value, continuation);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.f101.vrlite.base.components.activity.BaseActivity;
 
-public final class DefaultViewModelFactoryHolder2 extends g.g.b.o implements g.g.a.a_2 {
+public final class DefaultViewModelFactoryHolder2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseActivity owner;
 
     public DefaultViewModelFactoryHolder2(BaseActivity owner) {
@@ -18,7 +18,7 @@ public final class DefaultViewModelFactoryHolder2 extends g.g.b.o implements g.g
      */
     public final ViewModelProvider.Factory getDefaultFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory();
-        g.g.b.n.c(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 defaultViewModelProviderFactory,
                 "defaultViewModelProviderFactory"
         );

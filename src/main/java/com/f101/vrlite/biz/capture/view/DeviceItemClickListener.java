@@ -15,8 +15,8 @@ public final class DeviceItemClickListener extends DebouncedItemClickListener {
 
     @Override
     public void onThrottledClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        g.g.b.n.e(adapter, "adapter");
-        g.g.b.n.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         activity.onDeviceItemClick(position);
     }
 }

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.bean.FloorViewBean;
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract;
 
-final class FloorChangeHandler extends g.g.b.o implements g.g.a.b_2 {
+final class FloorChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final PointCloudPanelFragment fragment;
 
@@ -15,7 +15,7 @@ final class FloorChangeHandler extends g.g.b.o implements g.g.a.b_2 {
     @Override
     public Object a(Object o) {
         onFloorChange((FloorViewBean)o);
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -23,7 +23,7 @@ final class FloorChangeHandler extends g.g.b.o implements g.g.a.b_2 {
      * up again on each call.
      */
     public final void onFloorChange(FloorViewBean floor) {
-        g.g.b.n.e(floor, "floor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(floor, "floor");
         fragment.getPointCloudPanelViewModel()
                 .sendEvent(new PointCloudPanelContract.PointCloudPanelEvent.PointCloudFloorChange(floor.getFloorId(), floor.getEnabled()));
     }

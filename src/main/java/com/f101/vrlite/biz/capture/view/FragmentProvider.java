@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class FragmentProvider extends g.g.b.o implements g.g.a.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseFragment fragment;
 
     public FragmentProvider(BaseFragment fragment) {

@@ -8,10 +8,10 @@ import com.f101.vrlite.base.components.mvi.BaseViewModel;
 
 public final class FragmentViewModelFactoryD implements ViewModelProvider.Factory {
 
-    final g.g.a.a_2 factoryProducer;
+    final kotlin.jvm.functions.Function0 factoryProducer;
     final BaseFragment fragment;
 
-    public FragmentViewModelFactoryD(g.g.a.a_2 factoryProducer, BaseFragment fragment) {
+    public FragmentViewModelFactoryD(kotlin.jvm.functions.Function0 factoryProducer, BaseFragment fragment) {
         this.factoryProducer = factoryProducer;
         this.fragment = fragment;
     }
@@ -19,11 +19,11 @@ public final class FragmentViewModelFactoryD implements ViewModelProvider.Factor
     // Delegates to the produced factory and registers created base view models with the fragment
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        g.g.b.n.e(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // The producer runs on every create call and must return a ViewModelProvider.Factory, or
         // the cast throws ClassCastException.
         final ViewModel viewModel = ((ViewModelProvider.Factory)factoryProducer.invoke()).create(modelClass);
-        g.g.b.n.c(viewModel,"factoryPromise().create(modelClass)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel,"factoryPromise().create(modelClass)");
         // Other view models are returned without registration.
         if (viewModel instanceof BaseViewModel) {
             fragment.registerBaseViewModel((BaseViewModel) viewModel);

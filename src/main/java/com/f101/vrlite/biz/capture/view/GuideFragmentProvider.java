@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceAddingGuideFragment;
 
-final class GuideFragmentProvider extends g.g.b.o implements g.g.a.a_2 {
+final class GuideFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CameraDeviceManageActivity activity;
 
     GuideFragmentProvider(CameraDeviceManageActivity activity) {

@@ -2,11 +2,11 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class LazyFactoryProvider extends g.g.b.o<Object> implements g.g.a.a_2<Object> {
-    final g.g.a.a_2 factoryProvider;
+public final class LazyFactoryProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+    final kotlin.jvm.functions.Function0 factoryProvider;
     final BaseFragment fragment;
 
-    public LazyFactoryProvider(g.g.a.a_2 factoryProvider, BaseFragment fragment) {
+    public LazyFactoryProvider(kotlin.jvm.functions.Function0 factoryProvider, BaseFragment fragment) {
         super(0);
         this.factoryProvider = factoryProvider;
         this.fragment = fragment;

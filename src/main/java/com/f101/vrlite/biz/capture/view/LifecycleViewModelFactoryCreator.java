@@ -2,12 +2,12 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.base.components.activity.BaseActivity;
 
-public final class LifecycleViewModelFactoryCreator extends g.g.b.o<Object> implements g.g.a.a_2<Object> {
-    final g.g.a.a_2 factoryPromise;
+public final class LifecycleViewModelFactoryCreator extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
+    final kotlin.jvm.functions.Function0 factoryPromise;
     final BaseActivity owner;
 
     public LifecycleViewModelFactoryCreator(
-            g.g.a.a_2 factoryPromise,
+            kotlin.jvm.functions.Function0 factoryPromise,
             BaseActivity owner
     ) {
         super(0);

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 
-final class LocationPermissionPopupProvider extends g.g.b.o implements g.g.a.a_2 {
+final class LocationPermissionPopupProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final String source;
 
     LocationPermissionPopupProvider(String source) {

@@ -12,7 +12,7 @@ final class PanoramaCameraStateCollector<T> implements kotlinx.coroutines.b.l {
 
     public final Object updateDeviceState(
             PanoramaCameraContract.PanoramaCameraState state,
-            g.d.e_2<? super g.v> continuation
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     ) {
         CaptureConnectState connectState = state.getCameraStatus();
         // A null camera status would throw NullPointerException at this switch.
@@ -28,11 +28,11 @@ final class PanoramaCameraStateCollector<T> implements kotlinx.coroutines.b.l {
             default:
                 break;
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return updateDeviceState((PanoramaCameraContract.PanoramaCameraState) value, continuation);
     }
 }

@@ -14,7 +14,7 @@ final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.b.l {
     /**
      * Pushes the status of each collected camera state to the fragment.
      */
-    public final Object handleCameraState(PanoramaCameraContract.PanoramaCameraState panoramaCameraState, g.d.e_2<? super g.v> continuation) {
+    public final Object handleCameraState(PanoramaCameraContract.PanoramaCameraState panoramaCameraState, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // While the config forces a connection, the fragment is always shown Connected and the
         // real camera status is ignored.
         if (CaptureDependConfig.INSTANCE.isForceConnected()) {
@@ -22,12 +22,12 @@ final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.b.l {
         } else {
             this.fragment.changeCameraState(panoramaCameraState.getCameraStatus());
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Collector callback; forwards each collected state to handleCameraState.
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return handleCameraState((PanoramaCameraContract.PanoramaCameraState) value, continuation);
     }
 }

@@ -89,7 +89,7 @@ public final class PanoramaPreviewActivity extends BaseActivity implements Panor
     private void loadPanorama() {
         // With no path, or one rejected by the check, return before the loading indicator is
         // shown. Nothing then needs hiding.
-        if (filePath == null || g.l.h_2.a(filePath)) return;
+        if (filePath == null || kotlin.text.StringsKt.a(filePath)) return;
         showLoading("加载中...");
 
         // 掩码 2：start 参数使用默认值

@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 
-final class PanoramaStateToCameraState extends g.g.b.o<CaptureConnectState>
-        implements g.g.a.b_2<PanoramaCameraContract.PanoramaCameraState, CaptureConnectState> {
+final class PanoramaStateToCameraState extends kotlin.jvm.internal.Lambda<CaptureConnectState>
+        implements kotlin.jvm.functions.Function1<PanoramaCameraContract.PanoramaCameraState, CaptureConnectState> {
     /**
      * Holds no state, so this one shared instance serves every caller.
      */
@@ -17,7 +17,7 @@ final class PanoramaStateToCameraState extends g.g.b.o<CaptureConnectState>
     // Maps a camera state to its connection status.
     @Override
     public final CaptureConnectState a(PanoramaCameraContract.PanoramaCameraState it) {
-        g.g.b.n.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Passes the camera status through unchanged, with no defaulting or remapping here.
         return it.getCameraStatus();
     }

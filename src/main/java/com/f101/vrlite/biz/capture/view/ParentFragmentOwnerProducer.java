@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Uses the parent fragment as store owner, so view models follow the parent's lifetime rather than
  * this fragment's.
  */
-final class ParentFragmentOwnerProducer extends g.g.b.o implements g.g.a.a_2 {
+final class ParentFragmentOwnerProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final PointCloudPanelFragment fragment;
 
@@ -19,7 +19,7 @@ final class ParentFragmentOwnerProducer extends g.g.b.o implements g.g.a.a_2 {
     public final ViewModelStoreOwner getParentOwner() {
         // Throws IllegalStateException when this fragment has no parent fragment.
         final Fragment requireParentFragment = fragment.requireParentFragment();
-        g.g.b.n.c(requireParentFragment,"requireParentFragment()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireParentFragment,"requireParentFragment()");
         return (ViewModelStoreOwner)requireParentFragment;
     }
 

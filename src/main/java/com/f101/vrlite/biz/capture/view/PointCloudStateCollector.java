@@ -14,15 +14,15 @@ final class PointCloudStateCollector<T> implements kotlinx.coroutines.b.l {
      * Every emitted state reapplies name, lock and processing in this order, even when only one of
      * them changed.
      */
-    public final Object handleState(PointCloudPanelContract.PointCloudPanelState state, g.d.e_2<? super g.v> continuation) {
+    public final Object handleState(PointCloudPanelContract.PointCloudPanelState state, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         fragment.updatePointCloudName(state.getIndex());
         fragment.updateLockedAndManuallyAlign(state.isLocked());
         fragment.updateProcessing(state.isProcessing());
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return this.handleState((PointCloudPanelContract.PointCloudPanelState) value, continuation);
     }
 }

@@ -10,11 +10,11 @@ import com.f101.vrlite.base.components.mvi.BaseViewModel;
  * 通过factoryPromise提供的工厂创建ViewModel，若为BaseViewModel则交给owner观察
  */
 public final class RegisteringViewModelFactory implements ViewModelProvider.Factory {
-    final g.g.a.a_2 factoryPromise;
+    final kotlin.jvm.functions.Function0 factoryPromise;
     final BaseActivity owner;
 
     public RegisteringViewModelFactory(
-            g.g.a.a_2 factoryPromise,
+            kotlin.jvm.functions.Function0 factoryPromise,
             BaseActivity owner
     ) {
         this.factoryPromise = factoryPromise;

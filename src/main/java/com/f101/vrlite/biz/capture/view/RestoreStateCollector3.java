@@ -12,18 +12,18 @@ final class RestoreStateCollector3<T> implements kotlinx.coroutines.b.l {
 
     public final Object updateHints(
             RestoreContract.RestoreState state,
-            g.d.e_2<? super g.v> continuation
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     ) {
         ControlPanelFragment fragment = this.fragment;
         // Same rule as the control panel collector: hints need no point cloud and a done restore,
         // with the panel state read at this emission.
         fragment.updateHints(!((ControlPanelContract.ControlPanelState) fragment.getControlPanelViewModel()
                 .getState()).getHasPointCloud() && state.isDone());
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return updateHints((RestoreContract.RestoreState) value, continuation);
     }
 }

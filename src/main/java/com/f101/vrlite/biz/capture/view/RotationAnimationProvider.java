@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.f101.vrlite.biz.capture.R;
 
-final class RotationAnimationProvider extends g.g.b.o implements g.g.a.a_2 {
+final class RotationAnimationProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final PointCloudPanelFragment fragment;
 

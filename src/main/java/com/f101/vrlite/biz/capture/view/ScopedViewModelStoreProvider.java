@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class ScopedViewModelStoreProvider extends g.g.b.o implements g.g.a.a_2 {
+public final class ScopedViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseFragment fragment;
 
     public ScopedViewModelStoreProvider(BaseFragment fragment) {
@@ -18,7 +18,7 @@ public final class ScopedViewModelStoreProvider extends g.g.b.o implements g.g.a
      */
     public final ViewModelStore getViewModelStore4() {
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        g.g.b.n.c(viewModelStore, "requireActivity().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -7,10 +7,10 @@ import com.f101.vrlite.base.components.fragment.BaseFragment;
 import com.f101.vrlite.base.components.mvi.BaseViewModel;
 
 public final class SharedViewModelFactory implements ViewModelProvider.Factory {
-    final g.g.a.a_2 factoryProvider;
+    final kotlin.jvm.functions.Function0 factoryProvider;
     final BaseFragment fragment;
 
-    public SharedViewModelFactory(g.g.a.a_2 factoryProvider, BaseFragment fragment) {
+    public SharedViewModelFactory(kotlin.jvm.functions.Function0 factoryProvider, BaseFragment fragment) {
         this.factoryProvider = factoryProvider;
         this.fragment = fragment;
     }
@@ -21,9 +21,9 @@ public final class SharedViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        g.g.b.n.e(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         T viewModel = (T) ((ViewModelProvider.Factory) this.factoryProvider.invoke()).create(modelClass);
-        g.g.b.n.c(viewModel, "factoryPromise().create(modelClass)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "factoryPromise().create(modelClass)");
         // BaseViewModels are registered with the fragment before being returned. Any other
         // ViewModel passes through without registration.
         if (viewModel instanceof BaseViewModel) {

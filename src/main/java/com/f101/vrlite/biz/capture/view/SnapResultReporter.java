@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.base.components.eventtrace.TraceEvent;
 
-final class SnapResultReporter extends g.g.b.o implements g.g.a.b_2 {
+final class SnapResultReporter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     final long algorithmTime;
     final boolean success;
@@ -16,7 +16,7 @@ final class SnapResultReporter extends g.g.b.o implements g.g.a.b_2 {
     @Override
     public Object a(Object o) {
         reportSnapResult((TraceEvent)o);
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -24,7 +24,7 @@ final class SnapResultReporter extends g.g.b.o implements g.g.a.b_2 {
      * "success" or "fail".
      */
     public final void reportSnapResult(TraceEvent traceEvent) {
-        g.g.b.n.e(traceEvent, "$this$reportClickOptions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(traceEvent, "$this$reportClickOptions");
         traceEvent.putTraceParam("snap_algorithm_time", String.valueOf(algorithmTime));
         traceEvent.putTraceParam("snap_status", success ? "success" : "fail");
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class TrackedViewModelStoreProvider extends g.g.b.o implements g.g.a.a_2 {
+public final class TrackedViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseFragment fragment;
 
     public TrackedViewModelStoreProvider(BaseFragment fragment) {
@@ -18,7 +18,7 @@ public final class TrackedViewModelStoreProvider extends g.g.b.o implements g.g.
      */
     public final ViewModelStore getViewModelStore5() {
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-        g.g.b.n.c(viewModelStore, "requireActivity().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -5,12 +5,12 @@ import com.f101.vrlite.base.components.fragment.BaseFragment;
 /**
  * Supplies a new FragmentViewModelFactoryD on every invoke.
  */
-public final class ViewModelFactoryProducerD extends g.g.b.o<Object> implements g.g.a.a_2<Object> {
+public final class ViewModelFactoryProducerD extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
-    final g.g.a.a_2 factoryProducer;
+    final kotlin.jvm.functions.Function0 factoryProducer;
     final BaseFragment fragment;
 
-    public ViewModelFactoryProducerD(g.g.a.a_2 factoryProducer, BaseFragment fragment) {
+    public ViewModelFactoryProducerD(kotlin.jvm.functions.Function0 factoryProducer, BaseFragment fragment) {
         super(0);
         this.factoryProducer = factoryProducer;
         this.fragment = fragment;

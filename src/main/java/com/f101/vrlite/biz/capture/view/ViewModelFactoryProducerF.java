@@ -5,12 +5,12 @@ import com.f101.vrlite.base.components.fragment.BaseFragment;
 /**
  * Supplies a new FragmentViewModelFactoryF on every invoke.
  */
-public final class ViewModelFactoryProducerF extends g.g.b.o<Object> implements g.g.a.a_2<Object> {
+public final class ViewModelFactoryProducerF extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
-    final g.g.a.a_2 factoryProducer;
+    final kotlin.jvm.functions.Function0 factoryProducer;
     final BaseFragment fragment;
 
-    public ViewModelFactoryProducerF(g.g.a.a_2 factoryProducer, BaseFragment fragment) {
+    public ViewModelFactoryProducerF(kotlin.jvm.functions.Function0 factoryProducer, BaseFragment fragment) {
         super(0);
         this.factoryProducer = factoryProducer;
         this.fragment = fragment;

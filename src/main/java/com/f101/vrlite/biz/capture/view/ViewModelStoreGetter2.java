@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.f101.vrlite.base.components.activity.BaseActivity;
 
-public final class ViewModelStoreGetter2 extends g.g.b.o implements g.g.a.a_2 {
+public final class ViewModelStoreGetter2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseActivity owner;
 
     public ViewModelStoreGetter2(BaseActivity owner) {
@@ -18,7 +18,7 @@ public final class ViewModelStoreGetter2 extends g.g.b.o implements g.g.a.a_2 {
      */
     public final ViewModelStore getStore() {
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        g.g.b.n.c(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 viewModelStore,
                 "viewModelStore"
         );

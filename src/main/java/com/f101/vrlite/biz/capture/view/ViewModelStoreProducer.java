@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Resolves the owner's store on each invoke; nothing is cached.
  */
-public final class ViewModelStoreProducer extends g.g.b.o implements g.g.a.a_2 {
+public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    final g.g.a.a_2 ownerProducer;
+    final kotlin.jvm.functions.Function0 ownerProducer;
 
-    public ViewModelStoreProducer(g.g.a.a_2 ownerProducer) {
+    public ViewModelStoreProducer(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
@@ -19,7 +19,7 @@ public final class ViewModelStoreProducer extends g.g.b.o implements g.g.a.a_2 {
         // The produced owner must be a ViewModelStoreOwner, otherwise the cast throws
         // ClassCastException.
         final ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-        g.g.b.n.c(viewModelStore,"ownerProducer().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore,"ownerProducer().viewModelStore");
         return viewModelStore;
     }
 

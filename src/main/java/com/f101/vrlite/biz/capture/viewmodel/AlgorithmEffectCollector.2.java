@@ -21,7 +21,7 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
      * Only add and lock results are recorded. Every other effect is ignored and the handler
      * returns at once.
      */
-    public final Object handle(AlgorithmContract.AlgorithmEffect effect, g.d.e_2<? super g.v> continuation) {
+    public final Object handle(AlgorithmContract.AlgorithmEffect effect, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) {
             // The creation time is read when the result is handled, so the result is recorded
             // against the space current at that moment.
@@ -42,11 +42,11 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
                 PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordLock(spaceCreateTime, pointCloudId, alignSuccessful);
             }
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object o, g.d.e_2 e_) {
+    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
         return handle((AlgorithmContract.AlgorithmEffect) o, e_);
     }
 }

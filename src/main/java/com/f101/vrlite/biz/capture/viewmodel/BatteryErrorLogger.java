@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.ss.android.agilelogger.ALog;
 
-final class BatteryErrorLogger extends g.g.b.o implements g.g.a.b_2 {
+final class BatteryErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final BatteryErrorLogger INSTANCE = new BatteryErrorLogger();
 
     BatteryErrorLogger() {
@@ -12,7 +12,7 @@ final class BatteryErrorLogger extends g.g.b.o implements g.g.a.b_2 {
     @Override
     public Object a(Object o1) {
         log((Throwable) o1);
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -20,7 +20,7 @@ final class BatteryErrorLogger extends g.g.b.o implements g.g.a.b_2 {
      * rethrown.
      */
     public final void log(Throwable throwable) {
-        g.g.b.n.e(throwable, "it");
-        ALog.e("PanoramaCameraViewModel", g.g.b.n.a("getBatteryPercent() err: ", throwable));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
+        ALog.e("PanoramaCameraViewModel", kotlin.jvm.internal.Intrinsics.stringPlus("getBatteryPercent() err: ", throwable));
     }
 }

@@ -11,6 +11,6 @@ public final class BatteryPercentCallback implements ProgressListener {
 
     @Override
     public void onProgress(float f) {
-        continuation.a(Float.valueOf(f), (g.g.a.b_2) BatteryErrorLogger.INSTANCE);
+        continuation.a(Float.valueOf(f), (kotlin.jvm.functions.Function1) BatteryErrorLogger.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 
-final class CameraDeviceInfoEffect extends g.g.b.o implements g.g.a.a_2 {
+final class CameraDeviceInfoEffect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo info;
 
     CameraDeviceInfoEffect(PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo cameraDeviceInfo) {

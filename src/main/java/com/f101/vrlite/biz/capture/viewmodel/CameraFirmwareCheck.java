@@ -7,7 +7,7 @@ import com.bravador.components.CameraBrand;
  * Stores a brand and an up-to-date flag at construction. Each call builds a new result effect from
  * those values.
  */
-final class CameraFirmwareCheck extends g.g.b.o implements g.g.a.a_2 {
+final class CameraFirmwareCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CameraBrand brand;
     final boolean upToDate;
 

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.store.StoreModel;
 
-final class CreateStoreModel extends g.g.b.o implements g.g.a.a_2 {
+final class CreateStoreModel extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CreateStoreModel INSTANCE = new CreateStoreModel();
 
     CreateStoreModel() {

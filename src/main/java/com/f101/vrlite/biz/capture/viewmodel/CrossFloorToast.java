@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Toast telling the user that capturing across floors is not supported.
  */
-final class CrossFloorToast extends g.g.b.o implements g.g.a.a_2 {
+final class CrossFloorToast extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CrossFloorToast INSTANCE = new CrossFloorToast();
 
     CrossFloorToast() {

@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
 
-final class FloorAlignmentStateUpdate extends g.g.b.o<FloorAlignmentContract.FloorAlignmentState>
-        implements g.g.a.b_2<FloorAlignmentContract.FloorAlignmentState, FloorAlignmentContract.FloorAlignmentState> {
+final class FloorAlignmentStateUpdate extends kotlin.jvm.internal.Lambda<FloorAlignmentContract.FloorAlignmentState>
+        implements kotlin.jvm.functions.Function1<FloorAlignmentContract.FloorAlignmentState, FloorAlignmentContract.FloorAlignmentState> {
     final FloorAlignmentViewModel floorAlignmentViewModel;
 
     FloorAlignmentStateUpdate(FloorAlignmentViewModel floorAlignmentViewModel) {
@@ -18,11 +18,11 @@ final class FloorAlignmentStateUpdate extends g.g.b.o<FloorAlignmentContract.Flo
      */
     @Override
     public final FloorAlignmentContract.FloorAlignmentState a(FloorAlignmentContract.FloorAlignmentState $this$setState) {
-        g.g.b.n.e($this$setState, "$this$setState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // captureViewModel is a lateinit property; an unset one is reported before use
         CaptureViewModel model = FloorAlignmentViewModel.access$getCaptureViewModel(this.floorAlignmentViewModel);
         if (model == null) {
-            g.g.b.n.c("captureViewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("captureViewModel");
             model = null;
         }
         long spaceCreateTime = ((CaptureContract.CaptureState) model.getState()).getSpaceCreateTime();
@@ -30,7 +30,7 @@ final class FloorAlignmentStateUpdate extends g.g.b.o<FloorAlignmentContract.Flo
         // check.
         CaptureViewModel model1 = FloorAlignmentViewModel.access$getCaptureViewModel(this.floorAlignmentViewModel);
         if (model1 == null) {
-            g.g.b.n.c("captureViewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("captureViewModel");
             model1 = null;
         }
         long floor = ((CaptureContract.CaptureState) model1.getState()).getFloor();

@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
 /**
  * Stores the flag at construction, and every quit effect built from it carries that same value.
  */
-final class FloorQuitCallback extends g.g.b.o implements g.g.a.a_2 {
+final class FloorQuitCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final boolean hasAsyncData;
 
     FloorQuitCallback(boolean z) {

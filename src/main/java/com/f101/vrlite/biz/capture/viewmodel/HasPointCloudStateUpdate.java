@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
 
-final class HasPointCloudStateUpdate extends g.g.b.o<ControlPanelContract.ControlPanelState>
-        implements g.g.a.b_2<ControlPanelContract.ControlPanelState, ControlPanelContract.ControlPanelState> {
+final class HasPointCloudStateUpdate extends kotlin.jvm.internal.Lambda<ControlPanelContract.ControlPanelState>
+        implements kotlin.jvm.functions.Function1<ControlPanelContract.ControlPanelState, ControlPanelContract.ControlPanelState> {
     final ControlPanelViewModel viewModel;
     final int pointCloudCount;
 
@@ -15,7 +15,7 @@ final class HasPointCloudStateUpdate extends g.g.b.o<ControlPanelContract.Contro
 
     @Override
     public final ControlPanelContract.ControlPanelState a(ControlPanelContract.ControlPanelState $this$setState) {
-        g.g.b.n.e($this$setState, "$this$setState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // Mask 1 keeps the first field from the current state. The second field is true only for a
         // count above zero, e.g. 0 gives false and 3 gives true.
         return ControlPanelContract.ControlPanelState.copy$default((ControlPanelContract.ControlPanelState) this.viewModel.getState(), false, pointCloudCount > 0, 1,

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Holds no data, so one shared instance returns the same hide-loading action each time.
  */
-final class HideLoadingAction extends g.g.b.o implements g.g.a.a_2 {
+final class HideLoadingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final HideLoadingAction INSTANCE = new HideLoadingAction();
 
     HideLoadingAction() {

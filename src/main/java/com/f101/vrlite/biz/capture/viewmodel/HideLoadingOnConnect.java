@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Hides the loading overlay once any camera connect result arrives.
  */
-final class HideLoadingOnConnect extends g.g.b.o implements g.g.a.a_2 {
+final class HideLoadingOnConnect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final HideLoadingOnConnect INSTANCE = new HideLoadingOnConnect();
 
     HideLoadingOnConnect() {

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Clears the loading overlay after a failed whole capture, before the error popup is shown.
  */
-final class HideLoadingOnError extends g.g.b.o implements g.g.a.a_2 {
+final class HideLoadingOnError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final HideLoadingOnError INSTANCE = new HideLoadingOnError();
 
     HideLoadingOnError() {

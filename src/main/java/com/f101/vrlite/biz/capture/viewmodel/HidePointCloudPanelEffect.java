@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
 /**
  * Shared instance that emits the hide-panel effect when the vertical-view selection is cleared.
  */
-final class HidePointCloudPanelEffect extends g.g.b.o implements g.g.a.a_2 {
+final class HidePointCloudPanelEffect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final HidePointCloudPanelEffect INSTANCE = new HidePointCloudPanelEffect();
 
     HidePointCloudPanelEffect() {

@@ -12,9 +12,9 @@ final class PanoramaEffectCollector<T> implements kotlinx.coroutines.b.l {
         this.viewModel = controlPanelViewModel;
     }
 
-    public final Object handle(PanoramaCameraContract.PanoramaCameraEffect effect, g.d.e_2<? super g.v> continuation) {
+    public final Object handle(PanoramaCameraContract.PanoramaCameraEffect effect, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         ControlPanelViewModel model;
-        g.g.b.o action;
+        kotlin.jvm.internal.Lambda action;
         if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) {
             PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult result = (PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) effect;
             // Failure details and photo support are reported only when the connection failed.
@@ -27,25 +27,25 @@ final class PanoramaEffectCollector<T> implements kotlinx.coroutines.b.l {
             // Loading is hidden after every connect result, whether or not the camera connected.
             model = this.viewModel;
             action = HideLoadingOnConnect.INSTANCE;
-            model.sendAction((g.g.a.a_2) action);
+            model.sendAction((kotlin.jvm.functions.Function0) action);
         } else if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.SingleStepTakePhotoFinished) {
             model = this.viewModel;
             action = ShowCameraNearLoading.INSTANCE;
-            model.sendAction((g.g.a.a_2) action);
+            model.sendAction((kotlin.jvm.functions.Function0) action);
         } else if (!(effect instanceof PanoramaCameraContract.PanoramaCameraEffect.SingleStepStitchStart)) {
             if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult) {
                 PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult result = (PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult) effect;
                 if (result.isSuccess()) {
                     // Point-cloud loading is shown before the capture result is passed on, so the
                     // overlay is up while the result is processed.
-                    this.viewModel.sendAction((g.g.a.a_2) ShowPointCloudLoading.INSTANCE);
+                    this.viewModel.sendAction((kotlin.jvm.functions.Function0) ShowPointCloudLoading.INSTANCE);
                     ControlPanelViewModel.access$onCaptureResult(this.viewModel, result.getResult());
                 } else {
                     ControlPanelViewModel target = this.viewModel;
                     // On failure, the panel state is reset and loading hidden before the error
                     // popup is shown.
-                    target.setState((g.g.a.b_2) new ResetControlPanelStateOnFailure(target));
-                    this.viewModel.sendAction((g.g.a.a_2) HideLoadingOnError.INSTANCE);
+                    target.setState((kotlin.jvm.functions.Function1) new ResetControlPanelStateOnFailure(target));
+                    this.viewModel.sendAction((kotlin.jvm.functions.Function0) HideLoadingOnError.INSTANCE);
                     ControlPanelViewModel.access$showError(this.viewModel, "拍摄失败", "拍摄失败");
                 }
             } else if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo) {
@@ -56,13 +56,13 @@ final class PanoramaEffectCollector<T> implements kotlinx.coroutines.b.l {
         } else {
             model = this.viewModel;
             action = ShowStitchingLoading.INSTANCE;
-            model.sendAction((g.g.a.a_2) action);
+            model.sendAction((kotlin.jvm.functions.Function0) action);
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object o, g.d.e_2 e_) {
+    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
         return handle((PanoramaCameraContract.PanoramaCameraEffect) o, e_);
     }
 }

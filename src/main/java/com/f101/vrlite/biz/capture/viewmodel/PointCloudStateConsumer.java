@@ -13,15 +13,15 @@ final class PointCloudStateConsumer<T> implements kotlinx.coroutines.b.l {
      * Each state emission recounts the point clouds and pushes the count into the control panel.
      * An empty list gives zero.
      */
-    public final Object handle(PointCloudContract.PointCloudState state, g.d.e_2<? super g.v> continuation) {
+    public final Object handle(PointCloudContract.PointCloudState state, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         int size = state.getSystem().getData().getPointClouds().size();
         ControlPanelViewModel model = this.viewModel;
-        model.setState((g.g.a.b_2) new HasPointCloudStateUpdate(model, size));
-        return g.v.a;
+        model.setState((kotlin.jvm.functions.Function1) new HasPointCloudStateUpdate(model, size));
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object o, g.d.e_2 e_) {
+    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
         return handle((PointCloudContract.PointCloudState) o, e_);
     }
 }

@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
 
-final class ResetControlPanelStateOnFailure extends g.g.b.o<ControlPanelContract.ControlPanelState>
-        implements g.g.a.b_2<ControlPanelContract.ControlPanelState, ControlPanelContract.ControlPanelState> {
+final class ResetControlPanelStateOnFailure extends kotlin.jvm.internal.Lambda<ControlPanelContract.ControlPanelState>
+        implements kotlin.jvm.functions.Function1<ControlPanelContract.ControlPanelState, ControlPanelContract.ControlPanelState> {
     final ControlPanelViewModel viewModel;
 
     ResetControlPanelStateOnFailure(ControlPanelViewModel controlPanelViewModel) {
@@ -13,7 +13,7 @@ final class ResetControlPanelStateOnFailure extends g.g.b.o<ControlPanelContract
 
     @Override
     public final ControlPanelContract.ControlPanelState a(ControlPanelContract.ControlPanelState $this$setState) {
-        g.g.b.n.e($this$setState, "$this$setState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // Same reset as the general update: mask 2 keeps the second field from the current
         // view-model state and sets the first to false.
         return ControlPanelContract.ControlPanelState.copy$default((ControlPanelContract.ControlPanelState) this.viewModel.getState(), false, false, 2, null);

@@ -4,7 +4,7 @@ import com.ss.android.agilelogger.ALog;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class RestoreErrorHandler extends g.d.a_2 implements CoroutineExceptionHandler {
+public final class RestoreErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     final FloorAlignmentViewModel floorAlignmentViewModel;
 
     public RestoreErrorHandler(CoroutineExceptionHandler.a_2 key, FloorAlignmentViewModel floorAlignmentViewModel) {
@@ -17,7 +17,7 @@ public final class RestoreErrorHandler extends g.d.a_2 implements CoroutineExcep
      * clears the pose cache.
      */
     @Override
-    public void handleException(g.d.h_2 context, Throwable throwable) {
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         ALog.e("VrLite.capture", throwable.getMessage());
         FloorAlignmentViewModel.access$showToast(this.floorAlignmentViewModel, "从本地存储恢复数据失败");
         FloorAlignmentViewModel.access$getPoseCache(this.floorAlignmentViewModel).clear();

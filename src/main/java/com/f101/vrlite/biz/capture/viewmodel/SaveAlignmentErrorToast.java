@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Toast shown when saving the aligned point-cloud poses fails.
  */
-final class SaveAlignmentErrorToast extends g.g.b.o implements g.g.a.a_2 {
+final class SaveAlignmentErrorToast extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SaveAlignmentErrorToast INSTANCE = new SaveAlignmentErrorToast();
 
     SaveAlignmentErrorToast() {

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Loading text shown after a single-step photo finishes, asking the user to come near the camera.
  */
-final class ShowCameraNearLoading extends g.g.b.o implements g.g.a.a_2 {
+final class ShowCameraNearLoading extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShowCameraNearLoading INSTANCE = new ShowCameraNearLoading();
 
     ShowCameraNearLoading() {

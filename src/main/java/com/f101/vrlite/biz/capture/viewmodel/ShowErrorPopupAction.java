@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 
-final class ShowErrorPopupAction extends g.g.b.o implements g.g.a.a_2 {
+final class ShowErrorPopupAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final String content;
     final String tag;
 

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Loading text shown after a successful whole capture while the point cloud is generated.
  */
-final class ShowPointCloudLoading extends g.g.b.o implements g.g.a.a_2 {
+final class ShowPointCloudLoading extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShowPointCloudLoading INSTANCE = new ShowPointCloudLoading();
 
     ShowPointCloudLoading() {

@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
  * Shared instance that emits the show-panel effect when a point cloud is selected in the vertical
  * view.
  */
-final class ShowPointCloudPanelEffect extends g.g.b.o implements g.g.a.a_2 {
+final class ShowPointCloudPanelEffect extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShowPointCloudPanelEffect INSTANCE = new ShowPointCloudPanelEffect();
 
     ShowPointCloudPanelEffect() {

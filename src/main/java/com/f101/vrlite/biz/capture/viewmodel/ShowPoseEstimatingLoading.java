@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Shared instance that builds the loading overlay shown while pose estimation runs.
  */
-final class ShowPoseEstimatingLoading extends g.g.b.o implements g.g.a.a_2 {
+final class ShowPoseEstimatingLoading extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShowPoseEstimatingLoading INSTANCE = new ShowPoseEstimatingLoading();
 
     ShowPoseEstimatingLoading() {

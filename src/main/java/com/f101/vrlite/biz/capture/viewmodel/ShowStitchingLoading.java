@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Loading text shown when single-step stitching starts, once export has completed.
  */
-final class ShowStitchingLoading extends g.g.b.o implements g.g.a.a_2 {
+final class ShowStitchingLoading extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ShowStitchingLoading INSTANCE = new ShowStitchingLoading();
 
     ShowStitchingLoading() {

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * General toast action whose text is fixed when the action is constructed.
  */
-final class ShowToastAction extends g.g.b.o implements g.g.a.a_2 {
+final class ShowToastAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final String text;
 
     ShowToastAction(String s) {

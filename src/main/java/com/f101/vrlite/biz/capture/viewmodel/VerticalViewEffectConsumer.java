@@ -13,10 +13,10 @@ final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.b.l {
      * Only selection changes are handled: a selected point cloud shows the panel and a null
      * selection hides it. All other effects are ignored.
      */
-    public final Object handle(VerticalViewContract.VerticalViewEffect effect, g.d.e_2<? super g.v> continuation) {
+    public final Object handle(VerticalViewContract.VerticalViewEffect effect, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (effect instanceof VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) {
             ControlPanelViewModel model;
-            g.g.b.o panelEffect;
+            kotlin.jvm.internal.Lambda panelEffect;
             if (((VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) effect).getSelectedPointCloud() != null) {
                 model = this.viewModel;
                 panelEffect = ShowPointCloudPanelEffect.INSTANCE;
@@ -24,13 +24,13 @@ final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.b.l {
                 model = this.viewModel;
                 panelEffect = HidePointCloudPanelEffect.INSTANCE;
             }
-            model.sendEffect((g.g.a.a_2) panelEffect);
+            model.sendEffect((kotlin.jvm.functions.Function0) panelEffect);
         }
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object o, g.d.e_2 e_) {
+    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
         return handle((VerticalViewContract.VerticalViewEffect) o, e_);
     }
 }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.base.components.mvi.BaseAction;
 
-final class WifiSettingsAction extends g.g.b.o implements g.g.a.a_2 {
+final class WifiSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final WifiSettingsAction INSTANCE = new WifiSettingsAction();
 
     WifiSettingsAction() {
@@ -11,7 +11,7 @@ final class WifiSettingsAction extends g.g.b.o implements g.g.a.a_2 {
 
     public final BaseAction create() {
         // Wraps the handler in an activity action, building a new handler on every call.
-        return (BaseAction) new BaseAction.ActivityAction((g.g.a.m) new WifiSettingsEffectHandler(null));
+        return (BaseAction) new BaseAction.ActivityAction((kotlin.jvm.functions.Function2) new WifiSettingsEffectHandler(null));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.f101.vrlite.common.core.util.FileUtils2;
 import com.f101.vrlite.common.core.json.JsonUtils;
 import com.google.gson.annotations.SerializedName;
 
-import g.a.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -63,10 +63,10 @@ public final class CameraParams implements CameraParamApi {
                 .instance.getGson().fromJson(getCameraParamsJson(), CameraParamsData.class);
         // Width comes before height in the array.
         cameraParamsData.setRgbFrameSize(
-                m.c(new Integer[]{rgbImageWidth, rgbImageHeight}));
+                CollectionsKt.c(new Integer[]{rgbImageWidth, rgbImageHeight}));
         // The depth size is taken from PanoDepth, so it follows that class's output size.
         cameraParamsData.setDepthFrameSize(
-                m.c(new Integer[]{
+                CollectionsKt.c(new Integer[]{
                         PanoDepth.INSTANCE.getOutputWidth(),
                         PanoDepth.INSTANCE.getOutputHeight()})
         );

@@ -4,9 +4,9 @@ import com.d.report.ReportSdk;
 import com.d.report.callback.EventListener;
 import com.ss.android.agilelogger.ALog;
 
-import g.a.ac;
-import g.l.h_2;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -39,7 +39,7 @@ public final class KtReportImpl {
      */
     private long removeForLong(JSONObject json, String key) {
         Object valueObj = json.remove(key);
-        return null == valueObj ? 0 : Optional.ofNullable(h_2.c(valueObj + ""))
+        return null == valueObj ? 0 : Optional.ofNullable(StringsKt.c(valueObj + ""))
                 .orElse(0L);
     }
 
@@ -93,7 +93,7 @@ public final class KtReportImpl {
                 _params.remove(INNER_KEY_DURATION);
                 // The report carries is_success as 1 or 0, not as a boolean.
                 int _result = result ? 1 : 0;
-                ReportSdk.report(BIZ_TYPE_CLIENT_ALGORITHM, null, null, ac.a(r.a("is_success", Integer.valueOf(_result))),
+                ReportSdk.report(BIZ_TYPE_CLIENT_ALGORITHM, null, null, MapsKt.a(TuplesKt.to("is_success", Integer.valueOf(_result))),
                                           6,
                                           null).onEventElapsedTime(event, duration, toMap(_params));
 

@@ -11,7 +11,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
 import com.f101.vrlite.biz.center.recovery.feedback.FeedbackDialog;
 import com.ss.android.agilelogger.ALog;
 
-import g.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

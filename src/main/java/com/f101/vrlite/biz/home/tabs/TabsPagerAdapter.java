@@ -9,7 +9,7 @@ import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 import com.f101.vrlite.biz.home.fragments.FragmentRegistry;
 import com.f101.vrlite.common.core.thread.MainThreadRunner;
 
-import g.a.m;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class TabsPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.activity = activity;
-        this.allTabs = m.c(new TabType[]{TabType.HOME, TabType.MINE});
+        this.allTabs = CollectionsKt.c(new TabType[]{TabType.HOME, TabType.MINE});
         this.currentTabs = new ArrayList();
     }
 

@@ -2,7 +2,7 @@ package com.f101.vrlite.common.account.impl;
 
 import com.bytedance.applog.AppLog;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public final class AppLogEventReporter implements com.bytedance.sdk.a.l.c_2 {
 
     @Override  // com.bytedance.sdk.a.l.c_2
     public void a(String event, JSONObject params) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         AppLog.onEventV3(event, params);
     }
 }

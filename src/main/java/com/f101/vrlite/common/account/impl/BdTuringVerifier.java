@@ -11,7 +11,7 @@ import com.f101.vrlite.common.core.activity.ActivityMonitor;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -36,22 +36,22 @@ public final class BdTuringVerifier extends com.ss.android.account.a.a_2 {
      */
     @Override
     public void a(int challengeCode, String decisionConf, com.ss.android.account.a.b_2.a_2 callback) {
-        Intrinsics.e(decisionConf, "decisionConf");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(decisionConf, "decisionConf");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The ids are read from UserInfo at challenge time. This picks up values that
         // AppLogDataObserver stored after init, not the AppLog ids captured in the builder.
         String deviceId = String.valueOf(UserInfoLocator.getUserInfo().getDid());
         String installId = String.valueOf(UserInfoLocator.getUserInfo().getIid());
         BdTuring turing = this.bdTuring;
-        Intrinsics.a(turing);
+        Intrinsics.areEqual(turing);
         BdTuringConfig config = turing.getConfig();
-        Intrinsics.a(config);
+        Intrinsics.areEqual(config);
         config.setDeviceId(deviceId).setInstallId(installId).setChallengeCode(challengeCode);
     }
 
     @Override
     public boolean a(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BdTuringConfig build = new BdTuringConfig.Builder()
                 .appId(AppInfoLocator.getAppInfo().getAid())
                 .appName(AppInfoLocator.getAppInfo().getAppName())

@@ -2,7 +2,7 @@ package com.f101.vrlite.common.account.impl;
 
 import android.content.Context;
 
-import g.g.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only the shown method is implemented.

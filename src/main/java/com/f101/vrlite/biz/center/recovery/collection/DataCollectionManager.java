@@ -7,11 +7,11 @@ import com.f101.vrlite.biz.center.recovery.collector.DbCollector;
 import com.f101.vrlite.biz.center.recovery.collector.ProjectCollector;
 import com.f101.vrlite.biz.center.recovery.collector.UserInfoCollector;
 
-import g.Unit;
-import g.d.Continuation;
-import g.d.CoroutineContext;
-import g.d.a.IntrinsicsKt;
-import g.g.a.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.center.recovery.collection;
 
 import com.ss.android.agilelogger.ALog;
 
-import g.a.CollectionsKt;
-import g.l.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedWriter;
 import java.io.DataInputStream;

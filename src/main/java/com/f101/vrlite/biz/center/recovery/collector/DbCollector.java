@@ -8,7 +8,7 @@ import com.f101.vrlite.common.core.util.AppFilesDirProvider;
 import com.f101.vrlite.common.core.util.ZipUtils;
 import com.ss.android.agilelogger.ALog;
 
-import g.l.h_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class DbCollector extends CollectEvent {
         List<File> fileList = new ArrayList<>();
         File[] files = new File(dbDir).listFiles();
         for (File file : files) {
-            if (h_2.a(file.getName(), "PointCloudProject", false, 2, null)) {
+            if (StringsKt.a(file.getName(), "PointCloudProject", false, 2, null)) {
                 fileList.add(file);
             }
         }

@@ -15,7 +15,7 @@ import com.f101.vrlite.biz.center.recovery.R;
 import com.f101.vrlite.biz.center.recovery.collection.CollectCallback;
 import com.f101.vrlite.biz.center.recovery.collection.DataCollectionManager;
 
-import g.a.ac;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -65,7 +65,7 @@ public final class FeedbackDialog extends Dialog {
 
             // Builds the params the collectors read: "project" for ProjectCollector and "timeStr"
             // for UserInfoCollector. The time text is passed as typed, even when empty.
-            DataCollectionManager.INSTANCE.report((List)builder.getRecoveryTypes(), ac.b(new Pair[]{new Pair("project", builder.getProject()), new Pair("timeStr", ((EditText)FeedbackDialog.this.findViewById(R.id.edt_problem_time)).getText().toString())}), (CollectCallback)(new FeedbackListener(FeedbackDialog.this)));
+            DataCollectionManager.INSTANCE.report((List)builder.getRecoveryTypes(), MapsKt.b(new Pair[]{new Pair("project", builder.getProject()), new Pair("timeStr", ((EditText)FeedbackDialog.this.findViewById(R.id.edt_problem_time)).getText().toString())}), (CollectCallback)(new FeedbackListener(FeedbackDialog.this)));
             }
         });
         ((FlatButton) this.findViewById(R.id.btn_feedback_cancel)).setOnClickListener(new View.OnClickListener() {

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
-import g.Pair;
-import g.d.Continuation;
-import g.d.SafeContinuation;
-import g.d.a.IntrinsicsKt;
-import g.d.b.a.DebugProbesKt;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 /**
  * {@link AccountSdkClient} : 封装sdk的具体请求，把sdk回调封装成suspend方法

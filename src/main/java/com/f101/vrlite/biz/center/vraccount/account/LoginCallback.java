@@ -6,10 +6,10 @@ import com.f101.vrlite.biz.center.api.vraccount.data.LoginResult;
 import com.f101.vrlite.biz.center.vraccount.store.UserMapperKt;
 import com.ss.android.agilelogger.ALog;
 
-import g.Pair;
-import g.Result;
-import g.d.Continuation;
-import g.g.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resumes the login continuation with a (user, result) pair once per SDK outcome; the user is
@@ -27,7 +27,7 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
 
     @Override
     public void a(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.d_2> response, int error) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The SDK error code is logged and also passed on unchanged as the failure code.
         ALog.e("module-account", owner.getClass().getSimpleName() + " login error, code is " + error);
         Continuation continuation1 = this.continuation;
@@ -37,13 +37,13 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
 
     @Override
     public void d(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.d_2> response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         com.bytedance.sdk.a.k.a_2 userInfo = response.k.q;
         // A success response can still lack user info; that case is turned into a failure below,
         // never a success with no user.
         VrLiteUserModel userModel = userInfo == null ? null : UserMapperKt.toVrLiteUserModel(userInfo);
         if (userModel != null) {
-            ALog.i("module-account", Intrinsics.a(owner.getClass().getSimpleName(), (Object) " login success and getUserInfo"));
+            ALog.i("module-account", Intrinsics.areEqual(owner.getClass().getSimpleName(), (Object) " login success and getUserInfo"));
             Continuation continuation1 = this.continuation;
             Result.Companion companion2 = Result.Companion;
             continuation1.resumeWith(Result.f(new Pair<>(userModel, AccountResult.Companion.success())));
@@ -51,7 +51,7 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
             // on the same continuation.
             return;
         }
-        ALog.e("module-account", Intrinsics.a(owner.getClass().getSimpleName(), (Object) " login success and userinfo=null"));
+        ALog.e("module-account", Intrinsics.areEqual(owner.getClass().getSimpleName(), (Object) " login success and userinfo=null"));
         Continuation continuation1 = this.continuation;
         Result.Companion companion3 = Result.Companion;
         // With no user info there is no SDK code, so UNKNOWN_ERROR's result code is used instead.

@@ -3,9 +3,9 @@ package com.f101.vrlite.biz.center.vraccount.account;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.ss.android.agilelogger.ALog;
 
-import g.Result;
-import g.d.Continuation;
-import g.g.b.Intrinsics;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completes the logout continuation from response.c; exactly one of the two resumes runs.
@@ -22,7 +22,7 @@ public final class LogoutCallback extends com.bytedance.sdk.a.a.a.a_2<com.byteda
 
     @Override
     public void a(com.bytedance.sdk.a.a.a.c_2 response) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ALog.i("module-account", owner.getClass().getSimpleName() + " logout is " + response.c);
         if (response.c) {
             Continuation continuation = this.continuation;

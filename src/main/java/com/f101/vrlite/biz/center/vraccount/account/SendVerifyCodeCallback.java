@@ -3,9 +3,9 @@ package com.f101.vrlite.biz.center.vraccount.account;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.ss.android.agilelogger.ALog;
 
-import g.Result;
-import g.d.Continuation;
-import g.g.b.Intrinsics;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the send-code callbacks into a single AccountResult; unlike LoginCallback, no user data is
@@ -23,7 +23,7 @@ public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 
 
     @Override
     public void a(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.e_2> response, int error) {
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Both response.g and the error code are logged, but only the code reaches the caller.
         ALog.e("module-account", owner.getClass().getSimpleName() + " sendVerifyCode failed, errMsg=" + response.g + ", error=" + error);
         Continuation continuation = this.continuation;
@@ -34,7 +34,7 @@ public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 
 
     @Override
     public void d(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.e_2> response) {
-        ALog.i("module-account", Intrinsics.a(owner.getClass().getSimpleName(), (Object) " sendVerifyCode success"));
+        ALog.i("module-account", Intrinsics.areEqual(owner.getClass().getSimpleName(), (Object) " sendVerifyCode success"));
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Success carries no payload; the response itself is not read.

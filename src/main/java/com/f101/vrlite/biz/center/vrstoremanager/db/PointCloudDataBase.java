@@ -11,7 +11,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.dao.VrProjectFinder;
 import com.f101.vrlite.biz.center.vrstoremanager.dao.VrProjectInfoDao;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
-import g.g.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PointCloudDataBase extends RoomDatabase {
     public static final  Companion   Companion    = new Companion(null);

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of space creation time and camera model; two requests are equal only when both
@@ -11,7 +11,7 @@ public final class CameraModelRequest {
     private final String cameraModel;
 
     public CameraModelRequest(long spaceCreateTime, String cameraModel) {
-        n.e(cameraModel, "cameraModel");
+        Intrinsics.checkNotNullParameter(cameraModel, "cameraModel");
         
         this.spaceCreateTime = spaceCreateTime;
         this.cameraModel = cameraModel;
@@ -37,7 +37,7 @@ public final class CameraModelRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.cameraModel, otherRequest.cameraModel);
+                return Intrinsics.areEqual(this.cameraModel, otherRequest.cameraModel);
             }
         }
     }

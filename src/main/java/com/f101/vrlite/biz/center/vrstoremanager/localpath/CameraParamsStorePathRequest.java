@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of space creation time and camera parameters store path; equality and hashing use
@@ -11,7 +11,7 @@ public final class CameraParamsStorePathRequest {
     private final String cameraParamsStorePath;
 
     public CameraParamsStorePathRequest(long spaceCreateTime, String cameraParamsStorePath) {
-        n.e(cameraParamsStorePath, "cameraParamsStorePath");
+        Intrinsics.checkNotNullParameter(cameraParamsStorePath, "cameraParamsStorePath");
         
         this.spaceCreateTime = spaceCreateTime;
         this.cameraParamsStorePath = cameraParamsStorePath;
@@ -35,7 +35,7 @@ public final class CameraParamsStorePathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.cameraParamsStorePath, otherRequest.cameraParamsStorePath);
+                return Intrinsics.areEqual(this.cameraParamsStorePath, otherRequest.cameraParamsStorePath);
             }
         }
     }

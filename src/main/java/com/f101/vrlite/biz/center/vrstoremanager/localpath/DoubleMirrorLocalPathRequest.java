@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a space creation time with doubleMirrorLocalPath; equality and hashing use both fields.
@@ -33,7 +33,7 @@ public final class DoubleMirrorLocalPathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.doubleMirrorLocalPath, otherRequest.doubleMirrorLocalPath);
+                return Intrinsics.areEqual(this.doubleMirrorLocalPath, otherRequest.doubleMirrorLocalPath);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a space creation time with mirrorsLocalPath; two requests are equal only when both fields
@@ -32,7 +32,7 @@ public final class MirrorsLocalPathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.mirrorsLocalPath, otherRequest.mirrorsLocalPath);
+                return Intrinsics.areEqual(this.mirrorsLocalPath, otherRequest.mirrorsLocalPath);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a space creation time with scansLocalPath; two requests are equal only when both fields
@@ -32,7 +32,7 @@ public final class ScansLocalPathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.scansLocalPath, otherRequest.scansLocalPath);
+                return Intrinsics.areEqual(this.scansLocalPath, otherRequest.scansLocalPath);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a space creation time with scissorsLocalPath; equality and hashing use both fields.
@@ -34,7 +34,7 @@ public final class ScissorsLocalPathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.scissorsLocalPath, otherRequest.scissorsLocalPath);
+                return Intrinsics.areEqual(this.scissorsLocalPath, otherRequest.scissorsLocalPath);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a space creation time with transformsLocalPath; two requests are equal only when both
@@ -34,7 +34,7 @@ public final class TransformsLocalPathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.transformsLocalPath, otherRequest.transformsLocalPath);
+                return Intrinsics.areEqual(this.transformsLocalPath, otherRequest.transformsLocalPath);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.localpath;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a space creation time with windowsLocalPath; equality and hashing combine both fields.
@@ -32,7 +32,7 @@ public final class WindowsLocalPathRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.windowsLocalPath, otherRequest.windowsLocalPath);
+                return Intrinsics.areEqual(this.windowsLocalPath, otherRequest.windowsLocalPath);
             }
         }
     }

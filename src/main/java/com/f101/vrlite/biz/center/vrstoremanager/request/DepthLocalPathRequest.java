@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and depthLocalPath both match; hashCode mixes the same
@@ -25,7 +25,7 @@ public final class DepthLocalPathRequest {
         if (!(object instanceof DepthLocalPathRequest)) return false;
         final DepthLocalPathRequest depthLocalPathRequest = (DepthLocalPathRequest) object;
         if (this.pointCloudId != depthLocalPathRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.depthLocalPath, (Object) depthLocalPathRequest.depthLocalPath)) return false;
+        if (!Intrinsics.areEqual((Object) this.depthLocalPath, (Object) depthLocalPathRequest.depthLocalPath)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final and set only in the constructor, so equals and hashCode stay stable while
@@ -13,7 +13,7 @@ public final class DepthRemoteUriRequest {
 
     public DepthRemoteUriRequest(long pointCloudId, String depthRemoteUri) {
         // The URI is checked before either field is assigned.
-        Intrinsics.e(depthRemoteUri, "depthRemoteUri");
+        Intrinsics.checkNotNullParameter(depthRemoteUri, "depthRemoteUri");
         this.pointCloudId = pointCloudId;
         this.depthRemoteUri = depthRemoteUri;
     }
@@ -32,7 +32,7 @@ public final class DepthRemoteUriRequest {
         if (!(object instanceof DepthRemoteUriRequest)) return false;
         final DepthRemoteUriRequest depthRemoteUriRequest = (DepthRemoteUriRequest) object;
         if (this.pointCloudId != depthRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.depthRemoteUri, (Object) depthRemoteUriRequest.depthRemoteUri)) return false;
+        if (!Intrinsics.areEqual((Object) this.depthRemoteUri, (Object) depthRemoteUriRequest.depthRemoteUri)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and panoLocalJpgPath both match; hashCode uses those
@@ -25,7 +25,7 @@ public final class PanoLocalJpgPathRequest {
         if (!(object instanceof PanoLocalJpgPathRequest)) return false;
         final PanoLocalJpgPathRequest panoLocalJpgPathRequest = (PanoLocalJpgPathRequest) object;
         if (this.pointCloudId != panoLocalJpgPathRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.panoLocalJpgPath, (Object) panoLocalJpgPathRequest.panoLocalJpgPath))
+        if (!Intrinsics.areEqual((Object) this.panoLocalJpgPath, (Object) panoLocalJpgPathRequest.panoLocalJpgPath))
             return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and panoLocalPngPath both match; hashCode uses those
@@ -25,7 +25,7 @@ public final class PanoLocalPngPathRequest {
         if (!(object instanceof PanoLocalPngPathRequest)) return false;
         final PanoLocalPngPathRequest panoLocalPngPathRequest = (PanoLocalPngPathRequest) object;
         if (this.pointCloudId != panoLocalPngPathRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.panoLocalPngPath, (Object) panoLocalPngPathRequest.panoLocalPngPath))
+        if (!Intrinsics.areEqual((Object) this.panoLocalPngPath, (Object) panoLocalPngPathRequest.panoLocalPngPath))
             return false;
         return true;
     }

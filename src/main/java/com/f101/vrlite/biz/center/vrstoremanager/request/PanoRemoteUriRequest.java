@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final and set only in the constructor, so equality and hash stay fixed after
@@ -13,7 +13,7 @@ public final class PanoRemoteUriRequest {
 
     public PanoRemoteUriRequest(long pointCloudId, String panoRemoteUri) {
         // The URI is checked before either field is assigned.
-        Intrinsics.e(panoRemoteUri, "panoRemoteUri");
+        Intrinsics.checkNotNullParameter(panoRemoteUri, "panoRemoteUri");
         this.pointCloudId = pointCloudId;
         this.panoRemoteUri = panoRemoteUri;
     }
@@ -32,7 +32,7 @@ public final class PanoRemoteUriRequest {
         if (!(object instanceof PanoRemoteUriRequest)) return false;
         final PanoRemoteUriRequest panoRemoteUriRequest = (PanoRemoteUriRequest) object;
         if (this.pointCloudId != panoRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.panoRemoteUri, (Object) panoRemoteUriRequest.panoRemoteUri)) return false;
+        if (!Intrinsics.areEqual((Object) this.panoRemoteUri, (Object) panoRemoteUriRequest.panoRemoteUri)) return false;
         return true;
     }
 

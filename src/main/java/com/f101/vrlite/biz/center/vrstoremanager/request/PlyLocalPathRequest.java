@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and plyLocalPath both match; hashCode uses those two
@@ -25,7 +25,7 @@ public final class PlyLocalPathRequest {
         if (!(object instanceof PlyLocalPathRequest)) return false;
         final PlyLocalPathRequest plyLocalPathRequest = (PlyLocalPathRequest) object;
         if (this.pointCloudId != plyLocalPathRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.plyLocalPath, (Object) plyLocalPathRequest.plyLocalPath)) return false;
+        if (!Intrinsics.areEqual((Object) this.plyLocalPath, (Object) plyLocalPathRequest.plyLocalPath)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and plyRemoteUri both match; hashCode uses those two
@@ -25,7 +25,7 @@ public final class PlyRemoteUriRequest {
         if (!(object instanceof PlyRemoteUriRequest)) return false;
         final PlyRemoteUriRequest plyRemoteUriRequest = (PlyRemoteUriRequest) object;
         if (this.pointCloudId != plyRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.plyRemoteUri, (Object) plyRemoteUriRequest.plyRemoteUri)) return false;
+        if (!Intrinsics.areEqual((Object) this.plyRemoteUri, (Object) plyRemoteUriRequest.plyRemoteUri)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and previewPlyLocalPath both match; hashCode uses
@@ -25,7 +25,7 @@ public final class PreviewPlyLocalPathRequest {
         if (!(object instanceof PreviewPlyLocalPathRequest)) return false;
         final PreviewPlyLocalPathRequest previewPlyLocalPathRequest = (PreviewPlyLocalPathRequest) object;
         if (this.pointCloudId != previewPlyLocalPathRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.previewPlyLocalPath, (Object) previewPlyLocalPathRequest.previewPlyLocalPath))
+        if (!Intrinsics.areEqual((Object) this.previewPlyLocalPath, (Object) previewPlyLocalPathRequest.previewPlyLocalPath))
             return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.request;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests are equal only when pointCloudId and previewPlyRemoteUri both match; hashCode uses
@@ -25,7 +25,7 @@ public final class PreviewPlyRemoteUriRequest {
         if (!(object instanceof PreviewPlyRemoteUriRequest)) return false;
         final PreviewPlyRemoteUriRequest previewPlyRemoteUriRequest = (PreviewPlyRemoteUriRequest) object;
         if (this.pointCloudId != previewPlyRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.a((Object) this.previewPlyRemoteUri, (Object) previewPlyRemoteUriRequest.previewPlyRemoteUri))
+        if (!Intrinsics.areEqual((Object) this.previewPlyRemoteUri, (Object) previewPlyRemoteUriRequest.previewPlyRemoteUri))
             return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.space;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defines no equals or hashCode, so two instances holding the same values compare unequal and hash
@@ -11,7 +11,7 @@ public final class HeaderImageRequest {
     private final String headerImage;
 
     public HeaderImageRequest(long spaceCreateTime, String headerImage) {
-        n.e(headerImage, "headerImage");
+        Intrinsics.checkNotNullParameter(headerImage, "headerImage");
         
         this.spaceCreateTime = spaceCreateTime;
         this.headerImage = headerImage;

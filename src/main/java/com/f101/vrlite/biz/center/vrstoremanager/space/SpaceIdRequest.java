@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.space;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of space creation time and space id; equal only when both match, and hashCode
@@ -11,7 +11,7 @@ public final class SpaceIdRequest {
     private final String spaceId;
 
     public SpaceIdRequest(long spaceCreateTime, String spaceId) {
-        n.e(spaceId, "spaceId");
+        Intrinsics.checkNotNullParameter(spaceId, "spaceId");
         
         this.spaceCreateTime = spaceCreateTime;
         this.spaceId = spaceId;
@@ -37,7 +37,7 @@ public final class SpaceIdRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.spaceId, otherRequest.spaceId);
+                return Intrinsics.areEqual(this.spaceId, otherRequest.spaceId);
             }
         }
     }

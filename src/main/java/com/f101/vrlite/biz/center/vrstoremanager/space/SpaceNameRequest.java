@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.space;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of space creation time and space name; two requests are equal only when both
@@ -11,7 +11,7 @@ public final class SpaceNameRequest {
     private final String spaceName;
 
     public SpaceNameRequest(long spaceCreateTime, String spaceName) {
-        n.e(spaceName, "spaceName");
+        Intrinsics.checkNotNullParameter(spaceName, "spaceName");
         
         this.spaceCreateTime = spaceCreateTime;
         this.spaceName = spaceName;
@@ -35,7 +35,7 @@ public final class SpaceNameRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.spaceName, otherRequest.spaceName);
+                return Intrinsics.areEqual(this.spaceName, otherRequest.spaceName);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.space;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of space creation time and user id; equality and hashing combine both fields.
@@ -10,7 +10,7 @@ public final class UserIdRequest {
     private final String userId;
 
     public UserIdRequest(long spaceCreateTime, String userId) {
-        n.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         
         this.spaceCreateTime = spaceCreateTime;
         this.userId = userId;
@@ -34,7 +34,7 @@ public final class UserIdRequest {
             if (this.spaceCreateTime != otherRequest.spaceCreateTime) {
                 return false;
             } else {
-                return n.a(this.userId, otherRequest.userId);
+                return Intrinsics.areEqual(this.userId, otherRequest.userId);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.track;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,7 +34,7 @@ public final class ViewPointTraceDispatcherHolder {
     static {
         // A single thread means record reads and writes never overlap.
         ExecutorService executorService = Executors.newSingleThreadExecutor(ViewPointTraceDispatcherHolder::createThread);
-        Intrinsics.c(executorService, "newSingleThreadExecutor …spatcher\"\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor …spatcher\"\n        }\n    }");
         dispatcher = ExecutorsKt.a(executorService);
     }
 

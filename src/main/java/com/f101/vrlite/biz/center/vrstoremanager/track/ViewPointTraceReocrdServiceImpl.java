@@ -3,11 +3,11 @@ package com.f101.vrlite.biz.center.vrstoremanager.track;
 import com.f101.vrlite.biz.center.api.vrstoremanager.track.api.IViewPointTraceReocrdService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord;
 
-import g.Unit;
-import g.d.Continuation;
-import g.d.CoroutineContext;
-import g.d.a.IntrinsicsKt;
-import g.g.a.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -2,12 +2,12 @@ package com.f101.vrlite.biz.center.vrstoremanager.userdata;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
 
-import g.Unit;
-import g.d.Continuation;
-import g.d.a.IntrinsicsKt;
-import g.g.a.Function2;
-import g.g.b.DefaultConstructorMarker;
-import g.a.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;

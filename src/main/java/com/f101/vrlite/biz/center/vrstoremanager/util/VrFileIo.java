@@ -1,9 +1,9 @@
 package com.f101.vrlite.biz.center.vrstoremanager.util;
 
-import g.a.m;
+import kotlin.collections.CollectionsKt;
 import g.f.j_2;
-import g.g.b.n;
-import g.l.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -30,8 +30,8 @@ public final class VrFileIo {
 
     // Writes the values on a single line, separated by spaces
     public final void writeFloats(String filePath, float[] floatArray) throws IOException {
-        n.e(filePath, "filePath");
-        n.e(floatArray, "floatArray");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(floatArray, "floatArray");
         OutputStreamWriter writer = new OutputStreamWriter((OutputStream) (new FileOutputStream(filePath)), StandardCharsets.UTF_8);
         int index = 0;
 
@@ -52,17 +52,17 @@ public final class VrFileIo {
 
     // Reads the space-separated values from the first line of the file
     public final float[] readFloats(String filePath) throws IOException {
-        n.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         InputStreamReader reader = new InputStreamReader((InputStream) (new FileInputStream(filePath)), StandardCharsets.UTF_8);
         List<Float> floats = new ArrayList<>();
 
         // Only the first line is read, which matches the single line writeFloats produces. Any
         // token that is not a float makes Float.parseFloat throw NumberFormatException.
-        for (String f : (List<String>) h_2.b((CharSequence) j_2.a((Reader) reader).get(0), new String[]{" "}, false, 0, 6, null)) {
+        for (String f : (List<String>) StringsKt.b((CharSequence) j_2.a((Reader) reader).get(0), new String[]{" "}, false, 0, 6, null)) {
             floats.add(Float.parseFloat(f));
         }
 
         reader.close();
-        return m.a((Collection) floats);
+        return CollectionsKt.a((Collection) floats);
     }
 }

@@ -5,8 +5,8 @@ import com.f101.vrlite.biz.depend.bottomtabs.model.SelectableTabTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 
-import g.a.m;
-import g.g.b.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -36,7 +36,7 @@ public final class BottomTabList {
         tabs.add(homeTab);
         tabs.add(mineTab);
         // Sort the tabs by their fixed order
-        m.a(tabs, comparator);
+        CollectionsKt.a(tabs, comparator);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class BottomTabList {
 
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

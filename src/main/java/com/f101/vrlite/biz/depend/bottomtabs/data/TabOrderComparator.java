@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.depend.bottomtabs.data;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -20,8 +20,8 @@ public final class TabOrderComparator implements Comparator<TabTag> {
      * Returns only -1, 0 or 1. If either tab's type has no rank, the pair compares as equal.
      */
     public int compareTabs(TabTag item1, TabTag item2) {
-        n.e(item1, "item1");
-        n.e(item2, "item2");
+        Intrinsics.checkNotNullParameter(item1, "item1");
+        Intrinsics.checkNotNullParameter(item2, "item2");
         // The rank map is rebuilt on every comparison.
         Map<TabType, Integer> order = new LinkedHashMap<>();
         order.put(TabType.HOME, 0);
@@ -29,9 +29,9 @@ public final class TabOrderComparator implements Comparator<TabTag> {
         int result = 0;
         if (order.containsKey(item1.getTabTag()) && order.containsKey(item2.getTabTag())) {
             Integer order1 = order.get(item1.getTabTag());
-            n.a(order1);
+            Intrinsics.areEqual(order1);
             Integer order2 = order.get(item2.getTabTag());
-            n.a(order2);
+            Intrinsics.areEqual(order2);
             // Ranks are 0 and 1, so the difference cannot overflow; e.g. HOME against MINE gives 0
             // - 1 = -1, so the result is -1.
             int diff = order1.intValue() - order2.intValue();

@@ -2,13 +2,13 @@ package com.f101.vrlite.biz.depend.bottomtabs.viewmodel;
 
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabTag;
 
-import g.g.a.a_2;
-import g.g.b.o;
-import g.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-final class ReplaceTabsAction extends o implements a_2 {
+final class ReplaceTabsAction extends Lambda implements Function0 {
     final TabViewModel viewModel;
     final List<TabTag> tabItems;
 
@@ -37,6 +37,6 @@ final class ReplaceTabsAction extends o implements a_2 {
     @Override
     public Object invoke() {
         this.applyTabs();
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 
-import g.g.a.a_2;
-import g.g.b.o;
-import g.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Applies one selection. Tab types that are not in the current tab list are ignored.
  */
-final class SelectTabAction extends o implements a_2 {
+final class SelectTabAction extends Lambda implements Function0 {
     final TabViewModel viewModel;
     final TabType tab;
     final boolean byClick;
@@ -61,6 +61,6 @@ final class SelectTabAction extends o implements a_2 {
     @Override
     public Object invoke() {
         this.applySelection();
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

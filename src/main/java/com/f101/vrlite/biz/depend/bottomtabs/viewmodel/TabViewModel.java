@@ -10,7 +10,7 @@ import com.f101.vrlite.biz.depend.bottomtabs.model.TabTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 import com.f101.vrlite.common.core.thread.MainThreadRunner;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class TabViewModel extends av {
      * Returns the first tab of this type, or null if none is present.
      */
     public final TabTag findTabItem(TabType tabTag) {
-        n.e(tabTag, "tabTag");
+        Intrinsics.checkNotNullParameter(tabTag, "tabTag");
         for (TabTag tab : tabs) {
             if (tab.getTabTag() == tabTag) {
                 return tab;
@@ -91,7 +91,7 @@ public final class TabViewModel extends av {
      * Selection and its events run through MainThreadRunner, not directly in the caller.
      */
     public final void selectTab(final TabType tabTag, final boolean byClick) {
-        n.e(tabTag, "tabTag");
+        Intrinsics.checkNotNullParameter(tabTag, "tabTag");
 
         MainThreadRunner.instance.run(new SelectTabAction(this, tabTag, byClick));
     }

@@ -9,7 +9,7 @@ import com.f101.vrlite.biz.depend.point_cloud.model.LockState;
 import com.f101.vrlite.biz.depend.point_cloud.model.SelectionState;
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -47,8 +47,8 @@ public interface VerticalViewContract {
     public VerticalViewState(final PointCloud pointCloud,
         final boolean isThreeDimension,
         final Map<Long, PointCloud> lockStateMap) {
-      n.e(lockStateMap, "lockStateMap");
-      // Only lockStateMap goes through n.e here. pointCloud does not, and may be null: hashCode
+      Intrinsics.checkNotNullParameter(lockStateMap, "lockStateMap");
+      // Only lockStateMap goes through Intrinsics.e here. pointCloud does not, and may be null: hashCode
       // counts a null pointCloud as 0, and toString prints "null".
       this.pointCloud = pointCloud;
       this.isThreeDimension = isThreeDimension;
@@ -109,7 +109,7 @@ public interface VerticalViewContract {
       private final FilamentEngine filamentEngine;
 
       public BindEngine(final FilamentEngine filamentEngine) {
-        n.e(filamentEngine, "filamentEngine");
+        Intrinsics.checkNotNullParameter(filamentEngine, "filamentEngine");
         this.filamentEngine = filamentEngine;
       }
 
@@ -126,7 +126,7 @@ public interface VerticalViewContract {
           return false;
         }
         final BindEngine that = (BindEngine) other;
-        if (!n.a(filamentEngine, that.filamentEngine)) {
+        if (!Intrinsics.areEqual(filamentEngine, that.filamentEngine)) {
           return false;
         }
         return true;
@@ -134,7 +134,7 @@ public interface VerticalViewContract {
 
       @Override
       public int hashCode() {
-        // The hash is exactly the engine's own hashCode. The constructor passes the engine to n.e,
+        // The hash is exactly the engine's own hashCode. The constructor passes the engine to Intrinsics.e,
         // and this line calls hashCode on it directly.
         return filamentEngine.hashCode();
       }
@@ -230,16 +230,16 @@ public interface VerticalViewContract {
 
       private final PointCloud pointCloud;
       /**
-       * index is an Integer and is not passed to n.e, so null is allowed. hashCode maps a null
+       * index is an Integer and is not passed to Intrinsics.e, so null is allowed. hashCode maps a null
        * index to 0.
        */
       private final Integer index;
 
       /**
-       * Only pointCloud goes through n.e; index may be null.
+       * Only pointCloud goes through Intrinsics.e; index may be null.
        */
       public EditingViewImageAdd(final PointCloud pointCloud, final Integer index) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
         this.index = index;
       }
@@ -261,10 +261,10 @@ public interface VerticalViewContract {
           return false;
         }
         final EditingViewImageAdd that = (EditingViewImageAdd) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
-        if (!n.a(index, that.index)) {
+        if (!Intrinsics.areEqual(index, that.index)) {
           return false;
         }
         return true;
@@ -296,7 +296,7 @@ public interface VerticalViewContract {
        * The removed point cloud alone decides equality and hash.
        */
       public EditingViewImageRemove(final PointCloud pointCloud) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
       }
 
@@ -313,7 +313,7 @@ public interface VerticalViewContract {
           return false;
         }
         final EditingViewImageRemove that = (EditingViewImageRemove) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return true;
@@ -358,7 +358,7 @@ public interface VerticalViewContract {
        * that differ only in this flag are distinct events.
        */
       public EditingViewImageUpdatePose(final PointCloud pointCloud, final boolean byEditingView) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
         this.byEditingView = byEditingView;
       }
@@ -380,7 +380,7 @@ public interface VerticalViewContract {
           return false;
         }
         final EditingViewImageUpdatePose that = (EditingViewImageUpdatePose) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return byEditingView == that.byEditingView;
@@ -440,7 +440,7 @@ public interface VerticalViewContract {
           return false;
         }
         final EditingViewImageUpdatePoseWithoutRender that = (EditingViewImageUpdatePoseWithoutRender) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return byEditingView == that.byEditingView;
@@ -496,7 +496,7 @@ public interface VerticalViewContract {
        * PointCloudLock and PointCloudUnlock follow the same single-field rule.
        */
       public PointCloudSelect(final PointCloud pointCloud) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
       }
 
@@ -513,7 +513,7 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudSelect that = (PointCloudSelect) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return true;
@@ -541,7 +541,7 @@ public interface VerticalViewContract {
       private final PointCloud pointCloud;
 
       public PointCloudUnselect(final PointCloud pointCloud) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
       }
 
@@ -558,7 +558,7 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudUnselect that = (PointCloudUnselect) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return true;
@@ -586,7 +586,7 @@ public interface VerticalViewContract {
       private final PointCloud pointCloud;
 
       public PointCloudLock(final PointCloud pointCloud) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
       }
 
@@ -603,7 +603,7 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudLock that = (PointCloudLock) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return true;
@@ -631,7 +631,7 @@ public interface VerticalViewContract {
       private final PointCloud pointCloud;
 
       public PointCloudUnlock(final PointCloud pointCloud) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
       }
 
@@ -648,7 +648,7 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudUnlock that = (PointCloudUnlock) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return true;
@@ -681,7 +681,7 @@ public interface VerticalViewContract {
        * listener hash the same.
        */
       public InjectFloorListener(final FloorActionListener floorListener) {
-        n.e(floorListener, "floorListener");
+        Intrinsics.checkNotNullParameter(floorListener, "floorListener");
         this.floorListener = floorListener;
       }
 
@@ -698,7 +698,7 @@ public interface VerticalViewContract {
           return false;
         }
         final InjectFloorListener that = (InjectFloorListener) other;
-        if (!n.a(floorListener, that.floorListener)) {
+        if (!Intrinsics.areEqual(floorListener, that.floorListener)) {
           return false;
         }
         return true;
@@ -739,7 +739,7 @@ public interface VerticalViewContract {
        * NullPointerException when it is null, so a value must be settled first.
        */
       public PointCloudEditingViewAdd(final PointCloud pointCloud, final int index) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
         this.index = index;
       }
@@ -761,7 +761,7 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudEditingViewAdd that = (PointCloudEditingViewAdd) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         if (!(index == that.index)) {
@@ -794,7 +794,7 @@ public interface VerticalViewContract {
       private final PointCloud pointCloud;
 
       public PointCloudEditingViewRemove(final PointCloud pointCloud) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
       }
 
@@ -811,7 +811,7 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudEditingViewRemove that = (PointCloudEditingViewRemove) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
         return true;
@@ -857,7 +857,7 @@ public interface VerticalViewContract {
        * including NaN or infinity, is accepted.
        */
       public PointCloudEditingViewUpdatePose(final PointCloud pointCloud, final float centerX, final float centerY, final float rotation) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
         this.centerX = centerX;
         this.centerY = centerY;
@@ -889,18 +889,18 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudEditingViewUpdatePose that = (PointCloudEditingViewUpdatePose) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
-        // Each float is boxed with Float.valueOf before being passed to n.a, rather than compared
+        // Each float is boxed with Float.valueOf before being passed to Intrinsics.a, rather than compared
         // with ==.
-        if (!n.a(Float.valueOf(centerX), Float.valueOf(that.centerX))) {
+        if (!Intrinsics.areEqual(Float.valueOf(centerX), Float.valueOf(that.centerX))) {
           return false;
         }
-        if (!n.a(Float.valueOf(centerY), Float.valueOf(that.centerY))) {
+        if (!Intrinsics.areEqual(Float.valueOf(centerY), Float.valueOf(that.centerY))) {
           return false;
         }
-        if (!n.a(Float.valueOf(rotation), Float.valueOf(that.rotation))) {
+        if (!Intrinsics.areEqual(Float.valueOf(rotation), Float.valueOf(that.rotation))) {
           return false;
         }
         return true;
@@ -932,7 +932,7 @@ public interface VerticalViewContract {
     public static final class PointCloudEditingViewUpdateState extends VerticalViewEffect {
 
       /**
-       * pointCloud is required through n.e in the constructor. The two state fields beside it are
+       * pointCloud is required through Intrinsics.e in the constructor. The two state fields beside it are
        * not.
        */
       private final PointCloud pointCloud;
@@ -947,7 +947,7 @@ public interface VerticalViewContract {
        * same states but different byForce values are distinct effects.
        */
       public PointCloudEditingViewUpdateState(final PointCloud pointCloud, final SelectionState selectState, final LockState lockState, final boolean byForce) {
-        n.e(pointCloud, "pointCloud");
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
         this.pointCloud = pointCloud;
         this.selectState = selectState;
         this.lockState = lockState;
@@ -979,10 +979,10 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudEditingViewUpdateState that = (PointCloudEditingViewUpdateState) other;
-        if (!n.a(pointCloud, that.pointCloud)) {
+        if (!Intrinsics.areEqual(pointCloud, that.pointCloud)) {
           return false;
         }
-        // selectState and lockState are compared with ==, by reference. Neither goes through n.e
+        // selectState and lockState are compared with ==, by reference. Neither goes through Intrinsics.e
         // in the constructor, so either may be null, and hashCode maps a null one to 0.
         if (!(selectState == that.selectState)) {
           return false;
@@ -1060,7 +1060,7 @@ public interface VerticalViewContract {
       private final PointCloud selectedPointCloud;
 
       /**
-       * Unlike the other effects, this constructor does not pass its argument to n.e, so
+       * Unlike the other effects, this constructor does not pass its argument to Intrinsics.e, so
        * selectedPointCloud may be null. hashCode returns 0 in that case, and toString prints
        * "null".
        */
@@ -1080,10 +1080,10 @@ public interface VerticalViewContract {
         if (!(other instanceof PointCloudUpdateSelected)) {
           return false;
         }
-        // selectedPointCloud is compared through n.a, and two effects that both hold null reach
+        // selectedPointCloud is compared through Intrinsics.a, and two effects that both hold null reach
         // this line with null on each side.
         final PointCloudUpdateSelected that = (PointCloudUpdateSelected) other;
-        if (!n.a(selectedPointCloud, that.selectedPointCloud)) {
+        if (!Intrinsics.areEqual(selectedPointCloud, that.selectedPointCloud)) {
           return false;
         }
         return true;
@@ -1126,10 +1126,10 @@ public interface VerticalViewContract {
           return false;
         }
         final PointCloudUpdateTranslation that = (PointCloudUpdateTranslation) other;
-        if (!(n.a(Float.valueOf(translationX), Float.valueOf(that.translationX)))) {
+        if (!(Intrinsics.areEqual(Float.valueOf(translationX), Float.valueOf(that.translationX)))) {
           return false;
         }
-        if (!(n.a(Float.valueOf(translationY), Float.valueOf(that.translationY)))) {
+        if (!(Intrinsics.areEqual(Float.valueOf(translationY), Float.valueOf(that.translationY)))) {
           return false;
         }
         return true;

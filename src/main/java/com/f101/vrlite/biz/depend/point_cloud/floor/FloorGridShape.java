@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.depend.point_cloud.floor;
 import com.f101.renderengine.geometry.Geometry;
 import com.f101.vrlite.biz.depend.point_cloud.model.NewRenderGrid;
 
-import g.a.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class FloorGridShape extends Geometry {
     public List<Float> getVertices() {
         // Twelve floats, read as four (x, y, z) corners: first the two +z corners, then the two -z
         // corners, each from -x to +x. With boundSize 2, x and z span -2 to 2.
-        return m.b(-grid.getBoundSize(), -1.8f, grid.getBoundSize(),
+        return CollectionsKt.b(-grid.getBoundSize(), -1.8f, grid.getBoundSize(),
         grid.getBoundSize(), -1.8f, grid.getBoundSize(),
         -grid.getBoundSize(), -1.8f, -grid.getBoundSize(),
         grid.getBoundSize(), -1.8f, -grid.getBoundSize());
@@ -32,7 +32,7 @@ public final class FloorGridShape extends Geometry {
 
     public FloorGridShape(NewRenderGrid grid) {
         super();
-        Intrinsics.e(grid, "grid");
+        Intrinsics.checkNotNullParameter(grid, "grid");
         this.grid = grid;
     }
 

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PointCloudBoundsKt {
     // x、z 限制在 [-100, 100] 内，y 不变
     public static final b_2 clampToBounds(b_2 vector3) {
-        Intrinsics.e(vector3, "<this>");
+        Intrinsics.checkNotNullParameter(vector3, "<this>");
         // Returns a new vector and leaves the input unchanged. y passes through as is.
-        return new b_2(g.i.d_2.b(g.i.d_2.a(vector3.a(), -100.0f), 100.0f), vector3.b(), g.i.d_2.b(g.i.d_2.a(vector3.c(), -100.0f), 100.0f));
+        return new b_2(kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.a(), -100.0f), 100.0f), vector3.b(), kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.c(), -100.0f), 100.0f));
     }
 }

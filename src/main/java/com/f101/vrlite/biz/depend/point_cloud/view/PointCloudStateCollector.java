@@ -5,7 +5,7 @@ import com.f101.renderengine.view.FilamentView;
 import com.f101.vrlite.biz.depend.point_cloud.PointCloudR;
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
 
-import g.v;
+import kotlin.Unit;
 
 /**
  * Requests a new Filament render for each point cloud state received; the state's contents are not
@@ -19,20 +19,20 @@ final class PointCloudStateCollector<T> implements kotlinx.coroutines.b.l {
     }
 
     public final Object onPointCloudState(final PointCloudContract.PointCloudState state,
-            g.d.e_2<? super v> continuation) {
+            kotlin.coroutines.Continuation<? super v> continuation) {
         // Needs the fragment's view to exist when a state arrives.
         FilamentEngine filamentEngine = ((FilamentView) fragment.getView()
                 .findViewById(PointCloudR.Id.flv_point_cloud)).getFilamentEngine();
         // If the engine is not available yet, the state passes without a render.
         if ((filamentEngine != null)) {
             filamentEngine.requestRender();
-            return v.a;
+            return Unit.INSTANCE;
         }
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, g.d.e_2 continuation) {
+    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
         return this.onPointCloudState((PointCloudContract.PointCloudState) value, continuation);
     }
 }

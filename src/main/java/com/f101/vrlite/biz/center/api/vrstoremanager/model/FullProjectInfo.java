@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.api.vrstoremanager.model;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class FullProjectInfo {
      * equals and hashCode both accept null for them.
      */
     public FullProjectInfo(Project project, List<PointCloud> pointCloudList, ProjectInfo projectInfo) {
-        Intrinsics.e(project, "project");
+        Intrinsics.checkNotNullParameter(project, "project");
         this.project = project;
         this.pointCloudList = pointCloudList;
         this.projectInfo = projectInfo;

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.api.vrstoremanager.model;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One point cloud in a space, keyed by pointCloudId plus spaceCreateTime. The pano, depth, ply,
@@ -33,17 +33,17 @@ public final class PointCloud {
      * longs do not.
      */
     public PointCloud(long pointCloudId, long spaceCreateTime, boolean panoRely, String panoLocalJpgPath, String panoLocalPngPath, String panoRemoteUri, boolean depthRely, String depthLocalPath, String depthRemoteUri, boolean plyRely, String plyLocalPath, String plyRemoteUri, boolean previewPlyRely, String previewPlyLocalPath, String previewPlyRemoteUri, boolean transformRely, String transformLocalPath, String transformRemoteUri, long floor, long floorKeyPoint) {
-        Intrinsics.e(panoLocalJpgPath, "panoLocalJpgPath");
-        Intrinsics.e(panoLocalPngPath, "panoLocalPngPath");
-        Intrinsics.e(panoRemoteUri, "panoRemoteUri");
-        Intrinsics.e(depthLocalPath, "depthLocalPath");
-        Intrinsics.e(depthRemoteUri, "depthRemoteUri");
-        Intrinsics.e(plyLocalPath, "plyLocalPath");
-        Intrinsics.e(plyRemoteUri, "plyRemoteUri");
-        Intrinsics.e(previewPlyLocalPath, "previewPlyLocalPath");
-        Intrinsics.e(previewPlyRemoteUri, "previewPlyRemoteUri");
-        Intrinsics.e(transformLocalPath, "transformLocalPath");
-        Intrinsics.e(transformRemoteUri, "transformRemoteUri");
+        Intrinsics.checkNotNullParameter(panoLocalJpgPath, "panoLocalJpgPath");
+        Intrinsics.checkNotNullParameter(panoLocalPngPath, "panoLocalPngPath");
+        Intrinsics.checkNotNullParameter(panoRemoteUri, "panoRemoteUri");
+        Intrinsics.checkNotNullParameter(depthLocalPath, "depthLocalPath");
+        Intrinsics.checkNotNullParameter(depthRemoteUri, "depthRemoteUri");
+        Intrinsics.checkNotNullParameter(plyLocalPath, "plyLocalPath");
+        Intrinsics.checkNotNullParameter(plyRemoteUri, "plyRemoteUri");
+        Intrinsics.checkNotNullParameter(previewPlyLocalPath, "previewPlyLocalPath");
+        Intrinsics.checkNotNullParameter(previewPlyRemoteUri, "previewPlyRemoteUri");
+        Intrinsics.checkNotNullParameter(transformLocalPath, "transformLocalPath");
+        Intrinsics.checkNotNullParameter(transformRemoteUri, "transformRemoteUri");
         this.pointCloudId = pointCloudId;
         this.spaceCreateTime = spaceCreateTime;
         this.panoRely = panoRely;

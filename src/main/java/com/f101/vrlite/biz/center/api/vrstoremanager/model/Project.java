@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.model;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
-import g.l.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One project record per space. Equality and hash cover all seven fields. projectStatus is kept as
@@ -21,10 +21,10 @@ public final class Project {
    private final String headerImage;
 
    public Project(long spaceCreateTime, String spaceId, String userId, int projectStatus, String spaceName, long vrId, String headerImage) {
-      Intrinsics.e(spaceId, "spaceId");
-      Intrinsics.e(userId, "userId");
-      Intrinsics.e(spaceName, "spaceName");
-      Intrinsics.e(headerImage, "headerImage");
+      Intrinsics.checkNotNullParameter(spaceId, "spaceId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      Intrinsics.checkNotNullParameter(spaceName, "spaceName");
+      Intrinsics.checkNotNullParameter(headerImage, "headerImage");
       this.spaceCreateTime = spaceCreateTime;
       this.spaceId = spaceId;
       this.userId = userId;
@@ -106,7 +106,7 @@ public final class Project {
     * front of its ids.
     */
    public final boolean isAnonymous() {
-      return h_2.a((CharSequence)this.spaceId, (CharSequence)"anonymous", false, 2, (Object)null);
+      return StringsKt.a((CharSequence)this.spaceId, (CharSequence)"anonymous", false, 2, (Object)null);
    }
 
    @Override
@@ -132,7 +132,7 @@ public final class Project {
       }
 
       public final Project createAnonymous(long spaceCreateTime, String spaceName) {
-         Intrinsics.e(spaceName, "spaceName");
+         Intrinsics.checkNotNullParameter(spaceName, "spaceName");
          // The id is built from the creation time, so a spaceCreateTime of 1700 gives
          // "anonymous_1700".
          String spaceId = Intrinsics.stringPlus("anonymous_", Long.valueOf(spaceCreateTime));

@@ -8,8 +8,8 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScansFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScissorsPath;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.WindowsPath;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local file paths for one space, plus camera data and appUpdateVersion. All ten strings go
@@ -40,16 +40,16 @@ public final class ProjectInfo {
     */
    public ProjectInfo(long spaceCreateTime, String doubleMirrorLocalPath, String mirrorsLocalPath, String planesLocalPath, String scansLocalPath, String scissorsLocalPath, String transformsLocalPath, String windowsLocalPath, String cameraParamsStorePath, String cameraId, String cameraModel, int appUpdateVersion) {
       super();
-      Intrinsics.e(doubleMirrorLocalPath, "doubleMirrorLocalPath");
-      Intrinsics.e(mirrorsLocalPath, "mirrorsLocalPath");
-      Intrinsics.e(planesLocalPath, "planesLocalPath");
-      Intrinsics.e(scansLocalPath, "scansLocalPath");
-      Intrinsics.e(scissorsLocalPath, "scissorsLocalPath");
-      Intrinsics.e(transformsLocalPath, "transformsLocalPath");
-      Intrinsics.e(windowsLocalPath, "windowsLocalPath");
-      Intrinsics.e(cameraParamsStorePath, "cameraParamsStorePath");
-      Intrinsics.e(cameraId, "cameraId");
-      Intrinsics.e(cameraModel, "cameraModel");
+      Intrinsics.checkNotNullParameter(doubleMirrorLocalPath, "doubleMirrorLocalPath");
+      Intrinsics.checkNotNullParameter(mirrorsLocalPath, "mirrorsLocalPath");
+      Intrinsics.checkNotNullParameter(planesLocalPath, "planesLocalPath");
+      Intrinsics.checkNotNullParameter(scansLocalPath, "scansLocalPath");
+      Intrinsics.checkNotNullParameter(scissorsLocalPath, "scissorsLocalPath");
+      Intrinsics.checkNotNullParameter(transformsLocalPath, "transformsLocalPath");
+      Intrinsics.checkNotNullParameter(windowsLocalPath, "windowsLocalPath");
+      Intrinsics.checkNotNullParameter(cameraParamsStorePath, "cameraParamsStorePath");
+      Intrinsics.checkNotNullParameter(cameraId, "cameraId");
+      Intrinsics.checkNotNullParameter(cameraModel, "cameraModel");
       this.spaceCreateTime = spaceCreateTime;
       this.doubleMirrorLocalPath = doubleMirrorLocalPath;
       this.mirrorsLocalPath = mirrorsLocalPath;
@@ -179,7 +179,7 @@ public final class ProjectInfo {
        * from the relative path. For example, rootPath "/a/" and relative path "b" give "/a/b".
        */
       public final ProjectInfo createFromRootPath(long spaceCreateTime, String rootPath, int appUpdateVersion) {
-         Intrinsics.e(rootPath, "rootPath");
+         Intrinsics.checkNotNullParameter(rootPath, "rootPath");
          String doubleMirrorPath = Intrinsics.stringPlus(rootPath, (new DoubleMirrorPath()).getRelativePath());
          String mirrorsPath = Intrinsics.stringPlus(rootPath, (new MirrorsPath()).getRelativePath());
          String planesPath = Intrinsics.stringPlus(rootPath, (new PlanesPath()).getRelativePath());

@@ -11,20 +11,20 @@ public final class CameraServiceImpl implements CameraService {
     }
 
     @Override
-    public Object getCameraParams(long spaceId, g.d.e_2<? super String> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new CameraStorePathCoroutine(spaceId, null)), continuation);
+    public Object getCameraParams(long spaceId, kotlin.coroutines.Continuation<? super String> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new CameraStorePathCoroutine(spaceId, null)), continuation);
     }
 
     @Override
-    public Object setCameraParams(long spaceId, String text, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new UpdateCameraModelCoroutine(spaceId, text, null)), continuation);
-        // A result equal to g.d.a.b_2.a() is returned unchanged; any other result is replaced with
-        // g.v.a.
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object setCameraParams(long spaceId, String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new UpdateCameraModelCoroutine(spaceId, text, null)), continuation);
+        // A result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.a() is returned unchanged; any other result is replaced with
+        // kotlin.Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object getCameraModel(long spaceId, g.d.e_2<? super String> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new CameraModelFetchCoroutine(spaceId, null)), continuation);
+    public Object getCameraModel(long spaceId, kotlin.coroutines.Continuation<? super String> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new CameraModelFetchCoroutine(spaceId, null)), continuation);
     }
 }

@@ -30,7 +30,7 @@ public final class DispatcherHolder {
         // The single thread is what makes the jobs of every store service share one thread, one
         // after another.
         ExecutorService service = Executors.newSingleThreadExecutor(DispatcherHolder::newDispatcherThread);
-        g.g.b.n.c(service, "newSingleThreadExecutor \u2026spatcher\"\n        }\n    }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor \u2026spatcher\"\n        }\n    }");
         dispatcher = bv.a(service);
     }
 }

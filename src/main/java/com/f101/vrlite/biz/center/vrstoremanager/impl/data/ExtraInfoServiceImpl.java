@@ -11,14 +11,14 @@ public final class ExtraInfoServiceImpl implements ExtraInfoService {
     }
 
     @Override
-    public Object updatePosition(long projectId, float xCoordinate, float yCoordinate, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object updatePosition(long projectId, float xCoordinate, float yCoordinate, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object getProjectInfo(long projectId, g.d.e_2<? super ProjectExtraInfo> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new ProjectInfoCoroutine(projectId, null)), continuation);
+    public Object getProjectInfo(long projectId, kotlin.coroutines.Continuation<? super ProjectExtraInfo> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ProjectInfoCoroutine(projectId, null)), continuation);
     }
 
     // Clears the screenshot folder and returns the path for a new screenshot

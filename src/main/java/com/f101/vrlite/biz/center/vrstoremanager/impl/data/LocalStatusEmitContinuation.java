@@ -11,7 +11,7 @@ public final class LocalStatusEmitContinuation extends g.d.b.a.d_2 {
     int label;
     final StatusMappingCollector outer;
 
-    public LocalStatusEmitContinuation(StatusMappingCollector outer, g.d.e_2 continuation) {
+    public LocalStatusEmitContinuation(StatusMappingCollector outer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -25,6 +25,6 @@ public final class LocalStatusEmitContinuation extends g.d.b.a.d_2 {
         this.result = result;
         // Sign bit marks the call as a resumption
         label |= Integer.MIN_VALUE;
-        return this.outer.a_(null, (g.d.e_2) this);
+        return this.outer.a_(null, (kotlin.coroutines.Continuation) this);
     }
 }

@@ -15,8 +15,8 @@ public final class LocalStatusFlow implements kotlinx.coroutines.b.k_2<ProjectSt
      * its way through.
      */
     @Override
-    public Object a(kotlinx.coroutines.b.l collector, g.d.e_2 continuation) {
+    public Object a(kotlinx.coroutines.b.l collector, kotlin.coroutines.Continuation continuation) {
         Object result = this.flow.a((kotlinx.coroutines.b.l) (new StatusMappingCollector<>(collector)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
         // Every path is built with the same call and arguments as getFilePath, so entries match
         // what getFilePath returns for those file types. Only the ids and timestampMillis vary;
         // the flags, empty strings and final 0L are the same for every entry.
-        return new PointCloud(projectId, spaceId, true, g.g.b.n.a(scaneDir, new PanoFileType().getFileName()), g.g.b.n.a(scaneDir, new PanoSidecarFileType().getFileName()), "", true, g.g.b.n.a(scaneDir, new CameraParamsSyncStep().getFileName()), "", true, g.g.b.n.a(scaneDir, new PointCloudSyncStep().getFileName()), "", true, g.g.b.n.a(scaneDir, new SceneExtraSyncStep().getFileName()), "", true, g.g.b.n.a(scaneDir, new FloorSyncStep().getFileName()), "", timestampMillis, 0L);
+        return new PointCloud(projectId, spaceId, true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new PanoFileType().getFileName()), kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new PanoSidecarFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new CameraParamsSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new PointCloudSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new SceneExtraSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new FloorSyncStep().getFileName()), "", timestampMillis, 0L);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
      * back with VrFileIo.readFloats. An existing file is deleted first.
      */
     private final void writePointCloud(long spaceId, long projectId, float[] transformMatrix) throws IOException {
-        String floorFile = g.g.b.n.a(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorSyncStep().getFileName());
+        String floorFile = kotlin.jvm.internal.Intrinsics.areEqual(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorSyncStep().getFileName());
         if (FileUtils2.isFile(floorFile)) {
             FileUtils2.deleteRecursively(floorFile);
         }
@@ -66,61 +66,61 @@ public final class PointCloudServiceImpl implements PointCloudService {
     private final void writeFloorInfo(long spaceId, long projectId, long floor) throws IOException, JSONException {
         JSONObject floorJson = new JSONObject();
         floorJson.put("floor", floor);
-        FileUtils2.writeFile(g.g.b.n.a(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
+        FileUtils2.writeFile(kotlin.jvm.internal.Intrinsics.areEqual(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
     }
 
     @Override
-    public Object setFloor(long spaceId, long projectId, long floor, g.d.e_2<? super g.v> continuation) {
+    public Object setFloor(long spaceId, long projectId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can use the accessors above.
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new AddPointCloudJob(spaceId, projectId, this, floor, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddPointCloudJob(spaceId, projectId, this, floor, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object deletePointCloud(long spaceId, long projectId, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemovePointCloudJob(spaceId, projectId, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object deletePointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemovePointCloudJob(spaceId, projectId, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object updateTransform(long spaceId, long projectId, float[] transformMatrix, g.d.e_2<? super g.v> continuation) {
+    public Object updateTransform(long spaceId, long projectId, float[] transformMatrix, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can write the matrix through writePointCloudFor.
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new SetTransformJob(spaceId, projectId, this, transformMatrix, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetTransformJob(spaceId, projectId, this, transformMatrix, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object syncPointCloud(long spaceId, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemoveAllPointCloudJob(spaceId, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object syncPointCloud(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveAllPointCloudJob(spaceId, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object getPointClouds(long spaceId, g.d.e_2<? super List<PointCloud>> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetProjectPointCloudJob(spaceId, null)), continuation);
+    public Object getPointClouds(long spaceId, kotlin.coroutines.Continuation<? super List<PointCloud>> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudJob(spaceId, null)), continuation);
     }
 
     @Override
-    public Object confirmPointCloud(long spaceId, long projectId, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new UpdatePointCloudFloorCoroutine(spaceId, projectId, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object confirmPointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new UpdatePointCloudFloorCoroutine(spaceId, projectId, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object getPointCloudIds(long spaceId, g.d.e_2<? super List<Long>> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetProjectPointCloudFloorsJob(spaceId, null)), continuation);
+    public Object getPointCloudIds(long spaceId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudFloorsJob(spaceId, null)), continuation);
     }
 
     @Override
-    public Object getPointCloudCount(long spaceId, g.d.e_2<? super Integer> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetProjectPointCloudCountJob(spaceId, null)), continuation);
+    public Object getPointCloudCount(long spaceId, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudCountJob(spaceId, null)), continuation);
     }
 
     @Override
     public String getFilePath(long spaceId, long projectId, FileType2 fileType) {
         // This only builds the path. It does not check that the file exists and does not use the
         // dispatcher.
-        g.g.b.n.e(fileType, "fileType");
-        return g.g.b.n.a(VrSpacePaths.instance.sceneDir(spaceId, projectId), fileType.getFileName());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileType, "fileType");
+        return kotlin.jvm.internal.Intrinsics.areEqual(VrSpacePaths.instance.sceneDir(spaceId, projectId), fileType.getFileName());
     }
 }

@@ -5,9 +5,9 @@ import com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest;
 import com.f101.vrlite.common.core.util.FileUtils2;
 
 /**
- * bindUser runs this on the CPU executor. invoke saves the image and then returns g.v.a.
+ * bindUser runs this on the CPU executor. invoke saves the image and then returns kotlin.Unit.INSTANCE.
  */
-final class SaveHeaderImageTask extends g.g.b.o implements g.g.a.a_2 {
+final class SaveHeaderImageTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final String $imageUrl;
     final long $spaceId;
 
@@ -30,7 +30,7 @@ final class SaveHeaderImageTask extends g.g.b.o implements g.g.a.a_2 {
     @Override
     public Object invoke() {
         this.saveHeaderImage();
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

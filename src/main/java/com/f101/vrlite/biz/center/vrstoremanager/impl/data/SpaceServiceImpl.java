@@ -22,29 +22,29 @@ public final class SpaceServiceImpl implements SpaceService {
     }
 
     @Override
-    public Object deleteSpace(long spaceId, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemoveSpaceCoroutine(spaceId, this, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object deleteSpace(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveSpaceCoroutine(spaceId, this, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object renameSpace(long spaceId, String text, g.d.e_2<? super g.v> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new AddSpaceCoroutine(spaceId, text, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+    public Object renameSpace(long spaceId, String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddSpaceCoroutine(spaceId, text, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object updateSpace(long spaceId, String text, String text2, boolean strict, g.d.e_2<? super g.v> continuation) {
+    public Object updateSpace(long spaceId, String text, String text2, boolean strict, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The job takes text2 before text. Keep this order if either signature changes.
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new ModifySpaceNameCoroutine(spaceId, text2, text, strict, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ModifySpaceNameCoroutine(spaceId, text2, text, strict, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object createSpace(String text, g.d.e_2<? super g.v> continuation) {
+    public Object createSpace(String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can reach deleteRemoteSpace through deleteSpaceFor.
-        Object result = kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new RemoveRemoteSpaceCoroutine(text, this, null)), continuation);
-        return result == g.d.a.b_2.a() ? result : g.v.a;
+        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveRemoteSpaceCoroutine(text, this, null)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -56,19 +56,19 @@ public final class SpaceServiceImpl implements SpaceService {
 
     @Override
     public void bindUser(long spaceId, String imageUrl) {
-        g.g.b.n.e(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // This runs on the CPU executor rather than the store dispatcher and returns before the
         // insert. It therefore has no ordering with the dispatcher jobs.
         ExecutorHolder.instance.getCpuExecutor().execute("vr-store-manager-modifyHeaderImage", new SaveHeaderImageTask(imageUrl, spaceId));
     }
 
     @Override
-    public Object getProject(long spaceId, g.d.e_2<? super ProjectInfo> continuation) {
-        return kotlinx.coroutines.h_2.a((g.d.h_2) DispatcherHolder.INSTANCE.getDispatcher(), (g.g.a.m) (new GetSpaceByCreateTimeCoroutine(spaceId, null)), continuation);
+    public Object getProject(long spaceId, kotlin.coroutines.Continuation<? super ProjectInfo> continuation) {
+        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetSpaceByCreateTimeCoroutine(spaceId, null)), continuation);
     }
 
     @Override
-    public Object observeProjectStatus(long spaceId, g.d.e_2<? super kotlinx.coroutines.b.k_2<? extends ProjectStatus>> continuation) {
+    public Object observeProjectStatus(long spaceId, kotlin.coroutines.Continuation<? super kotlinx.coroutines.b.k_2<? extends ProjectStatus>> continuation) {
         // The flow is obtained and wrapped on the caller's thread and returned directly. The
         // continuation is not used.
         kotlinx.coroutines.b.k_2<Integer> flow = PointCloudDataBase.Companion.getInstance().projectDao().getStatusFlow(spaceId);

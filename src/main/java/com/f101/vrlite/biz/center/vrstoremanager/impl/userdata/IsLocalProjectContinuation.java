@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
 
-import g.d.Continuation;
-import g.d.b.a.ContinuationImpl;
-import g.d.b.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Suspend state of VRUserDataServiceImpl.isLocalProject.
 @DebugMetadata(b = "VRUserDataServiceImpl.kt", c = 149, d = "isLocalProject", e = "com.f101.vrlite.biz.center.vrstoremanager.impl.plugin.VRUserDataServiceImpl")

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,7 +34,7 @@ public final class StoreDispatcherHolder {
         // With one thread, tasks on this dispatcher run one at a time in the order they were
         // submitted.
         ExecutorService executorService = Executors.newSingleThreadExecutor(StoreDispatcherHolder::createThread);
-        Intrinsics.c(executorService, "newSingleThreadExecutor …spatcher\"\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor …spatcher\"\n        }\n    }");
         dispatcher = ExecutorsKt.a(executorService);
     }
 

@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
 
 import com.ss.android.agilelogger.ALog;
 
-import g.d.AbstractCoroutineContextElement;
-import g.d.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 

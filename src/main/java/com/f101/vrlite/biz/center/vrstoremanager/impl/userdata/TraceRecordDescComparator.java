@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
 
-import g.b.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

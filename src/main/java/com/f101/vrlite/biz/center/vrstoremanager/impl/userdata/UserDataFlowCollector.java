@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
 
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
 
-import g.Unit;
-import g.d.Continuation;
-import g.d.a.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.b.FlowCollector;
 

@@ -5,8 +5,8 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.UploadService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
 import com.f101.vrlite.biz.center.vrstoremanager.upload.UploadClientRegistry;
 
-import g.d.Continuation;
-import g.g.b.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -36,7 +36,7 @@ public final class UserDataServiceDelegate implements UploadService {
 
     @Override
     public void startUpload(long id, ProjectProcessor projectProcessor) {
-        Intrinsics.e(projectProcessor, "interceptor");
+        Intrinsics.checkNotNullParameter(projectProcessor, "interceptor");
         UploadClientRegistry.INSTANCE.setInterceptor(id, projectProcessor);
     }
 

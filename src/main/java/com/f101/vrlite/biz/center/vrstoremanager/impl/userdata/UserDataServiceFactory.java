@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.userdata;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that builds the user data service.

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.depend.bottomtabs.event.api;
 
-import g.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Config of Tab event
@@ -35,7 +35,7 @@ public final class TabEventConfig {
 
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

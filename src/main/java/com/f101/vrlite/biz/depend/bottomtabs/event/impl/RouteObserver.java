@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.depend.bottomtabs.event.impl;
 
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 
-import g.g.a.b_2;
-import g.g.b.n;
-import g.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import io.reactivex.m;
 
@@ -14,27 +14,27 @@ import io.reactivex.m;
  */
 public final class RouteObserver implements m<TabType> {
 
-    final b_2<TabType, v> routeToNext;
+    final Function1<TabType, v> routeToNext;
 
-    RouteObserver(final b_2<? super TabType, v> routeToNext) {
+    RouteObserver(final Function1<? super TabType, v> routeToNext) {
         // The unchecked cast holds because routeToNext is only ever given a TabType here.
-        this.routeToNext = (b_2<TabType, v>) routeToNext;
+        this.routeToNext = (Function1<TabType, v>) routeToNext;
     }
 
     @Override
     public void a(io.reactivex.b.b_2 disposable) {
-        n.e(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 
     @Override
     public void a(TabType tab) {
-        n.e(tab, "t");
+        Intrinsics.checkNotNullParameter(tab, "t");
         routeToNext.a(tab);
     }
 
     @Override
     public void a(Throwable throwable) {
-        n.e(throwable, "e");
+        Intrinsics.checkNotNullParameter(throwable, "e");
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 
-import g.g.b.n;
-import g.l.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -26,13 +26,13 @@ public final class TabEventHub implements TabEventSink, TabEventTag {
 
     @Override
     public void onTabEvent(TabType tab, TabEventConfig eventConfig) {
-        n.e(tab, "tabEnum");
-        n.e(eventConfig, "eventConfig");
+        Intrinsics.checkNotNullParameter(tab, "tabEnum");
+        Intrinsics.checkNotNullParameter(eventConfig, "eventConfig");
         // Entries whose listener has been collected are skipped but stay in the map.
         for (Map.Entry<String, WeakReference<TabEventListener>> entry : listeners.entrySet()) {
-            // Which keys match tab.getTabName() is decided by h_2.a. Every matching live listener
+            // Which keys match tab.getTabName() is decided by StringsKt.a. Every matching live listener
             // gets the same config.
-            if (h_2.a(entry.getKey(), tab.getTabName(), false, 2, null)) {
+            if (StringsKt.a(entry.getKey(), tab.getTabName(), false, 2, null)) {
                 TabEventListener listener = entry.getValue().get();
                 if (listener != null) {
                     listener.onEvent(eventConfig);

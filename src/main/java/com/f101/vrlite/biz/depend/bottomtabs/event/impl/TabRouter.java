@@ -3,9 +3,9 @@ package com.f101.vrlite.biz.depend.bottomtabs.event.impl;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabRouteListener;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 
-import g.g.a.b_2;
-import g.g.b.n;
-import g.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import io.reactivex.h.a_2;
 
@@ -17,11 +17,11 @@ public final class TabRouter implements TabRouteListener {
     private final a_2<TabType> subject;
     private final RouteObserver observer;
 
-    public TabRouter(final b_2<? super TabType, v> routeToNext) {
-        n.e(routeToNext, "routeToNext");
+    public TabRouter(final Function1<? super TabType, v> routeToNext) {
+        Intrinsics.checkNotNullParameter(routeToNext, "routeToNext");
         // The subject is created once per router and kept for its lifetime.
         final a_2<TabType> create = a_2.e();
-        n.c(create, "create()");
+        Intrinsics.checkNotNullExpressionValue(create, "create()");
         this.subject = create;
         this.observer = new RouteObserver(routeToNext);
     }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
 
-import g.d.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.b.k_2;
 

@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
 
-import g.Unit;
-import g.d.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

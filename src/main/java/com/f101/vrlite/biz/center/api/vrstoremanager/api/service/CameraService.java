@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.api.vrstoremanager.api.service;
 
-import g.Unit;
-import g.d.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface CameraService {
     /**

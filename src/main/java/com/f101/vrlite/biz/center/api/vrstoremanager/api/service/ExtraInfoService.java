@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.api.service;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo;
 
-import g.Unit;
-import g.d.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface ExtraInfoService {
     public Object updatePosition(long spaceCreateTime, float floatX, float floatY, Continuation<? super Unit> continuation);

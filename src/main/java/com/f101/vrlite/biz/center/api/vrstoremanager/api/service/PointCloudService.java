@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.api.service;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2;
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud;
 
-import g.Unit;
-import g.d.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.api.service;
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 
-import g.Unit;
-import g.d.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.b.k_2;
 
