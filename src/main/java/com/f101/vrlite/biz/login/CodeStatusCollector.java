@@ -4,9 +4,9 @@ import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.b.l;
+import kotlinx.coroutines.flow.FlowCollector;
 
-final class CodeStatusCollector<T> implements l {
+final class CodeStatusCollector<T> implements FlowCollector {
     final LoginViewModel viewModel;
 
     CodeStatusCollector(LoginViewModel viewModel) {

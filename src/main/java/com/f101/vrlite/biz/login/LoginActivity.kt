@@ -28,8 +28,8 @@ import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.core.util.ResourceUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.b.m
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.Dispatchers
 
 class LoginActivity : BaseActivity(),View.OnClickListener {
     private var codeRequested = false
@@ -260,8 +260,8 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                             finishAction: () -> Unit,
                             errorAction: () -> Unit): Job {
         // The caller keeps the returned Job in countdownJob so onDestroy can cancel the countdown.
-        return m.a(m.c(m.a(m.a(m.a(m.a(CountDownCoroutine(second, null)),
-                bg.b()),CountDownFinishCallback(finishAction, null)),
+        return FlowKt.a(FlowKt.c(FlowKt.a(FlowKt.a(FlowKt.a(FlowKt.a(CountDownCoroutine(second, null)),
+                Dispatchers.b()),CountDownFinishCallback(finishAction, null)),
                 CountDownErrorCallback(errorAction, null)),
                 CountDownTickConsumer(tickAction, null)),scope)
     }

@@ -4,9 +4,9 @@ import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.b.l;
+import kotlinx.coroutines.flow.FlowCollector;
 
-final class LoginStatusCollector<T> implements l {
+final class LoginStatusCollector<T> implements FlowCollector {
     final LoginViewModel viewModel;
 
     LoginStatusCollector(LoginViewModel viewModel) {

@@ -1,20 +1,20 @@
 package com.f101.vrlite.biz.login;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ag;
-import androidx.lifecycle.av;
-import androidx.lifecycle.aw;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginResult;
 
-public final class LoginViewModel extends av {
-    private final ag<LoginResult> codeStatus;
-    private final ag<LoginResult> loginStatus;
+public final class LoginViewModel extends ViewModel {
+    private final MutableLiveData<LoginResult> codeStatus;
+    private final MutableLiveData<LoginResult> loginStatus;
 
     public LoginViewModel() {
         // Both statuses start as IDEL, so observers get a value before any request runs.
-        this.codeStatus = new ag<>(LoginResult.IDEL);
-        this.loginStatus = new ag<>(LoginResult.IDEL);
+        this.codeStatus = new MutableLiveData<>(LoginResult.IDEL);
+        this.loginStatus = new MutableLiveData<>(LoginResult.IDEL);
     }
 
     /**
@@ -30,13 +30,13 @@ public final class LoginViewModel extends av {
 
     public final void sendCode(String phoneNumber) {
         // Returns at once, without waiting for SendCodeCoroutine to finish.
-        kotlinx.coroutines.h_2.a(aw.a(this), null, null,
+        kotlinx.coroutines.BuildersKt.a(ViewModelKt.getViewModelScope(this), null, null,
                 (kotlin.jvm.functions.Function2) new SendCodeCoroutine(phoneNumber, this, null), 3, null);
     }
 
     public final void login(String phoneNumber, String verifyCode) {
         // Returns at once, without waiting for LoginCoroutine to finish.
-        kotlinx.coroutines.h_2.a(aw.a(this), null, null,
+        kotlinx.coroutines.BuildersKt.a(ViewModelKt.getViewModelScope(this), null, null,
                 (kotlin.jvm.functions.Function2) new LoginCoroutine(phoneNumber, verifyCode, this, null), 3, null);
     }
 

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlinx.coroutines.b.k_2;
-import kotlinx.coroutines.b.m;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class UploadFlowFactory {
     public static final UploadFlowFactory INSTANCE = new UploadFlowFactory();
@@ -20,9 +20,9 @@ public final class UploadFlowFactory {
      * Each call wraps a new UploadFilesCoroutine over the given paths and token. The resulting
      * flow yields UploadInfo values.
      */
-    public final k_2<UploadInfo> createUploadFlow(List<String> list, UploadToken uploadToken) {
+    public final Flow<UploadInfo> createUploadFlow(List<String> list, UploadToken uploadToken) {
         Intrinsics.checkNotNullParameter(list, "pathList");
         Intrinsics.checkNotNullParameter(uploadToken, "uploadToken");
-        return m.b(new UploadFilesCoroutine(uploadToken, list, null));
+        return FlowKt.b(new UploadFilesCoroutine(uploadToken, list, null));
     }
 }

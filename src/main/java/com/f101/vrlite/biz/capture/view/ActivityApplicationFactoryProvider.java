@@ -36,7 +36,7 @@ public final class ActivityApplicationFactoryProvider extends Lambda implements 
     } else {
       ViewModelProvider.AndroidViewModelFactory factory =
           ViewModelProvider.AndroidViewModelFactory.getInstance((Application) localObject);
-      Intrinsics.c(factory, "getInstance(application)");
+      Intrinsics.checkNotNullExpressionValue(factory, "getInstance(application)");
       return factory;
     }
   }

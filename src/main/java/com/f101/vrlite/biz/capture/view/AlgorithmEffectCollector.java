@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
 
-final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
+final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
 
     final PointCloudPanelFragment fragment;
 

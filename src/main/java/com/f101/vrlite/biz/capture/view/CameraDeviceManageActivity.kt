@@ -37,7 +37,7 @@ import com.bravador.components.wifi.WifiConnector
 import com.bravador.components.wifi.WifiUtil
 import com.permissionx.guolindev.PermissionX
 import com.ss.android.agilelogger.ALog
-import kotlinx.coroutines.bg
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class CameraDeviceManageActivity : BaseActivity() {
@@ -161,7 +161,7 @@ class CameraDeviceManageActivity : BaseActivity() {
 
     private fun updateBattery() {
         ALog.d("CameraDeviceManage", "updateBattery")
-        AsyncHelper.launch(lifecycleScope, bg.c()) {
+        AsyncHelper.launch(lifecycleScope, Dispatchers.getIO()) {
             // The bean can be cleared by resetConnectState at any moment, so it is read once here
             // and used from that local copy.
             val bean = connectingBean ?: return@launch

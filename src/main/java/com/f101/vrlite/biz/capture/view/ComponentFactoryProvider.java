@@ -21,7 +21,7 @@ public final class ComponentFactoryProvider extends Lambda implements Function0 
    */
   public final ViewModelProvider.Factory getDefaultViewModelFactory() {
     ViewModelProvider.Factory factory = component.getDefaultViewModelProviderFactory();
-    Intrinsics.c(factory, "defaultViewModelProviderFactory");
+    Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
     return factory;
   }
 

@@ -22,7 +22,7 @@ public final class ComponentStoreGetter extends Lambda implements Function0 {
    */
   public final ViewModelStore getComponentViewModelStore() {
     ViewModelStore viewModelStore = component.getViewModelStore();
-    Intrinsics.c(viewModelStore, "viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
     return viewModelStore;
   }
 

@@ -24,10 +24,10 @@ public final class ComponentViewModelFactory2 implements ViewModelProvider.Facto
    */
   @Override
   public <T extends ViewModel> T create(Class<T> paramClass) {
-    Intrinsics.e(paramClass, "modelClass");
+    Intrinsics.checkNotNullParameter(paramClass, "modelClass");
     Object object = factoryProvider.invoke();
     object = ((ViewModelProvider.Factory) object).create(paramClass);
-    Intrinsics.c(object, "factoryPromise().create(modelClass)");
+    Intrinsics.checkNotNullExpressionValue(object, "factoryPromise().create(modelClass)");
     // Other ViewModel types are returned unobserved.
     if (object instanceof BaseViewModel) {
       component.observeViewModel((BaseViewModel) object);

@@ -24,10 +24,10 @@ public final class ComponentViewModelFactoryRegistrar implements ViewModelProvid
    */
   @Override
   public <T extends ViewModel> T create(Class<T> paramClass) {
-    Intrinsics.e(paramClass, "modelClass");
+    Intrinsics.checkNotNullParameter(paramClass, "modelClass");
     // The provider's result must be a ViewModelProvider.Factory or the cast throws.
     ViewModel av = ((ViewModelProvider.Factory) factoryProvider.invoke()).create(paramClass);
-    Intrinsics.c(av, "factoryPromise().create(modelClass)");
+    Intrinsics.checkNotNullExpressionValue(av, "factoryPromise().create(modelClass)");
     if ((av instanceof BaseViewModel)) {
       component.observeViewModel((BaseViewModel) av);
     }

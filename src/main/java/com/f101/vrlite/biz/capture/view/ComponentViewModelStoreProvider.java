@@ -21,7 +21,7 @@ public final class ComponentViewModelStoreProvider extends Lambda implements Fun
    */
   public final ViewModelStore getComponentViewModelStore() {
     ViewModelStore viewModelStore = component.getViewModelStore();
-    Intrinsics.c(viewModelStore, "viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
     return viewModelStore;
   }
 

@@ -7,7 +7,7 @@ import com.ss.android.agilelogger.ALog;
  * Routes each control-panel effect to the fragment. Only the two point-cloud effects cause an
  * action; any other effect is logged and then ignored.
  */
-final class ControlPanelEffectCollector<T> implements kotlinx.coroutines.b.l {
+final class ControlPanelEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
     ControlPanelEffectCollector(ControlPanelFragment fragment) {

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
 import com.f101.vrlite.biz.capture.contract.RestoreContract;
 
-final class ControlPanelStateCollector<T> implements kotlinx.coroutines.b.l {
+final class ControlPanelStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
     ControlPanelStateCollector(ControlPanelFragment fragment) {

@@ -24,12 +24,12 @@ public final class FragmentViewModelFactory2 implements ViewModelProvider.Factor
 
   @Override
   public <T extends ViewModel> T create(Class<T> paramClass) {
-    Intrinsics.e(paramClass, "modelClass");
+    Intrinsics.checkNotNullParameter(paramClass, "modelClass");
     // Runs on every create call. The result must be a ViewModelProvider.Factory or the cast
     // throws.
     Object object = factoryProvider.invoke();
     object = ((ViewModelProvider.Factory) object).create(paramClass);
-    Intrinsics.c(object, "factoryPromise().create(modelClass)");
+    Intrinsics.checkNotNullExpressionValue(object, "factoryPromise().create(modelClass)");
     if (object instanceof BaseViewModel) {
       fragment.registerBaseViewModel((BaseViewModel) object);
     }

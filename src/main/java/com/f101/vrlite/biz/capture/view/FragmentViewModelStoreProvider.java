@@ -22,7 +22,7 @@ public final class FragmentViewModelStoreProvider extends Lambda implements Func
   public final ViewModelStore getFragmentViewModelStore() {
     ViewModelStore viewModelStore =
         fragment.requireActivity().getViewModelStore();
-    Intrinsics.c(viewModelStore, "requireActivity().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }
 

@@ -22,7 +22,7 @@ public final class OwnerViewModelStoreProvider extends Lambda implements Functio
   public final ViewModelStore getOwnerViewModelStore() {
     Object object = ownerProvider.invoke();
     object = ((ViewModelStoreOwner) object).getViewModelStore();
-    Intrinsics.c(object, "ownerProducer().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(object, "ownerProducer().viewModelStore");
     return (ViewModelStore) object;
   }
 

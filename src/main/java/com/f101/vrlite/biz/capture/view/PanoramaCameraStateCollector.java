@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 
-final class PanoramaCameraStateCollector<T> implements kotlinx.coroutines.b.l {
+final class PanoramaCameraStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
     PanoramaCameraStateCollector(ControlPanelFragment fragment) {

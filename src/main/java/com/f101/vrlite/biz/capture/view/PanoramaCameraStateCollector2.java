@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 import com.f101.vrlite.biz.depend.config.CaptureDependConfig;
 
-final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.b.l {
+final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
     PanoramaCameraStateCollector2(ControlPanelFragment fragment) {

@@ -93,9 +93,9 @@ public final class PanoramaPreviewActivity extends BaseActivity implements Panor
         showLoading("加载中...");
 
         // 掩码 2：start 参数使用默认值
-        kotlinx.coroutines.h_2.a(
+        kotlinx.coroutines.BuildersKt.a(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                (CoroutineContext) kotlinx.coroutines.bg.c(),
+                (CoroutineContext) kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 (Function2) new PanoramaPreviewLoadImage(filePath, this, null),
                 2,

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract;
 
-final class PointCloudStateCollector<T> implements kotlinx.coroutines.b.l {
+final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
 
     final PointCloudPanelFragment fragment;
 

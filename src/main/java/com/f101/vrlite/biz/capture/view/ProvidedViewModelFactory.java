@@ -24,10 +24,10 @@ public final class ProvidedViewModelFactory implements ViewModelProvider.Factory
    */
   @Override
   public <T extends ViewModel> T create(Class<T> paramCLass) {
-    Intrinsics.e(paramCLass, "modelClass");
+    Intrinsics.checkNotNullParameter(paramCLass, "modelClass");
     Object object = factoryProvider.invoke();
     object = ((ViewModelProvider.Factory) object).create(paramCLass);
-    Intrinsics.c(object, "factoryPromise().create(modelClass)");
+    Intrinsics.checkNotNullExpressionValue(object, "factoryPromise().create(modelClass)");
     // Other ViewModel types are returned without registration.
     if (object instanceof BaseViewModel) {
       fragment.registerBaseViewModel((BaseViewModel) object);

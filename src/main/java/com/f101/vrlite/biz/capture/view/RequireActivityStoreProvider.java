@@ -22,7 +22,7 @@ public final class RequireActivityStoreProvider extends Lambda implements Functi
   public final ViewModelStore getActivityViewModelStore() {
     ViewModelStore viewModelStore =
         fragment.requireActivity().getViewModelStore();
-    Intrinsics.c(viewModelStore, "requireActivity().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
     return viewModelStore;
   }
 

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
 import com.f101.vrlite.biz.capture.contract.RestoreContract;
 
-final class RestoreStateCollector3<T> implements kotlinx.coroutines.b.l {
+final class RestoreStateCollector3<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
     RestoreStateCollector3(ControlPanelFragment fragment) {

@@ -24,11 +24,11 @@ public final class ViewModelFactoryWithRegistration implements ViewModelProvider
    */
   @Override
   public <T extends ViewModel> T create(Class<T> paramClass) {
-    Intrinsics.e(paramClass, "modelClass");
+    Intrinsics.checkNotNullParameter(paramClass, "modelClass");
     // The provider must yield a ViewModelProvider.Factory; any other object fails the cast.
     Object object = factoryProvider.invoke();
     object = ((ViewModelProvider.Factory) object).create(paramClass);
-    Intrinsics.c(object, "factoryPromise().create(modelClass)");
+    Intrinsics.checkNotNullExpressionValue(object, "factoryPromise().create(modelClass)");
     if (object instanceof BaseViewModel) {
       fragment.registerBaseViewModel((BaseViewModel) object);
     }

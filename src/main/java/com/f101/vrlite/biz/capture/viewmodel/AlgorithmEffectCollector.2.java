@@ -8,7 +8,7 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract
  * Forwards alignment results from the point-cloud workflow to the align recorder. Each result is
  * keyed by the capture space's creation time.
  */
-final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.b.l {
+final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final CaptureViewModel captureViewModel;
     final PointCloudCaptureViewModel pointCloudViewModel;
 

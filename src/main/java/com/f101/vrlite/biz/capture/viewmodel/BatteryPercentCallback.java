@@ -3,10 +3,10 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.bravador.components.base.a.ProgressListener;
 
 public final class BatteryPercentCallback implements ProgressListener {
-    final kotlinx.coroutines.n<Float> continuation;
+    final kotlinx.coroutines.CancellableContinuation<Float> continuation;
 
-    BatteryPercentCallback(kotlinx.coroutines.n<? super Float> n) {
-        this.continuation = (kotlinx.coroutines.n<Float>) n;
+    BatteryPercentCallback(kotlinx.coroutines.CancellableContinuation<? super Float> n) {
+        this.continuation = (kotlinx.coroutines.CancellableContinuation<Float>) n;
     }
 
     @Override

@@ -27,7 +27,7 @@ final class DeleteSpaceAlertBuilder2 extends Lambda implements Function1 {
      * onConfirm runs only on confirm. No negative handler is set here.
      */
     public final void configure(AlertDialog.AlertBuilder aVar) {
-        Intrinsics.e(aVar, "$this$alert");
+        Intrinsics.checkNotNullParameter(aVar, "$this$alert");
         aVar.setTitle("是否删除空间");
         aVar.setContent("删除后，数据无法恢复，确定删除么？");
         aVar.setPositiveText("确认删除");

@@ -23,7 +23,7 @@ final class DeleteSpaceConfirmListener extends Lambda implements Function1 {
     }
 
     public final void onClick(DialogInterface dialogInterface) {
-        Intrinsics.e(dialogInterface, "it");
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         // The confirm block runs before the dialog is dismissed. If it throws, dismiss is skipped
         // and the dialog stays open.
         this.onConfirm.invoke();

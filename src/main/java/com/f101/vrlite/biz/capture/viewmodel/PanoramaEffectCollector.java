@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 /**
  * Maps panorama camera effects onto control-panel loading overlays, state resets and error popups.
  */
-final class PanoramaEffectCollector<T> implements kotlinx.coroutines.b.l {
+final class PanoramaEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelViewModel viewModel;
 
     PanoramaEffectCollector(ControlPanelViewModel controlPanelViewModel) {

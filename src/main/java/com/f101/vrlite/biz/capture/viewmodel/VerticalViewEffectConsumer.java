@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
 
-final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.b.l {
+final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelViewModel viewModel;
 
     VerticalViewEffectConsumer(ControlPanelViewModel controlPanelViewModel) {

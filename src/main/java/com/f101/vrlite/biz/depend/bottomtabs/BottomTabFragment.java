@@ -46,7 +46,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// initData runs before initTabs, so loadTabs and manager binding have happened before the
 		// first tab list is built.
@@ -57,7 +57,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		return inflater.inflate(BottomTabRes.LayoutRes.nativetab_normal_tabbar, container);
 	}
 
@@ -68,8 +68,8 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 
 	@Override
 	public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-		Intrinsics.e(adapter, "adapter");
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(adapter, "adapter");
+		Intrinsics.checkNotNullParameter(view, "view");
 		// An item that comes back null is ignored. Clicks here pass true to selectTab, while
 		// selections made through TabClickHandler pass false.
 		TabBarBean tabBarBean = (TabBarBean) ((TabAdapter) adapter).h(position);
@@ -118,8 +118,8 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 			for (TabTag tab : tabs) {
 				TabTag tabCopy = tab.copy();
 				TabType currentTag = getTabViewModel().getCurrentTag().a();
-				Intrinsics.a(currentTag);
-				Intrinsics.c(currentTag, "tabViewModel.currentTag.value!!");
+				Intrinsics.areEqual(currentTag);
+				Intrinsics.checkNotNullExpressionValue(currentTag, "tabViewModel.currentTag.value!!");
 				data.add(tabCopy.createTabBarBean(currentTag));
 			}
 		}

@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
 	public final ViewModelStore getViewModelStore() {
 		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-		Intrinsics.b(viewModelStore, "ownerProducer().viewModelStore");
+		Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
 		return viewModelStore;
 	}
 

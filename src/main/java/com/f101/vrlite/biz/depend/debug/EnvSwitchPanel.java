@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.bg;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Debug panel that shows and changes the BOE and PPE environment switches and the environment
@@ -49,7 +49,7 @@ public final class EnvSwitchPanel {
      */
     private final void applyEnv(int env) {
         // Mask 2 keeps the default coroutine start mode
-        kotlinx.coroutines.h_2.a((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) bg.c(), null, (Function2) new ToggleBoeAndPpeSwitchCoroutine(this, env, null), 2, null);
+        kotlinx.coroutines.BuildersKt.a((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), null, (Function2) new ToggleBoeAndPpeSwitchCoroutine(this, env, null), 2, null);
     }
 
     /**

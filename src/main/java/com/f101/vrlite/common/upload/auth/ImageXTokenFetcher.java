@@ -7,11 +7,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.bg;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Singleton that fetches an UploadToken for image uploads by running ImageXAuthTokenFetcher in the
- * context from bg.c().
+ * context from Dispatchers.getIO().
  */
 public final class ImageXTokenFetcher {
 
@@ -25,6 +25,6 @@ public final class ImageXTokenFetcher {
      * withContext does.
      */
     public final Object fetchToken(Continuation<? super UploadToken> continuation) {
-        return BuildersKt.withContext((CoroutineContext) bg.c(), (Function2) new ImageXAuthTokenFetcher(null), continuation);
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) new ImageXAuthTokenFetcher(null), continuation);
     }
 }

@@ -7,11 +7,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.bg;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Singleton that fetches an UploadToken for video uploads by running VodAuthTokenFetcher in the
- * context from bg.c().
+ * context from Dispatchers.getIO().
  */
 public final class VodTokenFetcher {
 
@@ -25,6 +25,6 @@ public final class VodTokenFetcher {
      * withContext does.
      */
     public final Object fetchToken(Continuation<? super UploadToken> continuation) {
-        return BuildersKt.withContext((CoroutineContext) bg.c(), (Function2) new VodAuthTokenFetcher(null), continuation);
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) new VodAuthTokenFetcher(null), continuation);
     }
 }

@@ -76,7 +76,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
     }
 
     public final void setInfo(CameraDeviceBean bean) {
-        Intrinsics.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         updateArgs((Function1)new DeviceArgsUpdaterAlt(bean));
         if (isVisible()) {
             innerSetInfo();
@@ -106,7 +106,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
         innerUpdateConnectState(z);
         updateArgs((Function1) InnerSetInfoArgsUpdater.INSTANCE);
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
-        Intrinsics.c(btn_connect, "btn_connect");
+        Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
         CameraDeviceInfoFragment fragment = this;
         // The listener holds the deviceBean read now. A later setInfo reaches the button only
         // after innerSetInfo runs again and replaces the listener.
@@ -118,8 +118,8 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
      * A click does nothing if no connect listener has been set.
      */
     private static final void onConnectClick(CameraDeviceInfoFragment fragment, CameraDeviceBean deviceBean, View clickedView) {
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(deviceBean, "$deviceBean");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceBean, "$deviceBean");
         Function1<? super CameraDeviceBean, Unit> function1 = fragment.connectClickListener;
         if (function1 != null) {
             function1.invoke(deviceBean);
@@ -127,7 +127,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
     }
 
     private static final void onCloseClick(CameraDeviceInfoFragment fragment, View clickedView) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Allowing state loss keeps a click after the state is saved from throwing. The sheet is
         // dismissed before onCloseListener runs.
         fragment.dismissAllowingStateLoss();
@@ -138,7 +138,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
     }
 
     private static final void onConnectGuideClick(CameraDeviceInfoFragment fragment, View clickedView) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View.OnClickListener onClickListener = fragment.connectGuideClickListener;
         if (onClickListener != null) {
             onClickListener.onClick(clickedView);
@@ -159,7 +159,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
 
     private final void setConnectedStatus() {
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
-        Intrinsics.c(btn_connect, "btn_connect");
+        Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
         ((View) btn_connect).setVisibility(8);
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setText("断开设备WiFi，即可断开设备");
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setCompoundDrawables(null, null, null, null);
@@ -189,7 +189,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
 
     private final void setUnselectStatus() {
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
-        Intrinsics.c(btn_connect, "btn_connect");
+        Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
         ((View) btn_connect).setVisibility(0);
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setText("如何连接设备");
         Drawable icon = ResourceUtils.getDrawable2(CaptureResources.CaptureDrawable.capture_icon_connect_camera_tips);
@@ -215,18 +215,18 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
 
     @Override
     protected void initViews(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.initViews(view);
         // Widens the close icon's touch area within the top container.
         TouchExpander.obtain((View) (ImageView) getView().findViewById(CaptureResources.CaptureIds.iv_close), (View) (FrameLayout) getView().findViewById(CaptureResources.CaptureIds.fl_top_container)).
             expand(5.0F);
         ImageView iv_close = (ImageView) getView().findViewById(CaptureResources.CaptureIds.iv_close);
-        Intrinsics.c(iv_close, "iv_close");
+        Intrinsics.checkNotNullExpressionValue(iv_close, "iv_close");
         CameraDeviceInfoFragment fragment = this;
         ViewExtensionsKt.setDebouncedClickListener((View) iv_close, clickedView -> onCloseClick(fragment, clickedView));
         TextView tv_device_connect_guide = (TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide);
-        Intrinsics.c(tv_device_connect_guide, "tv_device_connect_guide");
+        Intrinsics.checkNotNullExpressionValue(tv_device_connect_guide, "tv_device_connect_guide");
         ViewExtensionsKt.setDebouncedClickListener((View) tv_device_connect_guide,
                 clickedView -> onConnectGuideClick(fragment, clickedView));
     }

@@ -28,7 +28,7 @@ public final class DeviceAddingGuideFragment extends FullScreentWidthBottomSheet
     }
 
     private static final void onLinkWifiClick(DeviceAddingGuideFragment fragment, View clickedView) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CaptureUtilsKt.openWifiSettings((Fragment) fragment);
     }
 
@@ -36,7 +36,7 @@ public final class DeviceAddingGuideFragment extends FullScreentWidthBottomSheet
      * Closing is left to closeClickListener. With no listener set, the close icon does nothing.
      */
     private static final void onCloseClick(DeviceAddingGuideFragment fragment, View clickedView) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View.OnClickListener onClickListener = fragment.closeClickListener;
         if (onClickListener != null) {
             onClickListener.onClick(clickedView);
@@ -45,16 +45,16 @@ public final class DeviceAddingGuideFragment extends FullScreentWidthBottomSheet
 
     @Override
     protected  void initViews(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Button btn_link_wifi = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_link_wifi);
-        Intrinsics.c(btn_link_wifi, "btn_link_wifi");
+        Intrinsics.checkNotNullExpressionValue(btn_link_wifi, "btn_link_wifi");
         DeviceAddingGuideFragment fragment = this;
         ViewExtensionsKt.setDebouncedClickListener((View) btn_link_wifi, clickedView -> onLinkWifiClick(fragment, clickedView));
         // Widens the close icon's touch area within the top container, as the device info sheet
         // does.
         TouchExpander.obtain((View) (ImageView) getView().findViewById(CaptureResources.CaptureIds.iv_close), (View) (FrameLayout) getView().findViewById(CaptureResources.CaptureIds.fl_top_container)).expand(5.0F);
         ImageView iv_close = (ImageView) getView().findViewById(CaptureResources.CaptureIds.iv_close);
-        Intrinsics.c(iv_close, "iv_close");
+        Intrinsics.checkNotNullExpressionValue(iv_close, "iv_close");
         ViewExtensionsKt.setDebouncedClickListener((View) iv_close, clickedView -> onCloseClick(fragment, clickedView));
     }
 

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.api.recovery;
 
-import androidx.fragment.app.af;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.news.common.service.manager.IService;
 import com.f101.vrlite.biz.center.api.recovery.model.FeedbackPage;

@@ -25,8 +25,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
-import kotlinx.coroutines.b.MutableSharedFlow;
-import kotlinx.coroutines.b.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Process-wide singleton. It runs feedback collection on one dedicated thread and publishes

@@ -9,19 +9,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.aq;
-import kotlinx.coroutines.bg;
-import kotlinx.coroutines.b.aj;
-import kotlinx.coroutines.b.ar;
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class AccountRepositoryImpl implements AccountRepository {
 
     private final SessionClient sessionClient = new SessionClient();
 
-    private final aj<VrLiteUserModel> userFlow = ar.a(0, 0, null, 7, null);
+    private final MutableSharedFlow<VrLiteUserModel> userFlow = SharedFlowKt.a(0, 0, null, 7, null);
 
-    private final aj<Boolean> loggedInFlow = ar.a(0, 0, null, 7, null);
+    private final MutableSharedFlow<Boolean> loggedInFlow = SharedFlowKt.a(0, 0, null, 7, null);
 
     /**
      * Static accessors let code outside the class reach the private flows.
@@ -32,7 +32,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
     // Publishes the new model asynchronously on a fresh scope.
     private final void launchUserUpdate(VrLiteUserModel userFlow) {
-        BuildersKt.a(aq.a(bg.c()), null, null, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null), 3, null);
+        BuildersKt.a(CoroutineScopeKt.a(Dispatchers.getIO()), null, null, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null), 3, null);
     }
 
     public static final aj getLoggedInFlow(AccountRepositoryImpl $this) {
@@ -60,12 +60,12 @@ public final class AccountRepositoryImpl implements AccountRepository {
     }
 
     @Override
-    public k_2<VrLiteUserModel> observeUser() {
+    public Flow<VrLiteUserModel> observeUser() {
         return this.userFlow;
     }
 
     @Override
-    public k_2<Boolean> observeLoginState() {
+    public Flow<Boolean> observeLoginState() {
         return this.loggedInFlow;
     }
 

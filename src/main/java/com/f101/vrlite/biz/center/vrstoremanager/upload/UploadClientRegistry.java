@@ -7,7 +7,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.config.VRUploadConfig;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
@@ -67,7 +67,7 @@ public final class UploadClientRegistry {
         }
     }
 
-    public final k_2<UploadItem> getProgressFlow(long cId) {
+    public final Flow<UploadItem> getProgressFlow(long cId) {
         // Creates the client if needed, so a collector can subscribe before the first upload
         // starts.
         ensureClient(cId);

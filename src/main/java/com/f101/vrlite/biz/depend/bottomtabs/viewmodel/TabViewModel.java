@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.depend.bottomtabs.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ag;
-import androidx.lifecycle.av;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.f101.vrlite.biz.depend.bottomtabs.data.BottomTabList;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * ViewModel of tabs
  */
-public final class TabViewModel extends av {
+public final class TabViewModel extends ViewModel {
 
     /**
      * tabs starts as the same list object BottomTabList holds, until ReplaceTabsAction assigns
@@ -38,9 +38,9 @@ public final class TabViewModel extends av {
      */
     private TabType selectedTab = TabType.HOME;
 
-    private final ag<List<TabTag>> tabsLiveData = new ag<>(tabs);
-    private final ag<List<TabType>> tabEnumsLiveData = new ag<>(tabEnums);
-    private final ag<TabType> selectedTabLiveData = new ag<>(selectedTab);
+    private final MutableLiveData<List<TabTag>> tabsLiveData = new MutableLiveData<>(tabs);
+    private final MutableLiveData<List<TabType>> tabEnumsLiveData = new MutableLiveData<>(tabEnums);
+    private final MutableLiveData<TabType> selectedTabLiveData = new MutableLiveData<>(selectedTab);
 
     /**
      * Read-only views of the holders above, handed out to observers.

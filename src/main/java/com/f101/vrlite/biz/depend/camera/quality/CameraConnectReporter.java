@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.bg;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 连接相机时的统计工具
@@ -113,7 +113,7 @@ public final class CameraConnectReporter {
      * Launched in GlobalScope, so the upload is not cancelled with the caller.
      */
     public final void uploadCameraInfo() {
-        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) bg.c(), (Function2) new ConnectCameraReportTask(this, null));
+        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), (Function2) new ConnectCameraReportTask(this, null));
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Requests a new Filament render for each point cloud state received; the state's contents are not
  * read.
  */
-final class PointCloudStateCollector<T> implements kotlinx.coroutines.b.l {
+final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final VerticalViewFragment fragment;
 
     PointCloudStateCollector(final VerticalViewFragment fragment) {

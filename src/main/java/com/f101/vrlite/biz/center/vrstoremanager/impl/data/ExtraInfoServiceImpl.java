@@ -12,13 +12,13 @@ public final class ExtraInfoServiceImpl implements ExtraInfoService {
 
     @Override
     public Object updatePosition(long projectId, float xCoordinate, float yCoordinate, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getProjectInfo(long projectId, kotlin.coroutines.Continuation<? super ProjectExtraInfo> continuation) {
-        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ProjectInfoCoroutine(projectId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ProjectInfoCoroutine(projectId, null)), continuation);
     }
 
     // Clears the screenshot folder and returns the path for a new screenshot

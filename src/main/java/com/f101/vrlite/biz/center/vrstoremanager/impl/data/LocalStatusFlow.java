@@ -3,10 +3,10 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 import com.f101.vrlite.biz.center.api.vrstoremanager.status.ProjectStatus;
 
 // Maps the integer status flow of the database to project status values
-public final class LocalStatusFlow implements kotlinx.coroutines.b.k_2<ProjectStatus> {
-    final kotlinx.coroutines.b.k_2 flow;
+public final class LocalStatusFlow implements kotlinx.coroutines.flow.Flow<ProjectStatus> {
+    final kotlinx.coroutines.flow.Flow flow;
 
-    public LocalStatusFlow(kotlinx.coroutines.b.k_2 flow) {
+    public LocalStatusFlow(kotlinx.coroutines.flow.Flow flow) {
         this.flow = flow;
     }
 
@@ -15,8 +15,8 @@ public final class LocalStatusFlow implements kotlinx.coroutines.b.k_2<ProjectSt
      * its way through.
      */
     @Override
-    public Object a(kotlinx.coroutines.b.l collector, kotlin.coroutines.Continuation continuation) {
-        Object result = this.flow.a((kotlinx.coroutines.b.l) (new StatusMappingCollector<>(collector)), continuation);
+    public Object a(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        Object result = this.flow.a((kotlinx.coroutines.flow.FlowCollector) (new StatusMappingCollector<>(collector)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 }

@@ -72,48 +72,48 @@ public final class PointCloudServiceImpl implements PointCloudService {
     @Override
     public Object setFloor(long spaceId, long projectId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can use the accessors above.
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddPointCloudJob(spaceId, projectId, this, floor, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddPointCloudJob(spaceId, projectId, this, floor, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object deletePointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemovePointCloudJob(spaceId, projectId, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemovePointCloudJob(spaceId, projectId, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object updateTransform(long spaceId, long projectId, float[] transformMatrix, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can write the matrix through writePointCloudFor.
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetTransformJob(spaceId, projectId, this, transformMatrix, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetTransformJob(spaceId, projectId, this, transformMatrix, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object syncPointCloud(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveAllPointCloudJob(spaceId, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveAllPointCloudJob(spaceId, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getPointClouds(long spaceId, kotlin.coroutines.Continuation<? super List<PointCloud>> continuation) {
-        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudJob(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudJob(spaceId, null)), continuation);
     }
 
     @Override
     public Object confirmPointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new UpdatePointCloudFloorCoroutine(spaceId, projectId, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new UpdatePointCloudFloorCoroutine(spaceId, projectId, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getPointCloudIds(long spaceId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
-        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudFloorsJob(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudFloorsJob(spaceId, null)), continuation);
     }
 
     @Override
     public Object getPointCloudCount(long spaceId, kotlin.coroutines.Continuation<? super Integer> continuation) {
-        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudCountJob(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudCountJob(spaceId, null)), continuation);
     }
 
     @Override

@@ -23,27 +23,27 @@ public final class SpaceServiceImpl implements SpaceService {
 
     @Override
     public Object deleteSpace(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveSpaceCoroutine(spaceId, this, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveSpaceCoroutine(spaceId, this, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object renameSpace(long spaceId, String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddSpaceCoroutine(spaceId, text, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddSpaceCoroutine(spaceId, text, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object updateSpace(long spaceId, String text, String text2, boolean strict, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The job takes text2 before text. Keep this order if either signature changes.
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ModifySpaceNameCoroutine(spaceId, text2, text, strict, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ModifySpaceNameCoroutine(spaceId, text2, text, strict, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object createSpace(String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can reach deleteRemoteSpace through deleteSpaceFor.
-        Object result = kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveRemoteSpaceCoroutine(text, this, null)), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveRemoteSpaceCoroutine(text, this, null)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
     }
 
@@ -64,15 +64,15 @@ public final class SpaceServiceImpl implements SpaceService {
 
     @Override
     public Object getProject(long spaceId, kotlin.coroutines.Continuation<? super ProjectInfo> continuation) {
-        return kotlinx.coroutines.h_2.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetSpaceByCreateTimeCoroutine(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetSpaceByCreateTimeCoroutine(spaceId, null)), continuation);
     }
 
     @Override
-    public Object observeProjectStatus(long spaceId, kotlin.coroutines.Continuation<? super kotlinx.coroutines.b.k_2<? extends ProjectStatus>> continuation) {
+    public Object observeProjectStatus(long spaceId, kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends ProjectStatus>> continuation) {
         // The flow is obtained and wrapped on the caller's thread and returned directly. The
         // continuation is not used.
-        kotlinx.coroutines.b.k_2<Integer> flow = PointCloudDataBase.Companion.getInstance().projectDao().getStatusFlow(spaceId);
-        return (kotlinx.coroutines.b.k_2) new LocalStatusFlow(flow);
+        kotlinx.coroutines.flow.Flow<Integer> flow = PointCloudDataBase.Companion.getInstance().projectDao().getStatusFlow(spaceId);
+        return (kotlinx.coroutines.flow.Flow) new LocalStatusFlow(flow);
     }
 
     public static final void deleteSpaceFor(SpaceServiceImpl spaceService, long spaceId) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 import kotlinx.coroutines.b.ao;
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Forwards every upload call to the shared UploadClientRegistry singleton and keeps no state of
@@ -20,7 +20,7 @@ import kotlinx.coroutines.b.k_2;
 public final class UserDataServiceDelegate implements UploadService {
 
     @Override
-    public Object observeUploadProgress(long id, Continuation<? super k_2<UploadItem>> continuation) {
+    public Object observeUploadProgress(long id, Continuation<? super Flow<UploadItem>> continuation) {
         return UploadClientRegistry.INSTANCE.getProgressFlow(id);
     }
 

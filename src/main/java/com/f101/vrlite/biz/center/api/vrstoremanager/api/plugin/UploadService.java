@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Upload control for each space. isUploading and observeAllUploads take no space key, so they are
@@ -18,7 +18,7 @@ public interface UploadService {
     public boolean isUploading();
     public void retryUpload(long spaceCreateTime);
 
-    public Object observeUploadProgress(long spaceCreateTime, Continuation<? super k_2<UploadItem>> continuation);
-    public Object observeAllUploads(Continuation<? super k_2<UploadItem>> continuation);
+    public Object observeUploadProgress(long spaceCreateTime, Continuation<? super Flow<UploadItem>> continuation);
+    public Object observeAllUploads(Continuation<? super Flow<UploadItem>> continuation);
     public void cancelUpload(long spaceCreateTime);
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Project data for a user. userId is passed in explicitly to mergeProjects and isSpaceOwner.
@@ -21,7 +21,7 @@ public interface UserDataService {
      * Takes the user's project list and userId and yields a merged List<Project>.
      */
     public Object mergeProjects(List<Project> userProjects, String userId , Continuation<? super List<Project>> continuation);
-    public Object observeProjects(Continuation<? super k_2<? extends List<Project>>> continuation);
+    public Object observeProjects(Continuation<? super Flow<? extends List<Project>>> continuation);
 
     public Object isSpaceOwner(long spaceCreateTime, String userId, Continuation<? super Boolean> continuation);
 }

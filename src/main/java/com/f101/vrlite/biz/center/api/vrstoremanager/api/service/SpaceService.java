@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Space lifecycle and lookup. Every method except createSpace names the space by spaceCreateTime.
@@ -29,7 +29,7 @@ public interface SpaceService {
     /**
      * The result carries SpaceWorkStatus values, not the raw int that Project stores.
      */
-    public Object observeProjectStatus(long spaceCreateTime, Continuation<? super k_2<? extends SpaceWorkStatus>> continuation);
+    public Object observeProjectStatus(long spaceCreateTime, Continuation<? super Flow<? extends SpaceWorkStatus>> continuation);
 
     // 空间绑定用户
     public void bindUser(long spaceCreateTime, String newUserId);
