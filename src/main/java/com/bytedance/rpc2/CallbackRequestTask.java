@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.rpc2.http.Header;
+import com.bytedance.rpc2.client.Header;
 
 import java.util.List;
 

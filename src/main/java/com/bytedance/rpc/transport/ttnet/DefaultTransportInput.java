@@ -1,6 +1,6 @@
 package com.bytedance.rpc.transport.ttnet;
 
-import com.bytedance.g.e.g_2;
+import com.bytedance.rpc2.mime.TypedInput;
 import com.bytedance.rpc.transport.StreamClosedCallback;
 import com.bytedance.rpc.transport.TransportInput;
 
@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Adapts g_2 to TransportInput and tells the optional callback when a stream from in() is closed.
+ * Adapts TypedInput to TransportInput and tells the optional callback when a stream from in() is closed.
  */
 public class DefaultTransportInput implements TransportInput {
 
-    private g_2 typedInput;
+    private TypedInput typedInput;
     StreamClosedCallback streamClosedCallback;
 
-    public DefaultTransportInput(g_2 in, StreamClosedCallback streamClosedCallback) {
+    public DefaultTransportInput(TypedInput in, StreamClosedCallback streamClosedCallback) {
         typedInput = in;
         this.streamClosedCallback = streamClosedCallback;
     }
@@ -32,9 +32,9 @@ public class DefaultTransportInput implements TransportInput {
 
     @Override
     public InputStream in() {
-        // Each call takes typedInput.a() again and wraps it, so each returned stream reports its
+        // Each call takes typedInput.in() again and wraps it, so each returned stream reports its
         // own closes.
-        final InputStream stream = typedInput.a();
+        final InputStream stream = typedInput.in();
         return new InputStream(){
 
             @Override

@@ -1,53 +1,57 @@
 package com.bytedance.rpc.transport.ttnet;
 
-import com.bytedance.rpc2.b_2;
-import com.bytedance.g.c.a_2;
-import com.bytedance.g.c.aa;
-import com.bytedance.g.c.ae;
-import com.bytedance.g.c.ag;
-import com.bytedance.g.c.d_2;
-import com.bytedance.g.c.f_2;
-import com.bytedance.g.c.g_2;
-import com.bytedance.g.c.h_2;
-import com.bytedance.g.c.l;
-import com.bytedance.g.c.t;
+import com.bytedance.rpc2.Call;
+import com.bytedance.rpc2.client.Header;
+import com.bytedance.rpc2.http.AddCommonParam;
+import com.bytedance.rpc2.http.Body;
+import com.bytedance.rpc2.http.ExtraInfo;
+import com.bytedance.rpc2.http.FieldMap;
+import com.bytedance.rpc2.http.FormUrlEncoded;
+import com.bytedance.rpc2.http.GET;
+import com.bytedance.rpc2.http.HeaderList;
+import com.bytedance.rpc2.http.POST;
+import com.bytedance.rpc2.http.QueryMap;
+import com.bytedance.rpc2.http.Streaming;
+import com.bytedance.rpc2.http.Url;
+import com.bytedance.rpc2.mime.TypedInput;
+import com.bytedance.rpc2.mime.TypedOutput;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * All three calls take the retry flag, URL, headers, interceptors and tag, and return b_2 over
- * com.bytedance.g.e.g_2; only the payload differs.
+ * All three calls take the retry flag, URL, headers, interceptors and tag, and return Call over
+ * TypedInput; only the payload differs.
  */
 interface RetrofitApi {
 
-    @ae
-    @h_2
-    b_2<com.bytedance.g.e.g_2> get(
-            @a_2 boolean retry,
-            @ag String url,
-            @aa(a = true) Map<String, String> headers,
-            @l List<com.bytedance.g.b.b_2> interceptors,
-            @d_2 Object tag);
+    @Streaming
+    @GET
+    Call<TypedInput> get(
+            @AddCommonParam boolean retry,
+            @Url String url,
+            @QueryMap(encode = true) Map<String, String> headers,
+            @HeaderList List<Header> interceptors,
+            @ExtraInfo Object tag);
 
-    @ae
-    @t
-    b_2<com.bytedance.g.e.g_2> post(
-            @a_2 boolean retry,
-            @ag String url,
-            @aa Map<String, String> headers,
-            @com.bytedance.g.c.b_2 com.bytedance.g.e.h_2 body,
-            @l List<com.bytedance.g.b.b_2> interceptors,
-            @d_2 Object tag);
+    @Streaming
+    @POST
+    Call<TypedInput> post(
+            @AddCommonParam boolean retry,
+            @Url String url,
+            @QueryMap Map<String, String> headers,
+            @Body TypedOutput body,
+            @HeaderList List<Header> interceptors,
+            @ExtraInfo Object tag);
 
-    @ae
-    @g_2
-    @t
-    b_2<com.bytedance.g.e.g_2> form(
-            @a_2 boolean retry,
-            @ag String url,
-            @aa Map<String, String> headers,
-            @f_2(a = true) Map<String, String> params,
-            @l List<com.bytedance.g.b.b_2> interceptors,
-            @d_2 Object tag);
+    @Streaming
+    @FormUrlEncoded
+    @POST
+    Call<TypedInput> form(
+            @AddCommonParam boolean retry,
+            @Url String url,
+            @QueryMap Map<String, String> headers,
+            @FieldMap(encode = true) Map<String, String> params,
+            @HeaderList List<Header> interceptors,
+            @ExtraInfo Object tag);
 }

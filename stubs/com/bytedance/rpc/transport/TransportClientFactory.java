@@ -1,0 +1,8 @@
+/* Stand-in for the missing part of the com.bytedance.rpc SDK (annotation-driven RPC over ttnet): no registry serves it. */
+package com.bytedance.rpc.transport;
+
+import com.bytedance.rpc.RpcContext;
+
+public interface TransportClientFactory {
+    TransportClient create(RpcContext rpcContext, boolean chunked);
+}

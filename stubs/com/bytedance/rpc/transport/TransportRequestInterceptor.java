@@ -1,0 +1,7 @@
+/* Stand-in for the missing part of the com.bytedance.rpc SDK (annotation-driven RPC over ttnet): no registry serves it. */
+package com.bytedance.rpc.transport;
+
+/** May replace a transport request before it is sent. */
+public interface TransportRequestInterceptor {
+    TransportRequest intercept(TransportRequest request);
+}
