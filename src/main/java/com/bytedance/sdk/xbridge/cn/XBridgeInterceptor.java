@@ -4,7 +4,7 @@ import com.bytedance.sdk.xbridge.cn.bridge.BridgeCallback;
 import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class XBridgeInterceptor {
 
@@ -12,9 +12,9 @@ public abstract class XBridgeInterceptor {
      * Default returns false for every call; subclasses override to intercept.
      */
     public boolean intercept(ApiCall<Object> call, BridgeContext context, BridgeCallback<Object> callback) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return false;
     }
 
@@ -22,6 +22,6 @@ public abstract class XBridgeInterceptor {
      * Hook for a call's result; does nothing by default.
      */
     public void onCallResult(ApiCall<?> call, Object obj) {
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn;
 
 import com.bytedance.sdk.xbridge.cn.utils.BridgeLogger;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XBridgeRuntime {
     public static final XBridgeRuntime INSTANCE = new XBridgeRuntime();
@@ -23,7 +23,7 @@ public final class XBridgeRuntime {
      * Messages are dropped when the config holds no logger.
      */
     public static final void log(CharSequence msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         String msgWithPrefix = "##BDXBridge: " + msg;
         BridgeLogger logger = config.getLogger();
         if (logger != null) {
@@ -40,7 +40,7 @@ public final class XBridgeRuntime {
      * config, and a null result keeps the one passed in.
      */
     public final synchronized void initConfig(XBridgeConfig config) {
-        Intrinsics.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         if (!initialized) {
             ConfigHook hook = configHook;
             XBridgeConfig result = null;

@@ -14,9 +14,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.DefaultConstructorMarker;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -96,7 +96,7 @@ public abstract class AbsXLoginMethodIDL extends XBridgeMethod<AbsXLoginMethodID
 
     // IDL metadata of this method
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = ac.a(r.a("IDLVersion","1006"),r.a("UID","61093d7037e39f003e7cc38d"),r.a("TicketID","15529"));
+    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("IDLVersion","1006"),TuplesKt.to("UID","61093d7037e39f003e7cc38d"),TuplesKt.to("TicketID","15529"));
     /**
      * Holds no state.
      */

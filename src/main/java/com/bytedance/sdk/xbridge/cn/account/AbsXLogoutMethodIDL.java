@@ -12,9 +12,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.DefaultConstructorMarker;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public abstract class AbsXLogoutMethodIDL extends XBridgeMethod<AbsXLogoutMethod
 
     // IDL metadata of this method
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = ac.a(r.a("IDLVersion","1003"),r.a("UID","61093dc137e39f003e7cc38f"),r.a("TicketID","16603"));
+    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("IDLVersion","1003"),TuplesKt.to("UID","61093dc137e39f003e7cc38f"),TuplesKt.to("TicketID","16603"));
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

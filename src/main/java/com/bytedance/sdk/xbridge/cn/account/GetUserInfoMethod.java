@@ -9,9 +9,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostUserDepend;
 import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 
-import g.g.b.Intrinsics;
-import g.g.b.z;
-import g.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 public final class GetUserInfoMethod extends AbsXGetUserInfoMethodIDL {
 
@@ -20,20 +20,20 @@ public final class GetUserInfoMethod extends AbsXGetUserInfoMethodIDL {
      * attached only when logged in.
      */
     public void fetchUserInfo(BridgeContext bridgeContext, XGetUserInfoParamModel params, CompletionBlock<XGetUserInfoResultModel> callback) {
-        Intrinsics.e(bridgeContext, "bridgeContext");
-        Intrinsics.e(params, "params");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         IHostUserDepend userDepend = HostDependProvider.INSTANCE.getUserDepend();
         XBaseModel xBridgeResultModel = null;
         if (userDepend != null) {
-            XBaseModel xBaseModelCreate = ModelFactory.create(z.b(XGetUserInfoResultModel.class));
+            XBaseModel xBaseModelCreate = ModelFactory.create(Reflection.b(XGetUserInfoResultModel.class));
             XGetUserInfoResultModel xGetUserInfoResultModel = (XGetUserInfoResultModel) xBaseModelCreate;
             boolean hasLogin = userDepend.hasLogin();
             // hasLoggedIn and login always carry the same value.
             xGetUserInfoResultModel.setHasLoggedIn(hasLogin);
             xGetUserInfoResultModel.setLogin(hasLogin);
             if (hasLogin) {
-                XBaseModel xBaseModelCreate2 = ModelFactory.create(z.b(XBridgeBeanXGetUserInfoUserInfo.class));
+                XBaseModel xBaseModelCreate2 = ModelFactory.create(Reflection.b(XBridgeBeanXGetUserInfoUserInfo.class));
                 String userId = userDepend.getUserId();
                 // Missing host strings become empty strings, so these fields are never null.
                 if (userId == null) {

@@ -14,9 +14,9 @@ import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostUserDepend;
 import com.bytedance.sdk.xbridge.cn.utils.ActivityResolver;
 import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 
-import g.Unit;
-import g.g.b.Intrinsics;
-import g.g.b.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,9 +28,9 @@ import java.util.Map;
  */
 public final class LoginMethod extends com.bytedance.sdk.xbridge.cn.account.AbsXLoginMethodIDL {
     public void handleLogin(BridgeContext bridgeContext, com.bytedance.sdk.xbridge.cn.account.AbsXLoginMethodIDL.XLoginParamModel xLoginParamModel, CompletionBlock<com.bytedance.sdk.xbridge.cn.account.AbsXLoginMethodIDL.XLoginResultModel> completionBlock) {
-        Intrinsics.e(bridgeContext, "bridgeContext");
-        Intrinsics.e(xLoginParamModel, "params");
-        Intrinsics.e(completionBlock, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(xLoginParamModel, "params");
+        Intrinsics.checkNotNullParameter(completionBlock, "callback");
         Activity hostActivity = bridgeContext.getActivity();
         if (hostActivity == null) {
             CompletionBlock.DefaultImpls.onFailure(completionBlock, 0, "context is null", null, 4, null);

@@ -14,10 +14,10 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostUserDepend;
 
-import g.TuplesKt;
-import g.Unit;
-import g.a.MapsKt;
-import g.g.b.Reflection;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Turns the host's login outcome into the bridge result. Both host outcomes resolve the call

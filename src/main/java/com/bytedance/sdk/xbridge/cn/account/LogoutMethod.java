@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostUserDepend;
 import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,9 +19,9 @@ import java.util.Map;
  */
 public final class LogoutMethod extends AbsXLogoutMethodIDL {
     public void handleLogout(BridgeContext bridgeContext, XLogoutParamModel xLogoutParamModel, CompletionBlock<XLogoutResultModel> completionBlock) {
-        Intrinsics.e(bridgeContext, "bridgeContext");
-        Intrinsics.e(xLogoutParamModel, "params");
-        Intrinsics.e(completionBlock, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(xLogoutParamModel, "params");
+        Intrinsics.checkNotNullParameter(completionBlock, "callback");
         // Only a null activity is rejected here. Unlike login, the activity is not passed through
         // ActivityResolver.
         Activity activity = bridgeContext.getActivity();

@@ -11,10 +11,10 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostUserDepend;
 
-import g.TuplesKt;
-import g.Unit;
-import g.a.MapsKt;
-import g.g.b.Reflection;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Reports a host logout back to the bridge. A successful logout completes the call with status

@@ -4,7 +4,7 @@ import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedList;
 
@@ -16,8 +16,8 @@ public final class AuthManager {
      * insertion order.
      */
     public final void addAuthenticator(Authenticator authenticator, Priority priority) {
-        n.e(authenticator, "authenticator");
-        n.e(priority, "priority");
+        Intrinsics.checkNotNullParameter(authenticator, "authenticator");
+        Intrinsics.checkNotNullParameter(priority, "priority");
         switch (priority) {
             case HIGH:
                 this.authenticators.addFirst(authenticator);
@@ -29,10 +29,10 @@ public final class AuthManager {
     }
 
     public final boolean isAuthorized(ApiCall<?> call, XBridgeAccessControl method) {
-        n.e(call, "call");
-        n.e(method, "method");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(method, "method");
         // With auth disabled in the config, every call passes and no authenticator is consulted.
-        if (!XBridgeRuntime.INSTANCE.getConfig().isAuthEnabled()) {
+        if (!XBridgeRuntime.INSTANCE.getConfig().isEnabled()) {
             return true;
         }
         // An empty chain passes. A failure without interrupt stops at once, while a pass without

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.auth;
 
-import g.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 鉴权返回结果
@@ -20,7 +20,7 @@ public final class AuthResult {
      * Bit 2 of mask resets interrupt to false whatever was passed; e.g. mask 2 with interrupt true
      * gives AuthResult(passed, false). The last argument is ignored.
      */
-    public AuthResult(boolean passed, boolean interrupt, int mask, g_2 defaultConstructorMarker) {
+    public AuthResult(boolean passed, boolean interrupt, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(passed, (mask & 2) != 0 ? false : interrupt);
     }
 

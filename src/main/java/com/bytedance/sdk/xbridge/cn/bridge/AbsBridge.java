@@ -14,9 +14,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.api.MethodResolver;
 import com.bytedance.sdk.xbridge.cn.utils.BridgeExecutor;
 
-import g.a.m;
-import g.g.a.Function0;
-import g.g.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
 
     public AbsBridge(Context context, String containerId) {
 
-        Intrinsics.e(context, "context");
-        Intrinsics.e(containerId, "containerId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(containerId, "containerId");
 
         this.context = context;
         this.containerId = containerId;
         this.authenticators = new AuthManager();
         this.chain = new CoreRegistry();
-        this.registries = m.c(new MethodRegistry[]{(MethodRegistry) this.chain});
+        this.registries = CollectionsKt.mutableListOf(new MethodRegistry[]{(MethodRegistry) this.chain});
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
     public static final BridgeContextBase getBridgeContext(AbsBridge bridge) {
         BridgeContextBase contextBase = bridge.bridgeContext;
         if (null == contextBase) {
-            Intrinsics.c("bridgeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("bridgeContext");
         }
         return contextBase;
     }
@@ -78,8 +78,8 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
      * */
     public final void addAuthenticator(Authenticator authenticator,
                                        Priority priority) {
-        Intrinsics.e(authenticator, "authenticator");
-        Intrinsics.e(priority, "priority");
+        Intrinsics.checkNotNullParameter(authenticator, "authenticator");
+        Intrinsics.checkNotNullParameter(priority, "priority");
         authenticators.addAuthenticator(authenticator, priority);
     }
 
@@ -88,7 +88,7 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
      */
     @Override
     public XBridgeAccessControl resolveMethod(String methodName) {
-        Intrinsics.e(methodName, "methodName");
+        Intrinsics.checkNotNullParameter(methodName, "methodName");
         // The global registry is checked first, so a name registered there shadows the same name
         // in this bridge's own registries. Otherwise the first match in list order wins.
         XBridgeAccessControl method = GlobalRegistry.instance.getMethod(methodName);
@@ -118,8 +118,8 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
      * Dispatch the JSB call.
      */
     public final void dispatch(ApiCall<DATATYPE> call, BridgeCallback<DATATYPE> callback) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Null when no interceptor is configured. Only an explicit true stops dispatch, so false
         // and null both continue.
@@ -128,10 +128,10 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
         if (interceptor != null) {
             BridgeContextBase contextBase = bridgeContext;
             if (contextBase == null) {
-                Intrinsics.c("bridgeContext");
+                Intrinsics.throwUninitializedPropertyAccessException("bridgeContext");
             }
 
-            intercept = interceptor.intercept(call, (BridgeContext) contextBase, callback);
+            intercept = interceptor.intercept((ApiCall) call, (BridgeContext) contextBase, (BridgeCallback) callback);
         } else {
             intercept = null;
         }
@@ -163,7 +163,7 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
             boolean isSync = method.canRunInBackground();
             CallHandlerAction action = new CallHandlerAction(this, call, data, method, callback);
             if (!isSync) {
-                BridgeExecutor.INSTANCE.post2((Runnable)(new InvokeRunnable((Function0)action)));
+                BridgeExecutor.INSTANCE.post((Runnable)(new InvokeRunnable((Function0)action)));
             } else {
                 action.invoke();
             }
@@ -196,24 +196,32 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
      * can be resolved through it.
      */
     public final void setBridgeContext(BridgeContextBase bridgeContext) {
-        Intrinsics.e(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
         this.bridgeContext = bridgeContext;
         BridgeContextBase contextBase = this.bridgeContext;
         if(null == contextBase) {
-            Intrinsics.c("bridgeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("bridgeContext");
         }
 
         contextBase.registerService(MethodResolver.class, (MethodResolver)this);
     }
 
     /**
+     * Registers a method on this bridge, under the name the method gives.
+     */
+    public final <T extends XBridgeAccessControl> void registerMethod(Class<T> clazz, T method) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        chain.registerMethod(method);
+    }
+
+    /**
      * Needs setBridgeContext to have run first. The service goes to the current context.
      */
     public final <T> void registerService(Class<T> clazz, T service) {
-        Intrinsics.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         BridgeContextBase contextBase = this.bridgeContext;
         if(null == contextBase) {
-            Intrinsics.c("bridgeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("bridgeContext");
         }
 
         contextBase.registerService(clazz, service);

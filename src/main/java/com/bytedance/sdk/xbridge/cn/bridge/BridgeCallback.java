@@ -5,7 +5,7 @@ import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 import com.bytedance.sdk.xbridge.cn.reporting.BridgeCallReporter;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A callback of JSB call.
@@ -14,7 +14,7 @@ public abstract class BridgeCallback<DATA> {
     private final ApiCall<DATA> call;
 
     public BridgeCallback(ApiCall<DATA> call) {
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.call = call;
     }
 
@@ -31,14 +31,14 @@ public abstract class BridgeCallback<DATA> {
     public final void complete(DATA data) {
         call.setLastUpdate(System.currentTimeMillis());
         onResult(data);
-        if (!call.isFinished()) {
+        if (!call.getFinished()) {
             XBridgeRuntime.log((CharSequence) ("Bridge[" + call.getMethodName() + "] execute failed, code: " + call.getStatusCode() + ", message: " + call.getMessage() + ", url: " + call.getName()));
         }
 
-        BridgeCallReporter.INSTANCE.report(call);
+        BridgeCallReporter.instance.report(call);
         XBridgeInterceptor interceptor = XBridgeRuntime.INSTANCE.getConfig().getInterceptor();
         if (interceptor != null) {
-            interceptor.onComplete(call, data);
+            interceptor.onCallResult(call, data);
         }
 
     }

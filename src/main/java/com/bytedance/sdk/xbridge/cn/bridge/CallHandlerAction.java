@@ -6,9 +6,9 @@ import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 
-import g.Unit;
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one resolved method for a call. AbsBridge.dispatch builds it and runs it inline or on

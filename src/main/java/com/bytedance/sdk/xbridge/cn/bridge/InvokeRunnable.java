@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.bridge;
 
-import g.g.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 to Runnable so BridgeExecutor can run the dispatch action.

@@ -3,7 +3,7 @@ package com.bytedance.sdk.xbridge.cn.bridge;
 import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class ResultCallback implements XBridgeAccessControl.Callback {
 
     @Override
     public void onResult(Map<String, ?> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // A missing or non-Integer "code" counts as 1, and only 1 marks the call finished. For
         // example, {"code": 0} leaves it unfinished, so BridgeCallback logs a failure.
         Object codeValue = data.get("code");

@@ -11,7 +11,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -45,8 +45,8 @@ public abstract class AbsXDeleteCalendarEventMethodIDL extends XBridgeMethod<Abs
    static {
       // Fixed key/value metadata exposed through @XBridgeModelExtension. The map is built once,
       // when the class loads.
-      modelExtensions = ac.a(g.r.a("IDLVersion", "1001"), g.r.a("UID", "610a0c1e4d00ac0040cfe9d7"), g.r.a("TicketID", "12884"));
-      Companion = new AbsXDeleteCalendarEventMethodIDL.Companion((g.g.b.g_2)null);
+      modelExtensions = MapsKt.a(kotlin.TuplesKt.to("IDLVersion", "1001"), kotlin.TuplesKt.to("UID", "610a0c1e4d00ac0040cfe9d7"), kotlin.TuplesKt.to("TicketID", "12884"));
+      Companion = new AbsXDeleteCalendarEventMethodIDL.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    }
 
    @Override
@@ -84,7 +84,7 @@ public abstract class AbsXDeleteCalendarEventMethodIDL extends XBridgeMethod<Abs
        * The marker argument is ignored; this only delegates to the private constructor. The static
        * block passes null.
        */
-      public Companion(g.g.b.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -4,8 +4,8 @@ import android.content.ContentResolver;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 
-import g.g.a.q;
-import g.g.b.n;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 
 final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
@@ -25,9 +25,9 @@ final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
     @Override
     public final void accept(Boolean bool) {
         q qVar;
-        if (n.a(bool, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
             qVar = new UpdateEventInvoker(this.action);
-        } else if (!n.a(bool, Boolean.valueOf(false))) {
+        } else if (!Intrinsics.areEqual(bool, Boolean.valueOf(false))) {
             return;
         } else {
             qVar = new CreateEventInvoker(this.action);

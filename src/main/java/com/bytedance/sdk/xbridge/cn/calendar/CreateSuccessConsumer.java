@@ -6,7 +6,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.util.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.g.b.z;
+import kotlin.jvm.internal.Reflection;
 import io.reactivex.functions.Consumer;
 
 final class CreateSuccessConsumer<T> implements Consumer<CalendarEventResult> {
@@ -21,7 +21,7 @@ final class CreateSuccessConsumer<T> implements Consumer<CalendarEventResult> {
         // This is an identity check against the Success constant. Any other result fails with that
         // result's own code, and a null result throws at getValue.
         if (calendarEventResult == CalendarEventResult.Success) {
-            this.completionBlock.onSuccess((XBaseResultModel) ModelFactory.create(z.b(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel.class)), "create calendar success!");
+            this.completionBlock.onSuccess((XBaseResultModel) ModelFactory.create(Reflection.b(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel.class)), "create calendar success!");
             return;
         }
         // Only failure is logged. Success is reported through onSuccess with a newly created

@@ -11,7 +11,7 @@ import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostPermissionDepend;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.OnPermissionCallback;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.PermissionStatus;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public final class PermissionRequestCallback implements OnPermissionCallback {
      * false.
      */
     public final boolean hasRejectedPermission(Map<String, ? extends PermissionStatus> map) {
-        n.e(map, "result");
+        Intrinsics.checkNotNullParameter(map, "result");
         for (PermissionStatus permissionStatus : map.values()) {
             if (permissionStatus == PermissionStatus.REJECTED) {
                 return true;
@@ -59,7 +59,7 @@ public final class PermissionRequestCallback implements OnPermissionCallback {
         CompletionBlock completionBlock2;
         int value;
         String str;
-        n.e(map, "result");
+        Intrinsics.checkNotNullParameter(map, "result");
         // The granted flag decides alone. The map is read only when granted is false.
         if (granted) {
             // Runs the action with the model, block and resolver captured when the permission

@@ -4,12 +4,12 @@ import android.content.ContentResolver;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 
-import g.g.a.q;
-import g.g.b.l;
-import g.g.b.n;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to CalendarEventAction.updateAction.
-final class UpdateEventInvoker extends l implements q {
+final class UpdateEventInvoker extends FunctionReferenceImpl implements Function3 {
     /**
      * Bound to one CalendarEventAction. Each call of a forwards to updateAction on that instance.
      */
@@ -23,13 +23,13 @@ final class UpdateEventInvoker extends l implements q {
     public Object a(Object paramModel, Object block, Object resolver) {
         // Arguments of the wrong type throw ClassCastException here, before updateAction runs.
         invokeUpdate((AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel) paramModel, (CompletionBlock) block, (ContentResolver) resolver);
-        return g.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invokeUpdate(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, CompletionBlock<AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel> completionBlock, ContentResolver contentResolver) {
-        n.e(paramModel2, "p1");
-        n.e(completionBlock, "p2");
-        n.e(contentResolver, "p3");
+        Intrinsics.checkNotNullParameter(paramModel2, "p1");
+        Intrinsics.checkNotNullParameter(completionBlock, "p2");
+        Intrinsics.checkNotNullParameter(contentResolver, "p3");
         CalendarEventAction.updateAction((CalendarEventAction) this.b, paramModel2, completionBlock, contentResolver);
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn.call;
 
 import com.bytedance.sdk.xbridge.cn.BridgePlatform;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -29,11 +29,11 @@ public abstract class ApiCall<DATATYPE> {
      * differ by a few milliseconds.
      */
     public ApiCall(String methodName) {
-        n.e(methodName, "methodName");
+        Intrinsics.checkNotNullParameter(methodName, "methodName");
         this.methodName = methodName;
         this.startTime = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
-        n.c(uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         this.uuid = uuid;
         // Until a result is set, response is empty, statusCode is -1000 and message says it was
         // read before the callback; finishTime stays null.
@@ -69,7 +69,7 @@ public abstract class ApiCall<DATATYPE> {
     }
 
     public final void setMessage(String message) {
-        n.e(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
@@ -105,7 +105,7 @@ public abstract class ApiCall<DATATYPE> {
     }
 
     public final void setResponse(String response) {
-        n.e(response, "<set-?>");
+        Intrinsics.checkNotNullParameter(response, "<set-?>");
         this.response = response;
     }
 }

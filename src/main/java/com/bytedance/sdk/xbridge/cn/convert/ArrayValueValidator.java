@@ -34,10 +34,10 @@ final class ArrayValueValidator extends Lambda implements Function1 {
 
     public final void validate(Pair<String, ? extends Object> item) {
         try {
-            Intrinsics.e(item, "item");
-            if (!ArraysKt.contains(this.values, item.b())) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            if (!ArraysKt.contains(this.values, item.getSecond())) {
                 // The message shows the whole captured value, not just the item that failed.
-                throw new BridgeTypeException(((String) this.entry.getKey()) + " has wrong value." + "should be one of " + ArraysKt.a(this.values) + " but got " + this.value);
+                throw new BridgeTypeException(((String) this.entry.getKey()) + " has wrong value." + "should be one of " + ArraysKt.toList(this.values) + " but got " + this.value);
             }
         } catch (Throwable th) {
             // Rethrows unchanged, so a BridgeTypeException reaches the caller as itself, not

@@ -42,8 +42,8 @@ final class EnumValueValidator extends Lambda implements Function1 {
      */
     public final void validate(Pair<String, ? extends Object> item) {
         try {
-            if (!g.a.f_2.a(this.allowedValues, ParamValueConverter.toIntValue(this.converter, item.getSecond()))) {
-                throw new BridgeTypeException((String) this.entry.getKey() + " has wrong value.should be one of " + g.a.f_2.a(this.allowedValues) + " but got " + this.value);
+            if (!kotlin.collections.ArraysKt.contains(this.allowedValues, ParamValueConverter.toIntValue(this.converter, item.getSecond()))) {
+                throw new BridgeTypeException((String) this.entry.getKey() + " has wrong value.should be one of " + kotlin.collections.ArraysKt.toList(this.allowedValues) + " but got " + this.value);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

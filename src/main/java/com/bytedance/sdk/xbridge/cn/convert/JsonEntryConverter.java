@@ -35,12 +35,12 @@ final class JsonEntryConverter extends Lambda implements Function1 {
     }
 
     public final JSONObject convertEntry(Object v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         ParamConverter paramConverter = ParamConverter.instance;
         JSONObject json = (JSONObject) v;
         // The entry value must be a ParamDescriptor with a model class. Otherwise the cast or the
         // class lookup fails.
-        Object obj = this.context.getModelDescriptors().get(JvmClassMappingKt.a(((ParamDescriptor) this.entry.getValue()).getModelClass()));
+        Object obj = this.context.getModelDescriptors().get(JvmClassMappingKt.getJavaClass(((ParamDescriptor) this.entry.getValue()).getModelClass()));
         // A model class not registered in the context fails here instead of converting without a
         // descriptor.
         Intrinsics.checkNotNull(obj);

@@ -29,8 +29,8 @@ final class JsonObjectConverter extends Lambda implements Function1 {
     }
 
     public final JSONObject convertJson(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // An argument that is not a JSONObject fails the cast with ClassCastException.
-        return ParamValueConverter.toJson(this.converter, JvmClassMappingKt.a(this.kotlinType), (JSONObject) it);
+        return ParamValueConverter.toJson(this.converter, JvmClassMappingKt.getJavaClass(this.kotlinType), (JSONObject) it);
     }
 }

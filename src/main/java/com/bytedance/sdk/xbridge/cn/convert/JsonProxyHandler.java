@@ -26,7 +26,7 @@ final class JsonProxyHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        Intrinsics.c(method, "method");
+        Intrinsics.checkNotNullExpressionValue(method, "method");
         // Matched by name only, so any method named toJSON returns the converted object, whatever
         // its parameters.
         if (Intrinsics.areEqual((Object) method.getName(), (Object) "toJSON")) {

@@ -36,9 +36,9 @@ final class ListValueValidator extends Lambda implements Function1 {
 
     public final void validate(Pair<String, ? extends Object> item) {
         try {
-            Intrinsics.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Membership uses equals, so an Integer 1 does not match a Long 1 in the list.
-            if (!CollectionsKt.contains((Iterable) this.list, item.b())) {
+            if (!CollectionsKt.contains((Iterable) this.list, item.getSecond())) {
                 throw new BridgeTypeException(((String) this.entry.getKey()) + " has wrong value." + "should be one of " + this.list + " but got " + this.value);
             }
         } catch (Throwable th) {

@@ -23,7 +23,7 @@ final class NestedJsonConverter extends Lambda<Object> implements Function1<Obje
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ParamValueConverter valueConverter = this.converter;
         XBridgeParamField xBridgeParamField = this.field;
         // With no field annotation, a null class type is passed on. A non-JSONObject argument

@@ -27,7 +27,7 @@ final class ParamClassConverter extends Lambda<Object> implements Function1<Obje
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ParamConverter paramConverter = ParamConverter.instance;
         ParamDescriptor descriptor = this.param;
         KClass modelClass;
@@ -35,7 +35,7 @@ final class ParamClassConverter extends Lambda<Object> implements Function1<Obje
         // A null descriptor, or one with no model class, passes a null class on to
         // createModelProxy.
         if (descriptor != null && (modelClass = descriptor.getModelClass()) != null) {
-            cls = JvmClassMappingKt.a(modelClass);
+            cls = JvmClassMappingKt.getJavaClass(modelClass);
         } else {
             cls = null;
         }

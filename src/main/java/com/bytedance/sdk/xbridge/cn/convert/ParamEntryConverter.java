@@ -23,7 +23,7 @@ final class ParamEntryConverter extends Lambda implements Function1 {
     }
 
     public final Object convert(Pair<String, ? extends Object> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A name with no registered descriptor still converts, with a null descriptor passed to
         // convertValue.
         ParamDescriptor descriptor = (ParamDescriptor) this.paramDescriptors.getParamsByName().get(it.a());

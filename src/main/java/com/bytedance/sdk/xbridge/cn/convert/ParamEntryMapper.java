@@ -23,11 +23,11 @@ final class ParamEntryMapper extends Lambda implements Function1 {
     }
 
     public final Object convert(Pair<String, ? extends Object> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A lookup miss still converts, with a null annotation handed to convertValue.
-        Pair pair = (Pair) this.map.get(it.a());
-        XBridgeParamField xBridgeParamField = pair != null ? (XBridgeParamField) pair.b() : null;
-        Object value = it.b();
+        Pair pair = (Pair) this.map.get(it.getFirst());
+        XBridgeParamField xBridgeParamField = pair != null ? (XBridgeParamField) pair.getSecond() : null;
+        Object value = it.getSecond();
         return ParamValueConverter.convertValue(this.converter, value, xBridgeParamField);
     }
 

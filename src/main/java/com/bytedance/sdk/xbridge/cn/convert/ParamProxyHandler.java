@@ -30,7 +30,7 @@ final class ParamProxyHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        Intrinsics.c(method, "method");
+        Intrinsics.checkNotNullExpressionValue(method, "method");
         // Matched by name only. It serialises the whole object with the descriptor the context
         // holds for cls.
         if (Intrinsics.areEqual((Object) method.getName(), (Object) "toJSON")) {

@@ -39,7 +39,7 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
         webView = webview;
         // Registers PermissionChecker as the authenticator; mask 2 leaves the second argument at
         // its default.
-        AbsBridge.registerAuthenticator$default(this, new PermissionChecker(), null, 2, null);
+        AbsBridge.addAuthenticator$default(this, new PermissionChecker(), null, 2, null);
 
         webContainer = new WebBridgeContext(this.containerId, webView, this, null, 8, null);
         this.protocols = new CopyOnWriteArrayList<>();
@@ -59,13 +59,13 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
     }
 
     @Override
-    public void onFire(String eventName, Map<String, ? extends Object> map) {
+    public void emit(String eventName, Map<String, ? extends Object> map) {
         // A null map is converted as an empty map instead of being passed on.
         dispatchEvent(eventName, BridgeParamConverter.INSTANCE.toJSONObject(map == null ? MapsKt.emptyMap() : map));
     }
 
     public final void registerProtocols(WebProtocol... protocols) {
-        super.getContext(this.webContainer);
+        super.setBridgeContext(this.webContainer);
         // An empty call only logs and keeps the previously registered protocols.
         if (protocols.length == 0) {
             XBridgeRuntime.log((CharSequence) "No Web Protocol provided");
@@ -94,7 +94,7 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
     }
 
     @Override
-    public BridgeProtocol getUrl() {
+    public BridgeProtocol createResultBuilder() {
         return (BridgeProtocol) getBridgeContext();
     }
 

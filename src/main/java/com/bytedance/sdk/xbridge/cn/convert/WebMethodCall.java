@@ -46,6 +46,10 @@ public final class WebMethodCall extends ApiCall {
         return this.scene;
     }
 
+    public final String getCallbackId() {
+        return this.callbackId;
+    }
+
     public final void setCallbackId(String str) {
         this.callbackId = str;
     }

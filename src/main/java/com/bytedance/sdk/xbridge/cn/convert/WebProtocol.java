@@ -56,13 +56,13 @@ public abstract class WebProtocol {
 
         //判断json是否是空或者等于"{}"，不是则传入messageCallback，调用方法
         if (str != null && str.length() != 0 && !Intrinsics.areEqual((Object) str, (Object) "{}")) {
-            this.bdxBridge.innerDispatch(createMethodCall, messageCallback);
+            this.bdxBridge.dispatch(createMethodCall, messageCallback);
             return;
         }
         // Null, empty or "{}" messages never reach the bridge. They are answered through the same
         // callback with code 0 and "invoke msg is empty".
         ErrorWebProtocol errorWebProtocol = this.bridgeHandler;
-        messageCallback.dispatchResult(errorWebProtocol.sendMessage(createMethodCall, 0, "invoke msg is empty"));
+        messageCallback.complete((JSONObject) errorWebProtocol.createError(createMethodCall, 0, "invoke msg is empty"));
 
     }
 

@@ -5,8 +5,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.g.b.Intrinsics;
-import g.g.b.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 
@@ -19,9 +19,9 @@ public final class GetMethodListMethod extends AbsXGetMethodListMethodIDL {
     public void handle(BridgeContext bridgeContext,
                        AbsXGetMethodListMethodIDL.XGetMethodListParamModel xGetMethodListParamModel,
                        CompletionBlock<AbsXGetMethodListMethodIDL.XGetMethodListResultModel> completionBlock) {
-        Intrinsics.e(bridgeContext, "bridgeContext");
-        Intrinsics.e(xGetMethodListParamModel, "params");
-        Intrinsics.e(completionBlock, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(xGetMethodListParamModel, "params");
+        Intrinsics.checkNotNullParameter(completionBlock, "callback");
 
         XGetMethodListResultModel model = (XGetMethodListResultModel) ModelFactory.create(Reflection.b(AbsXGetMethodListMethodIDL.XGetMethodListResultModel.class));
         // A LinkedHashMap keeps insertion order, so entries added later keep the order they were

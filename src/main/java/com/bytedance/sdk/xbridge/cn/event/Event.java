@@ -1,8 +1,8 @@
 package com.bytedance.sdk.xbridge.cn.event;
 
-import g.b.a_2;
-import g.g.b.g_2;
-import g.g.b.n;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -25,12 +25,12 @@ public final class Event implements Comparable<Event> {
      * Bit 8 of mask forces broadcast to false; e.g. mask 8 with broadcast true builds a
      * non-broadcast event. The last argument is ignored.
      */
-    public Event(String eventName, long timestamp, Map map, boolean broadcast, int mask, g_2 defaultConstructorMarker) {
+    public Event(String eventName, long timestamp, Map map, boolean broadcast, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(eventName, timestamp, map, (mask & 8) != 0 ? false : broadcast);
     }
 
     public Event(String eventName, long timestamp, Map<String, ? extends Object> params, boolean broadcast) {
-        n.e(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         this.eventName = eventName;
         this.timestamp = timestamp;
         // The map is stored as given, not copied, so later changes by the caller show through
@@ -44,8 +44,8 @@ public final class Event implements Comparable<Event> {
 
     // Equal timestamps never compare as equal, so both events are kept in sorted collections.
     public int compareByTimestamp(Event other) {
-        n.e(other, "other");
-        return this.timestamp != other.timestamp ? a_2.a(Long.valueOf(this.timestamp), Long.valueOf(other.timestamp)) : -1;
+        Intrinsics.checkNotNullParameter(other, "other");
+        return this.timestamp != other.timestamp ? ComparisonsKt.a(Long.valueOf(this.timestamp), Long.valueOf(other.timestamp)) : -1;
     }
 
     public final String getCategory() {
@@ -78,7 +78,7 @@ public final class Event implements Comparable<Event> {
         if (this != other) {
             if (other instanceof Event) {
                 Event otherObj = (Event) other;
-                if (n.a((Object) this.eventName, (Object) otherObj.eventName) && this.timestamp == otherObj.timestamp && n.a(this.params, otherObj.params) && this.broadcast == otherObj.broadcast) {
+                if (Intrinsics.areEqual((Object) this.eventName, (Object) otherObj.eventName) && this.timestamp == otherObj.timestamp && Intrinsics.areEqual(this.params, otherObj.params) && this.broadcast == otherObj.broadcast) {
                     return true;
                 }
             }

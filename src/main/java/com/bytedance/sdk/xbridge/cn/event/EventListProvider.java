@@ -1,11 +1,11 @@
 package com.bytedance.sdk.xbridge.cn.event;
 
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class EventListProvider extends o implements a_2 {
+final class EventListProvider extends Lambda implements Function0 {
     public static final EventListProvider INSTANCE = new EventListProvider();
 
     EventListProvider() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.xbridge.cn.api.EventEmitter;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventTarget {
     private String name;
@@ -30,10 +30,10 @@ public final class EventTarget {
         EventTarget otherObj = (EventTarget) other;
         // A non-empty name alone decides equality; with an empty name, targets match only through
         // the same non-null view.
-        if (n.a((Object) this.name, (Object) otherObj.name) && this.name.length() > 0) {
+        if (Intrinsics.areEqual((Object) this.name, (Object) otherObj.name) && this.name.length() > 0) {
             return true;
         }
-        if (n.a((Object) this.name, (Object) otherObj.name) && n.a(this.view, otherObj.view) && this.view != null) {
+        if (Intrinsics.areEqual((Object) this.name, (Object) otherObj.name) && Intrinsics.areEqual(this.view, otherObj.view) && this.view != null) {
             return true;
         }
         return false;

@@ -1,12 +1,12 @@
 package com.bytedance.sdk.xbridge.cn.event;
 
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class ListenerMapProvider extends o implements a_2 {
+final class ListenerMapProvider extends Lambda implements Function0 {
     public static final ListenerMapProvider INSTANCE = new ListenerMapProvider();
 
     ListenerMapProvider() {

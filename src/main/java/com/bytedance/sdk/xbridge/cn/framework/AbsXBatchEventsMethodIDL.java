@@ -13,9 +13,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.g_2;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public abstract class AbsXBatchEventsMethodIDL extends AbsIDLMethod<AbsXBatchEventsMethodIDL.XBatchEventsParamModel, AbsXBatchEventsMethodIDL.XBatchEventsResultModel> {
 
-    public static final AbsXBatchEventsMethodIDL.Companion Companion = new AbsXBatchEventsMethodIDL.Companion((g_2)null);
+    public static final AbsXBatchEventsMethodIDL.Companion Companion = new AbsXBatchEventsMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
      * The name is also the field's value, so getName returns it. Keep the annotation and the
      * literal equal.
@@ -59,7 +59,7 @@ public abstract class AbsXBatchEventsMethodIDL extends AbsIDLMethod<AbsXBatchEve
     }
 
     static {
-        modelExtensions = ac.a(r.a("TicketID", "16578"));
+        modelExtensions = MapsKt.a(TuplesKt.to("TicketID", "16578"));
     }
 
     @XBridgeParamModel
@@ -131,7 +131,7 @@ public abstract class AbsXBatchEventsMethodIDL extends AbsIDLMethod<AbsXBatchEve
             super();
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -11,9 +11,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.g_2;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public abstract class AbsXCanIUseMethodIDL extends AbsIDLMethod<AbsXCanIUseMethodIDL.XCanIUseParamModel, AbsXCanIUseMethodIDL.XCanIUseResultModel> {
 
-    public static final AbsXCanIUseMethodIDL.Companion Companion = new AbsXCanIUseMethodIDL.Companion((g_2)null);
+    public static final AbsXCanIUseMethodIDL.Companion Companion = new AbsXCanIUseMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
      * The results entries are the keys the result model writes. They match the keyPath values of
      * the setters and getters.
@@ -57,7 +57,7 @@ public abstract class AbsXCanIUseMethodIDL extends AbsIDLMethod<AbsXCanIUseMetho
     }
 
     static {
-        modelExtensions = ac.a(r.a("TicketID", "16579"));
+        modelExtensions = MapsKt.a(TuplesKt.to("TicketID", "16579"));
     }
 
     @XBridgeParamModel
@@ -137,7 +137,7 @@ public abstract class AbsXCanIUseMethodIDL extends AbsIDLMethod<AbsXCanIUseMetho
             super();
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -11,9 +11,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.g_2;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class AbsXGetContainerIDMethodIDL extends AbsIDLMethod<AbsXGetContainerIDMethodIDL.XGetContainerIDParamModel, AbsXGetContainerIDMethodIDL.XGetContainerIDResultModel> {
 
-    public static final AbsXGetContainerIDMethodIDL.Companion Companion = new AbsXGetContainerIDMethodIDL.Companion((g_2)null);
+    public static final AbsXGetContainerIDMethodIDL.Companion Companion = new AbsXGetContainerIDMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
      * Has no params entry because the param model is empty; results lists the single key.
      */
@@ -54,7 +54,7 @@ public abstract class AbsXGetContainerIDMethodIDL extends AbsIDLMethod<AbsXGetCo
     }
 
     static {
-        modelExtensions = ac.a(r.a("IDLVersion", "1000"), r.a("UID", "61c19803bba65f0063ad9701"), r.a("TicketID", "16580"));
+        modelExtensions = MapsKt.a(TuplesKt.to("IDLVersion", "1000"), TuplesKt.to("UID", "61c19803bba65f0063ad9701"), TuplesKt.to("TicketID", "16580"));
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class AbsXGetContainerIDMethodIDL extends AbsIDLMethod<AbsXGetCo
             super();
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -8,9 +8,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostFrameworkDepend;
 
-import g.a.m;
-import g.g.b.n;
-import g.g.b.z;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public final class BatchEventsMethod extends AbsXBatchEventsMethodIDL {
     private final String invalidParamMessage = "invalid Parameter";
 
     public void processBatchEvents(BridgeContext bridgeContext, AbsXBatchEventsMethodIDL.XBatchEventsParamModel xBatchEventsParamModel, CompletionBlock<AbsXBatchEventsMethodIDL.XBatchEventsResultModel> completionBlock) {
-        n.e(bridgeContext, "bridgeContext");
-        n.e(xBatchEventsParamModel, "params");
-        n.e(completionBlock, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(xBatchEventsParamModel, "params");
+        Intrinsics.checkNotNullParameter(completionBlock, "callback");
         // the last two arguments of onFailure/onSuccess are the default-argument mask and marker
         try {
             // The check is inside try, so any exception from reading the list ends in the same -3
@@ -66,17 +66,17 @@ public final class BatchEventsMethod extends AbsXBatchEventsMethodIDL {
         if (depend != null) {
             // Names and params are parallel lists: index i of each comes from action i, so both
             // loops must walk the list in the same order.
-            List<String> methodNames = new ArrayList<>(m.a(actionList, 10));
+            List<String> methodNames = new ArrayList<>(CollectionsKt.a(actionList, 10));
             for (AbsXBatchEventsMethodIDL.XBridgeBeanXBatchEventsActionList action : actionList) {
                 methodNames.add(action.getMethodName());
             }
-            List<JSONObject> paramsList = new ArrayList<>(m.a(actionList, 10));
+            List<JSONObject> paramsList = new ArrayList<>(CollectionsKt.a(actionList, 10));
             for (AbsXBatchEventsMethodIDL.XBridgeBeanXBatchEventsActionList action : actionList) {
                 // Each params map is turned into a JSONObject for the host.
                 paramsList.add(new JSONObject(action.getParams()));
             }
             depend.addObserverEvent(bridgeContext, actionType, methodNames, paramsList);
         }
-        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel)ModelFactory.createModel(z.b(AbsXBatchEventsMethodIDL.XBatchEventsResultModel.class)), null, 2, null);
+        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel)ModelFactory.createModel(Reflection.b(AbsXBatchEventsMethodIDL.XBatchEventsResultModel.class)), null, 2, null);
     }
 }

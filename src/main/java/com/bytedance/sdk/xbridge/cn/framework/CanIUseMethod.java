@@ -8,8 +8,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.api.MethodResolver;
 
-import g.a.ArraysKt;
-import g.g.b.Reflection;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.reflect.Field;
 

@@ -5,7 +5,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 
-import g.g.b.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class GetContainerIDMethod extends AbsXGetContainerIDMethodIDL {
     /**

@@ -11,8 +11,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public abstract class AbsXGetAPIParamsMethodIDL extends XBridgeMethod<AbsXGetAPI
      * strings.
      */
     @XBridgeModelExtension
-    private static final Map<String,Object> modelExtension =  ac.a(r.a("IDLVersion", "1003"), r.a("UID", "6108d7e837e39f003e7cc345"), r.a("TicketID", "13012"));
+    private static final Map<String,Object> modelExtension =  MapsKt.a(TuplesKt.to("IDLVersion", "1003"), TuplesKt.to("UID", "6108d7e837e39f003e7cc345"), TuplesKt.to("TicketID", "13012"));
 
 
     /**
@@ -90,7 +90,7 @@ public abstract class AbsXGetAPIParamsMethodIDL extends XBridgeMethod<AbsXGetAPI
          * The argument is ignored. This only delegates to the private constructor, so the static
          * Companion field can be built with null.
          */
-        public Companion(g.g.b.g_2 g) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker g) {
             this();
         }
     }

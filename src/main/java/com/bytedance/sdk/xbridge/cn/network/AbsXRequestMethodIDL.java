@@ -14,8 +14,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeStringEnum;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public abstract class AbsXRequestMethodIDL extends XBridgeMethod<AbsXRequestMeth
      * strings.
      */
     @XBridgeModelExtension
-    private static final Map<String,Object> modelExtension =  ac.a(r.a("IDLVersion", "1023"), r.a("UID", "6109451037e39f003e7cc391"), r.a("TicketID", "16509"));
+    private static final Map<String,Object> modelExtension =  MapsKt.a(TuplesKt.to("IDLVersion", "1023"), TuplesKt.to("UID", "6109451037e39f003e7cc391"), TuplesKt.to("TicketID", "16509"));
 
 
     /**
@@ -176,7 +176,7 @@ public abstract class AbsXRequestMethodIDL extends XBridgeMethod<AbsXRequestMeth
 
         }
 
-        public Companion(g.g.b.g_2 g) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker g) {
             this();
         }
     }

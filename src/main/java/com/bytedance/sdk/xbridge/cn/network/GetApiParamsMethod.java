@@ -9,9 +9,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.HostDependProvider;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostNetworkDepend;
 
-import g.g.b.n;
-import g.g.b.z;
-import g.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,19 +26,19 @@ public final class GetApiParamsMethod extends AbsXGetAPIParamsMethodIDL {
     }
 
     public void execute(BridgeContext bridgeContext, XGetAPIParamsParamModel params, CompletionBlock<XGetAPIParamsResultModel> callback) {
-        n.e(bridgeContext, "bridgeContext");
-        n.e(params, "params");
-        n.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The factory builds the model from the result interface. The same instance is filled and
         // then passed to onSuccess.
-        XBaseModel resultModel = ModelFactory.createModel(z.b(XGetAPIParamsResultModel.class));
+        XBaseModel resultModel = ModelFactory.createModel(Reflection.b(XGetAPIParamsResultModel.class));
         XGetAPIParamsResultModel contentResultModel = (XGetAPIParamsResultModel) resultModel;
         IHostNetworkDepend networkDepend = getNetworkDepend();
         // The network depend may be absent, or it may return null. Either way, an empty
         // LinkedHashMap fills the required apiParams key.
         Map<String, Object> map = networkDepend != null ? networkDepend.getAPIParams() : null;
         contentResultModel.setApiParams(map == null ? new LinkedHashMap<>() : map);
-        v unit = v.a;
+        v unit = Unit.INSTANCE;
         CompletionBlock.DefaultImpls.onSuccess$default(callback, (XBaseResultModel) resultModel, null, 2, null);
     }
 

@@ -13,8 +13,8 @@ import com.bytedance.sdk.xbridge.cn.permission.registry.PermissionRegistry;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl.Access;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks web calls against the permission rules registered for their namespace;
@@ -24,14 +24,14 @@ public final class PermissionChecker implements Authenticator {
 
     @Override
     public AuthResult authenticate(ApiCall<?> call, XBridgeAccessControl method) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(method, "method");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(method, "method");
         // Only web calls are checked; every other platform is allowed by the final branch.
         BridgePlatform platform = call.checkAuth();
         if (platform == BridgePlatform.WEB) {
             String namespace = call.getName();
             Uri uri = Uri.parse(namespace);
-            Intrinsics.c(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             String host = uri.getHost();
             String namespace2 = call.getResponse();
             String methodHost = call.getMethodName();

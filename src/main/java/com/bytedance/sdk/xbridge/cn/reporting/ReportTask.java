@@ -22,8 +22,8 @@ public final class ReportTask implements Runnable {
       try {
          JSONObject category = new JSONObject();
          category.put("method", this.call.getMethodName());
-         category.put("platform", this.call.getPlatform().name());
-         category.put("success", this.call.isSuccess());
+         category.put("platform", this.call.checkAuth().name());
+         category.put("success", this.call.getFinished());
          category.put("code", this.call.getStatusCode());
          category.put("message", this.call.getMessage());
          JSONObject metric = new JSONObject();

@@ -12,8 +12,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public abstract class AbsXConfigureStatusBarMethodIDL extends XBridgeMethod<AbsX
      * repeat the class header and should change together with it.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = ac.a(r.a("IDLVersion", "1000"), r.a("UID", "61b6b82bf5e2ab0030b35296"), r.a("TicketID", "16446"));
+    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("IDLVersion", "1000"), TuplesKt.to("UID", "61b6b82bf5e2ab0030b35296"), TuplesKt.to("TicketID", "16446"));
     /**
      * The annotation and the field both say PROTECT, and getAccess returns the field, so change
      * the two together when changing the access level.
@@ -196,7 +196,7 @@ public abstract class AbsXConfigureStatusBarMethodIDL extends XBridgeMethod<AbsX
         /**
          * Takes a marker argument that is ignored and only delegates to the private constructor.
          */
-        public Companion(g.g.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -10,8 +10,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public abstract class AbsXHideLoadingMethodIDL extends XBridgeMethod<AbsXHideLoa
      * Carries IDLVersion 1005 and the UID from the class header; keep the two matching.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = ac.a(r.a("IDLVersion", "1005"), r.a("UID", "61091d4837e39f003e7cc384"), r.a("TicketID", "16539"));
+    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("IDLVersion", "1005"), TuplesKt.to("UID", "61091d4837e39f003e7cc384"), TuplesKt.to("TicketID", "16539"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )
@@ -71,7 +71,7 @@ public abstract class AbsXHideLoadingMethodIDL extends XBridgeMethod<AbsXHideLoa
         /**
          * Takes a marker argument that is ignored and only delegates to the private constructor.
          */
-        public Companion(g.g.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -15,8 +15,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public abstract class AbsXShowActionSheetMethodIDL extends XBridgeMethod<AbsXSho
      * Holds a single entry, which matches the header where UID is blank and IDLVersion is null.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = ac.a(r.a("TicketID", "16545"));
+    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("TicketID", "16545"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )
@@ -377,7 +377,7 @@ public abstract class AbsXShowActionSheetMethodIDL extends XBridgeMethod<AbsXSho
         /**
          * Takes a marker argument that is ignored and only delegates to the private constructor.
          */
-        public Companion(g.g.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

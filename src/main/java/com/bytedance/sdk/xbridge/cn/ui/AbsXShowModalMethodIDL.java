@@ -14,8 +14,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public abstract class AbsXShowModalMethodIDL extends XBridgeMethod<AbsXShowModal
      * Carries IDLVersion 1002 and the UID from the class header; keep the two matching.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = ac.a(r.a("IDLVersion", "1002"), r.a("UID", "619b34dd2e500b004f1fae8b"), r.a("TicketID", "16146"));
+    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("IDLVersion", "1002"), TuplesKt.to("UID", "619b34dd2e500b004f1fae8b"), TuplesKt.to("TicketID", "16146"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )
@@ -273,7 +273,7 @@ public abstract class AbsXShowModalMethodIDL extends XBridgeMethod<AbsXShowModal
         /**
          * Takes a marker argument that is ignored and only delegates to the private constructor.
          */
-        public Companion(g.g.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

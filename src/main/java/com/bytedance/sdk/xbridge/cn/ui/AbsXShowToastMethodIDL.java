@@ -12,8 +12,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public abstract class AbsXShowToastMethodIDL extends XBridgeMethod<AbsXShowToast
      * Holds a single entry, which matches the header where UID is blank and IDLVersion is null.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = ac.a(r.a("TicketID", "15577"));
+    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("TicketID", "15577"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )
@@ -201,7 +201,7 @@ public abstract class AbsXShowToastMethodIDL extends XBridgeMethod<AbsXShowToast
         /**
          * Takes a marker argument that is ignored and only delegates to the private constructor.
          */
-        public Companion(g.g.b.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

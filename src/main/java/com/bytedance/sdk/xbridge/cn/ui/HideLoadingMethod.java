@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.util.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostStyleUIDepend;
 
-import g.g.b.z;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Default provider for AbsXHideLoadingMethodIDL, using the host style ui depend to hide loading view.
@@ -27,7 +27,7 @@ public final class HideLoadingMethod extends AbsXHideLoadingMethodIDL {
                 hidden.booleanValue();
                 // The result interface declares no fields, so the created model is passed on
                 // without anything set.
-                final XBaseResultModel create = (XBaseResultModel) ModelFactory.create(z.b(XHideLoadingResultModel.class));
+                final XBaseResultModel create = (XBaseResultModel) ModelFactory.create(Reflection.b(XHideLoadingResultModel.class));
                 CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) create, null, 2, null);
                 return;
             }

@@ -3,8 +3,8 @@ package com.bytedance.sdk.xbridge.cn.utils;
 import android.os.Handler;
 import android.util.Log;
 
-import g.Lazy;
-import g.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.utils;
 
-import g.g.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,8 @@ package com.bytedance.sdk.xbridge.cn.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import g.g.a.Function0;
-import g.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for BridgeExecutor's main handler; it binds to the main looper, so any thread

@@ -11,9 +11,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.g_2;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public abstract class AbsXPublishEventMethodIDL extends AbsIDLMethod<AbsXPublishEventMethodIDL.XPublishEventParamModel, AbsXPublishEventMethodIDL.XPublishEventResultModel> {
 
-    public static final AbsXPublishEventMethodIDL.Companion Companion = new AbsXPublishEventMethodIDL.Companion((g_2)null);
+    public static final AbsXPublishEventMethodIDL.Companion Companion = new AbsXPublishEventMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
      * The params entries are the keys read from the call. They match the keyPath values in
      * XPublishEventParamModel, so a rename must change both places.
@@ -48,7 +48,7 @@ public abstract class AbsXPublishEventMethodIDL extends AbsIDLMethod<AbsXPublish
     static {
         // Built once when the class loads and shared by every instance; the keys are "IDLVersion"
         // and "UID".
-        modelExtensions = ac.a(r.a("IDLVersion", "1001"), r.a("UID", "612f4b8569f9e4004f93557f"));
+        modelExtensions = MapsKt.a(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "612f4b8569f9e4004f93557f"));
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class AbsXPublishEventMethodIDL extends AbsIDLMethod<AbsXPublish
             super();
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -11,9 +11,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
-import g.a.ac;
-import g.g.b.g_2;
-import g.r;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public abstract class AbsXUnsubscribeEventMethodIDL extends AbsIDLMethod<AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventParamModel, AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventResultModel> {
 
-    public static final AbsXUnsubscribeEventMethodIDL.Companion Companion = new AbsXUnsubscribeEventMethodIDL.Companion((g_2)null);
+    public static final AbsXUnsubscribeEventMethodIDL.Companion Companion = new AbsXUnsubscribeEventMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
      * The single params entry must match the keyPath of getEventName below.
      */
@@ -47,7 +47,7 @@ public abstract class AbsXUnsubscribeEventMethodIDL extends AbsIDLMethod<AbsXUns
     static {
         // Built once when the class loads and shared by every instance. The IDLVersion value is
         // the same as in x.publishEvent.
-        modelExtensions = ac.a(r.a("IDLVersion", "1001"), r.a("UID", "61433fafcd5b1d003b49e915"), r.a("TicketID", "16543"));
+        modelExtensions = MapsKt.a(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "61433fafcd5b1d003b49e915"), TuplesKt.to("TicketID", "16543"));
     }
 
     @XBridgeParamModel
@@ -78,7 +78,7 @@ public abstract class AbsXUnsubscribeEventMethodIDL extends AbsIDLMethod<AbsXUns
             super();
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.xbridge.cn.event.depend;
 
-import g.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the host's IHostEventDepend for the event bridge methods.
  */
 public final class EventDependHolder {
 
-    public static final EventDependHolder.Companion Companion = new EventDependHolder.Companion((g_2)null);
+    public static final EventDependHolder.Companion Companion = new EventDependHolder.Companion((DefaultConstructorMarker)null);
     private static EventDependHolder instance;
 
     /**
@@ -36,7 +36,7 @@ public final class EventDependHolder {
             super();
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

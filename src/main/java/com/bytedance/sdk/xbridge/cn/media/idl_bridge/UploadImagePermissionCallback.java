@@ -9,7 +9,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.OnPermissionCallback;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.PermissionStatus;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public final class UploadImagePermissionCallback implements OnPermissionCallback
 
     @Override
     public void onResult(boolean allGranted, Map<String, ? extends PermissionStatus> permissionResult) {
-        n.e(permissionResult, "result");
+        Intrinsics.checkNotNullParameter(permissionResult, "result");
         // Only allGranted is checked, not the per-permission map. A partial grant is treated as a
         // denial and reported with code 0 and "request permission denied".
         if (allGranted) {

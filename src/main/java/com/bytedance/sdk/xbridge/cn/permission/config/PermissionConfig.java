@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn.permission.config;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl.Access;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -2,8 +2,8 @@ package com.bytedance.sdk.xbridge.cn.permission.config;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl.Access;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -19,9 +19,9 @@ public final class PermissionRule {
     }
 
     public PermissionRule(Access access, Set<String> set, Set<String> set2) {
-        Intrinsics.e(access, "access");
-        Intrinsics.e(set, "includedMethods");
-        Intrinsics.e(set2, "excludedMethods");
+        Intrinsics.checkNotNullParameter(access, "access");
+        Intrinsics.checkNotNullParameter(set, "includedMethods");
+        Intrinsics.checkNotNullParameter(set2, "excludedMethods");
         this.access = access;
         this.includedMethods = set;
         this.excludedMethods = set2;
@@ -40,7 +40,7 @@ public final class PermissionRule {
      * Rejects null, so a rule always has an access level.
      */
     public final void setAccess(Access accessControl) {
-        Intrinsics.e(accessControl, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessControl, "<set-?>");
         this.access = accessControl;
     }
 

@@ -13,7 +13,7 @@ class RouteResolver {
     private var routes: Map<String, List<PermissionConfig>>? = null
 
     private fun buildRoute(schemeAndHostAndPath: String): PermissionRule {
-        val routeResolveResult = PermissionRule(XBridgeAccessControl.Access.PUBLIC)
+        val routeResolveResult = PermissionRule(XBridgeAccessControl.Access.PUBLIC, LinkedHashSet(), LinkedHashSet())
         val parse = Uri.parse(schemeAndHostAndPath)
         val scheme = parse.scheme
         val authority = parse.authority
@@ -78,7 +78,7 @@ class RouteResolver {
         val schemeAndHostAndPath = Uri.Builder().scheme(scheme).authority(host).path(path).toString()
         // A URL with no host gets a fresh PUBLIC rule that is never cached.
         if (host == null || host.isEmpty()) {
-            return PermissionRule(XBridgeAccessControl.Access.PUBLIC)
+            return PermissionRule(XBridgeAccessControl.Access.PUBLIC, LinkedHashSet(), LinkedHashSet())
         }
         return cache?.get(schemeAndHostAndPath) ?: buildRoute(schemeAndHostAndPath)
     }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn.permission.registry;
 
 import com.bytedance.sdk.xbridge.cn.permission.config.RouteResolver;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +20,7 @@ public final class PermissionRegistry {
 
     // Falls back to the rule registered under the empty namespace
     public final RouteResolver findRule(String namespace) {
-        Intrinsics.e(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
         RouteResolver resolver = (RouteResolver) rules.get(namespace);
         if (resolver == null) {
             // Null when the empty key is not registered either.

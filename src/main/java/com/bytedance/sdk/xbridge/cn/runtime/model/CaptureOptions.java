@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.runtime.model;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class CaptureOptions {
     private int rotation;
 
     public CaptureOptions(List<String> images, String sourceType, int maxCount, Boolean compressed, Boolean saveToAlbum, String cameraType, boolean multiSelect, int height, int width, ImageCropParams filter, CountHolder limit) {
-        Intrinsics.e(sourceType, "sourceType");
-        Intrinsics.e(cameraType, "cameraType");
+        Intrinsics.checkNotNullParameter(sourceType, "sourceType");
+        Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         this.images = images;
         this.sourceType = sourceType;
         this.maxCount = maxCount;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.runtime.model;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ public final class LogEntry {
      * passed, so later changes made by the caller show through.
      */
     public LogEntry(String label, String tag, String subTag, String message, String source, String detail, Map<String, ? extends Object> extras) {
-        Intrinsics.e(label, "label");
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.label = label;
         this.tag = tag;
         this.subTag = subTag;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.runtime.model;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value starts as the empty string rather than null. key and type are fixed once constructed.
@@ -11,15 +11,15 @@ public final class TypedEntry {
     private String value;
 
     public TypedEntry(String key, AlgorithmEffectCollector type) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.key = key;
         this.type = type;
         this.value = "";
     }
 
     public final void setValue(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.value = value;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.frameworks.baselib.network.http.d.a.r;
 import com.bytedance.ttnet.TTNetInit;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class TTNetCallFactory implements com.bytedance.g.b.a_2.a_3 {
         public com.bytedance.g.b.e_2 a(com.bytedance.g.b.c_2 request) throws IOException {
             // The Context comes from the depend object registered with TTNetInit.
             com.bytedance.ttnet.e_2 ttNetDepend = TTNetInit.getTTNetDepend();
-            Intrinsics.c(ttNetDepend, "TTNetInit.getTTNetDepend()");
+            Intrinsics.checkNotNullExpressionValue(ttNetDepend, "TTNetInit.getTTNetDepend()");
             Context context = ttNetDepend.a();
             r client = r.a(context);
             // The extra setting is applied to the client only when this check on the context

@@ -1,0 +1,6 @@
+// Stand-in for the xbridge SDK core (com.bytedance.sdk.xbridge.cn), written from its callers in the tree.
+package com.bytedance.sdk.xbridge.cn.registry.core.annotation;
+
+public enum DefaultType {
+    NONE, BOOL, STRING, INT, LONG, DOUBLE
+}
