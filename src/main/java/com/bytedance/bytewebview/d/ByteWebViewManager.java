@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bytedance.android.monitor.webview.b_2.a_2;
-import com.bytedance.android.monitor.webview.k_2;
+import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper.Config;
+import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
 import com.bytedance.bytewebview.c.BwLogger;
 import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
@@ -16,8 +16,8 @@ import com.bytedance.bytewebview.pool.WebViewFactory;
 import com.bytedance.bytewebview.pool.WebViewManager;
 import com.bytedance.bytewebview.pool.WebViewPool;
 import com.bytedance.bytewebview.util.Preconditions;
-import com.bytedance.news.a.a.a.f_2;
-import com.bytedance.news.cache.al;
+import com.bytedance.news.cache.PreloadManager;
+import com.bytedance.news.cache.api.ISourceData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class ByteWebViewManager {
 
     private boolean monitorReady = false;
     private boolean initialized = false;
-    private a_2 iesMonitor;
+    private Config iesMonitor;
 
     private ByteWebViewManager() {
     }
@@ -46,12 +46,14 @@ public class ByteWebViewManager {
         return SingletonHolder.INSTANCE;
     }
 
-    public WebResourceResponse interceptRequest(f_2 request) {
-        return al.a().a(request);
+    public WebResourceResponse interceptRequest(ISourceData request) {
+        return PreloadManager.getInstance().getWebResourceResponse(request);
     }
 
-    public f_2 getInterceptor(String url) {
-        return al.a().b(url);
+    // Null while no preload config is set, so the request loads from the network.
+    public ISourceData getInterceptor(String url) {
+        PreloadManager preloadManager = PreloadManager.getInstance();
+        return preloadManager == null ? null : preloadManager.getSource(url);
     }
 
     /**
@@ -106,7 +108,7 @@ public class ByteWebViewManager {
         BwLogger.info("ByteWebViewManager", "ByteWebViewManager init");
     }
 
-    private void initComponents(Context context, AppInfo2 appInfo, a_2 ies) {
+    private void initComponents(Context context, AppInfo2 appInfo, Config ies) {
         SdkMonitorClient.init(context, appInfo);
         // From here on, BwMonitor reports go to the SDK monitor client.
         BwMonitor.setDelegate(SdkMonitorClient.getInstance());
@@ -116,7 +118,7 @@ public class ByteWebViewManager {
             // then returns false.
             try {
                 BwLogger.info("ByteWebViewManager", "initMonitor with ies config");
-                k_2.b().a(iesMonitor);
+                TTLiveWebViewMonitorHelper.getInstance().initConfig(iesMonitor);
             } catch (Throwable t) {
                 BwLogger.logError("ByteWebViewManager", "Ies monitor init failed " + t);
                 iesMonitor = null;

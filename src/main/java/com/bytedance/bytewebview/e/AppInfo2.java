@@ -66,6 +66,16 @@ public class AppInfo2 {
             return this;
         }
 
+        public final Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public final Builder setVersionCode(int versionCode) {
+            this.versionCode = versionCode;
+            return this;
+        }
+
         public final Builder setChannel(String channel) {
             this.channel = channel;
             return this;

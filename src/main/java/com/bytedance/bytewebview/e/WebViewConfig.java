@@ -2,7 +2,7 @@ package com.bytedance.bytewebview.e;
 
 import android.content.Context;
 
-import com.bytedance.android.monitor.webview.b_2.a_2;
+import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper.Config;
 import com.bytedance.bytewebview.c.LogDelegate;
 import com.bytedance.bytewebview.pool.WebViewManager;
 import com.bytedance.bytewebview.util.Preconditions;
@@ -26,7 +26,7 @@ public class WebViewConfig {
     public int retryCount = 0;
 
 
-    public a_2 iesMonitor;
+    public Config iesMonitor;
 
     /**
      * Null makes init create its own WebViewPool.
@@ -41,11 +41,11 @@ public class WebViewConfig {
 
         public int retryCount = 0;
 
-        private a_2 iesMonitor;
+        private Config iesMonitor;
 
         private WebViewManager webViewProvider;
 
-        public Builder setIesMonitor(a_2 iesMonitor) {
+        public Builder setIesMonitor(Config iesMonitor) {
             this.iesMonitor = iesMonitor;
             return this;
         }
@@ -67,7 +67,7 @@ public class WebViewConfig {
         }
     }
 
-    private WebViewConfig(AppInfo2 appInfo, LogDelegate logDelegate, int retryCount, a_2 iesMonitor, WebViewManager webViewProvider) {
+    private WebViewConfig(AppInfo2 appInfo, LogDelegate logDelegate, int retryCount, Config iesMonitor, WebViewManager webViewProvider) {
         this.appInfo = appInfo;
         this.logDelegate = logDelegate;
         this.retryCount = retryCount;

@@ -6,20 +6,20 @@ package com.bytedance.bytewebview.request;
  */
 class CallbackAdapter implements RequestEngine.RequestCallback {
     final RequestEngine engine;
-    final Callback callback;
+    final com.bytedance.bytewebview.request.RequestCallback callback;
 
-    CallbackAdapter(RequestEngine engine, Callback callback) {
+    CallbackAdapter(RequestEngine engine, com.bytedance.bytewebview.request.RequestCallback callback) {
         this.engine = engine;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(RequestEngine.RequestWrapper request, RequestEngine.Result result) {
-        this.callback.onSuccess(request.getRequest(), result.getResponse(), result.isFromCache());
+        this.callback.onResponse(request.getRequest(), result.getResponse(), result.isFromCache());
     }
 
     @Override
     public void onFail(RequestEngine.RequestWrapper request, RequestEngine.Result result) {
-        this.callback.onFail(request.getRequest(), result.getResponse());
+        this.callback.onFailure(request.getRequest(), result.getResponse());
     }
 }

@@ -34,6 +34,12 @@ public class RequestEngine {
 
 
     private void sendRequest(RequestWrapper wrapper) {
+        // A request with a shared key becomes the active one that same-key calls join.
+        if (!wrapper.isPrefetch()) {
+            PendingRequest pending = new PendingRequest();
+            pending.active = wrapper;
+            pendingRequests.put(wrapper.getKey(), pending);
+        }
         // Net timing starts before the hand-off, so net cost includes the service's own work.
         wrapper.costInfo.markNetStart();
         wrapper.service.handle(wrapper.request, new ResponseHandler(this, wrapper));
@@ -96,6 +102,7 @@ public class RequestEngine {
     private void dispatch(RequestWrapper wrapper) {
         if (wrapper.isPrefetch()) {
             sendRequest(wrapper);
+            return;
         }
         // Timing wraps only the lookup so describe() can split cache cost from net cost.
         wrapper.costInfo.markCacheStart();
@@ -125,7 +132,7 @@ public class RequestEngine {
      * cache hit the callback runs synchronously inside this call.
      */
     public <T extends Request, R extends Response> void fetch(T request, RequestService<T, R> requestService,
-                                                              Callback<T, R> callBack) {
+                                                              com.bytedance.bytewebview.request.RequestCallback<T, R> callBack) {
         if (requestService == null) {
             throw  new IllegalArgumentException("requestService is null");
         }
@@ -144,6 +151,33 @@ public class RequestEngine {
         dispatch(rw);
     }
 
+
+    /**
+     * Ends a send: the caller gets the response, a queued same-key follower gets it as a
+     * prefetch hit, and with no follower a successful shared-key result is cached for the next
+     * same-key fetch within 10 s.
+     */
+    void complete(RequestWrapper wrapper, Response response) {
+        PendingRequest pending = wrapper.isPrefetch() ? null : pendingRequests.remove(wrapper.getKey());
+        Result result = new Result(response);
+        result.timestamp = System.currentTimeMillis();
+        if (response.isSuccess()) {
+            wrapper.onSuccess(result);
+        } else {
+            wrapper.onFail(result);
+        }
+        if (pending != null && pending.queued != null) {
+            Result shared = new Result(response);
+            shared.setFromCache(true);
+            if (response.isSuccess()) {
+                pending.queued.onSuccess(shared);
+            } else {
+                pending.queued.onFail(shared);
+            }
+        } else if (pending != null && response.isSuccess()) {
+            responseCache.put(wrapper.getKey(), result);
+        }
+    }
 
     /**
      * active is the send in flight; queued holds at most one follower with the same key.

@@ -16,12 +16,6 @@ class ResponseHandler implements RequestService.ServiceCallback {
     @Override
     public void onResponse(final Response response) {
         request.costInfo.markNetEnd();
-        if (response.isSuccess()) {
-            RequestEngine.Result result = new RequestEngine.Result(response);
-            request.onSuccess(result);
-        } else {
-            RequestEngine.Result result = new RequestEngine.Result(response);
-            request.onFail(result);
-        }
+        engine.complete(request, response);
     }
 }

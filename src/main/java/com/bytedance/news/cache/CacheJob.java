@@ -18,7 +18,7 @@ class CacheJob extends PreloadTask {
 
     private CacheStore store;
 
-    CacheJob(CacheRequest action, JobDispatcher source, CacheStore store) {
+    CacheJob(CacheRequest action, TaskDispatcher source, CacheStore store) {
         super(action, source);
         this.store = store;
     }
@@ -33,7 +33,7 @@ class CacheJob extends PreloadTask {
         headers.put("fetch_cache_time", String.valueOf(action.getCacheTime()));
         headers.put("fetch_tag", action.getTag());
         headers.put("fetch_url", action.getUrl());
-        response.setUrl(new com.google.gson.l().a(headers));
+        response.setUrl(new com.google.gson.Gson().toJson(headers));
     }
 
     /**
@@ -56,12 +56,12 @@ class CacheJob extends PreloadTask {
         for (String resource_key : dynamicMaterials.keySet()) {
             StringKey key = new StringKey(PreloadUtils.buildKey(idGroup, materialsKey, resource_key));
             String resourceUrl = dynamicMaterials.get(resource_key);
-            InputStream dynamicFileStream = PreloadUtils.openStream(resourceUrl);
+            InputStream dynamicFileStream = PreloadUtils.openUrlStream(resourceUrl);
             if (dynamicFileStream != null) {
                 // 每个新响应沿用上一个响应的header和tag
                 currentResponse = new PreloadSource(
-                        new com.google.gson.l().a(currentResponse.getHeaders()),
-                        j.u.a(dynamicFileStream),
+                        new com.google.gson.Gson().toJson(currentResponse.getHeaders()),
+                        okio.Okio.source(dynamicFileStream),
                         key,
                         currentResponse.getTag()
                 );
@@ -77,11 +77,11 @@ class CacheJob extends PreloadTask {
         // Reuses the headers and tag of the last saved material response, or of the original
         // response if none was saved.
         String url = action.getUrl();
-        InputStream mainStream = PreloadUtils.openStream(url);
+        InputStream mainStream = PreloadUtils.openUrlStream(url);
 
         PreloadSource response = new PreloadSource(
-                new com.google.gson.l().a(currentResponse.getHeaders()),
-                j.u.a(mainStream),
+                new com.google.gson.Gson().toJson(currentResponse.getHeaders()),
+                okio.Okio.source(mainStream),
                 action.getKey(),
                 currentResponse.getTag()
         );
@@ -125,7 +125,7 @@ class CacheJob extends PreloadTask {
         // Runs on every path, including a RequestAction with no callback that saved nothing, so
         // the dispatcher is always notified.
         action.setAttempts(2);
-        source.onFinished(action);
+        dispatcher.dispatchComplete(action);
     }
 
 }

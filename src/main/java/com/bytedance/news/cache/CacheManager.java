@@ -118,13 +118,13 @@ public final class CacheManager {
                     cursorCause = t;
                     throw t;
                 } finally {
-                    g.f.b_2.a(cursorCloseable, cursorCause);
+                    kotlin.io.CloseableKt.closeFinally(cursorCloseable, cursorCause);
                 }
             } catch (Throwable t) {
                 databaseCause = t;
                 throw t;
             } finally {
-                g.f.b_2.a(databaseCloseable, databaseCause);
+                kotlin.io.CloseableKt.closeFinally(databaseCloseable, databaseCause);
             }
         }
 
@@ -157,7 +157,7 @@ public final class CacheManager {
             ArrayList<TemplateData> result = new ArrayList<>();
             SQLiteDatabase sqliteDatabase = this.helper.getWritableDatabase();
 
-            String sql = g.l.h_2.a("\n                      select * from " + TemplateSchema.INSTANCE.getTableName() + "\n                        where " + TemplateSchema.INSTANCE.getIdColumn() + " =? and " + TemplateSchema.INSTANCE.getTagColumn() + " =?\n                    ");
+            String sql = kotlin.text.StringsKt.trimIndent("\n                      select * from " + TemplateSchema.INSTANCE.getTableName() + "\n                        where " + TemplateSchema.INSTANCE.getIdColumn() + " =? and " + TemplateSchema.INSTANCE.getTagColumn() + " =?\n                    ");
             String[] selectionArgs = new String[]{templateId, templateTag};
             Cursor cursor = sqliteDatabase.rawQuery(sql, selectionArgs);
             try {
@@ -178,7 +178,7 @@ public final class CacheManager {
             ArrayList<TemplateData> result = new ArrayList<>();
             SQLiteDatabase sqliteDatabase = this.helper.getWritableDatabase();
 
-            String sql = g.l.h_2.a("\n                   select * from " + TemplateSchema.INSTANCE.getTableName() + "\n                    where " + TemplateSchema.INSTANCE.getIdColumn() + " =? and " + TemplateSchema.INSTANCE.getTagColumn() + " =?\n                    and " + TemplateSchema.INSTANCE.getKeyColumn() + "  =?\n                    ");
+            String sql = kotlin.text.StringsKt.trimIndent("\n                   select * from " + TemplateSchema.INSTANCE.getTableName() + "\n                    where " + TemplateSchema.INSTANCE.getIdColumn() + " =? and " + TemplateSchema.INSTANCE.getTagColumn() + " =?\n                    and " + TemplateSchema.INSTANCE.getKeyColumn() + "  =?\n                    ");
             String[] selectionArgs = new String[]{templateId, templateTag, templateKey};
             Cursor cursor = sqliteDatabase.rawQuery(sql, selectionArgs);
             try {
@@ -208,7 +208,7 @@ public final class CacheManager {
                     cause = t;
                     throw t;
                 } finally {
-                    g.f.b_2.a(closeable, cause);
+                    kotlin.io.CloseableKt.closeFinally(closeable, cause);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -241,7 +241,7 @@ public final class CacheManager {
                     cause = t;
                     throw t;
                 } finally {
-                    g.f.b_2.a(closeable, cause);
+                    kotlin.io.CloseableKt.closeFinally(closeable, cause);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -277,7 +277,7 @@ public final class CacheManager {
             ArrayList<TemplateData> result = new ArrayList<>();
             SQLiteDatabase sqliteDatabase = this.helper.getWritableDatabase();
 
-            String sql = g.l.h_2.a("\n                       select * from " + TemplateSchema.INSTANCE.getTableName() + "\n                        where " + TemplateSchema.INSTANCE.getIdColumn() + " =? and " + TemplateSchema.INSTANCE.getKeyColumn() + "  =?\n                    ");
+            String sql = kotlin.text.StringsKt.trimIndent("\n                       select * from " + TemplateSchema.INSTANCE.getTableName() + "\n                        where " + TemplateSchema.INSTANCE.getIdColumn() + " =? and " + TemplateSchema.INSTANCE.getKeyColumn() + "  =?\n                    ");
             String[] selectionArgs = new String[]{templateId, templateKey};
             Cursor cursor = sqliteDatabase.rawQuery(sql, selectionArgs);
             try {
@@ -300,7 +300,7 @@ public final class CacheManager {
 
             // Built once and reused for every item, with one bound argument per column in this
             // order.
-            String deleteSql = g.l.h_2.a("\n                " + TemplateSchema.INSTANCE.getRequestKeyColumn() + " =? and\n                " + TemplateSchema.INSTANCE.getIdColumn() + " =? and\n                " + TemplateSchema.INSTANCE.getTagColumn() + " =? and\n                " + TemplateSchema.INSTANCE.getKeyColumn() + " =?\n            ");
+            String deleteSql = kotlin.text.StringsKt.trimIndent("\n                " + TemplateSchema.INSTANCE.getRequestKeyColumn() + " =? and\n                " + TemplateSchema.INSTANCE.getIdColumn() + " =? and\n                " + TemplateSchema.INSTANCE.getTagColumn() + " =? and\n                " + TemplateSchema.INSTANCE.getKeyColumn() + " =?\n            ");
 
             try {
                 Closeable closeable = (Closeable) database;
@@ -314,7 +314,7 @@ public final class CacheManager {
                     cause = t;
                     throw t;
                 } finally {
-                    g.f.b_2.a(closeable, cause);
+                    kotlin.io.CloseableKt.closeFinally(closeable, cause);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,7 +337,7 @@ public final class CacheManager {
                     if (current == null) {
                         current = new CacheManager(context);
                         CacheManager.setInstance(current);
-                        CacheManager.setDao(new TemplateDao((SQLiteOpenHelper) TemplateDatabaseHelper.factory.getInstance(context)));
+                        CacheManager.setDao(new TemplateDao((SQLiteOpenHelper) TemplateDatabaseHelper.factory.getOrCreate(context)));
                     }
                 }
             }

@@ -17,12 +17,12 @@ class CacheUtil {
             return null;
         }
 
-        j.l bufferedSource = j.u.a(response.getBody());
+        okio.BufferedSource bufferedSource = okio.Okio.buffer(response.getBody());
         try {
             if (false) {
                 throw (IOException) null;
             }
-            body = bufferedSource.v();
+            body = bufferedSource.readUtf8();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -2,7 +2,7 @@ package com.bytedance.news.cache;
 
 import android.content.Context;
 
-import com.bytedance.news.cache.api.CacheKey;
+import com.bytedance.news.preload.cache.api.Key;
 
 import java.util.List;
 
@@ -25,23 +25,23 @@ public final class ExpiredResourceTask extends PreloadTask {
             PreloadManager instance = PreloadManager.getInstance();
             Context context = instance.getContext();
             // The current time in epoch milliseconds is passed as the cutoff.
-            List<TemplateRecord> list = companion.getInstance(context).getDao().getExpired(System.currentTimeMillis());
+            List<TemplateData> list = companion.getInstance(context).getDao().queryBefore(System.currentTimeMillis());
             if (!list.isEmpty()) {
-                for (TemplateRecord record : list) {
+                for (TemplateData record : list) {
                     String templateId = record.getTemplateId();
                     String templateTag = record.getTemplateTag();
                     String requestKey = record.getRequestKey();
                     String templateKey = record.getTemplateKey();
                     // Each record has two cache entries: one keyed by id, tag and request key
                     // combined, and one keyed by its template key.
-                    this.cache.remove((CacheKey) new StringKey(PreloadUtils.buildKey(templateId, templateTag, requestKey)));
-                    this.cache.remove((CacheKey) new StringKey(templateKey));
+                    this.cache.remove((Key) new StringKey(PreloadUtils.buildKey(templateId, templateTag, requestKey)));
+                    this.cache.remove((Key) new StringKey(templateKey));
                 }
                 CacheManager.Companion companion2 = CacheManager.Companion;
                 PreloadManager instance2 = PreloadManager.getInstance();
                 Context context2 = instance2.getContext();
                 // Rows are deleted only after all their cache entries have been removed.
-                companion2.getInstance(context2).getDao().delete(list);
+                companion2.getInstance(context2).getDao().deleteAll(list);
             }
             dispatcher.dispatchComplete(this.action);
         }

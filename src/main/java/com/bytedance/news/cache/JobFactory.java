@@ -6,10 +6,10 @@ import com.bytedance.news.preload.cache.api.JobGenerator;
  * Keeps the dispatcher and store it was given; it declares no methods of its own.
  */
 class JobFactory implements JobGenerator {
-    private JobDispatcher source;
+    private TaskDispatcher source;
     private CacheStore store;
 
-    JobFactory(JobDispatcher source, CacheStore store) {
+    JobFactory(TaskDispatcher source, CacheStore store) {
         this.source = source;
         this.store = store;
     }

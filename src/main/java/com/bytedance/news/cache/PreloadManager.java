@@ -68,9 +68,9 @@ public class PreloadManager {
             cache = DiskCacheStore.create(cacheDirectory, CacheFiles.getMaxCacheSize());
         }
         if (executor == null) {
-            // Used only when the config supplies no executor; its throwables go to a PauseGate.
+            // Used only when the config supplies no executor; its throwables are logged in debug.
             executor = new Dispatch15minTask();
-            ((Dispatch15minTask) executor).setErrorHandler(new PauseGate());
+            ((Dispatch15minTask) executor).setErrorHandler(new LoggingErrorHandler());
         }
         if (builder.getHostProvider() == null) {
             hostWhitelist = new EmptyListProvider().getValues();
@@ -111,6 +111,13 @@ public class PreloadManager {
                         .build());
     }
 
+    /** Sets the config the instance is built from; only the first call counts. */
+    public static synchronized void init(PreloadConfig preloadConfig) {
+        if (config == null) {
+            config = preloadConfig;
+        }
+    }
+
     public static PreloadManager getInstance() {
         // In debug mode a missing config throws; otherwise the method goes on and may return null.
         if (config == null && debug) {
@@ -143,6 +150,18 @@ public class PreloadManager {
             }
         }
         return false;
+    }
+
+    /**
+     * Queues the URL for download into the cache, where it stays for cacheTime ms (-1: never
+     * expires). A URL already cached and fresh is not fetched again.
+     */
+    public void preload(String url, long cacheTime) {
+        if (!preloadAvailable || TextUtils.isEmpty(url) || !isSupportedUrl(url)) {
+            return;
+        }
+        dispatcher.dispatchSubmit(CacheRequest.newBuilder().setKey(new UrlKey(url)).setUrl(url)
+                .setCacheTime(cacheTime).setPayload(Priority.NORMAL).build());
     }
 
     public WebResourceResponse getWebResourceResponse(ISourceData iSourceData) {
@@ -243,6 +262,26 @@ public class PreloadManager {
 
         public EnabledChecker getEnabledChecker() {
             return enabledChecker;
+        }
+
+        public PreloadConfig setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public PreloadConfig setExecutor(ExecutorService executor) {
+            this.executor = executor;
+            return this;
+        }
+
+        public PreloadConfig setEnabledChecker(EnabledChecker enabledChecker) {
+            this.enabledChecker = enabledChecker;
+            return this;
+        }
+
+        public PreloadConfig setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
         }
 
     }

@@ -1,6 +1,6 @@
 package com.bytedance.news.cache;
 
-import com.bytedance.news.cache.api.CacheKey;
+import com.bytedance.news.preload.cache.api.Key;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -18,7 +18,7 @@ class PreloadQueue {
      * Position the next request takes in the top queue, from 1 to 20.
      */
     private int sequence = 1;
-    private Map<CacheKey, Integer> countByKey = new HashMap<>();
+    private Map<Key, Integer> countByKey = new HashMap<>();
     private Stack<Queue<CacheRequest>> queues;
 
     private PreloadQueue() {
@@ -30,7 +30,7 @@ class PreloadQueue {
         return SingletonHolder.instance;
     }
 
-    private void logQueueState(String state, CacheKey key) {
+    private void logQueueState(String state, Key key) {
         PreloadUtils.log("QueueManager", state + "-> 队列 " + queues.size() + "，第 " + String.valueOf(countByKey.get(key)) + " 个元素");
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.news.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.news.cache.api.CacheKey;
+import com.bytedance.news.preload.cache.api.Key;
 import com.bytedance.news.cache.api.ISourceData;
 import com.bytedance.news.cache.net.NetworkUtils;
 import com.google.gson.Gson;
@@ -32,17 +32,17 @@ public class PreloadSource implements ISourceData, Cloneable {
     private HashMap<String, String> headersCache;
     private String url;
     private Source response;
-    private CacheKey type;
+    private Key type;
     private MediaType contentType;
     private String tag;
 
-    public PreloadSource(String url, Source response, CacheKey type) {
+    public PreloadSource(String url, Source response, Key type) {
         this.url = url;
         this.response = response;
         this.type = type;
     }
 
-    public PreloadSource(String url, Source response, CacheKey type, String str) {
+    public PreloadSource(String url, Source response, Key type, String str) {
         this.url = url;
         this.response = response;
         this.type = type;
@@ -240,7 +240,7 @@ public class PreloadSource implements ISourceData, Cloneable {
     }
 
     @Override
-    public CacheKey getKey() {
+    public Key getKey() {
         return type;
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.news.cache;
 
-import com.bytedance.news.cache.api.CacheKey;
+import com.bytedance.news.preload.cache.api.Key;
 import com.bytedance.news.cache.api.PreloadCallback;
 import com.bytedance.news.cache.api.ResultListener;
 import com.bytedance.news.cache.api.StateListener;
@@ -65,7 +65,7 @@ class RequestAction extends CacheRequest {
      * Only the request key can be set; every other field keeps its default of null, 0 or false.
      */
     public static final class RequestActionBuilder {
-        private CacheKey request;
+        private Key request;
         private String url;
         private String cacheKey;
         private Priority priority;
@@ -84,7 +84,7 @@ class RequestAction extends CacheRequest {
         private RequestActionBuilder() {
         }
 
-        public RequestActionBuilder setRequest(CacheKey request) {
+        public RequestActionBuilder setRequest(Key request) {
             this.request = request;
             return this;
         }

@@ -1,13 +1,13 @@
 package com.bytedance.bytewebview.monitor.sdk;
 
-import com.bytedance.framwork.core.sdkmonitor.l;
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
 
 /**
- * Supplies no extra parameters: a() always returns null.
+ * Supplies no extra parameters: getSessionId() always returns null.
  */
-final class EmptyParamsProvider implements l.a_2 {
+final class EmptyParamsProvider implements SDKMonitor.IGetExtendParams {
     @Override
-    public String a() {
+    public String getSessionId() {
         return null;
     }
 }

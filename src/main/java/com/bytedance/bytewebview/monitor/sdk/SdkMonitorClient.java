@@ -6,7 +6,7 @@ import com.bytedance.bytewebview.c.BwLogger;
 import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.monitor.MonitorCallback;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
-import com.bytedance.framwork.core.sdkmonitor.l;
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
 
 import org.json.JSONObject;
 
@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 public class SdkMonitorClient implements MonitorCallback {
 
-    private final l sdkMonitor;
+    private final SDKMonitor sdkMonitor;
     private static SdkMonitorClient instance;
 
-    private SdkMonitorClient(l sdkMonitor) {
+    private SdkMonitorClient(SDKMonitor sdkMonitor) {
         this.sdkMonitor = sdkMonitor;
     }
 
@@ -40,17 +40,17 @@ public class SdkMonitorClient implements MonitorCallback {
         try {
             JSONObject header = new JSONObject();
             header.put("device_id", appInfo.deviceId);
-            header.put("app_version", appInfo.userAgent);
-            header.put("channel", appInfo.versionName);
+            header.put("app_version", appInfo.versionName);
+            header.put("channel", appInfo.channel);
 
-            header.put("update_version_code", appInfo.timeout);
+            header.put("update_version_code", appInfo.versionCode);
             // Registration here and the lookup below use the same "1678" id, so change both
             // together.
-            SDKMonitorUtils.a(context.getApplicationContext(), "1678",
+            SDKMonitorUtils.initMonitor(context.getApplicationContext(), "1678",
                     header, new EmptyParamsProvider());
 
             // Assigned only after registration returned without throwing.
-            instance = new SdkMonitorClient(SDKMonitorUtils.a("1678"));
+            instance = new SdkMonitorClient(SDKMonitorUtils.getInstance("1678"));
         } catch (Exception e) {
             BwLogger.logError("bw_SdkSlardarMonitor", "initClient: e = " + e);
         }
@@ -58,17 +58,17 @@ public class SdkMonitorClient implements MonitorCallback {
 
     @Override
     public void onStatusReport(String service, int status, JSONObject extra, JSONObject info) {
-        sdkMonitor.a(service, status, extra, info);
+        sdkMonitor.monitorStatusAndDuration(service, status, extra, info);
     }
 
     @Override
     public void onEventReport(String service, JSONObject category, JSONObject metric, JSONObject extra) {
-        sdkMonitor.a(service, category, metric, extra);
+        sdkMonitor.monitorEvent(service, category, metric, extra);
     }
 
     @Override
     public boolean isServiceEnabled(String service) {
-        boolean enabled = sdkMonitor.b(service);
+        boolean enabled = sdkMonitor.getServiceSwitch(service);
         BwLogger.debug("bw_SdkSlardarMonitor", "getServiceSwitch " + service + " " + enabled);
         return enabled;
     }

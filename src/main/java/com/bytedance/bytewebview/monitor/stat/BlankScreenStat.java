@@ -23,7 +23,7 @@ public class BlankScreenStat extends StatReporter {
         super(context);
     }
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_blank_screen");
     }
 

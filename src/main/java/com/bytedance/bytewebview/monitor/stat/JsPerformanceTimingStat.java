@@ -47,7 +47,7 @@ public class JsPerformanceTimingStat extends StatReporter {
         super(context);
     }
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_js_window_performance_timing");
     }
 

@@ -20,7 +20,7 @@ public class LoadingTimeStat extends StatReporter {
         super(context);
     }
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_page_load_time");
     }
 

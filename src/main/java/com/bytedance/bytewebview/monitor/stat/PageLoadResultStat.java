@@ -22,7 +22,7 @@ public class PageLoadResultStat extends StatReporter {
         super(context);
     }
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_page_load_result");
     }
 

@@ -26,7 +26,7 @@ public class PageStayTimeStat extends StatReporter {
         super(context);
     }
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_page_stay_time");
     }
 

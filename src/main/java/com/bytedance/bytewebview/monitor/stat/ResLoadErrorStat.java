@@ -20,7 +20,7 @@ public class ResLoadErrorStat extends StatReporter {
         super(context);
     }
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_res_load_error");
     }
 

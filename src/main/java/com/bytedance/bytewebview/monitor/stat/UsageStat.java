@@ -37,7 +37,7 @@ public class UsageStat extends MonitorFeature.FeatureAdapter {
     private final Runnable loadRunnable = new UsageLoadRunnable(this);
     private final Runnable saveRunnable = new UsageSaveRunnable(this);
 
-    public static boolean isEnabled() {
+    public static boolean isStatEnabled() {
         return BwMonitor.isServiceEnabled("bw_usage_stat");
     }
 

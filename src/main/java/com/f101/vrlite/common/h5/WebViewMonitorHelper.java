@@ -2,12 +2,17 @@ package com.f101.vrlite.common.h5;
 
 import android.app.Application;
 
-import com.bytedance.android.monitor.webview.j_2;
-import com.bytedance.android.monitor.webview.k_2;
+import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper;
+import com.bytedance.android.monitor.webview.MonitorAppSetting;
+import com.bytedance.android.monitor.webview.MonitorReporter;
+import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
+import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.e.AppInfo2;
+import com.bytedance.bytewebview.e.WebViewConfig;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewMonitorHelper {
     public static final WebViewMonitorHelper Instance = new WebViewMonitorHelper();
@@ -18,17 +23,17 @@ public final class WebViewMonitorHelper {
     /**
      * Monitoring is set up for the listed web view class only. Pass the same appId that init uses.
      */
-    public com.bytedance.android.monitor.webview.b_2.a_2 createMonitorConfig(String appId) {
-        n.e(appId, "appId");
-        com.bytedance.android.monitor.webview.b_2.a_2 monitorConfig = k_2.b().a();
+    public ITTLiveWebViewMonitorHelper.Config createMonitorConfig(String appId) {
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        ITTLiveWebViewMonitorHelper.Config monitorConfig = TTLiveWebViewMonitorHelper.getInstance().createConfig();
 
         monitorConfig
-                .a(new String[]{"com.bytedance.bytewebview.InnerWebView"})
-                .a(new j_2(appId))
-                .a(true)
-                .b(true)
-                .a(com.bytedance.android.monitor.webview.e_2.a());
-        n.c(monitorConfig, "config");
+                .setWebViewClasses(new String[]{"com.bytedance.bytewebview.InnerWebView"})
+                .setAppSetting(new MonitorAppSetting(appId))
+                .setMonitorEnabled(true)
+                .setInjectJsEnabled(true)
+                .setReporter(MonitorReporter.getDefault());
+        Intrinsics.checkNotNullExpressionValue(monitorConfig, "config");
         return monitorConfig;
     }
 
@@ -37,22 +42,22 @@ public final class WebViewMonitorHelper {
      * integer. In that case init fails before anything is handed to the web view SDK.
      */
     public void init(Application application) {
-        n.e(application, "application");
-        final com.bytedance.bytewebview.e.a_2 appInfo = new com.bytedance.bytewebview.e.a_2.a_3()
-                .a(AppInfoLocator.getAppInfo().getAid())
-                .c(String.valueOf(UserInfoLocator.getUserInfo().getDid()))
-                .d(AppInfoLocator.getAppInfo().getVersionName())
-                .b(AppInfoLocator.getAppInfo().getChannel())
-                .a(Integer.parseInt(AppInfoLocator.getAppInfo().getUpdateVersionCode()))
-                .a();
-        n.c(appInfo, "Builder()\n            .a\u2026t())\n            .build()");
-        final com.bytedance.bytewebview.e.c_2 config = new com.bytedance.bytewebview.e.c_2.a_2()
-                .a(appInfo)
-                .a(createMonitorConfig(AppInfoLocator.getAppInfo().getAid()))
-                .a(application);
-        n.c(config, "Builder()\n            .a\u2026      .build(application)");
-        com.bytedance.bytewebview.d.a_2
-                .b()
-                .a(application, config);
+        Intrinsics.checkNotNullParameter(application, "application");
+        final AppInfo2 appInfo = new AppInfo2.Builder()
+                .setAppId(AppInfoLocator.getAppInfo().getAid())
+                .setDeviceId(String.valueOf(UserInfoLocator.getUserInfo().getDid()))
+                .setVersionName(AppInfoLocator.getAppInfo().getVersionName())
+                .setChannel(AppInfoLocator.getAppInfo().getChannel())
+                .setVersionCode(Integer.parseInt(AppInfoLocator.getAppInfo().getUpdateVersionCode()))
+                .build();
+        Intrinsics.checkNotNullExpressionValue(appInfo, "Builder()\n            .a\u2026t())\n            .build()");
+        final WebViewConfig config = new WebViewConfig.Builder()
+                .setAppInfo(appInfo)
+                .setIesMonitor(createMonitorConfig(AppInfoLocator.getAppInfo().getAid()))
+                .build(application);
+        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n            .a\u2026      .build(application)");
+        ByteWebViewManager
+                .getInstance()
+                .init(application, config);
     }
 }

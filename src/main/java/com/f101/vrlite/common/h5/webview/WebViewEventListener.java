@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
-import com.bytedance.bytewebview.d_2;
+import com.bytedance.bytewebview.AlgorithmEffectCollector;
 
 /**
  * Page lifecycle callbacks from a web view container. onReceivedError receives the failing request
  * and its error.
  */
 public interface WebViewEventListener {
-    void onPageStarted(d_2 webViewContainer, String url, Bitmap icon);
+    void onPageStarted(AlgorithmEffectCollector webViewContainer, String url, Bitmap icon);
 
-    void onPageFinished(d_2 webViewContainer, String url);
+    void onPageFinished(AlgorithmEffectCollector webViewContainer, String url);
 
     void onReceivedError(
-            d_2 webViewContainer,
+            AlgorithmEffectCollector webViewContainer,
             WebResourceRequest request,
             WebResourceError error);
 }
