@@ -134,6 +134,9 @@ public class WebViewPool implements WebViewManager {
                 webView = poolEntry.views.remove(0);
                 Context webViewContext = webView.getContext();
                 ((MutableContextWrapper) webViewContext).setBaseContext(context);
+                // A released view may have been paused by its old container.
+                webView.onResume();
+                webView.getSettings().setJavaScriptEnabled(true);
                 // Taking a view leaves the pool below max, so a refill is queued.
                 if (poolEntry.views.size() < poolEntry.maxSize) {
                     scheduleFill(poolEntry);
@@ -166,6 +169,16 @@ public class WebViewPool implements WebViewManager {
         webView.stopLoading();
         setContext(webView, context);
         webView.loadUrl("about:blank");
+        // The blanked view goes back to its pool, so the next obtain reuses it. Only views the
+        // pool can rebind (a MutableContextWrapper context) are kept.
+        PoolEntry poolEntry = pools.get(url);
+        if (poolEntry != null && webView.getContext() instanceof MutableContextWrapper) {
+            synchronized (lock) {
+                if (!poolEntry.views.contains(webView)) {
+                    poolEntry.views.add(webView);
+                }
+            }
+        }
     }
 
 

@@ -1,0 +1,118 @@
+package com.f101.vrlite.common.h5.view;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.bytedance.bytewebview.AlgorithmEffectCollector;
+import com.bytedance.bytewebview.CallbackWebViewClient;
+import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.f101.vrlite.common.h5.webview.WebViewEventListener;
+
+/**
+ * The app's web view: a ByteWebView container whose page events go to the listener set with
+ * setWebViewCallback. Pages opened with loadUrlWithEnv carry the app's environment as query
+ * parameters. On destroy the inner web view goes back to ByteWebViewManager's pool for reuse.
+ */
+public class VrLiteWebView extends AlgorithmEffectCollector {
+    static final String POOL_NAME = "ByteWebView_InnerWebView";
+
+    private WebViewEventListener webViewCallback;
+
+    public VrLiteWebView(Context context) {
+        super(context);
+        setup();
+    }
+
+    public VrLiteWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setup();
+    }
+
+    public VrLiteWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setup();
+    }
+
+    private void setup() {
+        setWebViewClient(new EventForwarder());
+    }
+
+    public void setWebViewCallback(WebViewEventListener listener) {
+        this.webViewCallback = listener;
+    }
+
+    /** Loads the URL as given. */
+    public void loadPage(String url) {
+        loadUrl(url);
+    }
+
+    /**
+     * Loads the URL with device_platform and app_version added, unless the URL already has them.
+     */
+    public void loadUrlWithEnv(String url) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon();
+        if (uri.isHierarchical() && uri.getQueryParameter("device_platform") == null) {
+            builder.appendQueryParameter("device_platform", "android");
+        }
+        String version = appVersion();
+        if (uri.isHierarchical() && version != null && uri.getQueryParameter("app_version") == null) {
+            builder.appendQueryParameter("app_version", version);
+        }
+        loadUrl(builder.build().toString());
+    }
+
+    private String appVersion() {
+        try {
+            PackageInfo info = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
+            return info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Hands the inner web view back to the pool, blanked, instead of destroying it; a later
+     * VrLiteWebView gets it from ByteWebViewManager.
+     */
+    @Override
+    public void destroyWebView() {
+        WebView webView = getWebView();
+        if (webView == null) {
+            return;
+        }
+        removeView(webView);
+        ByteWebViewManager.getInstance().registerWebView(POOL_NAME, webView);
+    }
+
+    private final class EventForwarder extends CallbackWebViewClient {
+        @Override
+        public void onPageStarted(AlgorithmEffectCollector webView, String url, Bitmap bitmap) {
+            if (webViewCallback != null) {
+                webViewCallback.onPageStarted(webView, url, bitmap);
+            }
+        }
+
+        @Override
+        public void onPageFinished(AlgorithmEffectCollector webView, String url) {
+            if (webViewCallback != null) {
+                webViewCallback.onPageFinished(webView, url);
+            }
+        }
+
+        @Override
+        public void onMainFrameError(AlgorithmEffectCollector webView, WebResourceRequest request, WebResourceError error) {
+            super.onMainFrameError(webView, request, error);
+            if (webViewCallback != null) {
+                webViewCallback.onReceivedError(webView, request, error);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.f101.vrlite.common.h5;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.bytedance.bytewebview.InnerWebView;
+import com.f101.vrlite.common.h5.view.VrLiteWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewPoolTest {
+    @Test
+    public void releasedWebViewIsReusedByTheNextContainer() {
+        WebTestSupport.initByteWebView();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VrLiteWebView first = new VrLiteWebView(activity);
+        WebView inner = first.getWebView();
+        assertTrue(inner instanceof InnerWebView);
+        first.destroyWebView();
+        ShadowLooper.idleMainLooper();
+
+        VrLiteWebView second = new VrLiteWebView(activity);
+        assertNotNull(second.getWebView());
+        assertSame(inner, second.getWebView());
+    }
+}
