@@ -9,6 +9,7 @@ import com.bravador.components.wifi.AutoConnectStrategy;
 public final class CaptureSettings {
 
   public static final CaptureSettings instance = new CaptureSettings();
+  public static final CaptureSettings INSTANCE = instance;
   private static volatile AutoConnectStrategy mode = AutoConnectStrategy.NORMAL;
   private static volatile boolean enabled = false;
 
@@ -28,5 +29,18 @@ public final class CaptureSettings {
 
   public final boolean isEnabled() {
     return enabled;
+  }
+
+  /** The saved camera devices as JSON, kept in the SDK's preferences. */
+  public final String getDeviceList() {
+    android.content.Context context = PanoramaSdk.instance.getAppContext();
+    return context == null ? null : context.getSharedPreferences("panorama_capture_settings", 0).getString("device_list", null);
+  }
+
+  public final void setDeviceList(String json) {
+    android.content.Context context = PanoramaSdk.instance.getAppContext();
+    if (context != null) {
+      context.getSharedPreferences("panorama_capture_settings", 0).edit().putString("device_list", json).apply();
+    }
   }
 }

@@ -16,6 +16,7 @@ import com.bravador.components.device.CameraService;
 public final class PanoramaSdk {
 
   public static final PanoramaSdk instance = new PanoramaSdk();
+  public static final PanoramaSdk INSTANCE = instance;
   private static volatile boolean initialized = false;
   private static volatile Context appContext;
 

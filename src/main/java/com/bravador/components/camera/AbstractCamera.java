@@ -29,7 +29,7 @@ public abstract class AbstractCamera implements PanoramaCamera {
 	}
 
 	@Override
-	public void requestBatteryInfo(ProgressListener callback) {
+	public void requestBatteryLevel(ProgressListener callback) {
 		Intrinsics.checkNotNullParameter(callback, "callback");
 		HZCameraSettings.sharedSettings().getSystemInfo((HZCameraSettings.HZIReadSystemInfoCallback) new BatteryInfoCallback(callback));
 	}
@@ -102,7 +102,7 @@ public abstract class AbstractCamera implements PanoramaCamera {
 	}
 
 	@Override
-	public void disconnect() {
+	public void dispose() {
 		this.statusHolder.disconnect();
 	}
 

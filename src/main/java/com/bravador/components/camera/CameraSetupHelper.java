@@ -43,7 +43,7 @@ public  class CameraSetupHelper {
     public void initialize(Context context) {
         // 加载动态库
         System.loadLibrary("HZ_StitchVR_CORE");
-        com.bralelor.camera.library.g.b_2.a().b(String.format("A_%s", getSdkVersion()));
+        com.bralelor.camera.library.stitch.VersionInfo.getInstance().getAppVersion(String.format("A_%s", getSdkVersion()));
         // 初始化观察者
         HZCameraStateObserver.sharedObserver();
 

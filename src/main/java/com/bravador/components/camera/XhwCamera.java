@@ -25,7 +25,7 @@ public final class XhwCamera extends AbstractCamera {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getModelForBiz() {
         String displayName = "小红屋 S8";
         // Falls back to S8 when the model is unknown, including before firmware info has been
         // read.

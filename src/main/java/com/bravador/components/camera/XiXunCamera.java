@@ -18,7 +18,7 @@ public final class XiXunCamera extends AbstractCamera {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getModelForBiz() {
         return "希迅3D-X1";
     }
 }

@@ -546,7 +546,7 @@ class OscClient(
             timer.start()
 
             inputStream = connection.inputStream
-            outputStream = FileUtil.saveStream(inputStream, localFile)
+            outputStream = FileUtil.INSTANCE.saveStream(inputStream, localFile)
             logInfo["spend_time"] = timer.getElapsed()
         } catch (throwable: Throwable) {
             outputStream?.let { safelyClose(it) }

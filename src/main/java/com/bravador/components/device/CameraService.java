@@ -21,7 +21,7 @@ public final class CameraService implements PanoramaCamera
     }
 
     @Override
-    public void addProgressListener(ProgressListener callback)
+    public void requestBatteryLevel(ProgressListener callback)
     {
         // The battery read runs on the primary background executor. The callback fires on that
         // thread, not the caller's.
@@ -64,7 +64,7 @@ public final class CameraService implements PanoramaCamera
     }
 
     @Override
-    public String getDownloadPath()
+    public String getModel()
     {
         // This returns the device model, not a filesystem path. It is null until device info is
         // known.
@@ -79,7 +79,7 @@ public final class CameraService implements PanoramaCamera
     }
 
     @Override
-    public String getSavePath()
+    public String getModelForBiz()
     {
         String path = null;
         DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
@@ -117,7 +117,7 @@ public final class CameraService implements PanoramaCamera
     }
 
     @Override
-    public String getThumbnailPath()
+    public String getSerialNumber()
     {
         DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
 
@@ -131,7 +131,7 @@ public final class CameraService implements PanoramaCamera
     }
 
     @Override
-    public String getCachePath()
+    public String getFirmwareVersion()
     {
         DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
 

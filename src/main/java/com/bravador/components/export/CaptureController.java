@@ -7,8 +7,8 @@ import com.bravador.components.base.a.CameraCallback.Result;
 import com.bravador.components.base.a.PathConfig;
 import com.bravador.components.base.logging.PanoramaLog;
 
-import g.l_2;
-import g.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /** 拍照职能类 */
 public final class CaptureController {
@@ -20,12 +20,12 @@ public final class CaptureController {
    * Holds at most one pending capture. A new takePhoto replaces it, and the finish listener clears
    * it before use.
    */
-  private static volatile l_2<? extends PathConfig, ? extends CameraCallback> pendingCallback;
+  private static volatile Pair<? extends PathConfig, ? extends CameraCallback> pendingCallback;
 
   private CaptureController() {
   }
 
-  public static final l_2 getPendingCallback(CaptureController controller) {
+  public static final Pair getPendingCallback(CaptureController controller) {
     return pendingCallback;
   }
 
@@ -33,7 +33,7 @@ public final class CaptureController {
     controller.reportError(callback, error);
   }
 
-  public static final void setPendingCallback(CaptureController controller, l_2 pending) {
+  public static final void setPendingCallback(CaptureController controller, Pair pending) {
     pendingCallback = pending;
   }
 
@@ -86,7 +86,7 @@ public final class CaptureController {
     // The listener and the pending callback are set before capture starts, so an early finish
     // event finds them.
     manager.setCaptureStatusListener(captureListener);
-    pendingCallback = r.a(config, callback);
+    pendingCallback = TuplesKt.to(config, callback);
     startCapture();
   }
 

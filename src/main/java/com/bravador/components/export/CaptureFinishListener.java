@@ -6,7 +6,7 @@ import com.bravador.components.base.a.CameraCallback.Result;
 import com.bravador.components.base.a.PathConfig;
 import com.bravador.components.base.logging.PanoramaLog;
 
-import g.l_2;
+import kotlin.Pair;
 
 import java.util.Arrays;
 
@@ -21,13 +21,13 @@ final class CaptureFinishListener implements ICaptureStatusListener {
   public final void onCaptureFinish(String[] filePaths) {
     PanoramaLog.debug("Insta360CustomLog", "onCaptureFinish\n" + Arrays.toString(filePaths));
     // The entry is taken and cleared first, so a repeated finish event cannot deliver twice.
-    l_2 pending = CaptureController.getPendingCallback(CaptureController.instance);
+    Pair pending = CaptureController.getPendingCallback(CaptureController.instance);
     CaptureController.setPendingCallback(CaptureController.instance, null);
     // Null when no capture is pending, or after release.
     if (pending == null) {
       return;
     }
-    CameraCallback callback = (CameraCallback) pending.b();
+    CameraCallback callback = (CameraCallback) pending.getSecond();
     // Null or empty paths end the capture with error 9902, without onStopped and without export.
     boolean noFilePath = filePaths == null || (filePaths.length == 0);
     if (noFilePath) {
@@ -45,7 +45,7 @@ final class CaptureFinishListener implements ICaptureStatusListener {
         new SphereExportRunnable(
             CaptureController.instance.isHdrEnabled(),
             filePaths,
-            (PathConfig) pending.a(),
+            (PathConfig) pending.getFirst(),
             callback
         )
     );

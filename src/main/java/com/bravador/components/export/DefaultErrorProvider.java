@@ -3,10 +3,10 @@ package com.bravador.components.export;
 import com.bravador.components.CameraBrand;
 import com.bravador.components.base.a.CameraCallback.Result;
 
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DefaultErrorProvider extends o implements a_2 {
+final class DefaultErrorProvider extends Lambda implements Function0 {
 
   public static final DefaultErrorProvider instance = new DefaultErrorProvider();
 

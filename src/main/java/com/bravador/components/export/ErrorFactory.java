@@ -3,9 +3,9 @@ package com.bravador.components.export;
 import com.bravador.components.CameraBrand;
 import com.bravador.components.base.a.CameraCallback.Result;
 
-import g.f_2;
-import g.g_2;
-import g.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class ErrorFactory {
 
@@ -14,13 +14,13 @@ public final class ErrorFactory {
    * Supplies the result passed to onResult when a capture returned file paths, built by
    * DefaultErrorProvider.
    */
-  private static final f_2 lazyError = g_2.a(j_2.SYNCHRONIZED, DefaultErrorProvider.instance);
+  private static final Lazy lazyError = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultErrorProvider.instance);
 
   private ErrorFactory() {
   }
 
   private Result getCachedError() {
-    return (Result) lazyError.b();
+    return (Result) lazyError.getValue();
   }
 
   /**

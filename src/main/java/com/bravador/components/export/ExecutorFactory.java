@@ -1,12 +1,12 @@
 package com.bravador.components.export;
 
-import g.g.a.a_2;
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-final class ExecutorFactory extends o implements a_2 {
+final class ExecutorFactory extends Lambda implements Function0 {
 
   public static final ExecutorFactory instance = new ExecutorFactory();
 

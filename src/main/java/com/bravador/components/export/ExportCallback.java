@@ -2,8 +2,8 @@ package com.bravador.components.export;
 
 import com.melsatra.sdkmedia.export.IExportCallback;
 
-import g.g.a.Function1;
-import g.g.a.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Routes SDK export events to the two callbacks. On success it passes the configured target path,

@@ -21,7 +21,7 @@ public final class Insta360Camera implements PanoramaCamera {
   }
 
   @Override
-  public void addProgressListener(ProgressListener callback) {
+  public void requestBatteryLevel(ProgressListener callback) {
     InstaCameraManager manager = InstaCameraManager.getInstance();
     float level = manager.getCameraCurrentBatteryLevel();
     // Battery percent scaled to 0..1, e.g. 80 becomes 0.8. It reports once per call, not on later
@@ -59,13 +59,13 @@ public final class Insta360Camera implements PanoramaCamera {
   }
 
   @Override
-  public String getCameraTypeName() {
+  public String getModel() {
     // Raw type string from the SDK, which may be null or empty.
     return CameraInfo.instance.getCameraType();
   }
 
   @Override
-  public String getModelName() {
+  public String getModelForBiz() {
     return CameraInfo.instance.getModelName();
   }
 
@@ -76,7 +76,7 @@ public final class Insta360Camera implements PanoramaCamera {
   }
 
   @Override
-  public String getVersion() {
+  public String getFirmwareVersion() {
     InstaCameraManager manager = InstaCameraManager.getInstance();
     return manager.getCameraVersion();
   }

@@ -57,7 +57,7 @@ public final class Insta360Sdk {
   /**
    * Forwards every media SDK log method to one TagLogger tagged Insta360_Media.
    */
-  private static final class MediaLogger2 implements MediaModule.IL1Iii {
+  private static final class MediaLogger2 implements MediaModule.LoggerCallback {
 
     private final TagLogger logger;
 
@@ -66,28 +66,28 @@ public final class Insta360Sdk {
     }
 
     @Override
-    public void I1I(String tag, String msg) {
+    public void info(String tag, String msg) {
       this.logger.logMessage(tag, msg);
     }
 
     @Override
-    public void IL1Iii(String tag, String msg) {
+    public void warn(String tag, String msg) {
       this.logger.logMessage(tag, msg);
     }
 
     @Override
-    public void ILil(String tag, String msg) {
+    public void debug(String tag, String msg) {
       this.logger.logMessage(tag, msg);
     }
 
     @Override
-    public void IL1Iii(String tag, Throwable e) {
+    public void error(String tag, Throwable e) {
       // This error form has no key or time, so null and 0 are logged.
       this.logger.logErrorWithKey(tag, e, null, 0L);
     }
 
     @Override
-    public void IL1Iii(String tag, Throwable e, String key, long time) {
+    public void errorDetailed(String tag, Throwable e, String key, long time) {
       this.logger.logErrorWithKey(tag, e, key, time);
     }
   }
@@ -96,7 +96,7 @@ public final class Insta360Sdk {
    * Forwards every camera SDK log method to one TagLogger tagged Insta360_Camera, keeping the
    * result flag.
    */
-  private static final class CameraLogger2 implements CameraModule.OooO00o {
+  private static final class CameraLogger2 implements CameraModule.LoggerCallback {
 
     private final TagLogger logger;
 
@@ -105,32 +105,32 @@ public final class Insta360Sdk {
     }
 
     @Override
-    public void OooO00o(String tag, String msg, boolean result) {
+    public void log(String tag, String msg, boolean result) {
       this.logger.logResult(tag, msg, result);
     }
 
     @Override
-    public void OooO00o(String tag, Throwable e, boolean result) {
+    public void logThrowable(String tag, Throwable e, boolean result) {
       this.logger.logErrorResult(tag, e, result);
     }
 
     @Override
-    public void OooO0O0(String tag, String msg, boolean result) {
+    public void logWarning(String tag, String msg, boolean result) {
       this.logger.logResult(tag, msg, result);
     }
 
     @Override
-    public void OooO0OO(String tag, String msg, boolean result) {
+    public void logDebug(String tag, String msg, boolean result) {
       this.logger.logResult(tag, msg, result);
     }
 
     @Override
-    public void OooO0Oo(String tag, String msg, boolean result) {
+    public void logInfo(String tag, String msg, boolean result) {
       this.logger.logResult(tag, msg, result);
     }
 
     @Override
-    public void OooO0o0(String tag, String msg, boolean result) {
+    public void logError(String tag, String msg, boolean result) {
       this.logger.logResult(tag, msg, result);
     }
   }

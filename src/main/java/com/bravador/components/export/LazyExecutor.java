@@ -1,7 +1,7 @@
 package com.bravador.components.export;
 
-import g.f_2;
-import g.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.concurrent.ExecutorService;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 public final class LazyExecutor {
 
   public static final LazyExecutor instance = new LazyExecutor();
-  private static final f_2 executor = g_2.a(ExecutorFactory.instance);
+  private static final Lazy executor = LazyKt.lazy(ExecutorFactory.instance);
 
   private LazyExecutor() {
   }
@@ -18,6 +18,6 @@ public final class LazyExecutor {
    * Tasks run on a single-thread executor from ExecutorFactory, one at a time in submit order.
    */
   public final ExecutorService getExecutor() {
-    return (ExecutorService) executor.b();
+    return (ExecutorService) executor.getValue();
   }
 }

@@ -10,11 +10,11 @@ import com.bravador.components.base.a.PathConfig;
 import com.bravador.components.base.logging.PanoramaLog;
 import com.bravador.components.base.network.FileUtil;
 
-import g.Unit;
-import g.a.f_2;
-import g.g.a.Function1;
-import g.g.a.Function2;
-import g.g.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 
@@ -126,7 +126,7 @@ public final class SphereExportRunnable implements Runnable {
 
     private final void deleteRemoteFiles(String[] urls) {
         // The outcome is only logged by DeleteRemoteFilesCallback.
-        InstaCameraManager.getInstance().deleteFileList(f_2.f(urls), new DeleteRemoteFilesCallback());
+        InstaCameraManager.getInstance().deleteFileList(ArraysKt.toList(urls), new DeleteRemoteFilesCallback());
     }
 
     public static final class Companion {

@@ -2,8 +2,8 @@ package com.bravador.components.export
 
 import com.bravador.components.base.logging.PanoramaLog
 import com.bravador.components.base.network.FileUtil
-import com.bravador.components.device.capture.safelyClose
-import com.bravador.components.device.capture.safelyDisconnect
+import com.bravador.components.capture.safelyClose
+import com.bravador.components.capture.safelyDisconnect
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -29,7 +29,7 @@ internal class SphereImageExporter(
             conn.setReadTimeout(20 * 1000)
             conn.connect()
             inputStream = conn.getInputStream()
-            cpLocalFile = FileUtil.saveStream(inputStream, localFile)
+            cpLocalFile = FileUtil.INSTANCE.saveStream(inputStream, localFile)
             null
         } catch (t: Throwable) {
             t
@@ -55,11 +55,11 @@ internal class SphereImageExporter(
         val localFiles: MutableList<String> = ArrayList(fileUrls.size)
         var i = 0
         for (current in fileUrls) {
-            // Keeps everything after the first "." in the whole URL. With no ".", indexOf gives -1
-            // and the whole URL is kept.
-            val index = current.indexOf(".", startIndex = 0) + 1
+            // Keeps the file extension, after the last ".". With no ".", lastIndexOf gives -1 and
+            // the whole URL is kept.
+            val index = current.lastIndexOf(".") + 1
             val extra = current.substring(index)
-            val localFile: String = FileUtil.ensureTrailingSeparator(resDir).plus("sphere_" + i + "." + extra)
+            val localFile: String = FileUtil.INSTANCE.ensureTrailingSeparator(resDir).plus("sphere_" + i + "." + extra)
             PanoramaLog.debug("Insta360CustomLog", "Sphere img export to local: $localFile")
             // Stops at the first failure. Files already downloaded stay on disk but are not
             // returned.

@@ -3,9 +3,9 @@ package com.bravador.components.export;
 import com.bravador.components.base.a.CameraCallback;
 import com.bravador.components.base.logging.PanoramaLog;
 
-import g.Unit;
-import g.g.a.Function2;
-import g.g.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument export failure callback. The code arrives boxed as a Number and the message as a

@@ -2,9 +2,9 @@ package com.bravador.components.export;
 
 import com.bravador.components.base.logging.PanoramaLog;
 
-import g.Unit;
-import g.g.a.Function1;
-import g.g.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument export success callback. Its argument is the target path handed over by

@@ -130,6 +130,14 @@ public final class OSCReqResult<T> {
         return "OSCReqResult(isSuccess=" + this.success + ", data=" + this.data + ", errCode=" + this.errCode + ", errMsg=" + this.errMsg + ", inProgress=" + this.inProgress + ", extraData=" + this.extraData + ")";
     }
 
+    public static <T> OSCReqResult<T> success(T data) {
+        return Factory.success(data);
+    }
+
+    public static <T> OSCReqResult<T> failure(int errCode, String errMsg, String log) {
+        return Factory.failure(errCode, errMsg, log);
+    }
+
     public static final class Factory {
         private Factory() {
         }
@@ -140,14 +148,18 @@ public final class OSCReqResult<T> {
                 extraData = (Map) (new LinkedHashMap());
             }
 
-            return factory.success(data, extraData);
+            return Factory.success(data, extraData);
         }
 
         /**
          * extraData must be non-null. The result has errCode 0 and a null errMsg, and mask 16 only
          * restates that inProgress is false.
          */
-        public final <T> OSCReqResult<T> success(T data, Map<String, ? extends Object> extraData) {
+        public static <T> OSCReqResult<T> success(T data) {
+            return success(data, new LinkedHashMap<String, Object>());
+        }
+
+        public static <T> OSCReqResult<T> success(T data, Map<String, ? extends Object> extraData) {
             Intrinsics.checkParameterIsNotNull(extraData, "extraData");
             return new OSCReqResult<>(true, data, 0, (String) null, false, extraData, 16, (DefaultConstructorMarker) null);
         }
@@ -156,7 +168,7 @@ public final class OSCReqResult<T> {
          * Neither success nor failure: success is false and errCode is 0. Mask 32 replaces the
          * null extraData with an empty map.
          */
-        public final <T> OSCReqResult<T> inProgressResult(T data) {
+        public static <T> OSCReqResult<T> inProgressResult(T data) {
             return new OSCReqResult<>(false, data, 0, (String) null, true, (Map) null, 32, (DefaultConstructorMarker) null);
         }
 
@@ -164,11 +176,11 @@ public final class OSCReqResult<T> {
          * A log line is written only when log is non-empty; null or "" skips it. Mask 48 gives
          * inProgress false and an empty extraData, and data is always null.
          */
-        public final <T> OSCReqResult<T> failure(int errCode, String errMsg, String log) {
+        public static <T> OSCReqResult<T> failure(int errCode, String errMsg, String log) {
             CharSequence logText = (CharSequence) log;
             if (logText != null && logText.length() != 0) {
                 String message = log + " -> errCode:" + errCode + ", errMsg:" + errMsg;
-                PanoramaLog.error$default("OSCReqResult", message, (Throwable) null, 4, (Object) null);
+                PanoramaLog.error("OSCReqResult", message, (Throwable) null);
             }
 
             return new OSCReqResult<>(false, (Object) null, errCode, errMsg, false, (Map) null, 48, (DefaultConstructorMarker) null);

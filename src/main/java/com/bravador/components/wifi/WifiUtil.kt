@@ -65,10 +65,10 @@ object WifiUtil {
                 continue
             }
             return ScanWifiBean(
-                ssid = s,
-                password = psw,
-                type = strategy.cameraType,
-                name = strategy.getDisplayName(s)
+                s,
+                psw,
+                strategy.cameraType,
+                strategy.getDisplayName(s)
             )
         }
         return null

@@ -211,7 +211,7 @@ public class HZCameraManager {
         if (firmwareInfo != null &&
                 (firmwareInfo.mFirmwareVersion.startsWith("2") &&
                         (firmwareInfo.mFirmwareVersion.equals("2.6.0") ||
-                                CameraUtils.compareVersionStringUseStringLength(firmwareInfo.mFirmwareVersion, "2.6.0")
+                                CameraUtils.isVersionGreater(firmwareInfo.mFirmwareVersion, "2.6.0")
                         ) ||
                         (firmwareInfo.mFirmwareVersion.startsWith("3")))) {
             support = true;

@@ -30,7 +30,7 @@ public class HZCameraStateObserver extends DeviceConnector.DefaultRequestCallbac
     }
 
     private HZCameraStateObserver() {
-        DeviceConnector.getInstance().setDeviceListener(this);
+        DeviceConnector.getInstance().registerCallback(this);
     }
 
     @Override

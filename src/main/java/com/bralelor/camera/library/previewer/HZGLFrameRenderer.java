@@ -2,7 +2,7 @@ package com.bralelor.camera.library.previewer;
 
 import android.opengl.GLSurfaceView;
 
-import com.bralelor.camera.library.util.CameraLog;
+import com.bralelor.camera.library.log.CameraLog;
 import com.velvilix.camera.basic.helper.tools.TaskExecutor;
 import com.velvilix.camera.photoprocessor.HZPhotoProcessor;
 

@@ -1,6 +1,7 @@
 package com.bralelor.camera.library.response;
 
 import com.bralelor.camera.library.command.CameraUtils;
+import java.net.ProtocolException;
 
 public abstract class CommandResponse implements Protocol.ResponseMessage {
     /**

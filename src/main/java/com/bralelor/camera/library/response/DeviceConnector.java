@@ -11,7 +11,7 @@ import java.net.InetSocketAddress;
  * Process-wide singleton. Connection work runs on the connection executor; commands and incoming
  * bytes run on the command executor.
  */
-public class DeviceConnector implements Connector.StreamProgressListener {
+public class DeviceConnector implements Connector.ConnectorListener {
     private static DeviceConnector instance = null;
     // connection
     private TaskExecutor connectionExecutor = null;
@@ -181,7 +181,7 @@ public class DeviceConnector implements Connector.StreamProgressListener {
     /**
      * Stream callbacks also receive transfer events from the Connector.
      */
-    public interface CommandCallback extends RequestCallback, Connector.ConnectorListener {
+    public interface CommandCallback extends RequestCallback, Connector.StreamProgressListener {
     }
 
     /**

@@ -3,6 +3,7 @@ package com.bralelor.camera.library.response;
 import android.util.Log;
 
 import com.bralelor.camera.library.command.CameraUtils;
+import java.net.ProtocolException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bralelor.camera.library.command.CameraUtils;
-import com.velvilix.camera.basic.helper.tools.ThreadSafeMap;
+import java.net.ProtocolException;
+import com.velvilix.camera.basic.helper.tools.SafeMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ class ResponseProcessor {
      * Pending requests keyed by request message. Entries leave this map on a timeout, on a
      * response whose callback returns true, or when a heartbeat answers them all.
      */
-    private ThreadSafeMap<BaseMessage, DeviceConnector.RequestCallback> pendingRequests = new ThreadSafeMap<>();
+    private SafeMap<BaseMessage, DeviceConnector.RequestCallback> pendingRequests = new SafeMap<>();
     private BlockSeparator blockSeparator = new BlockSeparator();
     private DeviceConnector.RequestCallback fallbackCallback;
     private TimeoutMonitor2 timeoutMonitor;

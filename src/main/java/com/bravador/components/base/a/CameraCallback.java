@@ -2,8 +2,8 @@ package com.bravador.components.base.a;
 
 import com.bravador.components.CameraBrand;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle and result events. Results that carry an output file use onResultWithPath, whose path
@@ -17,6 +17,8 @@ public interface CameraCallback {
     void onComplete(Result result);
 
     void onError(Result result);
+
+    void onExportFinished(Result result);
 
     void onPrepared();
 

@@ -1,16 +1,17 @@
 package com.bravador.components.base.a;
 
 /**
- * Progress listeners are added, not set, so more than one can be registered.
+ * What a camera tells about itself: battery level (0..1 or percent, per family), model, the model
+ * name the business settings are keyed by, serial number and firmware version.
  */
 public interface CameraSettings {
-    void addProgressListener(ProgressListener progressListener);
+    void requestBatteryLevel(ProgressListener progressListener);
 
-    String getCachePath();
+    String getFirmwareVersion();
 
-    String getDownloadPath();
+    String getModel();
 
-    String getSavePath();
+    String getModelForBiz();
 
-    String getThumbnailPath();
+    String getSerialNumber();
 }

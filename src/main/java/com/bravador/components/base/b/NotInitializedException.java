@@ -1,9 +1,9 @@
 package com.bravador.components.base.b;
 
 /**
- * Checked exception for use before PanoramaCameraManager.init() has been called.
+ * Unchecked exception for use before PanoramaCameraManager.init() has been called.
  */
-public final class NotInitializedException extends Exception {
+public final class NotInitializedException extends RuntimeException {
     public NotInitializedException() {
         super("You should call PanoramaCameraManager.init() at first");
     }

@@ -24,6 +24,10 @@ public class EmptyCameraCallback implements CameraCallback {
     }
 
     @Override
+    public void onExportFinished(CameraCallback.Result result) {
+    }
+
+    @Override
     public void onPrepared() {
     }
 

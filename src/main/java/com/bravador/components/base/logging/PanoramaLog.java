@@ -26,6 +26,10 @@ public final class PanoramaLog {
         logger.info("PanoramaCompontnes", INSTANCE.formatMessage(tag, message));
     }
 
+    public static final void error(String tag, String message) {
+        error(tag, message, null);
+    }
+
     public static final void error(String tag, String message, Throwable throwable) {
         logger.error("PanoramaCompontnes", INSTANCE.formatMessage(tag, message), throwable);
     }

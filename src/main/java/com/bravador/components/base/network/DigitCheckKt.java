@@ -1,6 +1,6 @@
 package com.bravador.components.base.network;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DigitCheckKt
 {
@@ -10,7 +10,7 @@ public final class DigitCheckKt
      */
     public static final boolean isDigitsOnly(String str)
     {
-        n.d(str, "$this$isDigitsOnly");
+        Intrinsics.checkNotNullParameter(str, "$this$isDigitsOnly");
         CharSequence charSequence = str;
 
         // An empty string returns true. Only ASCII '0' to '9' pass; other Unicode digits are

@@ -2,8 +2,8 @@ package com.bravador.components.base.network;
 
 import com.bravador.components.base.logging.PanoramaLog;
 
-import g.g.b.n;
-import g.l.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +23,8 @@ public final class FileUtil
     public final FileOutputStream saveStream(InputStream inputStream, String filePath)
 						   throws IOException
     {
-        n.d(inputStream, "inputStream");
-        n.d(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         File file = this.createFileWithParents(filePath);
         FileOutputStream outputStream = new FileOutputStream(file);
         byte[] buffer = new byte[2048];
@@ -46,7 +46,7 @@ public final class FileUtil
      */
     public final void deleteFile(File file)
     {
-        n.d(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         try
         {
             if (file.exists())
@@ -54,7 +54,7 @@ public final class FileUtil
                 if (file.isDirectory())
                 {
                     File[] files = file.listFiles();
-                    n.b(files, "file.listFiles()");
+                    Intrinsics.checkNotNullExpressionValue(files, "file.listFiles()");
                     File[] children = files;
                     int i = 0;
 
@@ -62,7 +62,7 @@ public final class FileUtil
                     {
                         File f = children[i];
                         FileUtil fileUtil = FileUtil.INSTANCE;
-                        n.b(f, "it");
+                        Intrinsics.checkNotNullExpressionValue(f, "it");
                         fileUtil.deleteFile(f);
                     }
                 }
@@ -82,16 +82,16 @@ public final class FileUtil
 
     public final void deleteFilePath(String file)
     {
-        n.d(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.deleteFile(new File(file));
     }
 
     public final String ensureTrailingSeparator(String path)
     {
-        n.d(path, "$this$fileDirCheck");
+        Intrinsics.checkNotNullParameter(path, "$this$fileDirCheck");
         String separator = File.separator;
-        n.b(separator, "File.separator");
-        return !h_2.b(path, separator, false, 2, null) ? path + File.separator : path;
+        Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
+        return !StringsKt.endsWith(path, separator, false) ? path + File.separator : path;
     }
 
     /**
@@ -101,7 +101,7 @@ public final class FileUtil
     public final File createFileWithParents(String path)
 					   throws IOException
     {
-        n.d(path, "$this$toFileAndCheckExists");
+        Intrinsics.checkNotNullParameter(path, "$this$toFileAndCheckExists");
         File file = new File(path);
         if (!file.exists())
         {

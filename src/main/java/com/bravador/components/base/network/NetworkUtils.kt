@@ -14,12 +14,12 @@ public object NetworkUtils {
      * Reports whether the Wi-Fi radio is switched on, not whether a network is connected.
      */
     public fun isWifiEnabled2(): Boolean  {
-        val applicationContext = PanoramaSdk.getAppContext().applicationContext
+        val applicationContext = PanoramaSdk.instance.appContext.applicationContext
         return (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
     }
 
     public fun hasWifiTransport() : Boolean {
-        val applicationContext = PanoramaSdk.getAppContext().applicationContext
+        val applicationContext = PanoramaSdk.instance.appContext.applicationContext
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // True if any known network has Wi-Fi transport, not only the active one.
         return cm.allNetworks.any {
@@ -33,7 +33,7 @@ public object NetworkUtils {
     fun getWifiSsid() : String? {
         var ssid : String? = null
         val sdkVersion = Build.VERSION.SDK_INT
-        val applicationContext = PanoramaSdk.getAppContext().applicationContext
+        val applicationContext = PanoramaSdk.instance.appContext.applicationContext
         try {
             // Only O_MR1 lies strictly between O and P. It reads the SSID from
             // activeNetworkInfo.extraInfo, and every other version reads

@@ -38,14 +38,16 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
         WifiDisconnectMonitor().apply { setCallback(RicohConnectManager) }
     }
 
-    internal val disconnectListener: () -> Unit = { innerDisconnect() }
+    val disconnectListener: () -> Unit = { innerDisconnect() }
+
+    fun getDeviceInfo(): DeviceInfo? = deviceInfo
 
     /**
      * An unknownCommand failure on the session request counts as success. Any other failure from
      * either request is passed back.
      */
     private fun setClientVersion(client: OscClient): OSCReqResult<*> {
-        val sessionResult = client.sessionId
+        val sessionResult = client.getSessionId()
         if (sessionResult.isSuccess) {
             val sessionId = sessionResult.data!!
             val setClientVersionResult = client.setClientVersion(sessionId)
@@ -71,7 +73,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
             }
             "RICOH THETA S" -> {
                 if (isFirmwareTooLow(deviceInfo)) {
-                    OSCReqResult.failure(
+                    OSCReqResult.failure<Unit>(
                         1001,
                         "FirmwareVersionTooLow",
                         "ConnectManager#setClientVersion2IfNeed()"
@@ -141,7 +143,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
         PanoramaLog.debug("RicohConnectManager", "realConnect")
         val client = OscClient()
         // 先获取设备信息
-        val getDeviceInfoResult = client.deviceInfo
+        val getDeviceInfoResult = client.getDeviceInfo()
         PanoramaLog.debug("RicohConnectManager", "realConnect getDeviceInfo() result: $getDeviceInfoResult")
         if (getDeviceInfoResult.isSuccess) {
             val deviceInfo = getDeviceInfoResult.data!!
@@ -209,7 +211,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
      */
     public fun connect(callback: CameraStateListener) {
         PanoramaLog.debug("RicohConnectManager", "connect submit")
-        BackgroundExecutors.getPrimaryExecutor().submit(Runnable { realConnect(callback) })
+        BackgroundExecutors.INSTANCE.getPrimaryExecutor().submit(Runnable { realConnect(callback) })
     }
 
     @Synchronized
@@ -228,7 +230,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
             throw MainThreadException()
         }
         val client = OscClient()
-        val getDeviceInfoResult = client.deviceInfo
+        val getDeviceInfoResult = client.getDeviceInfo()
         if (!getDeviceInfoResult.isSuccess) {
             // 链接失败，获取设备信息失败
             return false

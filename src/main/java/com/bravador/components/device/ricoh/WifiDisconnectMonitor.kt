@@ -47,7 +47,7 @@ class WifiDisconnectMonitor {
         // ConnectivityManager rejects registering the same callback twice, so repeat calls return
         // early.
         if (registered) return
-        val connectivity = PanoramaSdk.getAppContext().getSystemService(
+        val connectivity = PanoramaSdk.instance.appContext.getSystemService(
             Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivity.registerNetworkCallback(
             NetworkRequest.Builder()
@@ -66,7 +66,7 @@ class WifiDisconnectMonitor {
     fun unregister() {
         // Unregistering a callback that was never registered also throws, hence this guard.
         if (!registered) return
-        val connectivity = PanoramaSdk.getAppContext().getSystemService(
+        val connectivity = PanoramaSdk.instance.appContext.getSystemService(
             Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivity.unregisterNetworkCallback(networkCallback.value)
         registered = false

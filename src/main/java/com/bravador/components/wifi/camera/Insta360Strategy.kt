@@ -29,8 +29,8 @@ class Insta360Strategy : CameraWifiRule {
         }
     }
 
-    override val cameraType: CameraBrand
-        get() = CameraBrand.Insta360
+    override fun getCameraType(): CameraBrand
+        = CameraBrand.Insta360
 
     /**
      * Null and empty SSIDs are rejected, as is any SSID with no model marker.

@@ -4,8 +4,8 @@ import com.bravador.components.CameraBrand
 import com.bravador.components.base.network.isDigitsOnly
 
 class RicohStrategy : CameraWifiRule {
-    override val cameraType: CameraBrand
-        get() = CameraBrand.Ricoh
+    override fun getCameraType(): CameraBrand
+        = CameraBrand.Ricoh
 
     override fun matchesSsid(ssid: String?): Boolean {
         if (ssid.isNullOrEmpty()) {

@@ -15,7 +15,7 @@ public final class XhwWifiRule implements CameraWifiRule {
 	@Override
 	public boolean matchesSsid(String ssid) {
 		// Case-sensitive prefix "XHW_"; null gives false.
-		return ssid != null && StringsKt.startsWith$default(ssid, "XHW_", false, 2, (Object) null);
+		return ssid != null && StringsKt.startsWith(ssid, "XHW_", false);
 	}
 
 	@Override

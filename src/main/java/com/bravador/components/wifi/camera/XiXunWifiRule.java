@@ -20,7 +20,7 @@ public final class XiXunWifiRule implements CameraWifiRule {
     public boolean matchesSsid(String ssid) {
         // Case-sensitive prefix "123KF_"; null gives false. getDefaultPassword, unlike this,
         // rejects null.
-        return ssid != null && StringsKt.startsWith$default(ssid, "123KF_", false, 2, (Object) null);
+        return ssid != null && StringsKt.startsWith(ssid, "123KF_", false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velvilix.camera.basic.helper.tools;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bralelor.camera.library.util.CameraLog;
+import com.bralelor.camera.library.log.CameraLog;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bralelor.camera.library.util.CameraLog;
+import com.bralelor.camera.library.log.CameraLog;
 
 import java.io.File;
 import java.io.FileDescriptor;

@@ -1,0 +1,26 @@
+// Stand-in for the camera SDK's registry of connected cameras, one per link type.
+package com.melsatra.insta360.basecamera.camera;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class CameraManager {
+    private static final CameraManager instance = new CameraManager();
+    private final Map<BaseCamera.ConnectType, BaseCamera> cameras = new EnumMap<>(BaseCamera.ConnectType.class);
+
+    public static CameraManager getInstance() {
+        return instance;
+    }
+
+    public synchronized BaseCamera getCameraByConnectType(BaseCamera.ConnectType type) {
+        return cameras.get(type);
+    }
+
+    public synchronized void putCamera(BaseCamera camera) {
+        cameras.put(camera.getConnectType(), camera);
+    }
+
+    public synchronized void removeCamera(BaseCamera.ConnectType type) {
+        cameras.remove(type);
+    }
+}

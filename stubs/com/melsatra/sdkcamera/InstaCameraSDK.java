@@ -1,0 +1,19 @@
+// Stand-in for the camera SDK's entry point.
+package com.melsatra.sdkcamera;
+
+import android.app.Application;
+
+public final class InstaCameraSDK {
+    private static volatile Application application;
+
+    private InstaCameraSDK() {
+    }
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+}
