@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotFileFinder implements AlgorithmEffectCollector {
+public class HotFileFinder implements IHotFileFinder {
 
     private String processName;
 

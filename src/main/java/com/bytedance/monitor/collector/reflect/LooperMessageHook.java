@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Singleton callback for the main handler. It records the last message that AlgorithmEffectHandler
+ * Singleton callback for the main handler. It records the last message that MessageFilter
  * selects, then passes every message on to the callback it replaced.
  */
 public class LooperMessageHook implements Handler.Callback {
@@ -73,7 +73,7 @@ public class LooperMessageHook implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // Recording failures are swallowed so they never stop the message from being dispatched.
         try {
-            if (AlgorithmEffectHandler.shouldRecord(msg)) {
+            if (MessageFilter.shouldRecord(msg)) {
                 lastMessageInfo = MessageInfo.from(msg);
             }
         } catch (Throwable t) {

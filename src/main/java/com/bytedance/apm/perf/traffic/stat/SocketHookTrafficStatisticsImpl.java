@@ -1,8 +1,8 @@
 package com.bytedance.apm.perf.traffic.stat;
 
 import com.bytedance.monitor.collector.MonitorJni;
-import com.bytedance.monitor.collector.z;
-import com.bytedance.services.apm.api.a_2;
+import com.bytedance.monitor.collector.NativeMonitorLoader;
+import com.bytedance.services.apm.api.EnsureManager;
 
 public class SocketHookTrafficStatisticsImpl implements ITrafficStatistics {
 
@@ -16,11 +16,11 @@ public class SocketHookTrafficStatisticsImpl implements ITrafficStatistics {
     }
 
     /**
-     * Each fetched value is added to a running counter; when z.b() is false or the fetch throws,
+     * Each fetched value is added to a running counter; when the monitor library is not loaded or the fetch throws,
      * both counters stay unchanged.
      */
     private void updateNetData() {
-        if (z.b()) {
+        if (NativeMonitorLoader.isLoaded()) {
             try {
                 long data = MonitorJni.fetchTrafficStats(true);
                 if (isBackground) {
@@ -29,7 +29,7 @@ public class SocketHookTrafficStatisticsImpl implements ITrafficStatistics {
                     currentBack+=data;
                 }
             } catch (Exception e) {
-                a_2.a(e, "apm_traffic");
+                EnsureManager.ensureNotReachHere(e, "apm_traffic");
             }
         }
     }

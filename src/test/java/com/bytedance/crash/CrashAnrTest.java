@@ -1,0 +1,75 @@
+package com.bytedance.crash;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bytedance.platform.godzilla.crash.CrashHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashAnrTest {
+
+    private static String readReport(Context ctx, String prefix) throws Exception {
+        File[] files = new File(ctx.getFilesDir(), "npth/reports").listFiles((d, n) -> n.startsWith(prefix));
+        assertTrue(files != null && files.length > 0);
+        return new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
+    }
+
+    @Test
+    public void javaCrashAndBlockedMainLooperAreReported() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        List<CrashType> seen = new CopyOnWriteArrayList<>();
+        CountDownLatch anr = new CountDownLatch(1);
+        Npth.anrTimeoutMs = 200;
+        Npth.init(ctx, null, true, false, true);
+        Npth.registerCrashCallback((type, crash, thread) -> {
+            seen.add(type);
+            if (type == CrashType.ANR) anr.countDown();
+        }, CrashType.ALL);
+
+        // The main looper does not run while this thread waits: the watchdog reports an ANR.
+        assertTrue(anr.await(5, TimeUnit.SECONDS));
+        assertTrue(readReport(ctx, "anr_").contains("main looper blocked"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Thread worker = new Thread(() -> { throw new IllegalStateException("boom"); }, "worker");
+        worker.start();
+        worker.join();
+        assertTrue(seen.contains(CrashType.JAVA));
+        String report = readReport(ctx, "java_");
+        assertTrue(report.contains("boom") && report.contains("worker"));
+    }
+
+    @Test
+    public void godzillaHandlerLetsInterceptorClaimCrash() {
+        List<Throwable> passedOn = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        CrashHandler handler = new CrashHandler();
+        handler.install();
+        handler.addInterceptor((t, e) -> e instanceof IllegalStateException);
+        Thread worker = new Thread("worker");
+
+        handler.uncaughtException(worker, new IllegalStateException("claimed"));
+        assertTrue(passedOn.isEmpty());
+        // Unclaimed crashes and out-of-memory errors go to the previous handler.
+        handler.uncaughtException(worker, new RuntimeException("unclaimed"));
+        handler.uncaughtException(worker, new RuntimeException(new OutOfMemoryError()));
+        assertEquals(2, passedOn.size());
+        handler.clearInterceptors();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the APM service API's "ensure" reporting of unexpected states: logs them with
+// android.util.Log and keeps a count.
+package com.bytedance.services.apm.api;
+
+import android.util.Log;
+
+public final class EnsureManager {
+    private static final String TAG = "EnsureManager";
+    private static int count;
+
+    private EnsureManager() {
+    }
+
+    public static void ensureNotReachHere(String message) {
+        count++;
+        Log.w(TAG, message);
+    }
+
+    public static void ensureNotReachHere(Throwable t, String message) {
+        count++;
+        Log.w(TAG, message, t);
+    }
+
+    public static int getCount() {
+        return count;
+    }
+}
