@@ -5,13 +5,13 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.UploadService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
 import com.f101.vrlite.biz.center.vrstoremanager.upload.UploadClientRegistry;
 
-import g.d.Continuation;
-import g.g.b.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 import kotlinx.coroutines.b.ao;
-import kotlinx.coroutines.b.k_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Forwards every upload call to the shared UploadClientRegistry singleton and keeps no state of
@@ -20,7 +20,7 @@ import kotlinx.coroutines.b.k_2;
 public final class UserDataServiceDelegate implements UploadService {
 
     @Override
-    public Object observeUploadProgress(long id, Continuation<? super k_2<UploadItem>> continuation) {
+    public Object observeUploadProgress(long id, Continuation<? super Flow<UploadItem>> continuation) {
         return UploadClientRegistry.INSTANCE.getProgressFlow(id);
     }
 
@@ -36,7 +36,7 @@ public final class UserDataServiceDelegate implements UploadService {
 
     @Override
     public void startUpload(long id, ProjectProcessor projectProcessor) {
-        Intrinsics.e(projectProcessor, "interceptor");
+        Intrinsics.checkNotNullParameter(projectProcessor, "interceptor");
         UploadClientRegistry.INSTANCE.setInterceptor(id, projectProcessor);
     }
 
