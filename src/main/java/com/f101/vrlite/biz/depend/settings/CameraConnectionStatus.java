@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
  */
 public final class CameraConnectionStatus extends SettingsStore {
     // Property references passed to the preference delegates.
-    static final KProperty<Object>[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(CameraConnectionStatus.class, "captureFromGallery", "getCaptureFromGallery()Z", 0)), (KProperty)Reflection.property1(new PropertyReference1Impl(CameraConnectionStatus.class, "npthEnabled", "getNpthEnabled()Z", 0)), (KProperty)Reflection.property1(new PropertyReference1Impl(CameraConnectionStatus.class, "etVerifyEnable", "getEtVerifyEnable()Z", 0)) };
+    static final KProperty<?>[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(CameraConnectionStatus.class, "captureFromGallery", "getCaptureFromGallery()Z", 0)), (KProperty)Reflection.property1(new PropertyReference1Impl(CameraConnectionStatus.class, "npthEnabled", "getNpthEnabled()Z", 0)), (KProperty)Reflection.property1(new PropertyReference1Impl(CameraConnectionStatus.class, "etVerifyEnable", "getEtVerifyEnable()Z", 0)) };
     public static final CameraConnectionStatus INSTANCE;
     private static final KevaPreference captureFromGallery;
     private static final KevaPreference npthEnabled;

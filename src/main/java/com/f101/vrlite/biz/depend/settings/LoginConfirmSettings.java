@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
  */
 public final class LoginConfirmSettings extends SettingsStore {
     // Property references passed to the preference delegates.
-    static final KProperty<Object>[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(LoginConfirmSettings.class, "confirm", "getConfirm()Z", 0)) };
+    static final KProperty<?>[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(LoginConfirmSettings.class, "confirm", "getConfirm()Z", 0)) };
     public static final LoginConfirmSettings INSTANCE;
     private static final KevaPreference confirm;
 

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
  */
 public final class SavedCameraDevices extends SettingsStore {
     // Property references passed to the preference delegates.
-    static final KProperty<Object>[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(SavedCameraDevices.class, "list", "getList()Ljava/lang/String;", 0)) };
+    static final KProperty<?>[] properties = { (KProperty)Reflection.property1(new PropertyReference1Impl(SavedCameraDevices.class, "list", "getList()Ljava/lang/String;", 0)) };
     public static final SavedCameraDevices INSTANCE;
     private static final KevaPreference list;
 
