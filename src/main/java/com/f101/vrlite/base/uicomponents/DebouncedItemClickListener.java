@@ -3,12 +3,13 @@ package com.f101.vrlite.base.uicomponents;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * @Description 列表项点击防抖，间隔内的重复点击会被忽略.
  */
-public abstract class DebouncedItemClickListener implements d_2 {
+public abstract class DebouncedItemClickListener implements OnItemClickListener {
     private static final int DEFAULT_DEBOUNCE_INTERVAL = 500;
 
     public static final Companion Companion = new Companion();
@@ -20,7 +21,7 @@ public abstract class DebouncedItemClickListener implements d_2 {
     }
 
     @Override
-    public void a(com.chad.library.adapter.base.a_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         long currentClickTime = SystemClock.elapsedRealtime();
         long elapsedTime = currentClickTime - lastClickTime;
 
@@ -39,7 +40,7 @@ public abstract class DebouncedItemClickListener implements d_2 {
      * @param view
      * @param position
      */
-    public abstract void onThrottledClick(com.chad.library.adapter.base.a_2<?, ?> adapter, View view, int position);
+    public abstract void onThrottledClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 
     public static final class Companion {
         private Companion() {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 @SuppressWarnings("WeakerAccess")
 public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
@@ -19,7 +20,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
         // Only the dragging state triggers a call, passing STATE_EXPANDED to the owner's behavior.
         // Every other state and all slide offsets are ignored.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            owner.getBehavior().d(BottomSheetBehavior.STATE_EXPANDED);
+            owner.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
-import com.bytedance.common.utility.k_2;
+import com.bytedance.common.utility.UIUtils;
 
 public class TouchExpander {
     private View anchor;
@@ -61,8 +61,8 @@ public class TouchExpander {
         if (target != null && anchor != null && isDescendant(anchor, target)) {
             Context context = anchor.getContext();
             PreDrawListener listener = new PreDrawListener(anchor, target,
-                (int) k_2.a(context, left), (int) k_2.a(context, top),
-                (int) k_2.a(context, right), (int) k_2.a(context, bottom));
+                (int) UIUtils.dip2Px(context, left), (int) UIUtils.dip2Px(context, top),
+                (int) UIUtils.dip2Px(context, right), (int) UIUtils.dip2Px(context, bottom));
 
             target.getViewTreeObserver().addOnPreDrawListener(listener);
         }
@@ -101,7 +101,7 @@ public class TouchExpander {
             // the draw.
             target.getViewTreeObserver().removeOnPreDrawListener(this);
 
-            int[] points = k_2.a(anchor, target);
+            int[] points = UIUtils.getLocationInAncestor(anchor, target);
             if (points == null) {
                 return true;
             }
