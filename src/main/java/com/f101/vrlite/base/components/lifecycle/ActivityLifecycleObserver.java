@@ -19,13 +19,13 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The tracker's started hook runs at creation, before the platform's own started callback.
-        ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityStarted(activity);
+        ActivityMonitor.Companion.getInstance().onActivityStarted(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityDestroyed(activity);
+        ActivityMonitor.Companion.getInstance().onActivityDestroyed(activity);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
     @Override
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityResumed(activity);
+        ActivityMonitor.Companion.getInstance().onActivityResumed(activity);
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class ActivityLifecycleObserver implements Application.ActivityLife
     @Override
     public void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ActivityMonitor.ActivityTrackerHolder.getInstance().addPendingActivity(activity);
+        ActivityMonitor.Companion.getInstance().addPendingActivity(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ActivityMonitor.ActivityTrackerHolder.getInstance().onActivityPaused(activity);
+        ActivityMonitor.Companion.getInstance().onActivityPaused(activity);
     }
 }

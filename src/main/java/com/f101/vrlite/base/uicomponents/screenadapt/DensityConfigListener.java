@@ -57,7 +57,7 @@ public final class DensityConfigListener implements ComponentCallbacks {
         metrics.densityDpi = targetDpi;
 
         // Only the current activity is updated. Other live activities keep their previous values.
-        Activity activity = ActivityMonitor.Companion.getInstanceLazy().getCurrentActivity();
+        Activity activity = ActivityMonitor.Companion.getInstance().getCurrentActivity();
         if (activity != null) {
             DisplayMetrics activityDisplayMetrics = activity.getResources().getDisplayMetrics();
             activityDisplayMetrics.density = targetDensity;

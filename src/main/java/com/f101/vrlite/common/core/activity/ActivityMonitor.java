@@ -106,6 +106,11 @@ public final class ActivityMonitor {
         }
     }
 
+    /** The shared instance, for Kotlin callers (Java callers use Companion.getInstance()). */
+    public static final ActivityMonitor getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final Lazy<ActivityMonitor> getInstanceLazy() {
         return instanceLazy;
     }
