@@ -238,7 +238,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
-        activity.getLoadingHelper().showWithMessage(text);
+        activity.getLoadingHelper().show(text);
     }
 
     private static final void hideLoadingOnUi(BaseActivity activity) {

@@ -1,0 +1,68 @@
+package com.f101.vrlite.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.f101.vrlite.base.components.loading.LoadingDialog;
+import com.f101.vrlite.base.uicomponents.R;
+import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseUiTest {
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void alertAndLoadingShowTheirTextsAndTheAlertButtonsCallBack() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> clicks = new ArrayList<>();
+        AlertDialog alert = AlertDialog.show(activity, builder -> {
+            builder.setTitle("删除项目");
+            builder.setContent("删除后无法恢复");
+            builder.setPositiveText("删除");
+            builder.setPositiveAction(dialog -> {
+                clicks.add("positive");
+                return Unit.INSTANCE;
+            });
+            builder.setNegativeText("取消");
+            return Unit.INSTANCE;
+        });
+        alert.show();
+        assertEquals("删除项目", text(alert, R.id.tv_title));
+        assertEquals("删除后无法恢复", text(alert, R.id.tv_content));
+
+        // With an action the positive button only calls back; without one the negative dismisses.
+        alert.findViewById(R.id.button_positive).performClick();
+        assertEquals(1, clicks.size());
+        assertTrue(alert.isShowing());
+        alert.findViewById(R.id.button_negative).performClick();
+        assertFalse(alert.isShowing());
+
+        LoadingDialog loading = new LoadingDialog(activity);
+        loading.show("上传中");
+        assertTrue(loading.isShowing());
+        assertEquals("上传中", text(loading, R.id.tv_msg));
+
+        // An alert without button texts hides both buttons.
+        AlertDialog bare = AlertDialog.show(activity, builder -> Unit.INSTANCE);
+        assertEquals(View.GONE, bare.findViewById(R.id.button_positive).getVisibility());
+    }
+}
