@@ -1,11 +1,11 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.net.ttnet.env.AppEnvironment;
 import com.f101.vrlite.common.applog.AppLogInitializer;
 
-public final class BDTrackerInitTask extends h_2 {
+public final class BDTrackerInitTask extends IInitTask {
 
   @Override
   public void run() {

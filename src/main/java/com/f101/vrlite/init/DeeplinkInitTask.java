@@ -1,11 +1,11 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.biz.center.api.deeplink_api.IDeeplinkService;
 import com.f101.vrlite.biz.home.HomeActivity;
-import com.f101.vrlite.common.service.ServiceLocator;
+import com.f101.vrlite.common.services.ServiceLocator;
 
-public final class DeeplinkInitTask extends h_2 {
+public final class DeeplinkInitTask extends IInitTask {
 
   @Override
   public void run() {

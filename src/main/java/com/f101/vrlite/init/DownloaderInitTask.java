@@ -1,9 +1,9 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.download.DownloadMonitor;
 
-public final class DownloaderInitTask extends h_2 {
+public final class DownloaderInitTask extends IInitTask {
 
   @Override
   public void run() {

@@ -1,6 +1,6 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f100.android.event_trace.EventTraceManager;
 import com.f100.android.event_trace.ReportConfig;
 import com.f100.android.report.ErrorCallback;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Startup task that configures event tracing. Reports go through EventReportListener, which calls
  * back into this task to fill missing required fields before sending.
  */
-public final class EventTraceInitTask extends h_2 {
+public final class EventTraceInitTask extends IInitTask {
 
   // Lets the event listener fill in the required fields of a report.
   public static final void fillRequiredFields(EventTraceInitTask task, JSONObject params) throws JSONException {

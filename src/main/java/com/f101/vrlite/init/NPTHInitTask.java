@@ -1,13 +1,13 @@
 package com.f101.vrlite.init;
 
 import com.bytedance.frameworks.baselib.network.http.h.g_2;
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.biz.depend.settings.CameraConnectionStatus;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.apm.godzilla.ApmInitializer;
 import com.f101.vrlite.common.crash.CrashReporter;
 
-public final class NPTHInitTask extends h_2 {
+public final class NPTHInitTask extends IInitTask {
 
   @Override
   public void run() {

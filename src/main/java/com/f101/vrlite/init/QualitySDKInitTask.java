@@ -1,12 +1,12 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.d.report.ReportSdk;
 import com.quality.sdk.core.api.Logger;
 import com.d.report.callback.Reporter;
 
-public final class QualitySDKInitTask extends h_2 {
+public final class QualitySDKInitTask extends IInitTask {
 
   @Override
   public void run() {

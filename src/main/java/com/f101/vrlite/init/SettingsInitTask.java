@@ -1,11 +1,11 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
 import g.g.a.q;
 
-public final class SettingsInitTask extends h_2 {
+public final class SettingsInitTask extends IInitTask {
 
   @Override
   public void run() {

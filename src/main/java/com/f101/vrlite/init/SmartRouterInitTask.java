@@ -1,9 +1,9 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.base.router.SmartRouterInitializer;
 
-public final class SmartRouterInitTask extends h_2 {
+public final class SmartRouterInitTask extends IInitTask {
   @Override
   public void run() {
     // Needs no application context; it is a plain call on the singleton initializer.

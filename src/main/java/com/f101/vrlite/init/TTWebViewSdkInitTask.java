@@ -1,12 +1,12 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.h5.WebSdkInitializer;
 
 import g.g.a.a_2;
 
-public final class TTWebViewSdkInitTask extends h_2 {
+public final class TTWebViewSdkInitTask extends IInitTask {
 
   @Override
   public void run() {

@@ -2,12 +2,12 @@ package com.f101.vrlite.init;
 
 import android.app.Application;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
 import com.f101.vrlite.base.uicomponents.fresco.FrescoInitializer;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
-public final class UIInitTask extends h_2 {
+public final class UIInitTask extends IInitTask {
 
   @Override
   public void run() {

@@ -1,10 +1,10 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.h5.WebViewMonitorHelper;
 
-public final class WebViewInitTask extends h_2 {
+public final class WebViewInitTask extends IInitTask {
 
   @Override
   public void run() {

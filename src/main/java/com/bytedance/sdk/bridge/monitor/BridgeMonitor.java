@@ -1,6 +1,6 @@
 package com.bytedance.sdk.bridge.monitor;
 
-import com.bytedance.news.common.service.manager.AlgorithmEffectCollector;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.services.apm.api.IApmAgent;
 
 import g.g.b.Intrinsics;
@@ -21,7 +21,7 @@ public final class BridgeMonitor {
         JSONObject statusObject = new JSONObject();
         // The message string is the JSON key and the status code its value.
         statusObject.put(statusMsg, status);
-        IApmAgent apmAgent = AlgorithmEffectCollector.getService(IApmAgent.class);
+        IApmAgent apmAgent = ServiceManager.getService(IApmAgent.class);
         // With no IApmAgent service registered, the report is dropped with no error.
         if (apmAgent != null) {
             apmAgent.monitorEvent("component_bridge_sdk_monitor", statusObject, metric, extraLog);

@@ -11,7 +11,7 @@ import com.f101.vrlite.base.uicomponents.screenadapt.StatusBarHelper;
 import com.f101.vrlite.base.uicomponents.toolbar.VRToolbar;
 import com.f101.vrlite.biz.center.api.jsb.IJsbService;
 import com.f101.vrlite.common.h5.view.VrLiteWebView;
-import com.f101.vrlite.common.service.ServiceLocator;
+import com.f101.vrlite.common.services.ServiceLocator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

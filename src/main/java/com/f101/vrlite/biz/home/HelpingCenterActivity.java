@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.components.ViewUtils;
 import com.f101.vrlite.base.components.activity.BaseActivity;
 import com.f101.vrlite.biz.center.api.recovery.IVRRecoveryService;
@@ -109,9 +109,9 @@ public final class HelpingCenterActivity extends BaseActivity implements View.On
     private void openNewUserGuide(int guideType) {
         // The chosen type is wrapped in a one-element Integer array under "guide_types", so only
         // one guide is requested.
-        v.a((Context) this, "vrlite://new_user_guide_dialog")
-                .a("guide_types", m.d(new Integer[]{Integer.valueOf(guideType)}))
-                .a();
+        SmartRouter.buildRoute((Context) this, "vrlite://new_user_guide_dialog")
+                .withParam("guide_types", m.d(new Integer[]{Integer.valueOf(guideType)}))
+                .open();
     }
 
     @Override

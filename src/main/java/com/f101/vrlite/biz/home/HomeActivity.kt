@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.bytedance.lego.init.InitScheduler
 import com.bytedance.lego.init.a.k_2
-import com.bytedance.news.common.service.manager.d_2
+import com.bytedance.news.common.service.manager.ServiceManager
 import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
 import com.f101.vrlite.base.components.fragment.TraceFragment
@@ -142,7 +142,7 @@ class HomeActivity : BaseActivity() {
         vrFragmentStateAdapter = TabsPagerAdapter(this, supportFragmentManager)
         mVpContent.adapter = vrFragmentStateAdapter
 
-        updateService = d_2.a(UpdateService::class.java)
+        updateService = ServiceManager.getService(UpdateService::class.java)
         viewModel = ViewModelProvider(this).get(UpdateViewModel::class.java)
         viewModel.checkUpdate()
         // The dialog is shown each time the value is true, not just the first time.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.ss.android.update.UpdateService;
 
 /**
@@ -37,7 +37,7 @@ public final class UpdateViewModel extends ViewModel {
     }
 
     public final void checkUpdate() {
-        UpdateService updateService = d_2.a(UpdateService.class);
+        UpdateService updateService = ServiceManager.getService(UpdateService.class);
         // With no update service the check is skipped and both flags stay false.
         if (updateService == null) {
             return;

@@ -5,8 +5,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.bytedance.router.u;
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRoute;
+import com.bytedance.router.SmartRouter;
 
 public final class PrivacyPolicySpan extends ClickableSpan {
     final LoginActivity activity;
@@ -19,10 +19,10 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     public void onClick(View view) {
         // Opens the in-app web route with a title and the privacy policy page. Unlike the splash
         // version, no show_toolbar flag is passed.
-        u route = v.a((Context) this.activity, "vrlite://web");
-        route.a("title", "隐私政策");
-        route.a("url", "https://m.app.example/activity/vr_page/privacy_policy");
-        route.a();
+        SmartRoute route = SmartRouter.buildRoute((Context) this.activity, "vrlite://web");
+        route.withParam("title", "隐私政策");
+        route.withParam("url", "https://m.app.example/activity/vr_page/privacy_policy");
+        route.open();
     }
 
     @Override

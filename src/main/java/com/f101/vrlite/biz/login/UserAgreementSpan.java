@@ -5,8 +5,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.bytedance.router.u;
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRoute;
+import com.bytedance.router.SmartRouter;
 
 public final class UserAgreementSpan extends ClickableSpan {
     final LoginActivity activity;
@@ -19,10 +19,10 @@ public final class UserAgreementSpan extends ClickableSpan {
     public void onClick(View view) {
         // Opens the in-app web route with a title and the user agreement page. Unlike the splash
         // version, no show_toolbar flag is passed.
-        u route = v.a((Context) this.activity, "vrlite://web");
-        route.a("title", "用户协议");
-        route.a("url", "https://m.app.example/activity/vr_page/user_agreement");
-        route.a();
+        SmartRoute route = SmartRouter.buildRoute((Context) this.activity, "vrlite://web");
+        route.withParam("title", "用户协议");
+        route.withParam("url", "https://m.app.example/activity/vr_page/user_agreement");
+        route.open();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.af;
 
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.uicomponents.button.FlatButton;
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
 import com.f101.vrlite.base.uicomponents.widget.SlideMargin12BottomSheetFragment;
@@ -73,7 +73,7 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
                     // Runs only after consent is recorded and waiting threads are released.
                     InitDispatcher.instance.flushPending();
                     PrivacyFragment.this.dismiss();
-                    v.a(PrivacyFragment.this.requireContext(), "vrlite://home").a();
+                    SmartRouter.buildRoute(PrivacyFragment.this.requireContext(), "vrlite://home").open();
                     // The host activity is finished after routing to home, so back does not return
                     // to it.
                     PrivacyFragment.this.requireActivity().finish();

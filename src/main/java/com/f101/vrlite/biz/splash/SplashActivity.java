@@ -10,7 +10,7 @@ import androidx.fragment.app.af;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.a.k_2;
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.components.activity.BaseActivity;
 import com.f101.vrlite.base.uicomponents.screenadapt.StatusBarHelper;
 import com.f101.vrlite.biz.depend.settings.PrivacySettings;
@@ -52,7 +52,7 @@ public final class SplashActivity extends BaseActivity {
         if (!PrivacySettings.INSTANCE.isAgreed()) {
             PrivacyFragment.Companion.show((af) this);
         } else {
-            v.a((Context) this, "vrlite://home").a();
+            SmartRouter.buildRoute((Context) this, "vrlite://home").open();
             // Finished after routing, so back from home does not reopen this screen.
             this.finish();
         }

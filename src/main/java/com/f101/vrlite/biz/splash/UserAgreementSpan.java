@@ -4,8 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.bytedance.router.u;
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRoute;
+import com.bytedance.router.SmartRouter;
 
 public final class UserAgreementSpan extends ClickableSpan {
     final PrivacyFragment fragment;
@@ -18,11 +18,11 @@ public final class UserAgreementSpan extends ClickableSpan {
     public void onClick(View view) {
         // Opens the in-app web route with a title, the user agreement page and show_toolbar set.
         // requireContext throws if the fragment is detached.
-        u route = v.a(this.fragment.requireContext(), "vrlite://web");
-        route.a("title", "用户协议");
-        route.a("url", "https://m.app.example/activity/vr_page/user_agreement");
-        route.a("show_toolbar", true);
-        route.a();
+        SmartRoute route = SmartRouter.buildRoute(this.fragment.requireContext(), "vrlite://web");
+        route.withParam("title", "用户协议");
+        route.withParam("url", "https://m.app.example/activity/vr_page/user_agreement");
+        route.withParam("show_toolbar", true);
+        route.open();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.update;
 
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.services.app.common.context.api.AppCommonContext;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
@@ -32,7 +32,7 @@ public final class IUpdateConfigImpl implements IUpdateConfig {
         // The device id is read once here and passed to the builder as text.
         String deviceId = String.valueOf(UserInfoLocator.getUserInfo().getDid());
 
-        AppCommonContext context = d_2.a(AppCommonContext.class);
+        AppCommonContext context = ServiceManager.getService(AppCommonContext.class);
         n.c(context, "getService(AppCommonContext::class.java)");
 
         return new aj.a_2()

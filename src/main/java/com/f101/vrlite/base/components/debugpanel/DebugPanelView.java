@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.components.R;
 import com.f101.vrlite.base.uicomponents.screenadapt.DimenUtils;
 
@@ -127,7 +127,7 @@ public final class DebugPanelView extends LinearLayout {
                 // tap.
                 this.dragging = false;
             } else {
-                v.a(this.getContext(), "vrlite://debugpanel/mainpage").a();
+                SmartRouter.buildRoute(this.getContext(), "vrlite://debugpanel/mainpage").open();
             }
         } else {
             this.downX = rawX;

@@ -1,6 +1,6 @@
 package com.f101.vrlite.base.components.eventtrace;
 
-import com.bytedance.router.u;
+import com.bytedance.router.SmartRoute;
 import com.f100.android.event_trace.TraceParamsFiller;
 import com.f100.android.report.ParamsBuilder;
 
@@ -22,7 +22,7 @@ public final class TraceRouterKt {
     }
 
     @NotNull
-    public static final u attachTrackParams(@NotNull u route, @Nullable TraceParamsFiller paramsFiller, @Nullable Map<String, ? extends Object> map, @Nullable String originFrom) {
+    public static final SmartRoute attachTrackParams(@NotNull SmartRoute route, @Nullable TraceParamsFiller paramsFiller, @Nullable Map<String, ? extends Object> map, @Nullable String originFrom) {
         Intrinsics.checkNotNullParameter(route, "<this>");
         ParamsBuilder paramsBuilder = ReferrerTraceHelper.instance.buildReferrerParams(paramsFiller);
         // The caller's map only fills keys the referrer params lack. Referrer values win on
@@ -34,12 +34,12 @@ public final class TraceRouterKt {
             paramsBuilder.putPairs(TuplesKt.to("origin_from", originFrom));
         }
         // Serialized to JSON under "track_params", the argument key TraceFragment reads back.
-        route.a("track_params", paramsBuilder.toJsonString());
+        route.withParam("track_params", paramsBuilder.toJsonString());
         return route;
     }
 
     // Default-argument entry: bit 2 drops the map, bit 4 drops the origin.
-    public static u attachTrackParams$default(u route, TraceParamsFiller paramsFiller, Map map, String originFrom, int mask, Object marker) {
+    public static SmartRoute attachTrackParams$default(SmartRoute route, TraceParamsFiller paramsFiller, Map map, String originFrom, int mask, Object marker) {
         return attachTrackParams(route, paramsFiller, (mask & 2) != 0 ? null : map, (mask & 4) != 0 ? null : originFrom);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bytedance.router.v
+import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
@@ -53,7 +53,7 @@ class AboutUsActivity : BaseActivity() {
     override fun setupToolbar() {
         super.setupToolbar()
         toolbar?.titleTextView?.setOnLongClickListener {
-            v.a(this, "vrlite://release_config_page").a()
+            SmartRouter.buildRoute(this, "vrlite://release_config_page").open()
             true
         }
     }
@@ -104,10 +104,10 @@ class AboutUsActivity : BaseActivity() {
                         AlertDialog.createAlert(this, AccountCancelAlert).show()
                     }
                     "用户协议", "隐私协议", "系统权限目录", "第三方SDK目录" -> {
-                        v.a(this, "vrlite://web")
-                            .a("title", item.title)
-                            .a("url", item.uri)
-                            .a()
+                        SmartRouter.buildRoute(this, "vrlite://web")
+                            .withParam("title", item.title)
+                            .withParam("url", item.uri)
+                            .open()
                     }
                     else -> {}
                 }

@@ -61,7 +61,7 @@ import com.f101.vrlite.common.core.activity.ActivityMonitor
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator
 import com.f101.vrlite.common.core.util.ResourceUtils
 import com.f101.vrlite.common.settings.VrLiteSettingsHolder
-import com.f101.vrlite.common.service.ServiceLocator
+import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.biz.depend.camera.CameraViewModel
 import com.bravador.components.CameraBrand
 import kotlinx.coroutines.Dispatchers
@@ -191,8 +191,8 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         // While uploading, back routes to the home page instead of finishing this screen.
         if (captureViewModel.readState().projectStatus == SpaceWorkStatus.UPLOADING) {
             // 上传中时返回直接跳转到首页
-            com.bytedance.router.v.a(this, "vrlite://home")
-                .a()
+            SmartRouter.buildRoute(this, "vrlite://home")
+                .open()
         } else {
             super.onBackPressed()
         }
@@ -529,20 +529,20 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     private fun showNewUserGuides(types: List<Int>) {
         val types1 = ArrayList<Int>()
         types1.addAll(types)
-        com.bytedance.router.v.a(this, "vrlite://new_user_guide_dialog")
-            .a("guide_types", types1)
-            .a()
+        SmartRouter.buildRoute(this, "vrlite://new_user_guide_dialog")
+            .withParam("guide_types", types1)
+            .open()
     }
 
     /**
      * By default no SSID and a battery value of -1F are passed.
      */
     private fun openCameraDeviceManage(autoConnect: Boolean, ssid: String? = null, battery: Float = -1F) {
-        val intent = com.bytedance.router.v.a(this, "vrlite://camera_device_manage")
-            .a("connected_device_ssid", ssid)
-            .a("connected_device_battery", battery)
-            .a("is_auto_connect", autoConnect)
-            .b()
+        val intent = SmartRouter.buildRoute(this, "vrlite://camera_device_manage")
+            .withParam("connected_device_ssid", ssid)
+            .withParam("connected_device_battery", battery)
+            .withParam("is_auto_connect", autoConnect)
+            .buildIntent()
         launcher.launch(intent)
     }
 
@@ -579,9 +579,9 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun openWeb(brand: CameraBrand) {
-        com.bytedance.router.v.a(this, "vrlite://web")
-            .a("url", getWebUrl(brand))
-            .a()
+        SmartRouter.buildRoute(this, "vrlite://web")
+            .withParam("url", getWebUrl(brand))
+            .open()
     }
 
     /**

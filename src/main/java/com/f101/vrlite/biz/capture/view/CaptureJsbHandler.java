@@ -25,11 +25,11 @@ public final class CaptureJsbHandler implements RecordingControl {
     // The capture screen opens only when the edit-capture button is shown. Otherwise only a toast
     // appears.
     if (VrPreviewActivity.isShowEditCaptureButton(activity)) {
-      com.bytedance.router.u route = com.bytedance.router.v.a((Context) activity, "vrlite://capture");
+      SmartRoute route = SmartRouter.buildRoute((Context) activity, "vrlite://capture");
       Intrinsics.c(route, "buildRoute(this@VrPrevie…, RouteTable.Capture.URI)");
       // Mask 6 sets bits 1 and 2, so both null arguments take their defaults.
       TraceRouterKt.attachTrackParams(route, (com.f100.android.event_trace.a_2) activity, null, null, 6, null)
-          .a(VrPreviewActivity.getCaptureParams(activity)).a();
+          .withParam(VrPreviewActivity.getCaptureParams(activity)).open();
     } else {
       activity.showToast("无法修改拍摄，本地无拍摄数据");
     }

@@ -22,8 +22,8 @@ class PreviewPanoramaImageContinuation(
             PanoFileType()
         )
         // 打开全景预览页，并传入全景图文件路径
-        com.bytedance.router.v.a(fragment.requireContext(), "vrlite://panorama_preview")
-            .a("file_path", panoPath)
-            .a()
+        SmartRouter.buildRoute(fragment.requireContext(), "vrlite://panorama_preview")
+            .withParam("file_path", panoPath)
+            .open()
     }
 }

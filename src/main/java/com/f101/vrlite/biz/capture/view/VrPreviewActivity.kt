@@ -23,7 +23,7 @@ import com.f101.vrlite.biz.capture.viewmodel.VrPreviewViewModel
 import com.f101.vrlite.biz.center.api.jsb.IJsbService
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.common.h5.view.VrLiteWebView
-import com.f101.vrlite.common.service.ServiceLocator
+import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.launch
 
 class VrPreviewActivity : BaseActivity() {

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-import com.bytedance.router.v
+import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.components.activity.BaseActivity
 
 class NavigateHomeAction(private val activity: BaseActivity) {
@@ -10,6 +10,6 @@ class NavigateHomeAction(private val activity: BaseActivity) {
      */
     fun run() {
         // Opens the home route through the router.
-        v.a(activity, "vrlite://home").a()
+        SmartRouter.buildRoute(activity, "vrlite://home").open()
     }
 }

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.deeplink;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
 import com.f101.vrlite.biz.center.api.deeplink_api.IDeeplinkService;
 import com.f101.vrlite.biz.center.deeplink.interceptor.OnboardingInterceptor;
@@ -52,11 +52,11 @@ public final class DeeplinkService implements IDeeplinkService {
     }
 
     private final void registerInterceptor() {
-        v.a((com.bytedance.router.b.a_2) OnboardingInterceptor.INSTANCE);
+        SmartRouter.addInterceptor((IInterceptor) OnboardingInterceptor.INSTANCE);
     }
 
     private final void routeToHomeActivity(Activity activity) {
-        v.a((Context) activity, (String) "vrlite://home").a();
+        SmartRouter.buildRoute((Context) activity, (String) "vrlite://home").open();
     }
 
     private final boolean isHomeActivityExists() {
@@ -80,9 +80,9 @@ public final class DeeplinkService implements IDeeplinkService {
     }
 
     private final void dispatchDeeplink(Activity activity, String str) {
-        // When v.a(str) returns false, a toast naming the link is shown instead.
-        if (v.a(str)) {
-            v.a((Context) activity, str).a();
+        // When SmartRouter.canOpen(str) returns false, a toast naming the link is shown instead.
+        if (SmartRouter.canOpen(str)) {
+            SmartRouter.buildRoute((Context) activity, str).open();
         } else {
             ToastPresenter.Companion.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", str), 0, 0, 0, 0, 60, (Object) null);
         }

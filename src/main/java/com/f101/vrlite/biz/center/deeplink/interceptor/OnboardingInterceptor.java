@@ -3,13 +3,13 @@ package com.f101.vrlite.biz.center.deeplink.interceptor;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bytedance.router.v;
-import com.bytedance.router.b.a_2;
+import com.bytedance.router.SmartRouter;
+import com.bytedance.router.interceptor.IInterceptor;
 import com.bytedance.sdk.a.l.d_2;
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
-import com.f101.vrlite.common.service.ServiceLocator;
+import com.f101.vrlite.common.services.ServiceLocator;
 import com.ss.android.agilelogger.ALog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class OnboardingInterceptor implements a_2 {
      * Returns true on every path, including a missing parameter and an unknown from value.
      */
     @Override
-    public boolean a(Context context, com.bytedance.router.d_2 routeIntent) {
+    public boolean a(Context context, com.bytedance.router.RouteIntent routeIntent) {
         Uri uri = Uri.parse(routeIntent.c());
         String hash = uri.getQueryParameter("hash");
         String from = uri.getQueryParameter("from");
@@ -62,18 +62,18 @@ public final class OnboardingInterceptor implements a_2 {
             // A hash of "0" always goes to projects; any other value goes to mine when it differs,
             // ignoring case, from the value derived from the current uid.
             if (!Intrinsics.areEqual(hash, "0") && !StringsKt.equals(myHash, hash, true)) {
-                v.a((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/mine").a();
+                SmartRouter.buildRoute((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/mine").open();
             } else {
-                v.a((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/projects").a();
+                SmartRouter.buildRoute((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/projects").open();
             }
         } else {
-            v.a((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://login").a();
+            SmartRouter.buildRoute((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://login").open();
         }
 
     }
 
     @Override
-    public boolean a(com.bytedance.router.d_2 routeIntent) {
+    public boolean a(com.bytedance.router.RouteIntent routeIntent) {
         String originUrl = routeIntent.c();
         return StringsKt.startsWith(originUrl, "vrlite://onboarding", false);
     }

@@ -7,7 +7,7 @@ import com.f101.vrlite.biz.center.api.vraccount.model.VrAccountEntity
 import com.f101.vrlite.biz.center.recovery.paths.RecoveryPaths
 import com.f101.vrlite.common.core.util.FileUtils2
 import com.f101.vrlite.common.core.util.ZipUtils
-import com.f101.vrlite.common.service.ServiceLocator
+import com.f101.vrlite.common.services.ServiceLocator
 import com.ss.android.agilelogger.ALog
 
 suspend fun DataCollectionManager.uploadFeedback(

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.jsb.impl.login;
 
 import android.app.Activity;
 
-import com.bytedance.router.v;
+import com.bytedance.router.SmartRouter;
 import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
 import com.bytedance.sdk.xbridge.cn.registry.core.c.d_2;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
@@ -31,7 +31,7 @@ public final class AppLoginMethod extends AbsAppLoginMethodIDL {
             Activity activity = bridgeContext.d();
             // With no activity nothing is opened, and the page has already been answered.
             if (activity != null) {
-                v.a(activity, "vrlite://login").a();
+                SmartRouter.buildRoute(activity, "vrlite://login").open();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.home.fragments.home.viewmodel
 
 import android.content.Context
-import com.bytedance.router.v
+import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
@@ -69,16 +69,16 @@ val ClickItemSuspendLambda.clickItem: ClickItemSuspendLambda
 
                     ALog.i("biz-home", "opening $previewUrl")
 
-                    v.a(context, "vrlite://vr_preview")
-                        .a("space_id", realSpace.spaceId)
-                        .a("preview_url", realSpace.previewUri)
-                        .a("space_name", realSpace.spaceName)
-                        .a("space_create_time", realSpace.spaceCreateTime)
-                        .a("vr_id", realSpace.vrId)
-                        .a("project_status", realSpace.projectStatus as Serializable)
-                        .a("show_edit_capture_button", showEditCaptureButton)
-                        .a("capture_params", bundle)
-                        .a()
+                    SmartRouter.buildRoute(context, "vrlite://vr_preview")
+                        .withParam("space_id", realSpace.spaceId)
+                        .withParam("preview_url", realSpace.previewUri)
+                        .withParam("space_name", realSpace.spaceName)
+                        .withParam("space_create_time", realSpace.spaceCreateTime)
+                        .withParam("vr_id", realSpace.vrId)
+                        .withParam("project_status", realSpace.projectStatus as Serializable)
+                        .withParam("show_edit_capture_button", showEditCaptureButton)
+                        .withParam("capture_params", bundle)
+                        .open()
                 }
                 else -> Unit
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.router.v
+import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.uicomponents.button.FlatButton
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
@@ -92,7 +92,7 @@ class MineTabFragment: TabFragment() {
                     // A non-empty uri takes precedence. The clear dialog opens only when there is
                     // no uri and the title matches the literal string exactly.
                     if (!this.uri.isNullOrEmpty()) {
-                        v.a(this@MineTabFragment.context, this.uri).a()
+                        SmartRouter.buildRoute(this@MineTabFragment.context, this.uri).open()
                     } else if (title == "缓存大小") {
                         showDataClearDialog()
                     }
@@ -118,7 +118,7 @@ class MineTabFragment: TabFragment() {
                     mineTabViewModel.clearCache()
                 } else {
                     //跳转到登录页面
-                    v.a(requireContext(), "vrlite://login").a()
+                    SmartRouter.buildRoute(requireContext(), "vrlite://login").open()
                 }
             } else {
                 ToastPresenter.FACTORY.createTextToast(requireContext(),
