@@ -2,26 +2,26 @@ package com.f101.vrlite.biz.login;
 
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 
-import g.v;
-import g.d.e_2;
-import kotlinx.coroutines.b.l;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-final class LoginStatusCollector<T> implements l {
+final class LoginStatusCollector<T> implements FlowCollector {
     final LoginViewModel viewModel;
 
     LoginStatusCollector(LoginViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
-    public final Object postLoginStatus(AccountResult result, e_2<? super v> continuation) {
+    public final Object postLoginStatus(AccountResult result, Continuation<? super v> continuation) {
         // Posts only the status of each AccountResult into loginStatus. A value of another type
         // fails the cast.
         LoginViewModel.access$getLoginStatus$p(this.viewModel).a(result.getStatus());
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, e_2 continuation) {
+    public Object a_(Object value, Continuation continuation) {
         return this.postLoginStatus((AccountResult) value, continuation);
     }
 }

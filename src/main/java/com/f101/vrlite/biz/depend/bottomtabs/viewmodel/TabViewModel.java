@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.depend.bottomtabs.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ag;
-import androidx.lifecycle.av;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.f101.vrlite.biz.depend.bottomtabs.data.BottomTabList;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
@@ -10,7 +10,7 @@ import com.f101.vrlite.biz.depend.bottomtabs.model.TabTag;
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 import com.f101.vrlite.common.core.thread.MainThreadRunner;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * ViewModel of tabs
  */
-public final class TabViewModel extends av {
+public final class TabViewModel extends ViewModel {
 
     /**
      * tabs starts as the same list object BottomTabList holds, until ReplaceTabsAction assigns
@@ -38,9 +38,9 @@ public final class TabViewModel extends av {
      */
     private TabType selectedTab = TabType.HOME;
 
-    private final ag<List<TabTag>> tabsLiveData = new ag<>(tabs);
-    private final ag<List<TabType>> tabEnumsLiveData = new ag<>(tabEnums);
-    private final ag<TabType> selectedTabLiveData = new ag<>(selectedTab);
+    private final MutableLiveData<List<TabTag>> tabsLiveData = new MutableLiveData<>(tabs);
+    private final MutableLiveData<List<TabType>> tabEnumsLiveData = new MutableLiveData<>(tabEnums);
+    private final MutableLiveData<TabType> selectedTabLiveData = new MutableLiveData<>(selectedTab);
 
     /**
      * Read-only views of the holders above, handed out to observers.
@@ -67,7 +67,7 @@ public final class TabViewModel extends av {
      * Returns the first tab of this type, or null if none is present.
      */
     public final TabTag findTabItem(TabType tabTag) {
-        n.e(tabTag, "tabTag");
+        Intrinsics.checkNotNullParameter(tabTag, "tabTag");
         for (TabTag tab : tabs) {
             if (tab.getTabTag() == tabTag) {
                 return tab;
@@ -91,7 +91,7 @@ public final class TabViewModel extends av {
      * Selection and its events run through MainThreadRunner, not directly in the caller.
      */
     public final void selectTab(final TabType tabTag, final boolean byClick) {
-        n.e(tabTag, "tabTag");
+        Intrinsics.checkNotNullParameter(tabTag, "tabTag");
 
         MainThreadRunner.instance.run(new SelectTabAction(this, tabTag, byClick));
     }
