@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.bytedance.lego.init.InitScheduler
-import com.bytedance.lego.init.a.k_2
+import com.bytedance.lego.init.model.InitPeriod
 import com.bytedance.news.common.service.manager.ServiceManager
 import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
@@ -203,11 +203,11 @@ class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityAgent.onTrace("com.f101.vrlite.biz.home.HomeActivity", "onCreate", true)
         InitScheduler.registerMainActivity(this);
-        InitScheduler.onPeriodStart(k_2.MAIN_ONCREATE2SUPER);
-        InitScheduler.onPeriodEnd(k_2.MAIN_ONCREATE2SUPER);
+        InitScheduler.onPeriodStart(InitPeriod.MAIN_ONCREATE2SUPER);
+        InitScheduler.onPeriodEnd(InitPeriod.MAIN_ONCREATE2SUPER);
         super.onCreate(savedInstanceState)
-        InitScheduler.onPeriodStart(k_2.MAIN_SUPER2ONCREATEEND);
-        InitScheduler.onPeriodEnd(k_2.MAIN_SUPER2ONCREATEEND);
+        InitScheduler.onPeriodStart(InitPeriod.MAIN_SUPER2ONCREATEEND);
+        InitScheduler.onPeriodEnd(InitPeriod.MAIN_SUPER2ONCREATEEND);
         // tabFragment is assigned in setupUi, so this must run only after setupUi has run.
         handleDeeplink()
         ActivityAgent.onTrace("com.f101.vrlite.biz.home.HomeActivity", "onCreate", false)
@@ -220,11 +220,11 @@ class HomeActivity : BaseActivity() {
 
     override fun onResume() {
         ActivityAgent.onTrace("com.f101.vrlite.biz.home.HomeActivity", "onResume", true)
-        InitScheduler.onPeriodStart(k_2.MAIN_ONRESUME2SUPER);
-        InitScheduler.onPeriodEnd(k_2.MAIN_ONRESUME2SUPER);
+        InitScheduler.onPeriodStart(InitPeriod.MAIN_ONRESUME2SUPER);
+        InitScheduler.onPeriodEnd(InitPeriod.MAIN_ONRESUME2SUPER);
         super.onResume()
-        InitScheduler.onPeriodStart(k_2.MAIN_SUPER2ONRESUMEEND);
-        InitScheduler.onPeriodEnd(k_2.MAIN_SUPER2ONRESUMEEND);
+        InitScheduler.onPeriodStart(InitPeriod.MAIN_SUPER2ONRESUMEEND);
+        InitScheduler.onPeriodEnd(InitPeriod.MAIN_SUPER2ONRESUMEEND);
         ServiceLocator.getService(IDeeplinkService::class.java).resumePendingDeeplink(this)
         ActivityAgent.onTrace("com.f101.vrlite.biz.home.HomeActivity", "onResume", false)
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.af;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.lego.init.InitScheduler;
-import com.bytedance.lego.init.a.k_2;
+import com.bytedance.lego.init.model.InitPeriod;
 import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.components.activity.BaseActivity;
 import com.f101.vrlite.base.uicomponents.screenadapt.StatusBarHelper;
@@ -70,9 +70,9 @@ public final class SplashActivity extends BaseActivity {
         // Registered, and the first period dispatched, before super.onCreate, so that period's
         // init work runs ahead of base setup. The second period fires after super returns.
         InitScheduler.registerSplashActivity((Activity) this);
-        InitDispatcher.instance.dispatchPeriod(k_2.SPLASH_ONCREATE2SUPER);
+        InitDispatcher.instance.dispatchPeriod(InitPeriod.SPLASH_ONCREATE2SUPER);
         super.onCreate(savedInstanceState);
-        InitDispatcher.instance.dispatchPeriod(k_2.SPLASH_SUPER2ONCREATEEND);
+        InitDispatcher.instance.dispatchPeriod(InitPeriod.SPLASH_SUPER2ONCREATEEND);
         ActivityAgent.onTrace("com.f101.vrlite.biz.splash.SplashActivity", "onCreate", false);
     }
 
@@ -80,9 +80,9 @@ public final class SplashActivity extends BaseActivity {
     protected void onResume() {
         ActivityAgent.onTrace("com.f101.vrlite.biz.splash.SplashActivity", "onResume", true);
         // As in onCreate, two dispatch periods bracket the super call.
-        InitDispatcher.instance.dispatchPeriod(k_2.SPLASH_ONRESUME2SUPER);
+        InitDispatcher.instance.dispatchPeriod(InitPeriod.SPLASH_ONRESUME2SUPER);
         super.onResume();
-        InitDispatcher.instance.dispatchPeriod(k_2.SPLASH_SUPER2ONRESUMEEND);
+        InitDispatcher.instance.dispatchPeriod(InitPeriod.SPLASH_SUPER2ONRESUMEEND);
         ActivityAgent.onTrace("com.f101.vrlite.biz.splash.SplashActivity", "onResume", false);
     }
 

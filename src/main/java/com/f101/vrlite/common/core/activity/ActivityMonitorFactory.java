@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory behind ActivityMonitor's lazy singleton. It runs on first access only.
  */
-final class ActivityMonitorFactory extends Lambda implements Function0<ActivityMonitor> {
+final class ActivityMonitorFactory extends Lambda<ActivityMonitor> implements Function0<ActivityMonitor> {
 
     public static final ActivityMonitorFactory INSTANCE = new ActivityMonitorFactory();
 

@@ -1,7 +1,7 @@
 package com.f101.vrlite.common.core.init;
 
 import com.bytedance.lego.init.InitScheduler;
-import com.bytedance.lego.init.timing.InitTiming;
+import com.bytedance.lego.init.model.InitPeriod;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -13,13 +13,13 @@ import java.util.LinkedList;
 public final class InitDispatcher {
 
     public static final InitDispatcher instance = new InitDispatcher();
-    private static final LinkedList<InitTiming> pendingPeriods = new LinkedList<>();
+    private static final LinkedList<InitPeriod> pendingPeriods = new LinkedList<>();
     private static boolean deferred;
 
     private InitDispatcher() {
     }
 
-    public final void dispatchPeriod(InitTiming period) {
+    public final void dispatchPeriod(InitPeriod period) {
         if (!deferred) {
             // Each period is started and ended back to back.
             InitScheduler.onPeriodStart(period);
@@ -35,7 +35,7 @@ public final class InitDispatcher {
      */
     public final void flushPending() {
         deferred = false;
-        Iterator<InitTiming> it = pendingPeriods.iterator();
+        Iterator<InitPeriod> it = pendingPeriods.iterator();
         while (it.hasNext()) {
             dispatchPeriod(it.next());
         }
