@@ -5,7 +5,7 @@ import com.bytedance.applog.AppLog;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
-import g.g.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Supplies app and user identity to the network stack. One shared instance is reached through
  * getInstance or FACTORY.
  */
-public final class TtnetDepend extends com.bytedance.ttnet.b.a_2 {
+public final class TtnetDepend extends com.bytedance.ttnet.cronet.AbsCronetDependAdapter {
     public static final TtnetDependHolder FACTORY = new TtnetDependHolder(null);
     private static final TtnetDepend INSTANCE = new TtnetDepend();
 
@@ -127,7 +127,7 @@ public final class TtnetDepend extends com.bytedance.ttnet.b.a_2 {
         /**
          * The argument is ignored; it only selects this public constructor.
          */
-        public TtnetDependHolder(g_2 marker) {
+        public TtnetDependHolder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -140,8 +140,8 @@ public final class TtnetDepend extends com.bytedance.ttnet.b.a_2 {
          * before setting TtnetDependImpl.
          */
         public final void install() {
-            org.chromium.d_2.a().setAdapter(getInstance());
-            org.chromium.c_2.a().a(getInstance());
+            org.chromium.CronetDependManager.inst().setAdapter(getInstance());
+            org.chromium.CronetAppProviderManager.inst().inject(getInstance());
         }
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Storage, host and monitor callbacks for the network stack, backed by one lazily created
  * instance.
  */
-public class TtnetDependImpl implements com.bytedance.ttnet.e_2 {
+public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     private static volatile TtnetDependImpl instance;
 
     private TtnetDependImpl() {

@@ -15,9 +15,12 @@ import com.f101.vrlite.common.network.ttnet.interceptor.AppEnvironment;
 import com.f101.vrlite.common.network.ttnet.interceptor.RpcRequestInterceptor;
 import com.f101.vrlite.common.network.ttnet.setup.TtnetSetupTask;
 
-import g.f_2;
-import g.g_2;
-import g.j_2;
+import com.bytedance.ttnet.utils.RetrofitUtils;
+import com.f101.vrlite.common.network.ttnet.host.TtnetHostConfig;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class TtnetInitializer {
     public static final TtnetInitializerProvider FACTORY = new TtnetInitializerProvider(null);
@@ -25,15 +28,15 @@ public final class TtnetInitializer {
      * Built by TtnetInitializerSupplier in SYNCHRONIZED mode. FACTORY.getInstance reads the value
      * from here.
      */
-    private static final f_2<TtnetInitializer> INSTANCE =
-            g_2.a(j_2.SYNCHRONIZED, TtnetInitializerSupplier.INSTANCE);
+    private static final Lazy<TtnetInitializer> INSTANCE =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, TtnetInitializerSupplier.INSTANCE);
     /**
      * Volatile, so other threads see a finished init. It is set only after every step has run. A
      * throw from tryInitTTNet or the RPC setup leaves it false, and a later call runs init again.
      */
     private volatile boolean initialized;
 
-    public static final f_2 getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return INSTANCE;
     }
 
@@ -51,9 +54,9 @@ public final class TtnetInitializer {
         // The algorithm-effect collector is added only on request. The environment one is always
         // added, after it. The setup task runs last, once both are registered.
         if (withAlgorithmEffect) {
-            com.bytedance.ttnet.h.d_2.a(AlgorithmEffectCollector.FACTORY.getInstance());
+            RetrofitUtils.addInterceptor(AlgorithmEffectCollector.FACTORY.getInstance());
         }
-        com.bytedance.ttnet.h.d_2.a(AppEnvironment.FACTORY.getInstance());
+        RetrofitUtils.addInterceptor(AppEnvironment.FACTORY.getInstance());
         TtnetSetupTask.INSTANCE.run();
     }
 
@@ -80,7 +83,7 @@ public final class TtnetInitializer {
         RpcService.init(
                 application,
                 RpcService.createRpcConfigBuilder()
-                        .setBaseUrl("https://api.vrlite.example")
+                        .setBaseUrl(TtnetHostConfig.INSTANCE.getBaseUrl())
                         .setRequestGzip(false)
                         .build()
         );
@@ -96,13 +99,13 @@ public final class TtnetInitializer {
         private TtnetInitializerProvider() {
         }
 
-        public TtnetInitializerProvider(g.g.b.g_2 marker) {
+        public TtnetInitializerProvider(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final TtnetInitializer getInstance() {
             // The lazy holder is a raw type, so its value needs a cast.
-            return (TtnetInitializer) TtnetInitializer.getLazyInstance().b();
+            return (TtnetInitializer) TtnetInitializer.getLazyInstance().getValue();
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.f101.vrlite.common.network;
 
-import g.g.b.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every invoke builds a new TtnetInitializer. A single instance comes only from the lazy holder.
  */
-final class TtnetInitializerSupplier extends o implements g.g.a.a_2 {
+final class TtnetInitializerSupplier extends Lambda implements Function0 {
     public static final TtnetInitializerSupplier INSTANCE = new TtnetInitializerSupplier();
 
     TtnetInitializerSupplier() {
