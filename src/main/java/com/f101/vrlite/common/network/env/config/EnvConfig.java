@@ -1,62 +1,34 @@
 package com.f101.vrlite.common.network.env.config;
 
-import android.content.Context;
-
-import com.bytedance.ttnet.ITTNetDepend;
-import com.bytedance.ttnet.TTNetInit;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.f101.vrlite.common.prefs.KevaPreference;
+import com.f101.vrlite.common.prefs.SettingsStore;
 
 /**
- * The network environment the debug panel picks: mode 0 production, 1 BOE, 2 PPE, plus the env
- * path sent with it. Kept in the network depend's store, so it survives the restart that follows
- * a switch; without a depend it lives in memory only.
+ * The server environment chosen on the debug panel (0 online, 1 BOE, 2 PPE) and its lane path,
+ * kept in the "vrlite_env" store so they apply from the next start.
  */
-public final class EnvConfig {
+public final class EnvConfig extends SettingsStore {
     public static final EnvConfig INSTANCE = new EnvConfig();
-    public static final int ENV_ONLINE = 0;
-    public static final int ENV_BOE = 1;
-    public static final int ENV_PPE = 2;
-    private static final String KEY_MODE = "vrlite_env_mode";
-    private static final String KEY_PATH = "vrlite_env_path";
-
-    private int mode;
-    private String envPath = "";
+    private static final KevaPreference<Integer> env = new KevaPreference<>(INSTANCE, "env", 0);
+    private static final KevaPreference<String> envPath = new KevaPreference<>(INSTANCE, "env_path", "");
 
     private EnvConfig() {
+        super("vrlite_env");
+    }
+
+    public static int getEnv() {
+        return env.getValue(INSTANCE, null);
     }
 
     public static void setEnv(int mode) {
-        INSTANCE.save(mode, INSTANCE.getEnvPath());
-    }
-
-    public final int getEnv() {
-        ITTNetDepend depend = TTNetInit.getTTNetDepend();
-        Context context = depend == null ? null : depend.a();
-        return context == null ? mode : depend.a(context, KEY_MODE, mode);
+        env.setValue(INSTANCE, null, mode);
     }
 
     public final String getEnvPath() {
-        ITTNetDepend depend = TTNetInit.getTTNetDepend();
-        Context context = depend == null ? null : depend.a();
-        return context == null ? envPath : depend.a(context, KEY_PATH, envPath);
+        return envPath.getValue(this, null);
     }
 
     public final void setEnvPath(String path) {
-        save(getEnv(), path == null ? "" : path.trim());
-    }
-
-    private void save(int newMode, String newPath) {
-        mode = newMode;
-        envPath = newPath;
-        ITTNetDepend depend = TTNetInit.getTTNetDepend();
-        Context context = depend == null ? null : depend.a();
-        if (context != null) {
-            Map<String, Object> values = new HashMap<>();
-            values.put(KEY_MODE, newMode);
-            values.put(KEY_PATH, newPath);
-            depend.a(context, values);
-        }
+        envPath.setValue(this, null, path);
     }
 }
