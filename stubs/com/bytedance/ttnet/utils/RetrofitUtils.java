@@ -9,6 +9,7 @@ import com.bytedance.rpc2.client.Request;
 import com.bytedance.rpc2.intercept.Interceptor;
 import com.bytedance.ttnet.MonitorProcessHook;
 import com.bytedance.ttnet.TTNetInit;
+import com.bytedance.ttnet.http.RequestContext;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Builds the app's Retrofit per base url (stand-in name: com.bytedance.ttnet.h.d_2; a(url, cls) =
  * createSsService, a(interceptor) = addInterceptor). Each has the global interceptors, then the
- * monitor step that reports to TTNetInit's MonitorProcessHook.
+ * step that applies a RequestContext's timeouts and reports to TTNetInit's MonitorProcessHook.
  */
 public final class RetrofitUtils {
     private static final List<Interceptor> sInterceptors = new CopyOnWriteArrayList<>();
@@ -29,6 +30,13 @@ public final class RetrofitUtils {
         @Override
         public Response intercept(Chain chain) throws IOException, InterruptedException {
             Request request = chain.request();
+            if (request.getExtraInfo() instanceof RequestContext) {
+                RequestContext context = (RequestContext) request.getExtraInfo();
+                long timeout = Math.max(context.timeout_connect, Math.max(context.timeout_read, context.timeout_write));
+                if (timeout > 0) {
+                    request = request.newBuilder().timeoutMs(timeout).build();
+                }
+            }
             long start = SystemClock.uptimeMillis();
             MonitorProcessHook hook = TTNetInit.getMonitorProcessHook();
             try {
