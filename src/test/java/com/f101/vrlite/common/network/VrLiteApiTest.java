@@ -121,7 +121,10 @@ public class VrLiteApiTest {
     @Test
     public void settingsThroughGeneralService() throws Exception {
         // The url SettingsLoader calls; its host is routed to the stand-in by the host setting.
-        String body = GeneralService.get("https://api.example/service/settings/v3/", null, String.class);
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("app", "1");
+        String body = GeneralService.get("https://api.example/service/settings/v3/", params, String.class);
+        assertTrue(server.getRequestLog().get(0).endsWith("/service/settings/v3/?app=1"));
         JSONObject settings = new JSONObject(body).getJSONObject("data").getJSONObject("settings");
         assertEquals("1.0.0", settings.getJSONObject("camera_config").getJSONObject("min_support_version").getString("theta"));
         assertTrue(settings.has("web_config"));
