@@ -5,6 +5,8 @@ import android.net.Uri;
 import com.bytedance.ttnet.ApiProcessHook;
 import com.bytedance.ttnet.cronet.AbsCronetDependAdapter;
 
+import java.util.function.Supplier;
+
 import org.chromium.CronetDependManager;
 
 /**
@@ -22,29 +24,22 @@ public final class TtnetApiHook implements ApiProcessHook {
         }
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon();
-        append(uri, builder, "aid", depend, 0);
-        append(uri, builder, "app_name", depend, 1);
-        append(uri, builder, "version_code", depend, 2);
-        append(uri, builder, "channel", depend, 3);
-        append(uri, builder, "device_id", depend, 4);
-        append(uri, builder, "iid", depend, 5);
+        append(uri, builder, "aid", depend::getAppId);
+        append(uri, builder, "app_name", depend::getAppName);
+        append(uri, builder, "version_code", depend::getVersionCode);
+        append(uri, builder, "channel", depend::getChannel);
+        append(uri, builder, "device_id", depend::getDeviceId);
+        append(uri, builder, "iid", depend::getIId);
         return builder.build().toString();
     }
 
-    private static void append(Uri uri, Uri.Builder builder, String key, AbsCronetDependAdapter depend, int which) {
+    private static void append(Uri uri, Uri.Builder builder, String key, Supplier<String> source) {
         if (uri.getQueryParameter(key) != null) {
             return;
         }
         String value;
         try {
-            switch (which) {
-                case 0: value = depend.getAppId(); break;
-                case 1: value = depend.getAppName(); break;
-                case 2: value = depend.getVersionCode(); break;
-                case 3: value = depend.getChannel(); break;
-                case 4: value = depend.getDeviceId(); break;
-                default: value = depend.getIId(); break;
-            }
+            value = source.get();
         } catch (RuntimeException notReady) {
             // App info not set up yet: the parameter is left out.
             value = null;
