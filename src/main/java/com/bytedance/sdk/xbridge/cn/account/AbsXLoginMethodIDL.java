@@ -96,7 +96,7 @@ public abstract class AbsXLoginMethodIDL extends XBridgeMethod<AbsXLoginMethodID
 
     // IDL metadata of this method
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("IDLVersion","1006"),TuplesKt.to("UID","61093d7037e39f003e7cc38d"),TuplesKt.to("TicketID","15529"));
+    private static final Map<String, Object> modelExtension = MapsKt.mapOf(TuplesKt.to("IDLVersion","1006"),TuplesKt.to("UID","61093d7037e39f003e7cc38d"),TuplesKt.to("TicketID","15529"));
     /**
      * Holds no state.
      */

@@ -79,7 +79,7 @@ public abstract class AbsXLogoutMethodIDL extends XBridgeMethod<AbsXLogoutMethod
 
     // IDL metadata of this method
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("IDLVersion","1003"),TuplesKt.to("UID","61093dc137e39f003e7cc38f"),TuplesKt.to("TicketID","16603"));
+    private static final Map<String, Object> modelExtension = MapsKt.mapOf(TuplesKt.to("IDLVersion","1003"),TuplesKt.to("UID","61093dc137e39f003e7cc38f"),TuplesKt.to("TicketID","16603"));
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

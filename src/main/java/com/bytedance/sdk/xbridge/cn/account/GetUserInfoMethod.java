@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.account;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
@@ -26,14 +26,14 @@ public final class GetUserInfoMethod extends AbsXGetUserInfoMethodIDL {
         IHostUserDepend userDepend = HostDependProvider.INSTANCE.getUserDepend();
         XBaseModel xBridgeResultModel = null;
         if (userDepend != null) {
-            XBaseModel xBaseModelCreate = ModelFactory.create(Reflection.b(XGetUserInfoResultModel.class));
+            XBaseModel xBaseModelCreate = ModelFactory.create(Reflection.getOrCreateKotlinClass(XGetUserInfoResultModel.class));
             XGetUserInfoResultModel xGetUserInfoResultModel = (XGetUserInfoResultModel) xBaseModelCreate;
             boolean hasLogin = userDepend.hasLogin();
             // hasLoggedIn and login always carry the same value.
             xGetUserInfoResultModel.setHasLoggedIn(hasLogin);
             xGetUserInfoResultModel.setLogin(hasLogin);
             if (hasLogin) {
-                XBaseModel xBaseModelCreate2 = ModelFactory.create(Reflection.b(XBridgeBeanXGetUserInfoUserInfo.class));
+                XBaseModel xBaseModelCreate2 = ModelFactory.create(Reflection.getOrCreateKotlinClass(XBridgeBeanXGetUserInfoUserInfo.class));
                 String userId = userDepend.getUserId();
                 // Missing host strings become empty strings, so these fields are never null.
                 if (userId == null) {

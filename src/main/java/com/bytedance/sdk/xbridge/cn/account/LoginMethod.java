@@ -52,7 +52,7 @@ public final class LoginMethod extends com.bytedance.sdk.xbridge.cn.account.AbsX
         // An existing login is answered at once with alreadyLoggedIn true. A fresh login reports
         // false, so the page can tell the two cases apart.
         if (userDepend.hasLogin()) {
-            XBaseModel model = ModelFactory.createModel(Reflection.b(AbsXLoginMethodIDL.XLoginResultModel.class));
+            XBaseModel model = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXLoginMethodIDL.XLoginResultModel.class));
             ((AbsXLoginMethodIDL.XLoginResultModel) model).setStatus("loggedIn");
             ((AbsXLoginMethodIDL.XLoginResultModel) model).setAlreadyLoggedIn(true);
             Unit unit = Unit.INSTANCE;

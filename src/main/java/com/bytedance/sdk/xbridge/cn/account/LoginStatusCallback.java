@@ -57,7 +57,7 @@ public final class LoginStatusCallback implements IHostUserDepend.ILoginStatusCa
         // hasLogin false gives "cancelled".
         if (hasLogin) {
             completionBlock = this.callback;
-            XBaseModel model = ModelFactory.createModel(Reflection.b(AbsXLoginMethodIDL.XLoginResultModel.class));
+            XBaseModel model = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXLoginMethodIDL.XLoginResultModel.class));
             ((AbsXLoginMethodIDL.XLoginResultModel) model).setStatus("loggedIn");
             ((AbsXLoginMethodIDL.XLoginResultModel) model).setAlreadyLoggedIn(false);
             Unit unit = Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class LoginStatusCallback implements IHostUserDepend.ILoginStatusCa
             return;
         }
         completionBlock = this.callback;
-        XBaseModel model = ModelFactory.createModel(Reflection.b(AbsXLoginMethodIDL.XLoginResultModel.class));
+        XBaseModel model = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXLoginMethodIDL.XLoginResultModel.class));
         ((AbsXLoginMethodIDL.XLoginResultModel) model).setStatus("cancelled");
         ((AbsXLoginMethodIDL.XLoginResultModel) model).setAlreadyLoggedIn(false);
         Unit unit = Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class LoginStatusCallback implements IHostUserDepend.ILoginStatusCa
             XBridgeEventCenter.dispatch(xBridgeEvent);
         }
         CompletionBlock completionBlock = this.callback;
-        XBaseModel model = ModelFactory.createModel(Reflection.b(AbsXLoginMethodIDL.XLoginResultModel.class));
+        XBaseModel model = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXLoginMethodIDL.XLoginResultModel.class));
         ((AbsXLoginMethodIDL.XLoginResultModel) model).setStatus("cancelled");
         ((AbsXLoginMethodIDL.XLoginResultModel) model).setAlreadyLoggedIn(Boolean.valueOf(false));
         Unit unit = Unit.INSTANCE;

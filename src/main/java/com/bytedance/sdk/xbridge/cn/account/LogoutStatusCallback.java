@@ -40,7 +40,7 @@ public final class LogoutStatusCallback implements IHostUserDepend.ILogoutStatus
         }
         CompletionBlock completionBlock = this.callback;
         // Only the status field is set on the logout result.
-        XBaseModel model = ModelFactory.createModel(Reflection.b(AbsXLogoutMethodIDL.XLogoutResultModel.class));
+        XBaseModel model = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXLogoutMethodIDL.XLogoutResultModel.class));
         ((AbsXLogoutMethodIDL.XLogoutResultModel) model).setStatus("loggedOut");
         Unit unit = Unit.INSTANCE;
         CompletionBlock.DefaultImpls.onSuccess(completionBlock, (XBaseResultModel) model, null, 2, null);

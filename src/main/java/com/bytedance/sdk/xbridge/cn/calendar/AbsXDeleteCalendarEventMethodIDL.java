@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.calendar;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
-import com.bytedance.sdk.xbridge.cn.registry.core.method.XBridgeMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtension;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
@@ -45,7 +45,7 @@ public abstract class AbsXDeleteCalendarEventMethodIDL extends XBridgeMethod<Abs
    static {
       // Fixed key/value metadata exposed through @XBridgeModelExtension. The map is built once,
       // when the class loads.
-      modelExtensions = MapsKt.a(kotlin.TuplesKt.to("IDLVersion", "1001"), kotlin.TuplesKt.to("UID", "610a0c1e4d00ac0040cfe9d7"), kotlin.TuplesKt.to("TicketID", "12884"));
+      modelExtensions = MapsKt.mapOf(kotlin.TuplesKt.to("IDLVersion", "1001"), kotlin.TuplesKt.to("UID", "610a0c1e4d00ac0040cfe9d7"), kotlin.TuplesKt.to("TicketID", "12884"));
       Companion = new AbsXDeleteCalendarEventMethodIDL.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    }
 

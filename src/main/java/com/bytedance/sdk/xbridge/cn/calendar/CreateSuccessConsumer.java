@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn.calendar;
 
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.calendar.model.CalendarEventResult;
-import com.bytedance.sdk.xbridge.cn.registry.core.util.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -21,7 +21,7 @@ final class CreateSuccessConsumer<T> implements Consumer<CalendarEventResult> {
         // This is an identity check against the Success constant. Any other result fails with that
         // result's own code, and a null result throws at getValue.
         if (calendarEventResult == CalendarEventResult.Success) {
-            this.completionBlock.onSuccess((XBaseResultModel) ModelFactory.create(Reflection.b(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel.class)), "create calendar success!");
+            this.completionBlock.onSuccess((XBaseResultModel) ModelFactory.create(Reflection.getOrCreateKotlinClass(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel.class)), "create calendar success!");
             return;
         }
         // Only failure is logged. Success is reported through onSuccess with a newly created

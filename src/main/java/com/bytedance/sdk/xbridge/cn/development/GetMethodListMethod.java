@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.development;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -23,7 +23,7 @@ public final class GetMethodListMethod extends AbsXGetMethodListMethodIDL {
         Intrinsics.checkNotNullParameter(xGetMethodListParamModel, "params");
         Intrinsics.checkNotNullParameter(completionBlock, "callback");
 
-        XGetMethodListResultModel model = (XGetMethodListResultModel) ModelFactory.create(Reflection.b(AbsXGetMethodListMethodIDL.XGetMethodListResultModel.class));
+        XGetMethodListResultModel model = (XGetMethodListResultModel) ModelFactory.create(Reflection.getOrCreateKotlinClass(AbsXGetMethodListMethodIDL.XGetMethodListResultModel.class));
         // A LinkedHashMap keeps insertion order, so entries added later keep the order they were
         // put in.
         model.setMethodList(new LinkedHashMap<>());

@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeStringEnum;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Declares "x.batchEvents", which applies one actionType to a list of actions, each with a method
  * name and params.
  */
-public abstract class AbsXBatchEventsMethodIDL extends AbsIDLMethod<AbsXBatchEventsMethodIDL.XBatchEventsParamModel, AbsXBatchEventsMethodIDL.XBatchEventsResultModel> {
+public abstract class AbsXBatchEventsMethodIDL extends XBridgeMethod<AbsXBatchEventsMethodIDL.XBatchEventsParamModel, AbsXBatchEventsMethodIDL.XBatchEventsResultModel> {
 
     public static final AbsXBatchEventsMethodIDL.Companion Companion = new AbsXBatchEventsMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
@@ -59,7 +59,7 @@ public abstract class AbsXBatchEventsMethodIDL extends AbsIDLMethod<AbsXBatchEve
     }
 
     static {
-        modelExtensions = MapsKt.a(TuplesKt.to("TicketID", "16578"));
+        modelExtensions = MapsKt.mapOf(TuplesKt.to("TicketID", "16578"));
     }
 
     @XBridgeParamModel

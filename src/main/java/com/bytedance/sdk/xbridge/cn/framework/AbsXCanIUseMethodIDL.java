@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * Declares "x.canIUse". It takes a method name and returns isAvailable plus optional params and
  * results string lists.
  */
-public abstract class AbsXCanIUseMethodIDL extends AbsIDLMethod<AbsXCanIUseMethodIDL.XCanIUseParamModel, AbsXCanIUseMethodIDL.XCanIUseResultModel> {
+public abstract class AbsXCanIUseMethodIDL extends XBridgeMethod<AbsXCanIUseMethodIDL.XCanIUseParamModel, AbsXCanIUseMethodIDL.XCanIUseResultModel> {
 
     public static final AbsXCanIUseMethodIDL.Companion Companion = new AbsXCanIUseMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
@@ -57,7 +57,7 @@ public abstract class AbsXCanIUseMethodIDL extends AbsIDLMethod<AbsXCanIUseMetho
     }
 
     static {
-        modelExtensions = MapsKt.a(TuplesKt.to("TicketID", "16579"));
+        modelExtensions = MapsKt.mapOf(TuplesKt.to("TicketID", "16579"));
     }
 
     @XBridgeParamModel

@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Declares "x.getContainerID". It takes no arguments and returns one required string, containerID.
  */
-public abstract class AbsXGetContainerIDMethodIDL extends AbsIDLMethod<AbsXGetContainerIDMethodIDL.XGetContainerIDParamModel, AbsXGetContainerIDMethodIDL.XGetContainerIDResultModel> {
+public abstract class AbsXGetContainerIDMethodIDL extends XBridgeMethod<AbsXGetContainerIDMethodIDL.XGetContainerIDParamModel, AbsXGetContainerIDMethodIDL.XGetContainerIDResultModel> {
 
     public static final AbsXGetContainerIDMethodIDL.Companion Companion = new AbsXGetContainerIDMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
@@ -54,7 +54,7 @@ public abstract class AbsXGetContainerIDMethodIDL extends AbsIDLMethod<AbsXGetCo
     }
 
     static {
-        modelExtensions = MapsKt.a(TuplesKt.to("IDLVersion", "1000"), TuplesKt.to("UID", "61c19803bba65f0063ad9701"), TuplesKt.to("TicketID", "16580"));
+        modelExtensions = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1000"), TuplesKt.to("UID", "61c19803bba65f0063ad9701"), TuplesKt.to("TicketID", "16580"));
     }
 
     /**

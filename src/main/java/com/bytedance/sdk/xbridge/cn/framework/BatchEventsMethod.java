@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn.framework;
 
 import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
@@ -77,6 +77,6 @@ public final class BatchEventsMethod extends AbsXBatchEventsMethodIDL {
             }
             depend.addObserverEvent(bridgeContext, actionType, methodNames, paramsList);
         }
-        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel)ModelFactory.createModel(Reflection.b(AbsXBatchEventsMethodIDL.XBatchEventsResultModel.class)), null, 2, null);
+        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel)ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXBatchEventsMethodIDL.XBatchEventsResultModel.class)), null, 2, null);
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.xbridge.cn.framework;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.api.MethodResolver;
@@ -26,7 +26,7 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
             MethodResolver methodResolver = (MethodResolver) bridgeContext.getService(MethodResolver.class);
             XBridgeAccessControl methodDef = methodResolver != null ? methodResolver.resolveMethod(methodName) : null;
             if (methodDef != null) {
-                XCanIUseResultModel result = (XCanIUseResultModel) ModelFactory.createModel(Reflection.b(XCanIUseResultModel.class));
+                XCanIUseResultModel result = (XCanIUseResultModel) ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XCanIUseResultModel.class));
                 result.setAvailable(true);
                 try {
                     // Params and results are read from the direct superclass, not the concrete
@@ -49,8 +49,8 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
                     field.setAccessible(true);
                     if (field.isAnnotationPresent(XBridgeMethodName.class)) {
                         XBridgeMethodName jsbAnnotate = (XBridgeMethodName) field.getAnnotation(XBridgeMethodName.class);
-                        result.setParams(ArraysKt.a(jsbAnnotate.params()));
-                        result.setResults(ArraysKt.a(jsbAnnotate.results()));
+                        result.setParams(ArraysKt.toList(jsbAnnotate.params()));
+                        result.setResults(ArraysKt.toList(jsbAnnotate.results()));
                     }
                 } catch (Exception e) {
                     // Missing metadata only leaves params and results unset
@@ -59,7 +59,7 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
                 CompletionBlock.DefaultImpls.success$default(callback, result, (String) null, 2, (Object) null);
                 return;
             }
-            XCanIUseResultModel result2 = (XCanIUseResultModel) ModelFactory.createModel(Reflection.b(XCanIUseResultModel.class));
+            XCanIUseResultModel result2 = (XCanIUseResultModel) ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XCanIUseResultModel.class));
             result2.setAvailable(false);
             CompletionBlock.DefaultImpls.success$default(callback, result2, (String) null, 2, (Object) null);
             return;

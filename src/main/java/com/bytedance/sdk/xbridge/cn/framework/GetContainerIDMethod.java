@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.framework;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 
@@ -13,7 +13,7 @@ public final class GetContainerIDMethod extends AbsXGetContainerIDMethodIDL {
      */
     public void getContainerID(BridgeContext bridgeContext, XGetContainerIDParamModel params, CompletionBlock<XGetContainerIDResultModel> callback) {
         String containerId = bridgeContext.getContainerID();
-        XGetContainerIDResultModel result = (XGetContainerIDResultModel) ModelFactory.createModel(Reflection.b(XGetContainerIDResultModel.class));
+        XGetContainerIDResultModel result = (XGetContainerIDResultModel) ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XGetContainerIDResultModel.class));
         result.setContainerID(containerId);
         CompletionBlock.DefaultImpls.success$default(callback, result, (String) null, 2, (Object) null);
     }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.network;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
-import com.bytedance.sdk.xbridge.cn.registry.core.method.XBridgeMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtension;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
@@ -28,7 +28,7 @@ public abstract class AbsXGetAPIParamsMethodIDL extends XBridgeMethod<AbsXGetAPI
      * strings.
      */
     @XBridgeModelExtension
-    private static final Map<String,Object> modelExtension =  MapsKt.a(TuplesKt.to("IDLVersion", "1003"), TuplesKt.to("UID", "6108d7e837e39f003e7cc345"), TuplesKt.to("TicketID", "13012"));
+    private static final Map<String,Object> modelExtension =  MapsKt.mapOf(TuplesKt.to("IDLVersion", "1003"), TuplesKt.to("UID", "6108d7e837e39f003e7cc345"), TuplesKt.to("TicketID", "13012"));
 
 
     /**

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.network;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
-import com.bytedance.sdk.xbridge.cn.registry.core.method.XBridgeMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.DefaultType;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeDefaultValue;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeMethodName;
@@ -31,7 +31,7 @@ public abstract class AbsXRequestMethodIDL extends XBridgeMethod<AbsXRequestMeth
      * strings.
      */
     @XBridgeModelExtension
-    private static final Map<String,Object> modelExtension =  MapsKt.a(TuplesKt.to("IDLVersion", "1023"), TuplesKt.to("UID", "6109451037e39f003e7cc391"), TuplesKt.to("TicketID", "16509"));
+    private static final Map<String,Object> modelExtension =  MapsKt.mapOf(TuplesKt.to("IDLVersion", "1023"), TuplesKt.to("UID", "6109451037e39f003e7cc391"), TuplesKt.to("TicketID", "16509"));
 
 
     /**

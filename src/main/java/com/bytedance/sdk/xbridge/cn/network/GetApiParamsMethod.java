@@ -1,7 +1,7 @@
 package com.bytedance.sdk.xbridge.cn.network;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
@@ -31,7 +31,7 @@ public final class GetApiParamsMethod extends AbsXGetAPIParamsMethodIDL {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The factory builds the model from the result interface. The same instance is filled and
         // then passed to onSuccess.
-        XBaseModel resultModel = ModelFactory.createModel(Reflection.b(XGetAPIParamsResultModel.class));
+        XBaseModel resultModel = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XGetAPIParamsResultModel.class));
         XGetAPIParamsResultModel contentResultModel = (XGetAPIParamsResultModel) resultModel;
         IHostNetworkDepend networkDepend = getNetworkDepend();
         // The network depend may be absent, or it may return null. Either way, an empty

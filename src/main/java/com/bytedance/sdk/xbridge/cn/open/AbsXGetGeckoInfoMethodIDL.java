@@ -28,7 +28,7 @@ public abstract class AbsXGetGeckoInfoMethodIDL extends XBridgeMethod<AbsXGetGec
      * Extension metadata for this method. IDLVersion is 1001 here.
      */
     @XBridgeModelExtension
-    private static final Map<String, Object> metadata = MapsKt.a(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "6112433c589a830047ff07b9"), TuplesKt.to("TicketID", "16175"));
+    private static final Map<String, Object> metadata = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "6112433c589a830047ff07b9"), TuplesKt.to("TicketID", "16175"));
 
     /**
      * The name must equal methodName, and params and results must list the same keyPaths the

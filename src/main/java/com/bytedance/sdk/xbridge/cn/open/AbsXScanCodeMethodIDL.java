@@ -27,7 +27,7 @@ public abstract class AbsXScanCodeMethodIDL extends XBridgeMethod<AbsXScanCodeMe
      * Extension metadata for this method. IDLVersion is 1001 here.
      */
     @XBridgeModelExtension
-    private static final Map<String, Object> metadata = MapsKt.a(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "6109233937e39f003e7cc38a"), TuplesKt.to("TicketID", "16542"));
+    private static final Map<String, Object> metadata = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "6109233937e39f003e7cc38a"), TuplesKt.to("TicketID", "16542"));
 
     /**
      * Keep the name equal to methodName, and keep params and results in step with the keyPaths

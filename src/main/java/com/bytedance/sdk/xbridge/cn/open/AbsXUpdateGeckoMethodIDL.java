@@ -29,7 +29,7 @@ public abstract class AbsXUpdateGeckoMethodIDL extends XBridgeMethod<AbsXUpdateG
      * Extension metadata for this method. IDLVersion is 1003 here, unlike the other two methods.
      */
     @XBridgeModelExtension
-    private static final Map<String, Object> metadata = MapsKt.a(TuplesKt.to("IDLVersion", "1003"), TuplesKt.to("UID", "60ec27f95dbd2a0046d1fe7c"), TuplesKt.to("TicketID", "16169"));
+    private static final Map<String, Object> metadata = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1003"), TuplesKt.to("UID", "60ec27f95dbd2a0046d1fe7c"), TuplesKt.to("TicketID", "16169"));
 
     /**
      * results is a single string here, and it must still match the statusCode keyPath below.

@@ -32,7 +32,7 @@ public abstract class AbsXConfigureStatusBarMethodIDL extends XBridgeMethod<AbsX
      * repeat the class header and should change together with it.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("IDLVersion", "1000"), TuplesKt.to("UID", "61b6b82bf5e2ab0030b35296"), TuplesKt.to("TicketID", "16446"));
+    private final static Map<String, Object> extensions = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1000"), TuplesKt.to("UID", "61b6b82bf5e2ab0030b35296"), TuplesKt.to("TicketID", "16446"));
     /**
      * The annotation and the field both say PROTECT, and getAccess returns the field, so change
      * the two together when changing the access level.

@@ -26,7 +26,7 @@ public abstract class AbsXHideLoadingMethodIDL extends XBridgeMethod<AbsXHideLoa
      * Carries IDLVersion 1005 and the UID from the class header; keep the two matching.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("IDLVersion", "1005"), TuplesKt.to("UID", "61091d4837e39f003e7cc384"), TuplesKt.to("TicketID", "16539"));
+    private final static Map<String, Object> extensions = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1005"), TuplesKt.to("UID", "61091d4837e39f003e7cc384"), TuplesKt.to("TicketID", "16539"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )

@@ -32,7 +32,7 @@ public abstract class AbsXShowActionSheetMethodIDL extends XBridgeMethod<AbsXSho
      * Holds a single entry, which matches the header where UID is blank and IDLVersion is null.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("TicketID", "16545"));
+    private final static Map<String, Object> extensions = MapsKt.mapOf(TuplesKt.to("TicketID", "16545"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )

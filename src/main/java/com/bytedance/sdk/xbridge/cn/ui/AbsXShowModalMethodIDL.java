@@ -30,7 +30,7 @@ public abstract class AbsXShowModalMethodIDL extends XBridgeMethod<AbsXShowModal
      * Carries IDLVersion 1002 and the UID from the class header; keep the two matching.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("IDLVersion", "1002"), TuplesKt.to("UID", "619b34dd2e500b004f1fae8b"), TuplesKt.to("TicketID", "16146"));
+    private final static Map<String, Object> extensions = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1002"), TuplesKt.to("UID", "619b34dd2e500b004f1fae8b"), TuplesKt.to("TicketID", "16146"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )

@@ -28,7 +28,7 @@ public abstract class AbsXShowToastMethodIDL extends XBridgeMethod<AbsXShowToast
      * Holds a single entry, which matches the header where UID is blank and IDLVersion is null.
      */
     @XBridgeModelExtension
-    private final static Map<String, Object> extensions = MapsKt.a(TuplesKt.to("TicketID", "15577"));
+    private final static Map<String, Object> extensions = MapsKt.mapOf(TuplesKt.to("TicketID", "15577"));
     @XBridgePermission(
             permission = XBridgeAccessControl.Access.PROTECT
     )

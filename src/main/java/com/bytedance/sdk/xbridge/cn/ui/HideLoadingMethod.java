@@ -5,7 +5,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.util.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostStyleUIDepend;
 
 import kotlin.jvm.internal.Reflection;
@@ -27,7 +27,7 @@ public final class HideLoadingMethod extends AbsXHideLoadingMethodIDL {
                 hidden.booleanValue();
                 // The result interface declares no fields, so the created model is passed on
                 // without anything set.
-                final XBaseResultModel create = (XBaseResultModel) ModelFactory.create(Reflection.b(XHideLoadingResultModel.class));
+                final XBaseResultModel create = (XBaseResultModel) ModelFactory.create(Reflection.getOrCreateKotlinClass(XHideLoadingResultModel.class));
                 CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) create, null, 2, null);
                 return;
             }

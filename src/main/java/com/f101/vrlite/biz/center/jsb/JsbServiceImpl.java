@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.jsb;
 
-import com.bytedance.sdk.xbridge.cn.convert.b_2;
+import com.bytedance.sdk.xbridge.cn.convert.WebBridge;
 import com.f101.vrlite.biz.center.api.jsb.IJsbService;
 import com.f101.vrlite.biz.center.jsb.impl.clipboard.ClipboardCopyMethod;
 import com.f101.vrlite.biz.center.jsb.impl.info.AppInfoMethod;
@@ -18,25 +18,25 @@ public final class JsbServiceImpl implements IJsbService {
     public void registerBridge(VrLiteWebView vrLiteWebView) {
         // The bridge is read again before every registration, and each registration is skipped on
         // its own when it is null, so a null bridge registers nothing.
-        b_2 webBridge = vrLiteWebView.getWebBDXBridge();
+        WebBridge webBridge = vrLiteWebView.getWebBDXBridge();
         if (webBridge != null) {
-            webBridge.a(AppInfoMethod.class, new AppInfoMethod());
+            webBridge.registerMethod(AppInfoMethod.class, new AppInfoMethod());
         }
-        b_2 bridge = vrLiteWebView.getWebBDXBridge();
+        WebBridge bridge = vrLiteWebView.getWebBDXBridge();
         if (bridge != null) {
-            bridge.a(FetchMethod.class, new FetchMethod());
+            bridge.registerMethod(FetchMethod.class, new FetchMethod());
         }
-        b_2 clipboardBridge = vrLiteWebView.getWebBDXBridge();
+        WebBridge clipboardBridge = vrLiteWebView.getWebBDXBridge();
         if (clipboardBridge != null) {
-            clipboardBridge.a(ClipboardCopyMethod.class, new ClipboardCopyMethod());
+            clipboardBridge.registerMethod(ClipboardCopyMethod.class, new ClipboardCopyMethod());
         }
-        b_2 loginBridge = vrLiteWebView.getWebBDXBridge();
+        WebBridge loginBridge = vrLiteWebView.getWebBDXBridge();
         if (loginBridge != null) {
-            loginBridge.a(AppLoginMethod.class, new AppLoginMethod());
+            loginBridge.registerMethod(AppLoginMethod.class, new AppLoginMethod());
         }
-        b_2 onFinishBridge = vrLiteWebView.getWebBDXBridge();
+        WebBridge onFinishBridge = vrLiteWebView.getWebBDXBridge();
         if (onFinishBridge != null) {
-            onFinishBridge.a(ViewOnFinishMethod.class, new ViewOnFinishMethod());
+            onFinishBridge.registerMethod(ViewOnFinishMethod.class, new ViewOnFinishMethod());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Declares the bridge method "x.publishEvent". Subclasses supply the handling. This class fixes
  * the name, the access level and the parameter model.
  */
-public abstract class AbsXPublishEventMethodIDL extends AbsIDLMethod<AbsXPublishEventMethodIDL.XPublishEventParamModel, AbsXPublishEventMethodIDL.XPublishEventResultModel> {
+public abstract class AbsXPublishEventMethodIDL extends XBridgeMethod<AbsXPublishEventMethodIDL.XPublishEventParamModel, AbsXPublishEventMethodIDL.XPublishEventResultModel> {
 
     public static final AbsXPublishEventMethodIDL.Companion Companion = new AbsXPublishEventMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
@@ -48,7 +48,7 @@ public abstract class AbsXPublishEventMethodIDL extends AbsIDLMethod<AbsXPublish
     static {
         // Built once when the class loads and shared by every instance; the keys are "IDLVersion"
         // and "UID".
-        modelExtensions = MapsKt.a(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "612f4b8569f9e4004f93557f"));
+        modelExtensions = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "612f4b8569f9e4004f93557f"));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Declares the bridge method "x.unsubscribeEvent". It takes only an event name and returns an
  * empty result model.
  */
-public abstract class AbsXUnsubscribeEventMethodIDL extends AbsIDLMethod<AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventParamModel, AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventResultModel> {
+public abstract class AbsXUnsubscribeEventMethodIDL extends XBridgeMethod<AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventParamModel, AbsXUnsubscribeEventMethodIDL.XUnsubscribeEventResultModel> {
 
     public static final AbsXUnsubscribeEventMethodIDL.Companion Companion = new AbsXUnsubscribeEventMethodIDL.Companion((DefaultConstructorMarker)null);
     /**
@@ -47,7 +47,7 @@ public abstract class AbsXUnsubscribeEventMethodIDL extends AbsIDLMethod<AbsXUns
     static {
         // Built once when the class loads and shared by every instance. The IDLVersion value is
         // the same as in x.publishEvent.
-        modelExtensions = MapsKt.a(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "61433fafcd5b1d003b49e915"), TuplesKt.to("TicketID", "16543"));
+        modelExtensions = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1001"), TuplesKt.to("UID", "61433fafcd5b1d003b49e915"), TuplesKt.to("TicketID", "16543"));
     }
 
     @XBridgeParamModel

@@ -4,7 +4,7 @@ import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.media.idl.AbsXUploadImageMethodIDL;
 import com.bytedance.sdk.xbridge.cn.media.support.UploadResponse;
 import com.bytedance.sdk.xbridge.cn.media.support.UploadUrlResponse;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;

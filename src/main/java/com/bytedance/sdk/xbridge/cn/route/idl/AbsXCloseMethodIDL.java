@@ -37,7 +37,7 @@ public abstract class AbsXCloseMethodIDL extends XBridgeMethod<AbsXCloseMethodID
      * Metadata exposed through the model extension. All of its values are strings.
      */
     @XBridgeModelExtension
-    private static final Map<String, Object> idlMetadata = MapsKt.a(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "6109029437e39f003e7cc362"), TuplesKt.to("TicketID", "16502"));
+    private static final Map<String, Object> idlMetadata = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "6109029437e39f003e7cc362"), TuplesKt.to("TicketID", "16502"));
     public static final AbsXCloseMethodIDL.Companion companion = new AbsXCloseMethodIDL.Companion(null);
 
     public AbsXCloseMethodIDL() {

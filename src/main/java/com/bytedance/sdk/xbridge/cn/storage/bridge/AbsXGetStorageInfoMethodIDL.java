@@ -50,7 +50,7 @@ public abstract class AbsXGetStorageInfoMethodIDL extends XBridgeMethod<AbsXGetS
 
     static {
         // Fixed metadata strings, built once when the class loads and not modified in this class.
-        modelExtension = MapsKt.a(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "60f52d0751be3f0047edea52"), TuplesKt.to("TicketID", "16177"));
+        modelExtension = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "60f52d0751be3f0047edea52"), TuplesKt.to("TicketID", "16177"));
     }
 
     @XBridgeParamModel

@@ -48,7 +48,7 @@ public abstract class AbsXGetStorageItemMethodIDL extends XBridgeMethod<AbsXGetS
     }
 
     static {
-        modelExtension = MapsKt.a(TuplesKt.to("IDLVersion", "1009"), TuplesKt.to("UID", "60f9059d79e5d2003e565712"), TuplesKt.to("TicketID", "16625"));
+        modelExtension = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1009"), TuplesKt.to("UID", "60f9059d79e5d2003e565712"), TuplesKt.to("TicketID", "16625"));
     }
 
     @XBridgeParamModel

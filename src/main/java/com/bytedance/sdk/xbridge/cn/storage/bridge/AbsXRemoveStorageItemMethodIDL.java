@@ -48,7 +48,7 @@ public abstract class AbsXRemoveStorageItemMethodIDL extends XBridgeMethod<AbsXR
     }
 
     static {
-        modelExtension = MapsKt.a(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "60f79ae840e1120046bafcf0"), TuplesKt.to("TicketID", "16572"));
+        modelExtension = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "60f79ae840e1120046bafcf0"), TuplesKt.to("TicketID", "16572"));
     }
 
     @XBridgeParamModel

@@ -47,7 +47,7 @@ public abstract class AbsXSetStorageItemMethodIDL extends XBridgeMethod<AbsXSetS
     }
 
     static {
-        modelExtension = MapsKt.a(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "60f8fd8679e5d2003e56570b"), TuplesKt.to("TicketID", "16573"));
+        modelExtension = MapsKt.mapOf(TuplesKt.to("IDLVersion", "1006"), TuplesKt.to("UID", "60f8fd8679e5d2003e56570b"), TuplesKt.to("TicketID", "16573"));
     }
 
     @XBridgeParamModel

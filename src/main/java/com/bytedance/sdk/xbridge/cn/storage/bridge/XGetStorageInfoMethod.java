@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.utils.XBridgeModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.storage.core.StorageRegistry;
 
 import kotlin.Unit;
@@ -34,8 +34,8 @@ public final class XGetStorageInfoMethod extends AbsXGetStorageInfoMethodIDL {
          Context context = (Context)activity;
          // Report every key of the host's storage.
          Set<String> keys = StorageRegistry.getInstance(context).getStorageKeys();
-         XBaseModel result = XBridgeModelFactory.INSTANCE.createModel(AbsXGetStorageInfoMethodIDL.XGetStorageInfoResultModel.class);
-         ((AbsXGetStorageInfoMethodIDL.XGetStorageInfoResultModel)result).setKeys(CollectionsKt.f((Iterable)keys));
+         XBaseModel result = ModelFactory.INSTANCE.createModel(AbsXGetStorageInfoMethodIDL.XGetStorageInfoResultModel.class);
+         ((AbsXGetStorageInfoMethodIDL.XGetStorageInfoResultModel)result).setKeys(CollectionsKt.toList((Iterable)keys));
          Unit unit = Unit.INSTANCE;
          // The mask 2 leaves the message at its default, so the null passed for it is not used.
          CompletionBlock.DefaultImpls.onSuccess$default(callback, (XBaseResultModel)result, (String)null, 2, (Object)null);

@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsXBridgeIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * Declares the x.closeSocket bridge method. Subclasses supply the handler; this class fixes its
  * name, access level and models.
  */
-public abstract class AbsXCloseSocketMethodIDL extends AbsXBridgeIDLMethod<AbsXCloseSocketMethodIDL.XCloseSocketParamModel, AbsXCloseSocketMethodIDL.XCloseSocketResultModel> {
+public abstract class AbsXCloseSocketMethodIDL extends XBridgeMethod<AbsXCloseSocketMethodIDL.XCloseSocketParamModel, AbsXCloseSocketMethodIDL.XCloseSocketResultModel> {
 
 	public static final Companion Companion = new Companion(null);
 

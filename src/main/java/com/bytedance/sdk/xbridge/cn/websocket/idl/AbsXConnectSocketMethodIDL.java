@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsXBridgeIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.Map;
 
-public abstract class AbsXConnectSocketMethodIDL extends AbsXBridgeIDLMethod<AbsXConnectSocketMethodIDL.XConnectSocketParamModel, AbsXConnectSocketMethodIDL.XConnectSocketResultModel> {
+public abstract class AbsXConnectSocketMethodIDL extends XBridgeMethod<AbsXConnectSocketMethodIDL.XConnectSocketParamModel, AbsXConnectSocketMethodIDL.XConnectSocketResultModel> {
 
 	public static final Companion Companion = new Companion(null);
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeStringEnum;
-import com.bytedance.sdk.xbridge.cn.registry.core.base.AbsXBridgeIDLMethod;
+import com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 
-public abstract class AbsXSendSocketDataMethodIDL extends AbsXBridgeIDLMethod<AbsXSendSocketDataMethodIDL.XSendSocketDataParamModel, AbsXSendSocketDataMethodIDL.XSendSocketDataResultModel> {
+public abstract class AbsXSendSocketDataMethodIDL extends XBridgeMethod<AbsXSendSocketDataMethodIDL.XSendSocketDataParamModel, AbsXSendSocketDataMethodIDL.XSendSocketDataResultModel> {
 
 	public static final Companion Companion = new Companion(null);
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Declares the clipboard.copy bridge method: a required content string goes in, a required code
  * and an optional msg come out.
  */
-public abstract class AbsClipboardCopyMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsClipboardCopyMethodIDL.ClipboardCopyParamModel, AbsClipboardCopyMethodIDL.ClipboardCopyResultModel> {
+public abstract class AbsClipboardCopyMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsClipboardCopyMethodIDL.ClipboardCopyParamModel, AbsClipboardCopyMethodIDL.ClipboardCopyResultModel> {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     @XBridgeModelExtension
     private static final Map<String, Object>
@@ -30,9 +30,9 @@ public abstract class AbsClipboardCopyMethodIDL extends com.bytedance.sdk.xbridg
      * The level in the annotation and the value returned by getAccess must agree.
      */
     @XBridgePermission(
-            permission = g_2.a_2.PROTECT
+            permission = XBridgeAccessControl.Access.PROTECT
     )
-    private final g_2.a_2 access = g_2.a_2.PROTECT;
+    private final XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PROTECT;
     /**
      * This name, getName and the name the page calls must stay identical.
      */
@@ -44,7 +44,7 @@ public abstract class AbsClipboardCopyMethodIDL extends com.bytedance.sdk.xbridg
     private final String name = "clipboard.copy";
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

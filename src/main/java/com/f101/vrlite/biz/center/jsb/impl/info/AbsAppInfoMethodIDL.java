@@ -6,7 +6,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -19,14 +19,14 @@ import java.util.Map;
 /**
  * Declares the appInfo bridge method: it takes no input and returns five required strings.
  */
-public abstract class AbsAppInfoMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsAppInfoMethodIDL.AppInfoParamModel, AbsAppInfoMethodIDL.AppInfoResultModel> {
+public abstract class AbsAppInfoMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsAppInfoMethodIDL.AppInfoParamModel, AbsAppInfoMethodIDL.AppInfoResultModel> {
     public static final AbsAppInfoMethodIDL.Companion Companion = new AbsAppInfoMethodIDL.Companion((DefaultConstructorMarker) null);
     @XBridgeModelExtension
     private static final Map<String, Object> extensionMetaInfo = MapsKt.mapOf(TuplesKt.to("TicketID", "21660"));
     @XBridgePermission(
-            permission = g_2.a_2.PROTECT
+            permission = XBridgeAccessControl.Access.PROTECT
     )
-    private final g_2.a_2 access = g_2.a_2.PROTECT;
+    private final XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PROTECT;
     /**
      * The single empty param entry matches the empty AppInfoParamModel, so the call takes no
      * arguments.
@@ -39,7 +39,7 @@ public abstract class AbsAppInfoMethodIDL extends com.bytedance.sdk.xbridge.cn.r
     private final String name = "appInfo";
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

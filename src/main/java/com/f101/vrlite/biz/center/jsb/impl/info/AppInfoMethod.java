@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.center.jsb.impl.info;
 
 import android.os.Build;
 
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
-import com.bytedance.sdk.xbridge.cn.registry.core.c.d_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.f101.vrlite.biz.center.jsb.Constants;
@@ -13,11 +13,11 @@ import com.ss.android.agilelogger.ALog;
 
 public final class AppInfoMethod extends AbsAppInfoMethodIDL {
     @Override
-    public void handle(b_2 bridgeContext, AbsAppInfoMethodIDL.AppInfoParamModel params, CompletionBlock<AbsAppInfoMethodIDL.AppInfoResultModel> callback) {
+    public void handle(BridgeContext bridgeContext, com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel params, CompletionBlock callback) {
         ALog.i(Constants.TAG, "[Js]:appInfo");
 
         // Both variables refer to the same result object, which the setters below fill.
-        XBaseResultModel resultModel = (AbsAppInfoMethodIDL.AppInfoResultModel) d_2.a(AbsAppInfoMethodIDL.AppInfoResultModel.class);
+        XBaseResultModel resultModel = (AbsAppInfoMethodIDL.AppInfoResultModel) ModelFactory.createModel(AbsAppInfoMethodIDL.AppInfoResultModel.class);
         AbsAppInfoMethodIDL.AppInfoResultModel result = (AppInfoResultModel) resultModel;
         result.setAppName(AppInfoLocator.getAppInfo().getAppName());
         result.setAppId(AppInfoLocator.getAppInfo().getAid());
@@ -27,6 +27,6 @@ public final class AppInfoMethod extends AbsAppInfoMethodIDL {
         result.setVersionCode((AppInfoLocator.getAppInfo()).getVersionCode());
 
         // Completes with the filled model and no explicit message.
-        CompletionBlock.a_2.a(callback, resultModel, null, 2, null);
+        CompletionBlock.Companion.complete$default(callback, resultModel, null, 2, null);
     }
 }

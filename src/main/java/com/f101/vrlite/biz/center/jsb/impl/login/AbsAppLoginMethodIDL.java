@@ -6,7 +6,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -20,15 +20,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Declares the "app.login" bridge method. It takes no parameters and returns only the login flag.
  * The behaviour lives in a concrete subclass.
  */
-public abstract class AbsAppLoginMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsAppLoginMethodIDL.AppLoginParamModel, AbsAppLoginMethodIDL.AppLoginResultModel> {
+public abstract class AbsAppLoginMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsAppLoginMethodIDL.AppLoginParamModel, AbsAppLoginMethodIDL.AppLoginResultModel> {
     public static final Companion Companion = new Companion(null);
 
     /**
      * The annotation and the field must name the same access level, because getAccess() returns
      * this field.
      */
-    @XBridgePermission(permission = g_2.a_2.PROTECT)
-    private final g_2.a_2 access = g_2.a_2.PROTECT;
+    @XBridgePermission(permission = XBridgeAccessControl.Access.PROTECT)
+    private final XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PROTECT;
 
     @XBridgeModelExtension
     private static final Map<String, Object> extensionMetaInfo = MapsKt.mapOf(TuplesKt.to("TicketID", "23726"));
@@ -63,7 +63,7 @@ public abstract class AbsAppLoginMethodIDL extends com.bytedance.sdk.xbridge.cn.
     }
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

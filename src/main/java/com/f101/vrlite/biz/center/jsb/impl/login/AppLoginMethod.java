@@ -3,9 +3,10 @@ package com.f101.vrlite.biz.center.jsb.impl.login;
 import android.app.Activity;
 
 import com.bytedance.router.v;
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
-import com.bytedance.sdk.xbridge.cn.registry.core.c.d_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
@@ -18,17 +19,18 @@ import com.ss.android.agilelogger.ALog;
  */
 public final class AppLoginMethod extends AbsAppLoginMethodIDL {
     @Override
-    public void handle(b_2 bridgeContext, AppLoginParamModel appLoginParamModel, CompletionBlock<AppLoginResultModel> completionBlock) {
+    public void handle(BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock completionBlock) {
+        AppLoginParamModel appLoginParamModel = (AppLoginParamModel) params;
         ALog.i("biz-jsb", "[Js]:app.login");
         boolean isLogin = ServiceLocator.get(IAccountApi.class).getUserApi().isLogin();
-        XBaseModel result = d_2.a(AppLoginResultModel.class);
+        XBaseModel result = ModelFactory.createModel(AppLoginResultModel.class);
         ((AppLoginResultModel) result).setLogin(Boolean.valueOf(isLogin));
         // The result is delivered before any navigation, so the page always gets the flag, even
         // when no activity is available.
-        CompletionBlock.a_2.a(completionBlock, (XBaseResultModel) result, (String) null, 2, (Object) null);
+        CompletionBlock.Companion.complete$default(completionBlock, (XBaseResultModel) result, (String) null, 2, (Object) null);
         // Not logged in: open the login page
         if (!isLogin) {
-            Activity activity = bridgeContext.d();
+            Activity activity = bridgeContext.getOwnerActivity();
             // With no activity nothing is opened, and the page has already been answered.
             if (activity != null) {
                 v.a(activity, "vrlite://login").a();

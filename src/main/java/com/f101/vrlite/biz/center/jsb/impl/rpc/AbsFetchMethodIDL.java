@@ -8,7 +8,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * Declares the "fetch" bridge method. The page passes url, method, data and header, and the result
  * carries code, header, response and status.
  */
-public abstract class AbsFetchMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsFetchMethodIDL.FetchParamModel, AbsFetchMethodIDL.FetchResultModel> {
+public abstract class AbsFetchMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsFetchMethodIDL.FetchParamModel, AbsFetchMethodIDL.FetchResultModel> {
     public static final Companion Companion = new Companion(null);
 
-    @XBridgePermission(permission = g_2.a_2.PROTECT)
-    private final g_2.a_2 access = g_2.a_2.PROTECT;
+    @XBridgePermission(permission = XBridgeAccessControl.Access.PROTECT)
+    private final XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PROTECT;
 
     @XBridgeModelExtension
     private static final Map<String, Object> extensionMetaInfo = MapsKt.mapOf(TuplesKt.to("TicketID", "21659"));
@@ -99,7 +99,7 @@ public abstract class AbsFetchMethodIDL extends com.bytedance.sdk.xbridge.cn.reg
     }
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

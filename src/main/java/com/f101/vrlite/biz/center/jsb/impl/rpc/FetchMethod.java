@@ -2,8 +2,9 @@ package com.f101.vrlite.biz.center.jsb.impl.rpc;
 
 import com.bytedance.rpc.RpcException;
 import com.bytedance.rpc.callback.RpcCallback;
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
 import com.f101.vrlite.common.services.ServiceLocator;
 import com.ss.android.agilelogger.ALog;
@@ -134,12 +135,13 @@ public final class FetchMethod extends AbsFetchMethodIDL {
     }
 
     @Override
-    public void handle(b_2 bridgeContext, AbsFetchMethodIDL.FetchParamModel fetchParamModel, final CompletionBlock<AbsFetchMethodIDL.FetchResultModel> completionBlock) {
+    public void handle(BridgeContext bridgeContext, XBaseParamModel params, final CompletionBlock completionBlock) {
+        AbsFetchMethodIDL.FetchParamModel fetchParamModel = (AbsFetchMethodIDL.FetchParamModel) params;
         ALog.i("biz-jsb", "[Js]:fetch, url=" + fetchParamModel.getUrl() + " method=" + fetchParamModel.getMethod() + " data=" + fetchParamModel.getData() + " header=" + fetchParamModel.getHeader());
         // Login is checked before any request. A logged-out caller gets a failure with code 0, and
         // no network call is made.
         if (!ServiceLocator.get(IAccountApi.class).getUserApi().isLogin()) {
-            CompletionBlock.a_2.a(completionBlock, 0, "fetch失败，用户未登录", null, 4, null);
+            CompletionBlock.Companion.complete$default(completionBlock, 0, "fetch失败，用户未登录", null, 4, null);
             return;
         }
         // Matching is case-insensitive, so "POST" and "post" take the same branch.
@@ -160,7 +162,7 @@ public final class FetchMethod extends AbsFetchMethodIDL {
                         return;
                     }
                     // A null result is reported as a failure with code -1.
-                    CompletionBlock.a_2.a(completionBlock, -1, "result is null", null, 4, null);
+                    CompletionBlock.Companion.complete$default(completionBlock, -1, "result is null", null, 4, null);
                 }
 
                 @Override
@@ -173,7 +175,7 @@ public final class FetchMethod extends AbsFetchMethodIDL {
                     if (message == null) {
                         message = "";
                     }
-                    CompletionBlock.a_2.a(block, code, message, null, 4, null);
+                    CompletionBlock.Companion.complete$default(block, code, message, null, 4, null);
                 }
             });
         } else if (lowerCase.equals("post")) {
@@ -189,7 +191,7 @@ public final class FetchMethod extends AbsFetchMethodIDL {
                         block.onRawSuccess(new FetchResult(1, responseText, header, 200));
                         return;
                     }
-                    CompletionBlock.a_2.a(completionBlock, -1, "result is null", null, 4, null);
+                    CompletionBlock.Companion.complete$default(completionBlock, -1, "result is null", null, 4, null);
                 }
 
                 @Override
@@ -200,7 +202,7 @@ public final class FetchMethod extends AbsFetchMethodIDL {
                     if (message == null) {
                         message = "";
                     }
-                    CompletionBlock.a_2.a(block, code, message, null, 4, null);
+                    CompletionBlock.Companion.complete$default(block, code, message, null, 4, null);
                 }
             });
         }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtensi
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -19,14 +19,14 @@ import java.util.Map;
  * name, access level and parameter and result models are fixed here.
  */
 public abstract class AbsViewOnFinishMethodIDL
-        extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsViewOnFinishMethodIDL.ViewOnFinishParamModel, AbsViewOnFinishMethodIDL.ViewOnFinishResultModel> {
+        extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsViewOnFinishMethodIDL.ViewOnFinishParamModel, AbsViewOnFinishMethodIDL.ViewOnFinishResultModel> {
     public static final Companion Companion = new Companion();
     /**
      * Extension metadata for the bridge registry, exposed through
      * Companion.getExtensionMetaInfo().
      */
     @XBridgeModelExtension
-    private static final Map<String, Object> extensionMetaInfo = MapsKt.a(TuplesKt.to("TicketID", "23949"));
+    private static final Map<String, Object> extensionMetaInfo = MapsKt.mapOf(TuplesKt.to("TicketID", "23949"));
 
     /**
      * The annotated name must equal what getName() returns. The method takes no parameters and
@@ -39,19 +39,19 @@ public abstract class AbsViewOnFinishMethodIDL
     )
     private final String name = "view.onFinish";
     @XBridgePermission(
-        permission = g_2.a_2.PROTECT
+        permission = XBridgeAccessControl.Access.PROTECT
     )
-    private final g_2.a_2 access;
+    private final XBridgeAccessControl.Access access;
 
     /**
      * Every instance reports PROTECT access, and nothing reassigns it.
      */
     public AbsViewOnFinishMethodIDL() {
-        this.access = g_2.a_2.PROTECT;
+        this.access = XBridgeAccessControl.Access.PROTECT;
     }
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

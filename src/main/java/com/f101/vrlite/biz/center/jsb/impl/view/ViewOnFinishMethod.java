@@ -1,17 +1,18 @@
 package com.f101.vrlite.biz.center.jsb.impl.view;
 
 import android.app.Activity;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 
 public final class ViewOnFinishMethod extends AbsViewOnFinishMethodIDL {
     @Override
-    public void handle(com.bytedance.sdk.xbridge.cn.registry.core.b_2 bridgeContext, ViewOnFinishParamModel params, CompletionBlock<ViewOnFinishResultModel> callback) {
+    public void handle(com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext bridgeContext, com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel params, CompletionBlock callback) {
         // Report success first, then close the hosting activity if there is one.
-        CompletionBlock.a_2.a(callback, com.bytedance.sdk.xbridge.cn.registry.core.c.d_2.a(ViewOnFinishResultModel.class), null, 2, null);
+        CompletionBlock.Companion.complete$default(callback, ModelFactory.createModel(ViewOnFinishResultModel.class), null, 2, null);
         // The bridge context may have no activity, and then nothing is closed. The callback has
         // already reported success either way.
-        Activity activity = bridgeContext.d();
+        Activity activity = bridgeContext.getOwnerActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -1,0 +1,38 @@
+package com.bytedance.sdk.xbridge.cn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
+import com.bytedance.sdk.xbridge.cn.convert.WebBridge;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+/** A web view with its bridge, driven as a page would drive it (Robolectric runs no JS). */
+public final class BridgePage {
+    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public final WebView webView = new WebView(activity);
+    public final WebBridge bridge = new WebBridge(activity, "container-1", webView);
+    public final JsbWebProtocol protocol = new JsbWebProtocol();
+
+    public BridgePage() {
+        bridge.registerProtocols(protocol);
+    }
+
+    /** Sends {func, params} from the page and returns the reply's {code, msg, data}. */
+    public JSONObject call(String func, String params) throws Exception {
+        protocol.call("{\"func\":\"" + func + "\",\"__callback_id\":\"cb\",\"params\":" + params + "}");
+        return lastMessage().getJSONObject("__params");
+    }
+
+    /** The last message evaluated in the page (a reply or an event). */
+    public JSONObject lastMessage() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+    }
+}
