@@ -89,13 +89,13 @@ public final class PanoramaPreviewActivity extends BaseActivity implements Panor
     private void loadPanorama() {
         // With no path, or one rejected by the check, return before the loading indicator is
         // shown. Nothing then needs hiding.
-        if (filePath == null || g.l.h_2.a(filePath)) return;
+        if (filePath == null || kotlin.text.StringsKt.a(filePath)) return;
         showLoading("加载中...");
 
         // 掩码 2：start 参数使用默认值
-        kotlinx.coroutines.h_2.a(
+        kotlinx.coroutines.BuildersKt.a(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                (CoroutineContext) kotlinx.coroutines.bg.c(),
+                (CoroutineContext) kotlinx.coroutines.Dispatchers.getIO(),
                 null,
                 (Function2) new PanoramaPreviewLoadImage(filePath, this, null),
                 2,
