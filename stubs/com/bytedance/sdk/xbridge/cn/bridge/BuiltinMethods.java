@@ -1,7 +1,22 @@
 // Stand-in for the xbridge SDK core (com.bytedance.sdk.xbridge.cn), written from its callers in the tree.
 package com.bytedance.sdk.xbridge.cn.bridge;
 
+import com.bytedance.sdk.xbridge.cn.account.GetUserInfoMethod;
+import com.bytedance.sdk.xbridge.cn.account.LoginMethod;
+import com.bytedance.sdk.xbridge.cn.account.LogoutMethod;
+import com.bytedance.sdk.xbridge.cn.development.GetMethodListMethod;
+import com.bytedance.sdk.xbridge.cn.event.bridge.XPublishEventMethod;
+import com.bytedance.sdk.xbridge.cn.event.bridge.XSubscribeEventMethod;
+import com.bytedance.sdk.xbridge.cn.event.bridge.XUnsubscribeEventMethod;
+import com.bytedance.sdk.xbridge.cn.framework.BatchEventsMethod;
 import com.bytedance.sdk.xbridge.cn.framework.CanIUseMethod;
+import com.bytedance.sdk.xbridge.cn.log.ReportADLogMethod;
+import com.bytedance.sdk.xbridge.cn.log.ReportALogMethod;
+import com.bytedance.sdk.xbridge.cn.network.GetApiParamsMethod;
+import com.bytedance.sdk.xbridge.cn.open.GetGeckoInfoMethod;
+import com.bytedance.sdk.xbridge.cn.open.ScanCodeMethod;
+import com.bytedance.sdk.xbridge.cn.open.UpdateGeckoMethod;
+import com.bytedance.sdk.xbridge.cn.ui.HideLoadingMethod;
 import com.bytedance.sdk.xbridge.cn.framework.GetContainerIDMethod;
 import com.bytedance.sdk.xbridge.cn.registry.core.BaseRegistry;
 import com.bytedance.sdk.xbridge.cn.storage.bridge.XGetStorageInfoMethod;
@@ -21,5 +36,20 @@ final class BuiltinMethods {
         registry.registerMethod(new XGetStorageInfoMethod());
         registry.registerMethod(new CanIUseMethod());
         registry.registerMethod(new GetContainerIDMethod());
+        registry.registerMethod(new BatchEventsMethod());
+        registry.registerMethod(new GetMethodListMethod());
+        registry.registerMethod(new GetApiParamsMethod());
+        registry.registerMethod(new XSubscribeEventMethod());
+        registry.registerMethod(new XPublishEventMethod());
+        registry.registerMethod(new XUnsubscribeEventMethod());
+        registry.registerMethod(new LoginMethod());
+        registry.registerMethod(new LogoutMethod());
+        registry.registerMethod(new GetUserInfoMethod());
+        registry.registerMethod(new ReportALogMethod());
+        registry.registerMethod(new ReportADLogMethod());
+        registry.registerMethod(new HideLoadingMethod());
+        registry.registerMethod(new ScanCodeMethod());
+        registry.registerMethod(new GetGeckoInfoMethod());
+        registry.registerMethod(new UpdateGeckoMethod());
     }
 }

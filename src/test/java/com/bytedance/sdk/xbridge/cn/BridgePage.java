@@ -16,7 +16,8 @@ import org.robolectric.Robolectric;
 public final class BridgePage {
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final WebView webView = new WebView(activity);
-    public final WebBridge bridge = new WebBridge(activity, "container-1", webView);
+    private static int count;
+    public final WebBridge bridge = new WebBridge(activity, "container-" + (++count), webView);
     public final JsbWebProtocol protocol = new JsbWebProtocol();
 
     public BridgePage() {

@@ -17,8 +17,8 @@ public final class GetMethodListMethod extends AbsXGetMethodListMethodIDL {
 
     @Override
     public void handle(BridgeContext bridgeContext,
-                       AbsXGetMethodListMethodIDL.XGetMethodListParamModel xGetMethodListParamModel,
-                       CompletionBlock<AbsXGetMethodListMethodIDL.XGetMethodListResultModel> completionBlock) {
+                       com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel xGetMethodListParamModel,
+                       CompletionBlock completionBlock) {
         Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
         Intrinsics.checkNotNullParameter(xGetMethodListParamModel, "params");
         Intrinsics.checkNotNullParameter(completionBlock, "callback");

@@ -45,7 +45,7 @@ public final class Event implements Comparable<Event> {
     // Equal timestamps never compare as equal, so both events are kept in sorted collections.
     public int compareByTimestamp(Event other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return this.timestamp != other.timestamp ? ComparisonsKt.a(Long.valueOf(this.timestamp), Long.valueOf(other.timestamp)) : -1;
+        return this.timestamp != other.timestamp ? ComparisonsKt.compareValues(Long.valueOf(this.timestamp), Long.valueOf(other.timestamp)) : -1;
     }
 
     public final String getCategory() {

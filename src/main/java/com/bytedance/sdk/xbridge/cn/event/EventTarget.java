@@ -11,6 +11,12 @@ public final class EventTarget {
     private EventEmitter bridgeInfo;
     private View view;
 
+    public EventTarget(String name, EventEmitter bridgeInfo, View view) {
+        this.name = name;
+        this.bridgeInfo = bridgeInfo;
+        this.view = view;
+    }
+
     public final String getName() {
         return this.name;
     }

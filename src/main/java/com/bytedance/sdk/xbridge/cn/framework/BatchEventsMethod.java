@@ -66,11 +66,11 @@ public final class BatchEventsMethod extends AbsXBatchEventsMethodIDL {
         if (depend != null) {
             // Names and params are parallel lists: index i of each comes from action i, so both
             // loops must walk the list in the same order.
-            List<String> methodNames = new ArrayList<>(CollectionsKt.a(actionList, 10));
+            List<String> methodNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actionList, 10));
             for (AbsXBatchEventsMethodIDL.XBridgeBeanXBatchEventsActionList action : actionList) {
                 methodNames.add(action.getMethodName());
             }
-            List<JSONObject> paramsList = new ArrayList<>(CollectionsKt.a(actionList, 10));
+            List<JSONObject> paramsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actionList, 10));
             for (AbsXBatchEventsMethodIDL.XBridgeBeanXBatchEventsActionList action : actionList) {
                 // Each params map is turned into a JSONObject for the host.
                 paramsList.add(new JSONObject(action.getParams()));

@@ -6,7 +6,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
-import com.bytedance.sdk.xbridge.cn.runtime.depend.HostDependProvider;
+import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostNetworkDepend;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import java.util.Map;
 public final class GetApiParamsMethod extends AbsXGetAPIParamsMethodIDL {
 
     private final IHostNetworkDepend getNetworkDepend() {
-        return HostDependProvider.INSTANCE.getNetworkDepend();
+        return HostDependProvider.INSTANCE.getNetworkDepend(null);
     }
 
     public void execute(BridgeContext bridgeContext, XGetAPIParamsParamModel params, CompletionBlock<XGetAPIParamsResultModel> callback) {
@@ -38,7 +38,7 @@ public final class GetApiParamsMethod extends AbsXGetAPIParamsMethodIDL {
         // LinkedHashMap fills the required apiParams key.
         Map<String, Object> map = networkDepend != null ? networkDepend.getAPIParams() : null;
         contentResultModel.setApiParams(map == null ? new LinkedHashMap<>() : map);
-        v unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         CompletionBlock.DefaultImpls.onSuccess$default(callback, (XBaseResultModel) resultModel, null, 2, null);
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.xbridge.cn.open;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
-import com.bytedance.sdk.xbridge.cn.runtime.depend.DefaultDependProvider;
+import com.bytedance.sdk.xbridge.cn.runtime.depend.HostDependRegistry;
 import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostOpenDepend;
 
 public final class GetGeckoInfoMethod extends AbsXGetGeckoInfoMethodIDL {
@@ -15,7 +15,7 @@ public final class GetGeckoInfoMethod extends AbsXGetGeckoInfoMethodIDL {
      * methods do, and it may be null.
      */
     private final IHostOpenDepend getHostDepend() {
-        return DefaultDependProvider.DefaultDepends.getOpenDepend();
+        return HostDependRegistry.DefaultDepends.getOpenDepend();
     }
 
     public void getGeckoInfo(BridgeContext bridgeContext, AbsXGetGeckoInfoMethodIDL.XGetGeckoInfoParamModel params, CompletionBlock<AbsXGetGeckoInfoMethodIDL.XGetGeckoInfoResultModel> completionBlock) {

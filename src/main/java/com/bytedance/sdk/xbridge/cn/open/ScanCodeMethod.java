@@ -1,6 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.open;
 
-import com.bytedance.sdk.xbridge.cn.depend.HostDependProvider;
+import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;

@@ -24,7 +24,7 @@ public abstract class XBridgeMethod<P extends XBaseParamModel, R extends XBaseRe
 
     /** The method itself, on the decoded param model. */
     @SuppressWarnings("rawtypes")
-    public abstract void handle(BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock callback);
+    public abstract void handle(BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock callback) throws Throwable;
 
     @Override
     public Access getAccess() {
@@ -49,7 +49,20 @@ public abstract class XBridgeMethod<P extends XBaseParamModel, R extends XBaseRe
             callback.onResult(reply(-3, e.getMessage(), null));
             return;
         }
-        handle(bridgeContext, model, new CompletionBlock<R>() {
+        try {
+            handle(bridgeContext, model, completion(callback));
+        } catch (Throwable thrown) {
+            throw XBridgeMethod.<RuntimeException>sneaky(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private CompletionBlock<R> completion(final Callback callback) {
+        return new CompletionBlock<R>() {
             @Override
             public void onSuccess(R result, String msg) {
                 callback.onResult(reply(1, msg, result));
@@ -59,7 +72,7 @@ public abstract class XBridgeMethod<P extends XBaseParamModel, R extends XBaseRe
             public void onFailure(int code, String msg, R data) {
                 callback.onResult(reply(code, msg, data));
             }
-        });
+        };
     }
 
     private static Map<String, Object> reply(int code, String msg, XBaseResultModel data) {

@@ -29,9 +29,9 @@ public abstract class AbsXPublishEventMethodIDL extends XBridgeMethod<AbsXPublis
      * XPublishEventParamModel, so a rename must change both places.
      */
     @XBridgeMethodName(name = "x.publishEvent", params = {"eventName", "params", "timestamp", "isBroadcast"})
-    private String methodName;
+    private String methodName = "x.publishEvent";
     @XBridgePermission(permission = XBridgeAccessControl.Access.PUBLIC)
-    private XBridgeAccessControl.Access access;
+    private XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PUBLIC;
 	@XBridgeModelExtension
 	private static final Map<String, Object> modelExtensions;
 

@@ -28,9 +28,9 @@ public abstract class AbsXUnsubscribeEventMethodIDL extends XBridgeMethod<AbsXUn
      * The single params entry must match the keyPath of getEventName below.
      */
     @XBridgeMethodName(name = "x.unsubscribeEvent", params = "eventName")
-    private String methodName;
+    private String methodName = "x.unsubscribeEvent";
     @XBridgePermission(permission = XBridgeAccessControl.Access.PUBLIC)
-    private XBridgeAccessControl.Access access;
+    private XBridgeAccessControl.Access access = XBridgeAccessControl.Access.PUBLIC;
 	@XBridgeModelExtension
 	private static final Map<String, Object> modelExtensions;
 

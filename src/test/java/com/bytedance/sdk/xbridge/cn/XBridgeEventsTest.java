@@ -1,0 +1,44 @@
+package com.bytedance.sdk.xbridge.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class XBridgeEventsTest {
+    @Before
+    public void authOff() {
+        XBridgeRuntime.INSTANCE.getConfig().setEnabled(false);
+    }
+
+    @Test
+    public void publishReachesSubscribedPageUntilUnsubscribed() throws Exception {
+        BridgePage listener = new BridgePage();
+        BridgePage publisher = new BridgePage();
+        listener.call("x.subscribeEvent", "{\"eventName\":\"cart\"}");
+        publisher.call("x.publishEvent", "{\"eventName\":\"cart\",\"timestamp\":1,\"params\":{\"n\":3}}");
+        JSONObject event = listener.lastMessage();
+        assertEquals("event", event.getString("__msg_type"));
+        assertEquals(3, event.getJSONObject("__params").getInt("n"));
+        listener.call("x.unsubscribeEvent", "{\"eventName\":\"cart\"}");
+        publisher.call("x.publishEvent", "{\"eventName\":\"cart\",\"timestamp\":2,\"params\":{\"n\":4}}");
+        assertEquals("callback", listener.lastMessage().getString("__msg_type"));
+    }
+
+    @Test
+    public void systemMethods() throws Exception {
+        BridgePage page = new BridgePage();
+        assertTrue(page.call("x.getContainerID", "{}").getJSONObject("data").getString("containerID").startsWith("container-"));
+        JSONObject canIUse = page.call("x.canIUse", "{\"method\":\"x.setStorageItem\"}").getJSONObject("data");
+        assertTrue(canIUse.getBoolean("isAvailable"));
+        assertEquals("[\"key\",\"data\",\"biz\"]", canIUse.getJSONArray("params").toString());
+        assertEquals(1, page.call("x.getAPIParams", "{}").getInt("code"));
+        assertEquals(0, page.call("x.getUserInfo", "{}").getInt("code"));
+        assertEquals(-3, page.call("x.batchEvents", "{\"actionType\":\"add\",\"actionList\":[{\"methodName\":\"\"}]}").getInt("code"));
+    }
+}
