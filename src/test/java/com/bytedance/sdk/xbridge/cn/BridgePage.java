@@ -21,6 +21,7 @@ public final class BridgePage {
     public final JsbWebProtocol protocol = new JsbWebProtocol();
 
     public BridgePage() {
+        activity.setContentView(webView);
         bridge.registerProtocols(protocol);
     }
 

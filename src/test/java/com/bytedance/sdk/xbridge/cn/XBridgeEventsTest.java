@@ -39,6 +39,20 @@ public class XBridgeEventsTest {
         assertEquals("[\"key\",\"data\",\"biz\"]", canIUse.getJSONArray("params").toString());
         assertEquals(1, page.call("x.getAPIParams", "{}").getInt("code"));
         assertEquals(0, page.call("x.getUserInfo", "{}").getInt("code"));
+        assertEquals("undetermined", page.call("x.checkPermissionV2", "{\"permission\":\"camera\"}").getJSONObject("data").getString("status"));
+        org.robolectric.Shadows.shadowOf(page.activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        assertEquals("permitted", page.call("x.checkPermissionV2", "{\"permission\":\"camera\"}").getJSONObject("data").getString("status"));
+        assertEquals(-3, page.call("x.checkPermissionV2", "{\"permission\":\"teleport\"}").getInt("code"));
+        page.call("x.allowCaptureScreen", "{\"allow\":false}");
+        assertTrue((page.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        page.protocol.call("{\"func\":\"x.getDeviceStats\",\"params\":{}}");
+        long end = System.currentTimeMillis() + 5000;
+        while (!page.lastMessage().toString().contains("cpu_usage") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        JSONObject stats = page.lastMessage().getJSONObject("__params").getJSONObject("data");
+        assertEquals(-2, stats.getInt("temperature"));
+        assertTrue(stats.getDouble("memory_limit") > 0);
         assertEquals(-3, page.call("x.batchEvents", "{\"actionType\":\"add\",\"actionList\":[{\"methodName\":\"\"}]}").getInt("code"));
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  */
 final class CpuUsageSampler extends Lambda implements Function0 {
 
-    final AlgorithmEffectCollector monitor;
+    final GetDeviceStatsMethod monitor;
 
     final Function1 callback;
 
-    CpuUsageSampler(AlgorithmEffectCollector algorithmEffectCollector, Function1 function1) {
+    CpuUsageSampler(GetDeviceStatsMethod algorithmEffectCollector, Function1 function1) {
         super(0);
         this.monitor = algorithmEffectCollector;
         this.callback = function1;
@@ -22,7 +22,7 @@ final class CpuUsageSampler extends Lambda implements Function0 {
 
     // Reads the CPU counters twice, 360 ms apart, and reports their ratio; -1 when a reading is unavailable
     public final void sample() {
-        long firstA = AlgorithmEffectCollector.getProcessCpuTime(this.monitor);
+        long firstA = GetDeviceStatsMethod.getProcessCpuTime(this.monitor);
         long firstB = -1L;
         float cpuUsage = -1.0f;
         // A reading of -1 means the counter could not be read, and the callback then gets -1.
@@ -30,7 +30,7 @@ final class CpuUsageSampler extends Lambda implements Function0 {
             this.callback.invoke(cpuUsage);
             return;
         }
-        long firstB2 = AlgorithmEffectCollector.getTotalCpuTime(this.monitor);
+        long firstB2 = GetDeviceStatsMethod.getTotalCpuTime(this.monitor);
         if (firstB2 == firstB) {
             this.callback.invoke(cpuUsage);
             return;
@@ -41,13 +41,13 @@ final class CpuUsageSampler extends Lambda implements Function0 {
         } catch (Throwable ignored) {
             // an interrupted wait still takes the second reading
         }
-        long secondA = AlgorithmEffectCollector.getProcessCpuTime(this.monitor);
+        long secondA = GetDeviceStatsMethod.getProcessCpuTime(this.monitor);
         long secondA2 = -1L;
         if (secondA == secondA2) {
             this.callback.invoke(cpuUsage);
             return;
         }
-        long secondB = AlgorithmEffectCollector.getTotalCpuTime(this.monitor);
+        long secondB = GetDeviceStatsMethod.getTotalCpuTime(this.monitor);
         if (secondB == secondA2) {
             this.callback.invoke(cpuUsage);
             return;
@@ -56,8 +56,8 @@ final class CpuUsageSampler extends Lambda implements Function0 {
         // delta of 18 over a total delta of 120 gives 0.15.
         if ((secondB - firstB2) > 0) {
             // Stored on the monitor first, then reported as read back from it.
-            AlgorithmEffectCollector.setCpuUsage(this.monitor, ((float) (secondA - firstA)) / ((float) (secondB - firstB2)));
-            this.callback.invoke(Float.valueOf(AlgorithmEffectCollector.getCpuUsage(this.monitor)));
+            GetDeviceStatsMethod.setCpuUsage(this.monitor, ((float) (secondA - firstA)) / ((float) (secondB - firstB2)));
+            this.callback.invoke(Float.valueOf(GetDeviceStatsMethod.getCpuUsage(this.monitor)));
             return;
         }
         this.callback.invoke(cpuUsage);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
  */
 final class DeviceStatsReporter extends Lambda implements Function1 {
 
-    final AlgorithmEffectCollector monitor;
+    final GetDeviceStatsMethod monitor;
 
     final CompletionBlock block;
 
@@ -28,7 +28,7 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
 
     final AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel model;
 
-    DeviceStatsReporter(AlgorithmEffectCollector algorithmEffectCollector, CompletionBlock completionBlock, BridgeContext bridgeContext, AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel xGetDeviceStatsParamModel) {
+    DeviceStatsReporter(GetDeviceStatsMethod algorithmEffectCollector, CompletionBlock completionBlock, BridgeContext bridgeContext, AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel xGetDeviceStatsParamModel) {
         super(1);
         this.monitor = algorithmEffectCollector;
         this.block = completionBlock;
@@ -48,7 +48,7 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
         XBaseModel resultModel = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel.class));
         AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel result = (AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel) resultModel;
         // Memory figures come from one snapshot so that all four values agree with each other.
-        AlgorithmEffectCollector.MemorySnapshot snapshot = AlgorithmEffectCollector.readMemorySnapshot(this.monitor, (Context) this.bridgeContext.getOwnerActivity(), this.model);
+        GetDeviceStatsMethod.MemorySnapshot snapshot = GetDeviceStatsMethod.readMemorySnapshot(this.monitor, (Context) this.bridgeContext.getOwnerActivity(), this.model);
         result.setMemory_all((Number) Float.valueOf(snapshot.getMemoryAll()));
         result.setMemory_use((Number) Float.valueOf(snapshot.getMemoryUse()));
         result.setMemory_rest((Number) Float.valueOf(snapshot.getMemoryRest()));
@@ -56,7 +56,7 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
         // Passed through as received, including -1.
         result.setCpu_usage((Number) Float.valueOf(cpuUsage));
         // -2 marks a temperature that was not requested
-        result.setTemperature((Number) Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? AlgorithmEffectCollector.readTemperature(this.monitor, (Context) this.bridgeContext.getOwnerActivity()) : -2.0f));
+        result.setTemperature((Number) Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? GetDeviceStatsMethod.readTemperature(this.monitor, (Context) this.bridgeContext.getOwnerActivity()) : -2.0f));
         Unit unit = Unit.INSTANCE;
         CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) resultModel, null, 2, null);
     }
