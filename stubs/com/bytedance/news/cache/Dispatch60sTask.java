@@ -34,6 +34,10 @@ class Dispatch60sTask implements Downloader {
             for (String name : response.headers().names()) {
                 headers.put(name, response.header(name));
             }
+            // Header names come as the server spells them; the cache reads "Content-Type".
+            if (response.header("Content-Type") != null) {
+                headers.put("Content-Type", response.header("Content-Type"));
+            }
             Buffer body = new Buffer().write(response.body().bytes());
             return new PreloadSource(new Gson().toJson(headers), body, request.getKey(), request.getTag());
         } catch (IOException | IllegalArgumentException e) {

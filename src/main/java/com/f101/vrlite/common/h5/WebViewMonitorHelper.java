@@ -9,6 +9,7 @@ import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
 import com.bytedance.bytewebview.d.ByteWebViewManager;
 import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
+import com.bytedance.news.cache.PreloadManager;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
@@ -59,5 +60,9 @@ public final class WebViewMonitorHelper {
         ByteWebViewManager
                 .getInstance()
                 .init(application, config);
+        // The preload cache that ByteWebViewManager.interceptRequest serves from.
+        PreloadManager.init(new PreloadManager.PreloadConfig()
+                .setContext(application)
+                .setEnabledChecker(() -> true));
     }
 }
