@@ -101,14 +101,20 @@ public final class WebViewActivity extends BaseActivity {
     protected void onBeforeSetup() {
         super.onBeforeSetup();
         // The url may stay null. A missing title becomes an empty string, and a missing
-        // show_toolbar leaves the toolbar shown.
+        // show_toolbar leaves the toolbar shown unless bundle_full_screen is set.
         this.url = getIntent().getStringExtra("url");
+        // The home tab's survey link sends its page as bundle_url and hides the toolbar with
+        // bundle_full_screen.
+        if (this.url == null) {
+            this.url = getIntent().getStringExtra("bundle_url");
+        }
         String stringExtra = getIntent().getStringExtra("title");
         if (stringExtra == null) {
             stringExtra = "";
         }
         this.title = stringExtra;
-        this.showToolbar = getIntent().getBooleanExtra("show_toolbar", true);
+        this.showToolbar = getIntent().getBooleanExtra("show_toolbar",
+                !getIntent().getBooleanExtra("bundle_full_screen", false));
     }
 
     @Override
@@ -143,9 +149,9 @@ public final class WebViewActivity extends BaseActivity {
         ((VrLiteWebView) findCachedViewById(R.id.webview)).resume();
         // After resuming, the page receives a "view.onResume" event with no payload. The event is
         // skipped when no bridge exists.
-        com.bytedance.sdk.xbridge.cn.d.a.b_2 webBDXBridge = ((VrLiteWebView) findCachedViewById(R.id.webview)).getWebBDXBridge();
+        com.bytedance.sdk.xbridge.cn.convert.WebBridge webBDXBridge = ((VrLiteWebView) findCachedViewById(R.id.webview)).getWebBDXBridge();
         if (webBDXBridge != null) {
-            webBDXBridge.a("view.onResume", (JSONObject) null);
+            webBDXBridge.dispatchEvent("view.onResume", (JSONObject) null);
         }
         ActivityAgent.onTrace("com.f101.vrlite.biz.h5.WebViewActivity", "onResume", false);
     }

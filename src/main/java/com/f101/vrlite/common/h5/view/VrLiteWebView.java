@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import com.bytedance.bytewebview.AlgorithmEffectCollector;
 import com.bytedance.bytewebview.CallbackWebViewClient;
 import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
+import com.bytedance.sdk.xbridge.cn.convert.WebBridge;
 import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 
 /**
@@ -23,7 +25,10 @@ import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 public class VrLiteWebView extends AlgorithmEffectCollector {
     static final String POOL_NAME = "ByteWebView_InnerWebView";
 
+    private static int containerCount;
+
     private WebViewEventListener webViewCallback;
+    private WebBridge webBDXBridge;
 
     public VrLiteWebView(Context context) {
         super(context);
@@ -42,6 +47,13 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
 
     private void setup() {
         setWebViewClient(new EventForwarder());
+        webBDXBridge = new WebBridge(getContext(), "vrlite_web_" + (++containerCount), getWebView());
+        webBDXBridge.registerProtocols(new JsbWebProtocol());
+    }
+
+    /** The page's JS bridge; null after destroyWebView. */
+    public WebBridge getWebBDXBridge() {
+        return webBDXBridge;
     }
 
     public void setWebViewCallback(WebViewEventListener listener) {
@@ -88,6 +100,10 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
         if (webView == null) {
             return;
         }
+        if (webBDXBridge != null) {
+            webBDXBridge.release();
+            webBDXBridge = null;
+        }
         removeView(webView);
         ByteWebViewManager.getInstance().registerWebView(POOL_NAME, webView);
     }
@@ -95,6 +111,9 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
     private final class EventForwarder extends CallbackWebViewClient {
         @Override
         public void onPageStarted(AlgorithmEffectCollector webView, String url, Bitmap bitmap) {
+            if (webBDXBridge != null) {
+                webBDXBridge.onUrlChanged(url);
+            }
             if (webViewCallback != null) {
                 webViewCallback.onPageStarted(webView, url, bitmap);
             }
