@@ -42,8 +42,13 @@ public  class CameraSetupHelper {
      */
     public void initialize(Context context) {
         // 加载动态库
-        System.loadLibrary("HZ_StitchVR_CORE");
-        com.bralelor.camera.library.stitch.VersionInfo.getInstance().getAppVersion(String.format("A_%s", getSdkVersion()));
+        try {
+            System.loadLibrary("HZ_StitchVR_CORE");
+            com.bralelor.camera.library.stitch.VersionInfo.getInstance().getAppVersion(String.format("A_%s", getSdkVersion()));
+        } catch (UnsatisfiedLinkError e) {
+            // Hosts without the native stitcher (the JVM test host) go on with the Java stand-in.
+            PanoramaLog.error(TAG, "Native stitcher unavailable: " + e, null);
+        }
         // 初始化观察者
         HZCameraStateObserver.sharedObserver();
 

@@ -68,7 +68,7 @@ public final class CameraService implements PanoramaCamera
     {
         // This returns the device model, not a filesystem path. It is null until device info is
         // known.
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
 
         if (deviceInfo != null)
         {
@@ -82,7 +82,7 @@ public final class CameraService implements PanoramaCamera
     public String getModelForBiz()
     {
         String path = null;
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
 
         if (deviceInfo != null)
         {
@@ -119,7 +119,7 @@ public final class CameraService implements PanoramaCamera
     @Override
     public String getSerialNumber()
     {
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
 
         if (deviceInfo != null)
         {
@@ -133,7 +133,7 @@ public final class CameraService implements PanoramaCamera
     @Override
     public String getFirmwareVersion()
     {
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
 
         if (deviceInfo != null)
         {

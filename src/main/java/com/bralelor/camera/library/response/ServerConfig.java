@@ -25,11 +25,20 @@ public class ServerConfig {
 
     }
 
+    private static volatile String host = "192.168.0.100";
+    private static volatile int port = 7022;
+
+    /** Points the camera address setting elsewhere (the camera's own address unless set). */
+    public static void setServerAddress(String newHost, int newPort) {
+        host = newHost;
+        port = newPort;
+    }
+
     /**
-     * Fixed address. Each call returns a new object.
+     * The camera address setting. Each call returns a new object.
      */
     public InetSocketAddress getServerAddress() {
-        return new InetSocketAddress("192.168.0.100", 7022);
+        return new InetSocketAddress(host, port);
     }
 
     /**
@@ -54,6 +63,6 @@ public class ServerConfig {
     }
 
     public String getRtspUrl() {
-        return "rtsp://192.168.0.100:8554/livestream/1";
+        return "rtsp://" + host + ":8554/livestream/1";
     }
 }

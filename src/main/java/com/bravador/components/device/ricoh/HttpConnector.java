@@ -12,12 +12,19 @@ import java.net.URLConnection;
 public final class HttpConnector
 {
     public final static Companion Companion = new Companion(null);
+    private static volatile String cameraHost = "192.168.1.1";
     private final String host;
+
+    /** Where the camera answers (host or host:port); the camera's own address unless set. */
+    public static void setCameraHost(String hostAndPort)
+    {
+        cameraHost = hostAndPort;
+    }
 
     public HttpConnector()
     {
-        // Every request targets this fixed host over plain HTTP.
-        host = "192.168.1.1";
+        // Every request targets the camera host setting over plain HTTP.
+        host = cameraHost;
     }
 
     /**

@@ -40,8 +40,6 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
 
     val disconnectListener: () -> Unit = { innerDisconnect() }
 
-    fun getDeviceInfo(): DeviceInfo? = deviceInfo
-
     /**
      * An unknownCommand failure on the session request counts as success. Any other failure from
      * either request is passed back.
