@@ -8,8 +8,8 @@ import android.view.animation.Interpolator;
 import com.melsatra.arvbmg.previewer.ClipRenderInfo;
 import com.melsatra.graphicpath.render.source.ImageAsset;
 import com.melsatra.graphicpath.render.source.VideoAsset;
-import com.melsatra.insbase.joml.Quaternionf;
-import com.melsatra.insbase.joml.Vector3f;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import com.melsatra.insta360.basemedia.MediaModule;
 import com.melsatra.insta360.basemedia.util.FileUtils;
 

@@ -9,7 +9,7 @@ import com.melsatra.graphicpath.render.base.BaseCameraController;
 import com.melsatra.graphicpath.render.rendermodel.RenderModelType;
 import com.melsatra.graphicpath.render.source.AssetInfo;
 import com.melsatra.graphicpath.render.source.Source;
-import com.melsatra.insbase.joml.Matrix4f;
+import org.joml.Matrix4f;
 import com.melsatra.insta360.basemedia.MediaModule;
 import com.melsatra.insta360.basemedia.export.task.ExportTaskUtils;
 import com.melsatra.insta360.basemedia.log.MediaLogger;
@@ -467,13 +467,13 @@ public class Dispatch5sTask {
                 // Integer division runs before the doubling, so 2880 / 12 * 2 = 480 is added to
                 // the width. The clipWidth < maxSize guard above keeps maxSize - clipWidth
                 // positive, so the divisor below is never zero or negative.
-                int paddingSize = clipWidth + com.melsatra.insbase.joml.Math.min(clipWidth, clipHeight) / paddingPix * 2;
+                int paddingSize = clipWidth + org.joml.Math.min(clipWidth, clipHeight) / paddingPix * 2;
                 if (paddingSize > maxSize) {
                     // Example with maxSize 6144 and a 5760x2880 clip: paddingSize is 5760 + 2880 /
                     // 12 * 2 = 6240, which is over 6144. That gives ceil(2880 / ((6144 - 5760) /
                     // 2) / 2) * 2 = ceil(7.5) * 2 = 16. The result is always rounded up to an even
                     // number.
-                    int paddingWidth = (int) (com.melsatra.insbase.joml.Math.ceil(com.melsatra.insbase.joml.Math.min(clipWidth, clipHeight) / (((double) (maxSize - clipWidth)) / 2) / 2) * 2.0);
+                    int paddingWidth = (int) (org.joml.Math.ceil(org.joml.Math.min(clipWidth, clipHeight) / (((double) (maxSize - clipWidth)) / 2) / 2) * 2.0);
                     params.put("ltm_filter_padding_ratio", paddingWidth);
                 }
             }
@@ -502,11 +502,11 @@ public class Dispatch5sTask {
                 params.put("ltm_filter_ltm_mode", 1);
                 // LTM PADDING FOR INSPHERE OPTICAL FLOW LINE FIX
                 int paddingPix = 12;
-                int paddingSize = clipWidth + com.melsatra.insbase.joml.Math.min(clipWidth, clipHeight) / paddingPix * 2;
+                int paddingSize = clipWidth + org.joml.Math.min(clipWidth, clipHeight) / paddingPix * 2;
                 if (paddingSize > maxSize) {
                     // Same padding rule as the post-LUT filter. With maxSize 6144 and a 5760x2880
                     // clip the value is 16, and it is always even.
-                    int paddingWidth = (int) (com.melsatra.insbase.joml.Math.ceil(com.melsatra.insbase.joml.Math.min(clipWidth, clipHeight) / (((double) (maxSize - clipWidth)) / 2) / 2) * 2.0);
+                    int paddingWidth = (int) (org.joml.Math.ceil(org.joml.Math.min(clipWidth, clipHeight) / (((double) (maxSize - clipWidth)) / 2) / 2) * 2.0);
                     params.put("ltm_filter_padding_ratio", paddingWidth);
                 }
             }
@@ -596,11 +596,11 @@ public class Dispatch5sTask {
             int targetWidth = clipWidth / 2;
             int targetHeight = clipHeight / 2;
             if (targetWidth < 256) {
-                targetWidth = com.melsatra.insbase.joml.Math.min(clipWidth, 256);
+                targetWidth = org.joml.Math.min(clipWidth, 256);
                 targetHeight = targetWidth * clipHeight / clipWidth;
             }
             if (targetHeight < 256) {
-                targetHeight = com.melsatra.insbase.joml.Math.min(clipHeight, 256);
+                targetHeight = org.joml.Math.min(clipHeight, 256);
                 targetWidth = clipWidth * targetHeight / clipHeight;
             }
             params.put("cartoon_width", targetWidth);

@@ -102,7 +102,7 @@ public class MediaLogger {
             Log.w(mName, msg);
             MediaModule.LoggerCallback callback = MediaModule.getLoggerCallback();
             if (callback != null) {
-                callback.error(mName, msg);
+                callback.warn(mName, msg);
             }
         }
     }

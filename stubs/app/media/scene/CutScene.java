@@ -1,0 +1,7 @@
+// Stand-in for the native media engine's CutScene (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package app.media.scene;
+
+public class CutScene {
+    public long getDuration() { return 0; }
+}

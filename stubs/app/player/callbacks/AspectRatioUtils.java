@@ -1,0 +1,19 @@
+// Stand-in for the native media engine's AspectRatioUtils (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package app.player.callbacks;
+
+public class AspectRatioUtils {
+    public static Object combineLists(java.util.List p0, java.util.List p1) { return null; }
+    public static Object getConfigRatio(app.preview.session.api.ClipConfig p0) { return null; }
+    public static Object getDefaultRatio(app.preview.session.api.ClipConfig p0) { return null; }
+    public static void getRatio(int[] p0) {}
+    public static Object getRotatedRatio(int[] p0, boolean p1) { return null; }
+    public static boolean isDynamicStitchSupported(com.melsatra.insta360.basemedia.model.FileType p0) { return false; }
+    public static boolean isRotated(app.media.engine.core.algorithm.stabilizer.preview.session.PreviewSession p0) { return false; }
+    public static Object mergeRecords(Object p0, Object p1) { return null; }
+    public static double normalizeAngle(Object p0, int p1) { return 0; }
+    public static Object normalizeRatio(int[] p0) { return null; }
+    public static Object pickRatio(int[] p0, Object p1) { return null; }
+    public static Object resolveAspectSize(int[] p0, Object p1) { return null; }
+    public static Object rotateTransform(com.melsatra.graphicpath.render.engine.Transform p0, int p1, int p2, com.melsatra.insta360.basemedia.model.FileType p3, int[] p4, boolean p5, boolean p6) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the native media engine's OffsetConvert (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.algorithm;
+
+public class OffsetConvert {
+    public static String mergeSubOffset(String p0, String p1) { return null; }
+}

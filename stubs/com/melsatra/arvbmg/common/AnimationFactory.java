@@ -1,0 +1,11 @@
+// Stand-in for the native media engine's AnimationFactory (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.arvbmg.common;
+
+public class AnimationFactory {
+    public static enum AnimationType {
+        AUTO_FIND;
+        public Object getName() { return null; }
+        public int getType() { return 0; }
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the native media engine's BMGSessionRender (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.arvbmg.previewer;
+
+public class BMGSessionRender {
+    public Object clearColor;
+    public boolean mFirstSubStream;
+    public Object mFps;
+    public com.melsatra.arvbmg.previewer.BMGSessionRender.NativeGlListner mNativeGlListner;
+    public com.melsatra.arvbmg.previewer.BMGSessionRender.SessionCallbacks mSessionCallbacks;
+    public com.melsatra.arvbmg.previewer.BMGSessionRender.SessionRenderCallbacks mSessionRenderCallbacks;
+    public Object renderThreadId;
+    public void debugSampleTime(String p0, com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p1) {}
+    public Object getCurrentTreadId() { return null; }
+    public com.melsatra.graphicpath.render.rendermodel.RenderModel getRootRenderModel() { return null; }
+    public boolean isSampleFromSubStream(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) { return false; }
+    public void onClipRenderInfoChangeInternal(com.melsatra.arvbmg.previewer.ClipRenderInfo p0, boolean p1) {}
+    public void onRender() {}
+    public void onUpdateSkyMirrorCropRectInternal(float[] p0) {}
+    public void onUpdateSkyMirrorMoveRatioInternal(float p0, float p1) {}
+    public void putSourceSample(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) {}
+    public void setClearColorInternal() {}
+    public void setFpsInternal() {}
+    public void setupFilter(com.melsatra.arvbmg.previewer.ClipRenderInfo.FilterInfo[] p0) {}
+    public void setupLogo(com.melsatra.arvbmg.previewer.ClipRenderInfo.LogoInfo p0) {}
+    public void updateCameraFacing(int p0) {}
+    public void updateColorControlInternal(java.util.Map p0) {}
+    public void updateLutStyleFilterIntensityInternal(float p0) {}
+    public void updateMultiViewFrameRender(boolean p0) {}
+    public void updateMultiviewInfo(com.melsatra.arvbmg.previewer.MultiViewRectInfo p0) {}
+    public void updateSharpnessInternal(java.util.Map p0) {}
+    public static interface Callbacks {
+        void onComplete(int p0);
+        void onDecodeReport(int p0, int p1);
+        void onFail(int p0, String p1, String p2);
+        void onFpsNotify(double p0);
+        void onPrepareCacheProgress(int p0);
+        void onPrepared();
+        void onReBuffer(int p0, int p1);
+        void onReload(int p0, int p1);
+        void onSeek(int p0, int p1, String p2, String p3);
+        void onStartLoading();
+        void onStopLoading();
+        void onSubPrepareCacheProgress(int p0);
+        void onSubReload(int p0, int p1);
+        void onSubStreamDecodeReport(int p0, int p1);
+        void onSubStreamFail(int p0, String p1, String p2);
+        void onSubStreamPrepared();
+        void onSubStreamReBuffer(int p0, int p1);
+        void onSubStreamSeek(int p0, int p1, String p2, String p3);
+    }
+    public static class LottieSetupInfo {
+        public app.media.trim.RenderRect mRenderRect;
+    }
+    public static class NativeGlListner {
+        public void updateFilterParams(int p0, Object p1) {}
+    }
+    public static interface PreviewerRenderCallback {
+        void onCutSceneFrameRender(int p0, double p1, double p2, double p3, double p4, int p5, double p6, double p7, double p8, double p9);
+        void onFrameRender(int p0, double p1, double p2, double p3, double p4);
+        com.melsatra.arvbmg.previewer.ClipRenderInfo onGetClipRenderInfo(int p0);
+        com.melsatra.arvbmg.previewer.BMGSessionRender.LottieSetupInfo onLottieSetup(int p0, int p1, double p2);
+        com.melsatra.arvbmg.render.lottie.transform.LottieUpdateInfo onLottieUpdate(int p0, int p1, double p2);
+        boolean onMultiviewFrameRender(int p0, double p1, double p2, double p3, double p4);
+        void onRenderBefore();
+        void onRenderNotify(int p0, int p1, int p2);
+        void onSingleTargetTrackError(int p0);
+        void onSingleTargetTrackResult(com.melsatra.algorithm.SingleTargetTrackInfo.TrackResult p0);
+        void onSingleTargetTrackStop(int p0);
+        com.melsatra.insbase.joml.Matrix4f onSkyMirrorRender(int p0, double p1, double p2, double p3, double p4);
+        void onStapleTrackError(int p0);
+        void onStapleTrackResult(com.melsatra.algorithm.StapleTrackResult p0);
+        void onStapleTrackStop();
+        void onStopTrack(long p0);
+        void onSubStreamFrameRender(int p0, double p1, double p2, double p3, double p4);
+        com.melsatra.arvbmg.render.filter.BlendImageInfo onTrackFlash(int p0, double p1, double p2, double p3);
+        void onTrackStart(String p0, boolean p1);
+        void onTrackUpdate(int p0, long p1, float p2, float[] p3, float[] p4, float[] p5);
+        com.melsatra.arvbmg.previewer.MultiViewRectInfo onUpdateMultiviewInfo(int p0, double p1, double p2, double p3, double p4);
+        com.melsatra.arvbmg.exporter.ViewRect onUpdateViewRect(int p0, double p1, double p2, double p3, double p4);
+    }
+    public static class SessionCallbacks {
+    }
+    public static class SessionRenderCallbacks {
+        public void onRenderNotify(int p0, int p1, int p2) {}
+    }
+}

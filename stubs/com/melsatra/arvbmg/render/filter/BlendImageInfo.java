@@ -1,0 +1,6 @@
+// Stand-in for the native media engine's BlendImageInfo (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.arvbmg.render.filter;
+
+public class BlendImageInfo {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the native media engine's IntBezierData (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.arvbmg.render.lottie.data;
+
+public class IntBezierData {
+    public float getValue() { return 0; }
+}

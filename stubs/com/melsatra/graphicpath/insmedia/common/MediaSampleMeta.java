@@ -1,0 +1,6 @@
+// Stand-in for the native media engine's MediaSampleMeta (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.graphicpath.insmedia.common;
+
+public class MediaSampleMeta {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the native media engine's Stabilization (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.graphicpath.render;
+
+public class Stabilization {
+    public static class GyroRawItem {
+        public static Object FromByteArray(byte[] p0) { return null; }
+    }
+}

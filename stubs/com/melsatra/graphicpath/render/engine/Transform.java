@@ -1,0 +1,18 @@
+// Stand-in for the native media engine's Transform (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.graphicpath.render.engine;
+
+public class Transform {
+    public Transform() {}
+    public Transform(Object p0, Object p1, Object p2, Object p3, Object p4) {}
+    public Object getDistance() { return null; }
+    public Object getFov() { return null; }
+    public double getPitch() { return 0; }
+    public double getRoll() { return 0; }
+    public double getYaw() { return 0; }
+    public void setDistance(Object p0) {}
+    public void setFov(float p0) {}
+    public void setPitch(float p0) {}
+    public void setRoll(float p0) {}
+    public void setYaw(float p0) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the native media engine's RenderModel (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.graphicpath.render.rendermodel;
+
+public class RenderModel {
+    public boolean hasStickerFeature() { return false; }
+    public Object hitTest(com.melsatra.insbase.joml.Vector2f p0) { return null; }
+}

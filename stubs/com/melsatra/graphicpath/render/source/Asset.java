@@ -1,0 +1,8 @@
+// Stand-in for the native media engine's Asset (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.graphicpath.render.source;
+
+public class Asset {
+    public com.melsatra.insbase.nativeref.NativeBuffer copyThumbnailData() { return null; }
+    public Object copyThumbnailExtData() { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the native media engine's VideoToImageTask (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.insta360.basemedia.export.task.single;
+
+public class VideoToImageTask {
+    public com.melsatra.insta360.basemedia.export.task.single.VideoToImageTask.IL丨丨l IL丨丨l;
+    public static Object llliI;
+    public static class IL丨丨l {
+        public Object getUrlsForPlay() { return null; }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the native media engine's IOptimizationRunnable (the engine is not to be had here):
+// only the members the bundled SDK code calls, enough for that code to run.
+package com.melsatra.insta360.basemedia.ui.player.listener;
+
+public interface IOptimizationRunnable {
+    boolean hasCache();
+    int run();
+}
