@@ -18,7 +18,7 @@ public final class DiagnoseSpanLogger implements SpanListener {
     @Override 
     public void onSpan(SpanInfo spanInfo, LogLevel logLevel) {
         // With debug on, the same span is logged twice: once as this dump and once below.
-        if (AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).isDebug()) {
+        if (DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).isDebug()) {
             // For example, cat "Net" and name "load" start the dump as "[Net]:[load]||" followed
             // by a newline and "extras:[".
             String logBeanStr = "[" + spanInfo.getCat() + "]:[" + spanInfo.getName() + "]||\nextras:[";
@@ -35,23 +35,23 @@ public final class DiagnoseSpanLogger implements SpanListener {
                 logBeanStr = logBeanStr + "\n" + entry.getKey() + "=" + entry.getValue() + ",";
             }
             String debugLogStr = logBeanStr + "]";
-            CharSequence logMsgPrefix = AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getLogMsgPrefix();
+            CharSequence logMsgPrefix = DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getLogMsgPrefix();
             // A null or blank prefix is skipped, so an empty "[]-" never leads the line.
             boolean addLogPrefix = logMsgPrefix != null && !StringsKt.isBlank(logMsgPrefix);
             if (addLogPrefix) {
-                debugLogStr = "[" + AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getLogMsgPrefix() + "]-" + debugLogStr;
+                debugLogStr = "[" + DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getLogMsgPrefix() + "]-" + debugLogStr;
             }
-            AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getDiagnoseLogger().log(debugLogStr, logLevel);
+            DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getDiagnoseLogger().log(debugLogStr, logLevel);
         }
         // This runs whether or not debug is on.
-        String logBeanStr = AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getLogBeanConverter().format(spanInfo);
-        CharSequence logMsgPrefix = AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getLogMsgPrefix();
+        String logBeanStr = DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getLogBeanConverter().format(spanInfo);
+        CharSequence logMsgPrefix = DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getLogMsgPrefix();
         boolean addLogPrefix = !(logMsgPrefix == null || StringsKt.isBlank(logMsgPrefix));
         if (addLogPrefix) {
-            String prefixedLogBeanStr = "[" + AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getLogMsgPrefix() + "]-" + logBeanStr;
-            AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getDiagnoseLogger().log(prefixedLogBeanStr, logLevel);
+            String prefixedLogBeanStr = "[" + DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getLogMsgPrefix() + "]-" + logBeanStr;
+            DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getDiagnoseLogger().log(prefixedLogBeanStr, logLevel);
             return;
         }
-        AlgorithmEffectHandler.getConfig(AlgorithmEffectHandler.INSTANCE).getDiagnoseLogger().log(logBeanStr, logLevel);
+        DiagnoseCenter.getConfig(DiagnoseCenter.INSTANCE).getDiagnoseLogger().log(logBeanStr, logLevel);
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.ies.bullet.service.base.standard.diagnose;
 import com.bytedance.ies.bullet.service.base.log.LogLevel;
 
 /**
- * Delivers one span and its level to every listener that AlgorithmEffectHandler returns, in the
+ * Delivers one span and its level to every listener that DiagnoseCenter returns, in the
  * order it returns them.
  */
 final class SpanDispatchTask implements Runnable {
@@ -19,7 +19,7 @@ final class SpanDispatchTask implements Runnable {
     public final void run() {
         // Each listener runs in its own try, so one listener throwing still lets the rest see the
         // span.
-        for (SpanListener listener : AlgorithmEffectHandler.getListeners(AlgorithmEffectHandler.INSTANCE)) {
+        for (SpanListener listener : DiagnoseCenter.getListeners(DiagnoseCenter.INSTANCE)) {
             try {
                 listener.onSpan(this.span, this.logLevel);
             } catch (Throwable th) {

@@ -1,7 +1,7 @@
 package com.bytedance.ies.bullet.service.base.standard.diagnose.span;
 
 import com.bytedance.ies.bullet.service.base.log.LogLevel;
-import com.bytedance.ies.bullet.service.base.standard.diagnose.AlgorithmEffectHandler;
+import com.bytedance.ies.bullet.service.base.standard.diagnose.DiagnoseCenter;
 import com.bytedance.ies.bullet.service.base.standard.diagnose.DiagnoseConfig;
 import com.bytedance.ies.bullet.service.base.standard.diagnose.ScopeType;
 import com.bytedance.ies.bullet.service.base.standard.diagnose.SpanInfo;
@@ -104,7 +104,7 @@ public abstract class AbstractSpanBuilder {
 
     protected final void emit(SpanInfo spanInfo) {
         // logLevel is private and set only in the constructor, so every span goes out at D.
-        AlgorithmEffectHandler.INSTANCE.onSpan(spanInfo, this.logLevel);
+        DiagnoseCenter.INSTANCE.onSpan(spanInfo, this.logLevel);
     }
 
     /**
