@@ -37,7 +37,9 @@ public class VrLiteApplication extends Application {
 
     @Override
     public void onCreate() {
-        // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER).
+        // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER); until its task is
+        // in the build, set it up here.
+        com.f101.vrlite.common.prefs.KevaSharedPreferences.Companion.init(this);
         InitDispatcher.instance.setDeferred(!PrivacySettings.INSTANCE.isAgreed());
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
