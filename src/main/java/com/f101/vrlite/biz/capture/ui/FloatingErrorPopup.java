@@ -179,7 +179,7 @@ public final class FloatingErrorPopup extends PopupWindow {
             TextView tvSecond = (TextView) this.contentView.findCachedView(R.id.tv_second);
             Intrinsics.checkNotNullExpressionValue(tvSecond, "tv_second");
             LabelInfo secondInfo = content.getSecondLabel();
-            Intrinsics.areEqual(secondInfo);
+            Intrinsics.checkNotNull(secondInfo);
             this.bindLabelRow(tvSecondLabel, tvSecond, secondInfo);
         } else {
             LinearLayout llSecond = (LinearLayout) this.contentView.findCachedView(R.id.ll_content_second);
@@ -199,7 +199,7 @@ public final class FloatingErrorPopup extends PopupWindow {
         if (goBlue) {
             Button btnBlueText = (Button) this.contentView.findCachedView(R.id.btn_blue);
             Pair<String, EnabledChecker> action = content.getAction();
-            Intrinsics.areEqual(action);
+            Intrinsics.checkNotNull(action);
             btnBlueText.setText(action.a());
             Button btnBlue2 = (Button) this.contentView.findCachedView(R.id.btn_blue);
             Intrinsics.checkNotNullExpressionValue(btnBlue2, "btn_blue");
@@ -207,7 +207,7 @@ public final class FloatingErrorPopup extends PopupWindow {
                 Intrinsics.checkNotNullParameter(content, "$content");
                 Intrinsics.checkNotNullParameter(this, "this$0");
                 Pair<String, EnabledChecker> action2 = content.getAction();
-                Intrinsics.areEqual(action2);
+                Intrinsics.checkNotNull(action2);
                 // The checker is asked at click time. The popup closes only when it reports
                 // enabled; otherwise the click leaves it open.
                 if (action2.b().isEnabled()) {

@@ -118,7 +118,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 			for (TabTag tab : tabs) {
 				TabTag tabCopy = tab.copy();
 				TabType currentTag = getTabViewModel().getCurrentTag().a();
-				Intrinsics.areEqual(currentTag);
+				Intrinsics.checkNotNull(currentTag);
 				Intrinsics.checkNotNullExpressionValue(currentTag, "tabViewModel.currentTag.value!!");
 				data.add(tabCopy.createTabBarBean(currentTag));
 			}

@@ -43,9 +43,9 @@ public final class BdTuringVerifier extends com.ss.android.account.a.a_2 {
         String deviceId = String.valueOf(UserInfoLocator.getUserInfo().getDid());
         String installId = String.valueOf(UserInfoLocator.getUserInfo().getIid());
         BdTuring turing = this.bdTuring;
-        Intrinsics.areEqual(turing);
+        Intrinsics.checkNotNull(turing);
         BdTuringConfig config = turing.getConfig();
-        Intrinsics.areEqual(config);
+        Intrinsics.checkNotNull(config);
         config.setDeviceId(deviceId).setInstallId(installId).setChallengeCode(challengeCode);
     }
 

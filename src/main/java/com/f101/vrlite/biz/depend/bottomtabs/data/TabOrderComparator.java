@@ -29,9 +29,9 @@ public final class TabOrderComparator implements Comparator<TabTag> {
         int result = 0;
         if (order.containsKey(item1.getTabTag()) && order.containsKey(item2.getTabTag())) {
             Integer order1 = order.get(item1.getTabTag());
-            Intrinsics.areEqual(order1);
+            Intrinsics.checkNotNull(order1);
             Integer order2 = order.get(item2.getTabTag());
-            Intrinsics.areEqual(order2);
+            Intrinsics.checkNotNull(order2);
             // Ranks are 0 and 1, so the difference cannot overflow; e.g. HOME against MINE gives 0
             // - 1 = -1, so the result is -1.
             int diff = order1.intValue() - order2.intValue();
