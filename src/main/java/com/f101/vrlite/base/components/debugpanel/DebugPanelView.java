@@ -64,7 +64,7 @@ public final class DebugPanelView extends LinearLayout {
         localMonitorView.setId(R.id.monitor_view_id);
         localMonitorView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Context context = localMonitorView.getContext();
-        localMonitorView.setTextColor(ContextCompat.c(context, android.R.color.holo_blue_bright));
+        localMonitorView.setTextColor(ContextCompat.getColor(context, android.R.color.holo_blue_bright));
         Context context2 = localMonitorView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         localMonitorView.setTextSize(0,DimenUtils.spToPx(context2,10.0f));
