@@ -12,11 +12,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.f101.vrlite.base.components.loading.LoadingDialog;
 import com.f101.vrlite.base.uicomponents.R;
 import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
+import com.f101.vrlite.base.uicomponents.toast.ToastStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +69,22 @@ public class BaseUiTest {
         // An alert without button texts hides both buttons.
         AlertDialog bare = AlertDialog.show(activity, builder -> Unit.INSTANCE);
         assertEquals(View.GONE, bare.findViewById(R.id.button_positive).getVisibility());
+    }
+
+    @Test
+    public void toastsShowTheirTextOneAfterAnother() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ToastPresenter presenter = ToastPresenter.FACTORY.createIconToast(activity, "上传失败", ToastStatus.FAIL);
+        presenter.show();
+        assertEquals("上传失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_iv_text)).getText().toString());
+
+        // A second toast of the same presenter waits for the first one's 2 s (short duration).
+        presenter.show();
+        assertEquals(1, ShadowToast.shownToastCount());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        ToastPresenter.FACTORY.createTextToast(activity, "已复制到剪切板").show();
+        assertEquals("已复制到剪切板", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_text)).getText().toString());
     }
 }
