@@ -53,15 +53,15 @@ public abstract class BaseTraceActivity extends AppCompatActivity implements Tra
     private final void reportPageShow() {
         if (shouldReportPageShow()) {
             new GoDetailEvent()
-                    .chainBy(this)
-                    .send();
+                    .attachActivity(this)
+                    .report();
         }
     }
 
     private final void parseTrackParams(Intent intent) {
         // A null intent or a missing extra yields a null string.
         String trackParamsString = intent == null ? null : intent.getStringExtra("track_params");
-        ParamsBuilder params = ParamsBuilder.INSTANCE.create().putJsonString(trackParamsString);
+        ParamsBuilder params = ParamsBuilder.FACTORY.create().putJsonString(trackParamsString);
         // The params are replaced, not merged, so values from an earlier intent are dropped.
         this.trackParams = params;
         bindTrackParams(params);
