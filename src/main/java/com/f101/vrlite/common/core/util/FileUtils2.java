@@ -82,6 +82,20 @@ public class FileUtils2 {
        return path.substring(0, lastSeparatorIndex);
    }
    
+   /** True if a file or directory is at path. */
+   public static boolean exists(String path) {
+       return !TextUtils.isEmpty(path) && new File(path).exists();
+   }
+
+   /** Makes the directory at path with its missing parents; true if it is a directory afterwards. */
+   public static boolean createDir(String path) {
+       if (TextUtils.isEmpty(path)) {
+           return false;
+       }
+       File dir = new File(path);
+       return dir.isDirectory() || dir.mkdirs();
+   }
+
    /**
     * True if the parent already is a directory or was created. False when there is no parent text,
     * e.g. for "c" or "/c".
