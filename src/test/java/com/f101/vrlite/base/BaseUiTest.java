@@ -39,7 +39,7 @@ public class BaseUiTest {
     public void alertAndLoadingShowTheirTextsAndTheAlertButtonsCallBack() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<String> clicks = new ArrayList<>();
-        AlertDialog alert = AlertDialog.show(activity, builder -> {
+        AlertDialog alert = AlertDialog.create(activity, builder -> {
             builder.setTitle("删除项目");
             builder.setContent("删除后无法恢复");
             builder.setPositiveText("删除");
@@ -67,7 +67,7 @@ public class BaseUiTest {
         assertEquals("上传中", text(loading, R.id.tv_msg));
 
         // An alert without button texts hides both buttons.
-        AlertDialog bare = AlertDialog.show(activity, builder -> Unit.INSTANCE);
+        AlertDialog bare = AlertDialog.create(activity, builder -> Unit.INSTANCE);
         assertEquals(View.GONE, bare.findViewById(R.id.button_positive).getVisibility());
     }
 

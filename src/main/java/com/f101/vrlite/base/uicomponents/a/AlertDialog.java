@@ -201,7 +201,7 @@ public final class AlertDialog extends Dialog {
     public static final Companion Companion = new Companion();
 
     /** Companion.show for Kotlin callers, which cannot reach this Java Companion's members. */
-    public static AlertDialog show(@NonNull Context context, @NonNull Function1<? super AlertBuilder, Unit> builderBlock) {
+    public static AlertDialog create(@NonNull Context context, @NonNull Function1<? super AlertBuilder, Unit> builderBlock) {
         return Companion.show(context, builderBlock);
     }
 
