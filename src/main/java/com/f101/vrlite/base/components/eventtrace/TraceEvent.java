@@ -24,6 +24,12 @@ public class TraceEvent extends ReportTracker {
      */
     public static final Factory Companion = new Factory(null);
 
+    /** Companion.create for Kotlin callers. */
+    @NotNull
+    public static TraceEvent create(@NotNull String eventName) {
+        return Companion.create(eventName);
+    }
+
     public TraceEvent(@NotNull String eventName) {
         super(eventName);
         Intrinsics.checkNotNullParameter(eventName, "name");
