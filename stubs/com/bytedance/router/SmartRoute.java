@@ -1,6 +1,7 @@
 package com.bytedance.router;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,12 +99,12 @@ public final class SmartRoute {
 
     /** The intent that opens the route's activity, or null when the route table has none. */
     public Intent buildIntent() {
-        Class<?> activity = SmartRouter.findActivity(url);
+        String activity = SmartRouter.findActivity(url);
         if (activity == null) {
             return null;
         }
         Intent intent = new Intent(extras);
-        intent.setClass(context, activity);
+        intent.setClassName(context, activity);
         intent.setData(Uri.parse(url));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,7 +125,12 @@ public final class SmartRoute {
             Log.w("SmartRouter", "no activity for " + url);
             return false;
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("SmartRouter", "no activity for " + url, e);
+            return false;
+        }
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.router;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
@@ -13,13 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the SmartRouter SDK: a table from route urls (scheme://host/path, query left out)
- * to activity class names, plus interceptors. Activities are found by name when a route opens, so
- * a route whose activity is not in this build cannot be opened (canOpen is false).
+ * to activity class names, plus interceptors. A route opens its activity by component name, as
+ * Android does, so the route table can name screens before they are built.
  */
 public final class SmartRouter {
     private static final String TAG = "SmartRouter";
     private static final Map<String, String> routes = new ConcurrentHashMap<>();
     private static final List<IInterceptor> interceptors = new CopyOnWriteArrayList<>();
+    private static Context appContext;
 
     private SmartRouter() {
     }
@@ -38,8 +40,11 @@ public final class SmartRouter {
         return new SmartRoute(context, url);
     }
 
-    /** True when an interceptor takes the url or its route leads to an activity of this build. */
-    public static boolean canOpen(String url) {
+    /**
+     * True when an interceptor takes the url or its route names an activity the manifest declares.
+     * Activities are named by class, so the class itself is only loaded when the activity starts.
+     */
+    public static boolean canOpen(Context context, String url) {
         if (url == null) {
             return false;
         }
@@ -49,24 +54,37 @@ public final class SmartRouter {
                 return true;
             }
         }
-        return findActivity(url) != null;
+        String activity = findActivity(url);
+        if (activity == null) {
+            return false;
+        }
+        Context app = context != null ? context : appContext;
+        if (app == null) {
+            return true;
+        }
+        Intent intent = new Intent().setClassName(app, activity);
+        return app.getPackageManager().resolveActivity(intent, 0) != null;
+    }
+
+    public static boolean canOpen(String url) {
+        return canOpen(null, url);
+    }
+
+    /** The context canOpen(url) checks the manifest with. */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     static List<IInterceptor> interceptors() {
         return interceptors;
     }
 
-    static Class<?> findActivity(String url) {
+    static String findActivity(String url) {
         String name = routes.get(routeKey(url));
         if (name == null) {
-            return null;
+            Log.w(TAG, "no route for " + url);
         }
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException | LinkageError e) {
-            Log.w(TAG, "route " + url + " leads to " + name + ", not in this build");
-            return null;
-        }
+        return name;
     }
 
     static String routeKey(String url) {

@@ -45,8 +45,13 @@ public final class InitScheduler {
     private InitScheduler() {
     }
 
+    /** Starts a new schedule: called once per process, by the Application. */
     public static synchronized void init(InitConfig initConfig) {
         config = initConfig;
+        startedPeriods.clear();
+        done.clear();
+        executed.clear();
+        failed.clear();
     }
 
     public static void registerSplashActivity(Activity activity) {
@@ -75,6 +80,10 @@ public final class InitScheduler {
             PendingTask pending = queue.remove(0);
             pending.task.run();
         }
+    }
+
+    public static synchronized boolean isPeriodStarted(InitPeriod period) {
+        return startedPeriods.contains(period.name());
     }
 
     /** Ids of the real tasks run so far, in run order. */

@@ -37,11 +37,22 @@ public class VrLiteApplication extends Application {
 
     @Override
     public void onCreate() {
-        // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER).
-        InitDispatcher.instance.setDeferred(!PrivacySettings.INSTANCE.isAgreed());
+        InitDispatcher.instance.setDeferred(!privacyAgreed());
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_SUPER2ONCREATEEND);
+    }
+
+    /**
+     * The key-value store is set up by the keva task of APP_ATTACHBASE2SUPER; a build without the
+     * task table has none, and there consent cannot be read and counts as not given.
+     */
+    private static boolean privacyAgreed() {
+        try {
+            return PrivacySettings.INSTANCE.isAgreed();
+        } catch (IllegalStateException e) {
+            return false;
+        }
     }
 
     /** Services by class name, so each is there as soon as its part is in the build. */

@@ -1,6 +1,7 @@
 package com.f101.vrlite.base.router;
 
 import com.bytedance.router.SmartRouter;
+import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
 /**
  * The app's route table. Routes name their activities by class, so a route to a screen that is
@@ -15,6 +16,7 @@ public final class SmartRouterInitializer {
     }
 
     public final void init() {
+        SmartRouter.init(AppContextLocator.getAppContext().getApplication());
         SmartRouter.addRoute("vrlite://home", APP + "home.HomeActivity");
         SmartRouter.addRoute("vrlite://home/projects", APP + "home.HomeActivity");
         SmartRouter.addRoute("vrlite://home/mine", APP + "home.HomeActivity");
