@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Stand-in for the channel SDK, which reads the distribution channel written into the APK. Here the
- * channel is the application meta-data "CHANNEL" of the manifest; empty when it is not set.
+ * Stand-in for the channel SDK that reads the distribution channel written into the APK: here the
+ * channel is the application's "CHANNEL" meta-data entry, and "" when it has none.
  */
 public final class ChannelReader {
     private ChannelReader() {
@@ -15,10 +15,11 @@ public final class ChannelReader {
 
     public static String getChannel(Context context) {
         try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
-            String channel = metaData == null ? null : metaData.getString("CHANNEL");
-            return channel == null ? "" : channel;
+            Object channel = metaData == null ? null : metaData.get("CHANNEL");
+            return channel == null ? "" : channel.toString();
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.xbridge.cn.framework;
 
 import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
-import com.bytedance.sdk.xbridge.cn.registry.core.factory.ModelFactory;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
@@ -66,17 +66,17 @@ public final class BatchEventsMethod extends AbsXBatchEventsMethodIDL {
         if (depend != null) {
             // Names and params are parallel lists: index i of each comes from action i, so both
             // loops must walk the list in the same order.
-            List<String> methodNames = new ArrayList<>(CollectionsKt.a(actionList, 10));
+            List<String> methodNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actionList, 10));
             for (AbsXBatchEventsMethodIDL.XBridgeBeanXBatchEventsActionList action : actionList) {
                 methodNames.add(action.getMethodName());
             }
-            List<JSONObject> paramsList = new ArrayList<>(CollectionsKt.a(actionList, 10));
+            List<JSONObject> paramsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actionList, 10));
             for (AbsXBatchEventsMethodIDL.XBridgeBeanXBatchEventsActionList action : actionList) {
                 // Each params map is turned into a JSONObject for the host.
                 paramsList.add(new JSONObject(action.getParams()));
             }
             depend.addObserverEvent(bridgeContext, actionType, methodNames, paramsList);
         }
-        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel)ModelFactory.createModel(Reflection.b(AbsXBatchEventsMethodIDL.XBatchEventsResultModel.class)), null, 2, null);
+        CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel)ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXBatchEventsMethodIDL.XBatchEventsResultModel.class)), null, 2, null);
     }
 }
