@@ -1,5 +1,7 @@
 package app.init.delay;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -7,7 +9,6 @@ import com.bytedance.lego.init.InitScheduler;
 
 import app.common.log.LogUtils;
 import app.init.delay.trace.TraceRecorder;
-import g.g.a.a_2;
 
 /**
  * Handler.Callback that turns each delay message code into one dispatch group: 1001 is 5s, 1002 is

@@ -21,7 +21,7 @@ final class CustomEventAction extends Lambda implements Function1 {
     * custom events.
     */
    public final void applyTo(ReportBean bean) {
-      Intrinsics.d(bean, "$receiver");
+      Intrinsics.checkNotNullParameter(bean, "$receiver");
       bean.setCustomEvent(this.customEvent);
       bean.setDuration(this.duration);
       bean.setValidDuration(this.duration);

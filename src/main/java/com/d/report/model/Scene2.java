@@ -38,7 +38,7 @@ public final class Scene2 implements EventListener {
         private final boolean isStart;
 
         public TimeTagBean(String id, long time, boolean isStart) {
-            Intrinsics.d(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             this.time = time;
             this.isStart = isStart;
@@ -239,7 +239,7 @@ public final class Scene2 implements EventListener {
      * Any step already under this key is replaced, and its earlier timing is lost.
      */
     public void startStep(String stepName, String stepDetail, Map<String, ?> params) {
-        Intrinsics.d(stepName, "step");
+        Intrinsics.checkNotNullParameter(stepName, "step");
         String key = this.buildStepKey(stepName, stepDetail);
         Step step = new Step(stepName, stepDetail);
         step.reset();
@@ -248,18 +248,18 @@ public final class Scene2 implements EventListener {
     }
 
     public void finishStep(String stepName, String stepDetail, Map<String, ?> params) {
-        Intrinsics.d(stepName, "step");
+        Intrinsics.checkNotNullParameter(stepName, "step");
         this.finishStepInternal(stepName, stepDetail, true, (Integer) null, (String) null, params);
     }
 
     public void failStepDetailed(String stepName, String stepDetail, int code, String message, Map<String, ?> params) {
-        Intrinsics.d(stepName, "step");
+        Intrinsics.checkNotNullParameter(stepName, "step");
         this.finishStepInternal(stepName, stepDetail, false, code, message, params);
     }
 
     @Override
     public void onEndWithParams(Map<String, ?> params) {
-        Intrinsics.d(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Listener endings pass 0 as wait time, so the valid duration equals the total.
         this.endSceneWithDuration(params, 0L);
     }
@@ -276,41 +276,41 @@ public final class Scene2 implements EventListener {
 
     @Override
     public void onStepWithParams(String stepName, Map<String, ?> params) {
-        Intrinsics.d(stepName, "step");
-        Intrinsics.d(params, "params");
+        Intrinsics.checkNotNullParameter(stepName, "step");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Listener step callbacks always use a null detail, so their key is "name_NULL".
         this.finishStep(stepName, (String) null, params);
     }
 
     @Override
     public void onStep(String stepName) {
-        Intrinsics.d(stepName, "step");
+        Intrinsics.checkNotNullParameter(stepName, "step");
         this.finishStep(stepName, (String) null, (Map) null);
     }
 
     @Override
     public void onStepError(String stepName, int code, String message, Map<String, ?> params) {
-        Intrinsics.d(stepName, "step");
-        Intrinsics.d(params, "params");
+        Intrinsics.checkNotNullParameter(stepName, "step");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.failStepDetailed(stepName, (String) null, code, message, params);
     }
 
     @Override
     public void onStepError(String stepName, int code, String message) {
-        Intrinsics.d(stepName, "step");
+        Intrinsics.checkNotNullParameter(stepName, "step");
         this.failStepDetailed(stepName, (String) null, code, message, (Map) null);
     }
 
     @Override
     public void onEvent(String stepName) {
-        Intrinsics.d(stepName, "step");
+        Intrinsics.checkNotNullParameter(stepName, "step");
         // Starts a step, which onStep or onStepError with the same name then finishes.
         this.startStep(stepName, (String) null, (Map) null);
     }
 
     @Override
     public void onEventElapsedTime(String customEvent, long duration, Map<String, ?> map) {
-        Intrinsics.d(customEvent, "customEvent");
+        Intrinsics.checkNotNullParameter(customEvent, "customEvent");
         this.dispatchAsync("fh_dev_event", map, (Function1) (new CustomEventAction(customEvent, duration)));
     }
 
@@ -397,9 +397,9 @@ public final class Scene2 implements EventListener {
          * every event it sends.
          */
         public final Scene2 create(String bizType, String sceneId, String sceneTag, List<String> validSteps, Map<String, ?> params) {
-            Intrinsics.d(bizType, "bizType");
-            Intrinsics.d(validSteps, "validSteps");
-            Intrinsics.d(params, "params");
+            Intrinsics.checkNotNullParameter(bizType, "bizType");
+            Intrinsics.checkNotNullParameter(validSteps, "validSteps");
+            Intrinsics.checkNotNullParameter(params, "params");
             Scene2 scene = new Scene2(bizType, sceneId, sceneTag);
             scene.getValidSteps().addAll((Collection) validSteps);
             scene.getParams().putAll((Map) params);

@@ -32,7 +32,7 @@ final class SceneFinishAction extends Lambda implements Function1 {
     * time is computed now, so steps that finish before this runs are included.
     */
    public final void applyTo(ReportBean bean) {
-      Intrinsics.d(bean, "$receiver");
+      Intrinsics.checkNotNullParameter(bean, "$receiver");
       long totalTime = Scene2.getTimer(this.scene).getDuration();
       long validTime = totalTime - this.waitUserTime;
       long validStepsTime = Scene2.getValidStepsDuration(this.scene);

@@ -60,7 +60,7 @@ public final class Step {
     }
 
     public Step(String name, String detail) {
-        Intrinsics.d(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.detail = detail;
         this.timer = new DurationTimer();

@@ -34,7 +34,7 @@ final class StepFinishAction extends Lambda implements Function1 {
     * subName is only logged; the event carries the step name alone.
     */
    public final void applyTo(ReportBean bean) {
-      Intrinsics.d(bean, "$receiver");
+      Intrinsics.checkNotNullParameter(bean, "$receiver");
       long duration = this.step.getDuration();
       ReportLog.INSTANCE.info(bean + " onStepFinish(" + this.stepName + "," + this.subName + "," + this.success + "), start:" + this.step.getStartTime() + ", end:" + this.step.getEndTime() + ", duration=" + duration + "ms");
       bean.setStep(this.stepName);

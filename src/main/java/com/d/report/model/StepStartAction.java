@@ -17,7 +17,7 @@ final class StepStartAction extends Lambda implements Function1 {
     * Only the step name is set. The detail that forms the step's key is not reported.
     */
    public final void applyTo(ReportBean bean) {
-      Intrinsics.d(bean, "$receiver");
+      Intrinsics.checkNotNullParameter(bean, "$receiver");
       bean.setStep(this.stepName);
    }
 

@@ -1,13 +1,14 @@
 package com.f100.android.event_trace;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import com.f100.android.report.ErrorReporter;
 import com.f100.android.report.ParamsProcessor;
 import com.f100.android.report.TraceSender;
 
-import g.g.b.g_2;
-import g.g.b.n;
 
 /**
  * Immutable once built. Reporter, fragment resolver and error reporter may be null, so callers
@@ -34,7 +35,7 @@ public final class ReportConfig {
     }
 
     public ReportConfig(Application application, TraceSender reporter,
-                        ParamsProcessor fragmentResolver, ErrorReporter errorReporter, boolean debug, g_2 marker) {
+                        ParamsProcessor fragmentResolver, ErrorReporter errorReporter, boolean debug, DefaultConstructorMarker marker) {
         this(application, reporter, fragmentResolver, errorReporter, debug);
     }
 
@@ -70,14 +71,14 @@ public final class ReportConfig {
             Application application = this.application;
 
             if (application == null) {
-                n.a();
+                Intrinsics.throwNpe();
             }
             // The marker argument is passed as null and only selects the public constructor.
             return new ReportConfig(application, this.reporter, this.fragmentResolver, this.errorReporter, this.debug, null);
         }
 
         public final ReportConfigBuilder setApplication(Application application) {
-            n.d(application, "application");
+            Intrinsics.checkNotNullParameter(application, "application");
             this.application = application;
             return this;
         }

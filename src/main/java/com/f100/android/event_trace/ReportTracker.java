@@ -1,5 +1,8 @@
 package com.f100.android.event_trace;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -9,8 +12,6 @@ import com.f100.android.report.ReportParams;
 import com.f100.android.report.TraceSender;
 import com.f100.android.report.fragment.TraceFiller;
 
-import g.g.b.n;
-import g.l.h_2;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class ReportTracker {
     }
 
     public ReportTracker setActivity(Activity activity) {
-        n.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return setParamsFiller(EventTraceManager.findTraceNode(activity));
     }
 
@@ -48,9 +49,9 @@ public class ReportTracker {
      * event's values win over filler values on any shared key.
      */
     public final void send(ReportParams reportParams, List<TraceFiller> list) {
-        n.d(reportParams, "reportParams");
+        Intrinsics.checkNotNullParameter(reportParams, "reportParams");
         CharSequence eventName = event.getEventName();
-        if(eventName == null || h_2.a(eventName)) {
+        if(eventName == null || StringsKt.isBlank(eventName)) {
             return;
         }
         TraceParams params = new TraceParams(event.getEventName());
@@ -77,7 +78,7 @@ public class ReportTracker {
      */
     public final void report() {
         CharSequence eventName = event.getEventName();
-        if(eventName == null || h_2.a(eventName)) {
+        if(eventName == null || StringsKt.isBlank(eventName)) {
             return;
         }
         for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {

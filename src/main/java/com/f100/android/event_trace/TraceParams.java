@@ -1,11 +1,12 @@
 package com.f100.android.event_trace;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.f100.android.report.ParamsBuilder;
 import com.f100.android.report.ParamsSource;
 import com.f100.android.report.ReportParams;
 
-import g.g.b.g_2;
-import g.g.b.n;
 
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public final class TraceParams implements ReportParams {
     /**
      * Bit 1 of the mask drops the given event name.
      */
-    public TraceParams(String eventName, int i, g_2 marker) {
+    public TraceParams(String eventName, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : eventName);
     }
 
@@ -41,7 +42,7 @@ public final class TraceParams implements ReportParams {
     }
 
     public ReportParams put(String key, Object value) {
-        n.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.params.put(key, value);
     }
 
@@ -60,7 +61,7 @@ public final class TraceParams implements ReportParams {
             for (Map.Entry<String, Object> entry : getAll().entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                if (!traceParams.hasKey(key) || !n.a((Object) traceParams.get(key), value)) {
+                if (!traceParams.hasKey(key) || !Intrinsics.areEqual((Object) traceParams.get(key), value)) {
                     result.put(key, value);
                 }
             }
@@ -71,7 +72,7 @@ public final class TraceParams implements ReportParams {
 
     @Override
     public <T> T get(String key) {
-        n.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return (T) this.params.get(key);
     }
 

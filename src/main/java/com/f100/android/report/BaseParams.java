@@ -1,6 +1,8 @@
 package com.f100.android.report;
 
-import g.g.b.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +41,7 @@ public class BaseParams implements ParamsSource {
 
     @Override
     public <T> T get(String key) {
-        n.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Object object = this.params.get(key);
         // A missing key yields null. The cast to T is unchecked.
         return !(object instanceof Object) ? null : (T) object;
@@ -81,7 +83,7 @@ public class BaseParams implements ParamsSource {
 
     public String toJsonString() {
         String string = this.toJson().toString();
-        n.b(string, "toJSONObject().toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "toJSONObject().toString()");
         return string;
     }
 
@@ -96,7 +98,7 @@ public class BaseParams implements ParamsSource {
 
         }
 
-        public BaseParamsFactory(g.g.b.g_2 marker) {
+        public BaseParamsFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

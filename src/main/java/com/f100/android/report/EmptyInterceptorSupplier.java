@@ -1,8 +1,10 @@
 package com.f100.android.report;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.f100.android.report.fragment.ParamsInterceptor;
 
-import g.g.b.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +13,8 @@ import java.util.List;
  * Each invocation returns a new empty list, so builders never share interceptor lists.
  */
 final class EmptyInterceptorSupplier
-        extends o
-        implements g.g.a.a_2 {
+        extends Lambda
+        implements Function0 {
     public static final EmptyInterceptorSupplier INSTANCE = new EmptyInterceptorSupplier();
 
     EmptyInterceptorSupplier() {

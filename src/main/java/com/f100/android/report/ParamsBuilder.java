@@ -1,10 +1,15 @@
 package com.f100.android.report;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.f100.android.event_trace.EventTraceManager;
 import com.f100.android.report.fragment.ParamsInterceptor;
 
-import g.l_2;
-import g.g.b.n;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,12 +27,12 @@ public final class ParamsBuilder
         extends BaseParams
         implements ReportParams {
     public static final ParamsBuilderFactory FACTORY = new ParamsBuilderFactory(null);
-    private final g.f_2 interceptors = g.g_2.a((g.g.a.a_2) EmptyInterceptorSupplier.INSTANCE);
+    private final Lazy interceptors = LazyKt.lazy((Function0) EmptyInterceptorSupplier.INSTANCE);
 
     private ParamsBuilder() {
     }
 
-    public ParamsBuilder(g.g.b.g_2 marker) {
+    public ParamsBuilder(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -53,7 +58,7 @@ public final class ParamsBuilder
             } else {
                 // JSONObject.NULL is kept as an explicit JSON null, unlike Java null, which
                 // removes the key.
-                if (!(value instanceof String) && !(value instanceof Number) && !(value instanceof Boolean) && !n.a(value, JSONObject.NULL) && !(value instanceof JSONObject) && !(value instanceof JSONArray)) {
+                if (!(value instanceof String) && !(value instanceof Number) && !(value instanceof Boolean) && !Intrinsics.areEqual(value, JSONObject.NULL) && !(value instanceof JSONObject) && !(value instanceof JSONArray)) {
                     // unsupported types fail when enabled, otherwise they are stored as their string form
                     if (EventTraceManager.INSTANCE.isEnabled()) {
                         throw new RuntimeException("ReportParams only support JSONObject, JSONArray, String, Boolean and Numbers");
@@ -114,7 +119,7 @@ public final class ParamsBuilder
     }
 
     public ParamsBuilder putAllFromMapped(ParamsSource paramsSource, Map<String, String> keyMap) {
-        n.d(keyMap, "keyMap");
+        Intrinsics.checkNotNullParameter(keyMap, "keyMap");
         if (paramsSource != null) {
             putMappedParams(paramsSource.getAll(), keyMap);
         }
@@ -133,7 +138,7 @@ public final class ParamsBuilder
     }
 
     public ParamsBuilder put(String key, Object value) {
-        n.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.putParam((Map<String, Object>) this.getParams(), key, value);
         return this;
     }
@@ -145,10 +150,10 @@ public final class ParamsBuilder
         try {
             if (jsonObject != null && jsonObject.length() > 0) {
                 Iterator<String> iterator = jsonObject.keys();
-                n.b(iterator, "trackParamsJSON.keys()");
+                Intrinsics.checkNotNullExpressionValue(iterator, "trackParamsJSON.keys()");
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    n.b(key, "key");
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
                     this.putIfAbsent(key, jsonObject.get(key));
                 }
             }
@@ -162,12 +167,12 @@ public final class ParamsBuilder
      * Because entries are added only if absent, the earliest pair wins. For example, ("a", 1)
      * followed by ("a", 2) leaves a = 1.
      */
-    public ParamsBuilder putPairs(l_2<String, ? extends Object>... pairs) {
-        n.d(pairs, "pairs");
+    public ParamsBuilder putPairs(Pair<String, ? extends Object>... pairs) {
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         int count = pairs.length;
         int index = 0;
         while (index < count) {
-            l_2 pair = pairs[index];
+            Pair pair = pairs[index];
             this.putIfAbsent((String) pair.a(), pair.b());
             ++index;
         }
@@ -183,7 +188,7 @@ public final class ParamsBuilder
     }
 
     public ParamsBuilder putIfAbsent(String key, Object value) {
-        n.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A key mapped to null counts as absent, the same as a missing key.
         if (this.getParams().get(key) == null) {
             this.put(key, value);
@@ -207,7 +212,7 @@ public final class ParamsBuilder
 
         }
 
-        public ParamsBuilderFactory(g.g.b.g_2 marker) {
+        public ParamsBuilderFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,13 @@
 package com.f101.vrlite.init;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.f100.android.report.ParamsSource;
 import com.f100.android.report.TraceSender;
 import com.f101.vrlite.common.applog.AppLogWrapper;
 
-import g.g.b.n;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,8 +20,8 @@ public final class EventReportListener implements TraceSender {
   @Override
   public void send(String eventName, ParamsSource reportParams) {
     try {
-      n.e(eventName, "eventName");
-      n.e(reportParams, "reportParams");
+      Intrinsics.checkNotNullParameter(eventName, "eventName");
+      Intrinsics.checkNotNullParameter(reportParams, "reportParams");
       // Copies the params into a new JSONObject, so the filled-in placeholders do not change the
       // source.
       JSONObject params = new JSONObject(reportParams.getAll());

@@ -1,9 +1,10 @@
 package com.f101.vrlite.init;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bytedance.apm.ApmAgent;
 import com.f100.android.report.ParamsProcessor;
 
-import g.g.b.n;
 
 import org.json.JSONObject;
 
@@ -15,7 +16,7 @@ public final class MonitorEventListener implements ParamsProcessor {
   @Override
   public void process(String serviceName, JSONObject category, JSONObject metric, JSONObject extra) {
 
-      n.e(serviceName, "serviceName");
+      Intrinsics.checkNotNullParameter(serviceName, "serviceName");
       ApmAgent.monitorEvent(serviceName, category, metric, extra);
 
   }

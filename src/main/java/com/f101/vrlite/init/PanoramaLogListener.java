@@ -1,9 +1,10 @@
 package com.f101.vrlite.init;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bravador.components.base.logging.LogCallback;
 import com.ss.android.agilelogger.ALog;
 
-import g.g.b.n;
 
 /**
  * Every level goes both to ALog and to an APM event. Debug lines are logged at info level with a
@@ -12,24 +13,24 @@ import g.g.b.n;
 public final class PanoramaLogListener implements LogCallback {
   @Override
   public void debug(String tag, String msg) {
-    n.e(tag, "tag");
-    n.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     ALog.i(tag, "[Debug] " + msg);
     PanoramaLogger.sendEvent(logger, "Debug", msg);
   }
 
   @Override
   public void info(String tag, String msg) {
-    n.e(tag, "tag");
-    n.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     ALog.i(tag, msg);
     PanoramaLogger.sendEvent(logger, "Info", msg);
   }
 
   @Override
   public void error(String tag, String msg, Throwable e) {
-    n.e(tag, "tag");
-    n.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     // Only the message is sent as an event; the throwable goes to ALog alone.
     ALog.e(tag, msg, e);
     PanoramaLogger.sendEvent(logger, "Error", msg);

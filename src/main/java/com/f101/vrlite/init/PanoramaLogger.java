@@ -1,5 +1,7 @@
 package com.f101.vrlite.init;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.bytedance.apm.ApmAgent;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Starts the panorama SDK and routes its log lines both to ALog and to APM events.
  */
 public final class PanoramaLogger {
-  public static final PanoramaLogger.Companion Companion = new PanoramaLogger.Companion((g.g.b.g_2) null);
+  public static final PanoramaLogger.Companion Companion = new PanoramaLogger.Companion((DefaultConstructorMarker) null);
 
   public final void start() {
     PanoramaSdk.INSTANCE.init(AppContextLocator.getAppContext().getApplication());
@@ -58,7 +60,7 @@ public final class PanoramaLogger {
     private Companion() {
     }
 
-    public Companion(g.g.b.g_2 constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

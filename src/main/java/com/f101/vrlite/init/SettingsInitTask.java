@@ -1,9 +1,10 @@
 package com.f101.vrlite.init;
 
+import kotlin.jvm.functions.Function3;
+
 import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
-import g.g.a.q;
 
 public final class SettingsInitTask extends IInitTask {
 
@@ -11,6 +12,6 @@ public final class SettingsInitTask extends IInitTask {
   public void run() {
     // run() only hands SettingsInitAction to whenBDTrackerDataReady; the action itself runs
     // whenever that callback fires.
-    UserInfoLocator.getUserInfo().whenBDTrackerDataReady((q) (SettingsInitAction.INSTANCE));
+    UserInfoLocator.getUserInfo().whenBDTrackerDataReady((Function3) (SettingsInitAction.INSTANCE));
   }
 }

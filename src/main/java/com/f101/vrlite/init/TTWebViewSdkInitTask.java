@@ -1,10 +1,11 @@
 package com.f101.vrlite.init;
 
+import kotlin.jvm.functions.Function0;
+
 import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.h5.WebSdkInitializer;
 
-import g.g.a.a_2;
 
 public final class TTWebViewSdkInitTask extends IInitTask {
 
@@ -12,6 +13,6 @@ public final class TTWebViewSdkInitTask extends IInitTask {
   public void run() {
     // The web SDK initializer receives the application together with TTWebViewInitAction as its
     // callback.
-    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (a_2) (TTWebViewInitAction.INSTANCE));
+    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (Function0) (TTWebViewInitAction.INSTANCE));
   }
 }

@@ -1,10 +1,11 @@
 package com.f100.android.report.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import g.g.b.n;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +20,7 @@ public final class FragmentLookup {
      */
     public static final Fragment findFragment(View view) {
         Fragment fragment;
-        n.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         WeakReference<Fragment> weakReference = (WeakReference<Fragment>) FragmentRegistry.getRegistry().get(view);
         if (weakReference != null && (fragment = weakReference.get()) != null) {
             return fragment;

@@ -1,5 +1,8 @@
 package com.f101.vrlite.biz.splash;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,7 +16,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.af;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.uicomponents.button.FlatButton;
@@ -26,8 +29,6 @@ import com.f101.vrlite.common.core.init.InitDispatcher;
 import com.f101.vrlite.common.core.util.ResourceUtils;
 import com.f101.vrlite.common.startup.task.privacy.PrivacyLock;
 
-import g.g.b.g_2;
-import g.l.h_2;
 
 /**
  * Bottom sheet that asks for privacy consent. Agreeing releases waiting startup work and opens
@@ -35,7 +36,7 @@ import g.l.h_2;
  */
 public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
     private static final String TAG = "PrivacyFragment";
-    public static final PrivacyFragment.Launcher Companion = new PrivacyFragment.Launcher((g_2) null);
+    public static final PrivacyFragment.Launcher Companion = new PrivacyFragment.Launcher((DefaultConstructorMarker) null);
 
     private final void initButtons() {
         ((FlatButton) this.getView().findViewById(R.id.btn_privacy_cancel)).setOnClickListener(new OnClickListener() {
@@ -97,12 +98,12 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
      */
     private final SpannableStringBuilder updateTextStyle(String content) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
-        int firstUserAgreementLeftIndex = h_2.a(content, "\u300a", 0, false, 6, null);
+        int firstUserAgreementLeftIndex = StringsKt.indexOf$default(content, "\u300a", 0, false, 6, null);
         // The +1 makes the range include the closing bracket, since setSpan's end is exclusive.
         // For example, brackets at 5 and 10 give the span [5, 11).
-        int firstUserAgreementRightIndex = h_2.a(content, "\u300b", 0, false, 6, null) + 1;
-        int lastUserAgreementLeftIndex = h_2.b(content, "\u300a", 0, false, 6, null);
-        int lastUserAgreementRightIndex = h_2.b(content, "\u300b", 0, false, 6, null) + 1;
+        int firstUserAgreementRightIndex = StringsKt.indexOf$default(content, "\u300b", 0, false, 6, null) + 1;
+        int lastUserAgreementLeftIndex = StringsKt.lastIndexOf$default(content, "\u300a", 0, false, 6, null);
+        int lastUserAgreementRightIndex = StringsKt.lastIndexOf$default(content, "\u300b", 0, false, 6, null) + 1;
         ClickableSpan firstUserAgreementSpan = new UserAgreementSpan(this);
         ClickableSpan secondUserAgreementSpan = new PrivacyPolicySpan(this);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not absorbed
@@ -142,11 +143,11 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
         private Launcher() {
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final void show(af activity) {
+        public final void show(FragmentActivity activity) {
             (new PrivacyFragment()).show(activity.getSupportFragmentManager(), PrivacyFragment.class.getName());
         }
     }

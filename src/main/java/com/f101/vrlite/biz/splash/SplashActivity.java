@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.af;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.lego.init.InitScheduler;
@@ -50,7 +50,7 @@ public final class SplashActivity extends BaseActivity {
         super.setupUi();
         // Ask for privacy consent first; otherwise go straight to home
         if (!PrivacySettings.INSTANCE.isAgreed()) {
-            PrivacyFragment.Companion.show((af) this);
+            PrivacyFragment.Companion.show((FragmentActivity) this);
         } else {
             SmartRouter.buildRoute((Context) this, "vrlite://home").open();
             // Finished after routing, so back from home does not reopen this screen.

@@ -1,9 +1,10 @@
 package com.f101.vrlite.common.applog;
 
+import kotlin.text.StringsKt;
+
 import com.bytedance.applog.IDataObserver;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
-import g.l.StringsKt;
 
 import org.json.JSONObject;
 
@@ -21,9 +22,9 @@ public final class AppLogDataObserver implements IDataObserver {
     @Override  // com.bytedance.applog.IDataObserver
     public void onIdLoaded(String did, String iid, String ssid) {
         Long installId = null;
-        Long deviceId = did == null ? null : StringsKt.c(did);
+        Long deviceId = did == null ? null : StringsKt.toLongOrNull(did);
         if (iid != null) {
-            installId = StringsKt.c(iid);
+            installId = StringsKt.toLongOrNull(iid);
         }
         // UserInfo is updated only when all three values are non-null. Otherwise the call is
         // dropped and the stored values stay.
@@ -43,9 +44,9 @@ public final class AppLogDataObserver implements IDataObserver {
     @Override  // com.bytedance.applog.IDataObserver
     public void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid, String oldSsid, String newSsid) {
         Long installId = null;
-        Long deviceId = newDid == null ? null : StringsKt.c(newDid);
+        Long deviceId = newDid == null ? null : StringsKt.toLongOrNull(newDid);
         if (newIid != null) {
-            installId = StringsKt.c(newIid);
+            installId = StringsKt.toLongOrNull(newIid);
         }
         if (!(deviceId == null || installId == null || newSsid == null)) {
             UserInfoLocator.getUserInfo().onBDTrackerDataLoaded(deviceId, installId, newSsid);

@@ -1,5 +1,7 @@
 package com.f101.vrlite.common.applog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.bytedance.applog.AppLog;
@@ -9,7 +11,6 @@ import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.service.AppInfoProvider;
 import com.f101.vrlite.common.core.util.DeviceAbi;
 
-import g.g.b.Intrinsics;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public final class AppLogInitializer {
      * useSecondaryUri selects which UriConfigProvider config AppLog uses.
      */
     public final void init(Context context, boolean useSecondaryUri) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppInfoProvider appInfo = AppInfoLocator.getAppInfo();
         String aid = appInfo.getAid();
         InitConfig initConfig = new InitConfig(aid, appInfo.getChannel());

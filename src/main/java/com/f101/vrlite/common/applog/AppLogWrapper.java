@@ -1,10 +1,11 @@
 package com.f101.vrlite.common.applog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.bytedance.applog.AppLog;
 
-import g.g.b.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -20,13 +21,13 @@ public final class AppLogWrapper {
      * value. Any Throwable is logged and never rethrown.
      */
     public final void onEvent(String eventName, JSONObject params) {
-        Intrinsics.e(eventName, "eventName");
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(params, "params");
         try {
             params.put("event_type", "vr_linxuan_app");
             AppLog.onEventV3(eventName, params);
         } catch (Throwable error) {
-            Log.e("AppLogWrapper", Intrinsics.a("onEvent with JSONObject, err: ", (Object) error));
+            Log.e("AppLogWrapper", Intrinsics.stringPlus("onEvent with JSONObject, err: ", (Object) error));
         }
     }
 }

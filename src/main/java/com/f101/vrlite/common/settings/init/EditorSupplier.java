@@ -1,14 +1,16 @@
 package com.f101.vrlite.common.settings.init;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.SharedPreferences;
 
-import g.g.b.o;
 
 /**
  * Each invoke() calls edit() again on the storage's preferences, so it returns a new editor every
  * time.
  */
-final class EditorSupplier extends o implements g.g.a.a_2 {
+final class EditorSupplier extends Lambda implements Function0 {
   final SettingsStorage storage;
 
   public final SharedPreferences.Editor getEditor() {

@@ -1,9 +1,10 @@
 package com.f101.vrlite.common.settings.init;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bytedance.news.common.settings.api.i_2;
 import com.bytedance.news.common.settings.api.j_2;
 
-import g.g.b.n;
 
 /**
  * Every overload ends in createStorage, so the process and full-request flags never change which
@@ -15,19 +16,19 @@ public final class KeyValueStorageFactory implements j_2 {
      * Each call makes a new SettingsStorage; nothing is cached per key.
      */
     public i_2 createStorage(String key) {
-        n.e(key, "storageKey");
+        Intrinsics.checkNotNullParameter(key, "storageKey");
         return new SettingsStorage(key);
     }
 
     @Override
     public i_2 a(String key, boolean inMainProcess) {
-        n.e(key, "storageKey");
+        Intrinsics.checkNotNullParameter(key, "storageKey");
         return createStorage(key);
     }
 
     @Override
     public i_2 a(String key, boolean inMainProcess, boolean inFullRequest) {
-        n.e(key, "storageKey");
+        Intrinsics.checkNotNullParameter(key, "storageKey");
         return a(key, inMainProcess);
     }
 }

@@ -1,14 +1,16 @@
 package com.f101.vrlite.common.settings.init;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.f101.vrlite.common.prefs.KevaSharedPreferences;
 
-import g.g.b.o;
 
 /**
  * Each invoke() constructs a new KevaSharedPreferences for the stored key, so the delegate decides
  * how often one is made.
  */
-final class PreferencesSupplier extends o implements g.g.a.a_2 {
+final class PreferencesSupplier extends Lambda implements Function0 {
   final String storageKey;
 
   public final KevaSharedPreferences getPreferences() {

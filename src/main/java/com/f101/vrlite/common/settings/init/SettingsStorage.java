@@ -1,13 +1,14 @@
 package com.f101.vrlite.common.settings.init;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
 import android.content.SharedPreferences;
 
 import com.bytedance.news.common.settings.api.i_2;
 import com.f101.vrlite.common.prefs.KevaSharedPreferences;
 
-import g.f_2;
-import g.g.a.a_2;
-import g.g_2;
 
 /**
  * Settings key-value store over a KevaSharedPreferences file named by storageKey. The file and its
@@ -17,8 +18,8 @@ public final class SettingsStorage implements i_2 {
 
   final String storageKey;
 
-  private final f_2 preferences$delegate;
-  private final f_2 editor$delegate;
+  private final Lazy preferences$delegate;
+  private final Lazy editor$delegate;
 
   public final KevaSharedPreferences getPreferences() {
     return (KevaSharedPreferences) this.preferences$delegate.b();
@@ -59,9 +60,9 @@ public final class SettingsStorage implements i_2 {
 
   SettingsStorage(String storageKey) {
     this.storageKey = storageKey;
-    this.preferences$delegate = g_2.a((a_2) (new PreferencesSupplier(this.storageKey)));
+    this.preferences$delegate = LazyKt.lazy((Function0) (new PreferencesSupplier(this.storageKey)));
     // The editor supplier holds this instance, so the editor is opened from this storage's own
     // preferences.
-    this.editor$delegate = g_2.a((a_2) (new EditorSupplier(this)));
+    this.editor$delegate = LazyKt.lazy((Function0) (new EditorSupplier(this)));
   }
 }

@@ -1,12 +1,13 @@
 package com.f101.vrlite.common.settings.init;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.news.common.settings.api.h_2;
 import com.f101.vrlite.common.prefs.KevaSharedPreferences;
 
-import g.g.b.n;
 
 /**
  * Backs every settings preferences file with KevaSharedPreferences. The context and process flag
@@ -16,7 +17,7 @@ public final class SharedPreferencesFactory implements h_2 {
 
     @Override
     public SharedPreferences a(Context context, String name, int mode, boolean inMainProcess) {
-        n.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new KevaSharedPreferences(name, mode);
     }
 }
