@@ -12,7 +12,10 @@ import com.bytedance.sdk.xbridge.cn.framework.BatchEventsMethod;
 import com.bytedance.sdk.xbridge.cn.framework.CanIUseMethod;
 import com.bytedance.sdk.xbridge.cn.log.ReportADLogMethod;
 import com.bytedance.sdk.xbridge.cn.log.ReportALogMethod;
+import com.bytedance.sdk.xbridge.cn.log.XReportAppLogMethod;
+import com.bytedance.sdk.xbridge.cn.log.XReportMonitorLogMethod;
 import com.bytedance.sdk.xbridge.cn.network.GetApiParamsMethod;
+import com.bytedance.sdk.xbridge.cn.network.XRequestMethod;
 import com.bytedance.sdk.xbridge.cn.open.GetGeckoInfoMethod;
 import com.bytedance.sdk.xbridge.cn.open.ScanCodeMethod;
 import com.bytedance.sdk.xbridge.cn.open.UpdateGeckoMethod;
@@ -47,6 +50,7 @@ final class BuiltinMethods {
         registry.registerMethod(new BatchEventsMethod());
         registry.registerMethod(new GetMethodListMethod());
         registry.registerMethod(new GetApiParamsMethod());
+        registry.registerMethod(new XRequestMethod());
         registry.registerMethod(new XSubscribeEventMethod());
         registry.registerMethod(new XPublishEventMethod());
         registry.registerMethod(new XUnsubscribeEventMethod());
@@ -55,6 +59,8 @@ final class BuiltinMethods {
         registry.registerMethod(new GetUserInfoMethod());
         registry.registerMethod(new ReportALogMethod());
         registry.registerMethod(new ReportADLogMethod());
+        registry.registerMethod(new XReportAppLogMethod());
+        registry.registerMethod(new XReportMonitorLogMethod());
         registry.registerMethod(new HideLoadingMethod());
         registry.registerMethod(new XShowToastMethod());
         registry.registerMethod(new XShowModalMethod());

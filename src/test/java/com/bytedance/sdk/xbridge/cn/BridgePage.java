@@ -35,6 +35,9 @@ public final class BridgePage {
     public JSONObject lastMessage() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(webView).getLastEvaluatedJavascript();
+        if (js == null) {
+            return new JSONObject();
+        }
         return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
     }
 }

@@ -1,0 +1,80 @@
+package com.bytedance.sdk.xbridge.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class XBridgeNetworkTest {
+    private HttpServer server;
+    private BridgePage page;
+
+    @Before
+    public void setUp() throws Exception {
+        XBridgeRuntime.INSTANCE.getConfig().setEnabled(false);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/echo", exchange -> {
+            byte[] body = ("{\"query\":\"" + exchange.getRequestURI().getQuery() + "\",\"method\":\"" + exchange.getRequestMethod() + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("X-Test", "1");
+            exchange.sendResponseHeaders(201, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        page = new BridgePage();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** Waits for the reply to an asynchronous call. */
+    static JSONObject await(BridgePage page, String callbackId) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        JSONObject message = page.lastMessage();
+        while (!callbackId.equals(message.optString("__callback_id")) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            message = page.lastMessage();
+        }
+        return message.getJSONObject("__params");
+    }
+
+    @Test
+    public void requestReachesLocalServer() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/echo";
+        page.protocol.call("{\"func\":\"x.request\",\"__callback_id\":\"r1\",\"params\":{\"url\":\"" + url
+                + "\",\"method\":\"POST\",\"params\":{\"a\":\"1\"},\"body\":{\"x\":1}}}");
+        JSONObject data = await(page, "r1").getJSONObject("data");
+        assertEquals(201, data.getInt("httpCode"));
+        assertEquals("a=1", data.getJSONObject("response").getString("query"));
+        assertEquals("POST", data.getJSONObject("response").getString("method"));
+        assertEquals("1", data.getJSONObject("header").getString("X-test"));
+
+        page.protocol.call("{\"func\":\"x.request\",\"__callback_id\":\"r2\",\"params\":{\"url\":\"http://127.0.0.1:1/none\",\"method\":\"GET\"}}");
+        JSONObject failed = await(page, "r2");
+        assertEquals(0, failed.getInt("code"));
+        assertEquals(-1, failed.getJSONObject("data").getInt("clientCode"));
+    }
+
+    @Test
+    public void logs() throws Exception {
+        assertEquals(1, page.call("x.reportALog", "{\"level\":\"info\",\"message\":\"hi\",\"tag\":\"page\",\"codePosition\":{\"file\":\"a.js\",\"line\":3,\"function\":\"f\"}}").getInt("code"));
+        assertEquals(-3, page.call("x.reportALog", "{\"level\":\"loud\",\"message\":\"hi\",\"tag\":\"page\"}").getInt("code"));
+        assertEquals(0, page.call("x.reportAppLog", "{\"eventName\":\"click\"}").getInt("code"));
+    }
+}
