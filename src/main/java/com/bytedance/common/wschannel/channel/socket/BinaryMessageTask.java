@@ -2,7 +2,7 @@ package com.bytedance.common.wschannel.channel.socket;
 
 import com.bytedance.common.utility.Logger;
 
-import j.m;
+import okio.ByteString;
 
 /**
  * Delivers one received binary frame to the channel listener; the frame is dropped when no
@@ -10,9 +10,9 @@ import j.m;
  */
 class BinaryMessageTask implements Runnable {
     final WsChannel.ChannelListener outer;
-    final m message;
+    final ByteString message;
 
-    BinaryMessageTask(WsChannel.ChannelListener outer, m message) {
+    BinaryMessageTask(WsChannel.ChannelListener outer, ByteString message) {
         this.outer = outer;
         this.message = message;
     }

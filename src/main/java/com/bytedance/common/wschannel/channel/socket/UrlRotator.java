@@ -8,7 +8,7 @@ import com.bytedance.common.utility.StringUtils;
 
 import com.bytedance.common.wschannel.channel.socket.retry.RetryStrategy;
 
-import i.al;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ class UrlRotator {
         return "";
     }
 
-    synchronized Pair<String, Long> pickUrl(al e) {
+    synchronized Pair<String, Long> pickUrl(Response e) {
         String url = getCurrentUrl();
         long t = this.retryStrategy.connectWith(e);
         // -1 means retries on the current URL are used up; move on to the next one.

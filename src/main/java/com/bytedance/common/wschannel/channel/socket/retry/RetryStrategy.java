@@ -1,12 +1,12 @@
 package com.bytedance.common.wschannel.channel.socket.retry;
 
-import i.al;
+import okhttp3.Response;
 
 public interface RetryStrategy {
     /**
      * Delay before the next attempt; -1 means this URL's retries are exhausted.
      */
-    long connectWith(al alVar);
+    long connectWith(Response alVar);
 
     long getNextDelay();
 

@@ -1,12 +1,12 @@
 package com.bytedance.common.wschannel.channel.socket.transport;
 
-import i.aq;
+import okhttp3.WebSocket;
 
-import j.m;
+import okio.ByteString;
 
 /**
  * Extends aq with sending a binary payload.
  */
-public interface WebSocketConnection extends aq {
-    void sendBinary(m mVar);
+public interface WebSocketConnection extends WebSocket {
+    void sendBinary(ByteString mVar);
 }

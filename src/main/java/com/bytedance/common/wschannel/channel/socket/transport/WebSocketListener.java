@@ -1,27 +1,27 @@
 package com.bytedance.common.wschannel.channel.socket.transport;
 
-import i.al;
+import okhttp3.Response;
 
-import j.m;
+import okio.ByteString;
 
 /**
  * Callbacks for connection events; every method defaults to a no-op, so subclasses override only
  * what they need.
  */
 public abstract class WebSocketListener {
-    public void onOpen(WebSocketConnection webSocket, al response) {
+    public void onOpen(WebSocketConnection webSocket, Response response) {
     }
 
-    public void onFailure(WebSocketConnection webSocket, Throwable t, al response) {
+    public void onFailure(WebSocketConnection webSocket, Throwable t, Response response) {
     }
 
-    public void onBinaryMessage(WebSocketConnection webSocket, m bytes) {
+    public void onBinaryMessage(WebSocketConnection webSocket, ByteString bytes) {
     }
 
     public void onTextMessage(WebSocketConnection webSocket, String text) {
     }
 
-    public void onPong(WebSocketConnection webSocket, m bytes) {
+    public void onPong(WebSocketConnection webSocket, ByteString bytes) {
     }
 
     public void onClosing(WebSocketConnection webSocket, int code, String reason) {
