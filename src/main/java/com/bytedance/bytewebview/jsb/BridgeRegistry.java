@@ -3,6 +3,6 @@ package com.bytedance.bytewebview.jsb;
 public class BridgeRegistry {
 
     public static void register() {
-        com.bytedance.sdk.bridge.js.b_2.a.a(new ByteWebViewJsBridgeModule());
+        com.bytedance.sdk.bridge.js.JsBridgeManager.INSTANCE.registerJsBridge(new ByteWebViewJsBridgeModule());
     }
 }

@@ -6,17 +6,17 @@ import org.json.JSONObject;
 
 public class ByteWebViewJsBridgeModule{
 
-    @com.bytedance.sdk.bridge.a.c_2(a = "bytewebview.fetch")
-    public void fetch(@com.bytedance.sdk.bridge.a.b_2 com.bytedance.sdk.bridge.b.d_2 callback,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "url", h = true) String url,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "method") String method,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "header") String header,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "params") String params,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "data") String data,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "needCommonParams") boolean needCommonParams,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "recvJsFirstTime") long recvJsFirstTime,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "timeout", c = -1L) long timeout,
-                      @com.bytedance.sdk.bridge.a.d_2(a = "ignorePrefetch", f = false) boolean ignorePrefetch){
+    @com.bytedance.sdk.bridge.annotation.BridgeMethod("bytewebview.fetch")
+    public void fetch(@com.bytedance.sdk.bridge.annotation.JsCallback com.bytedance.sdk.bridge.subscribe.BridgeCallback callback,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam(value = "url", required = true) String url,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam("method") String method,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam("header") String header,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam("params") String params,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam("data") String data,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam("needCommonParams") boolean needCommonParams,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam("recvJsFirstTime") long recvJsFirstTime,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam(value = "timeout", defaultLong = -1L) long timeout,
+                      @com.bytedance.sdk.bridge.annotation.BridgeParam(value = "ignorePrefetch", defaultBoolean = false) boolean ignorePrefetch){
 
         long startTime = System.currentTimeMillis();
         JSONObject result = new JSONObject();

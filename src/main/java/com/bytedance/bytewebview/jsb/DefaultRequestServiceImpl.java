@@ -34,35 +34,35 @@ public class DefaultRequestServiceImpl implements RequestService<BridgeRequest, 
         return paramsMap;
     }
 
-    private void doGet(BridgeRequest request, IBridgeDataNetApi bridgeDataNetApi, com.bytedance.g.e_2<String> callback,
-                       com.bytedance.ttnet.d.f_2 timeOut) {
-        com.bytedance.g.b_2<String> get = bridgeDataNetApi.fetchGet(request.getPath(), request.isNeedCommonParams(),
+    private void doGet(BridgeRequest request, IBridgeDataNetApi bridgeDataNetApi, com.bytedance.rpc2.Callback<String> callback,
+                       com.bytedance.ttnet.http.RequestContext timeOut) {
+        com.bytedance.rpc2.Call<String> get = bridgeDataNetApi.fetchGet(request.getPath(), request.isNeedCommonParams(),
                 parseHeaders(request.getHeader()),
                 parseParams(request.getParams(), request.getData(), true),
                 timeOut);
-        get.a(callback);
+        get.enqueue(callback);
     }
 
     private boolean isGetMethod(String method) {
         return "get".equalsIgnoreCase(method);
     }
 
-    private void doPost(BridgeRequest request, IBridgeDataNetApi bridgeDataNetApi, com.bytedance.g.e_2<String> callback,
-                        com.bytedance.ttnet.d.f_2 timeOut) {
-        com.bytedance.g.b_2<String> post = bridgeDataNetApi.fetchPost(request.getPath(), request.isNeedCommonParams(),
+    private void doPost(BridgeRequest request, IBridgeDataNetApi bridgeDataNetApi, com.bytedance.rpc2.Callback<String> callback,
+                        com.bytedance.ttnet.http.RequestContext timeOut) {
+        com.bytedance.rpc2.Call<String> post = bridgeDataNetApi.fetchPost(request.getPath(), request.isNeedCommonParams(),
                 parseHeaders(request.getHeader()),
                 parseParams(request.getParams(), request.getData(), false),
                 timeOut);
-        post.a(callback);
+        post.enqueue(callback);
     }
 
     private boolean isPostMethod(String method) {
         return "post".equalsIgnoreCase(method);
     }
 
-    private List<com.bytedance.g.b.b_2> parseHeaders(String headerString) {
+    private List<com.bytedance.rpc2.client.Header> parseHeaders(String headerString) {
 
-        List<com.bytedance.g.b.b_2> headers = new ArrayList<>();
+        List<com.bytedance.rpc2.client.Header> headers = new ArrayList<>();
 
         if (TextUtils.isEmpty(headerString)) {
             return headers;
@@ -80,7 +80,7 @@ public class DefaultRequestServiceImpl implements RequestService<BridgeRequest, 
         Iterator it = headerJSON.keys();
         while (it.hasNext()) {
             String key = (String) it.next();
-            com.bytedance.g.b.b_2 header = new com.bytedance.g.b.b_2(key, headerJSON.optString(key));
+            com.bytedance.rpc2.client.Header header = new com.bytedance.rpc2.client.Header(key, headerJSON.optString(key));
             headers.add(header);
         }
         return headers;
@@ -88,15 +88,15 @@ public class DefaultRequestServiceImpl implements RequestService<BridgeRequest, 
 
     @Override
     public void handle(BridgeRequest request, ServiceCallback<BridgeResponse> callback) {
-        IBridgeDataNetApi bridgeDataNetApi = com.bytedance.ttnet.h.d_2.a(request.getBaseUrl(), IBridgeDataNetApi.class);
+        IBridgeDataNetApi bridgeDataNetApi = com.bytedance.ttnet.utils.RetrofitUtils.createSsService(request.getBaseUrl(), IBridgeDataNetApi.class);
 
         long timeout = request.getTimeout();
-        com.bytedance.ttnet.d.f_2 timeOut = null;
+        com.bytedance.ttnet.http.RequestContext timeOut = null;
         if (timeout > 0) {
-            timeOut = new com.bytedance.ttnet.d.f_2();
-            timeOut.c = timeout;
-            timeOut.d = timeout;
-            timeOut.e = timeout;
+            timeOut = new com.bytedance.ttnet.http.RequestContext();
+            timeOut.timeout_connect = timeout;
+            timeOut.timeout_read = timeout;
+            timeOut.timeout_write = timeout;
         }
 
         NetworkCallback serverCallback = new NetworkCallback(this, callback);

@@ -9,12 +9,12 @@ class FetchCallback implements RequestCallback<BridgeRequest, BridgeResponse>{
 
     final ByteWebViewJsBridgeModule module;
     final JSONObject result;
-    final com.bytedance.sdk.bridge.b.d_2 callback;
+    final com.bytedance.sdk.bridge.subscribe.BridgeCallback callback;
     final long startTime;
     final long firstRecvTime;
     final String url;
 
-    FetchCallback(ByteWebViewJsBridgeModule module, JSONObject result, com.bytedance.sdk.bridge.b.d_2 bridgecallback, long startTime, long firstRecvTime, String url){
+    FetchCallback(ByteWebViewJsBridgeModule module, JSONObject result, com.bytedance.sdk.bridge.subscribe.BridgeCallback bridgecallback, long startTime, long firstRecvTime, String url){
         this.module = module;
         this.result = result;
         this.callback = bridgecallback;
@@ -29,19 +29,19 @@ class FetchCallback implements RequestCallback<BridgeRequest, BridgeResponse>{
         try {
             result.put("getStatusCode", 0);
             Throwable throwable = bridgeResponse.getError();
-            if (throwable instanceof com.bytedance.frameworks.baselib.network.http.b.c_2) {
-                result.put("status", ((com.bytedance.frameworks.baselib.network.http.b.c_2) throwable).a());
-            } else if (throwable instanceof com.bytedance.frameworks.baselib.network.http.cronet.b.c_2){
-                result.put("status", ((com.bytedance.frameworks.baselib.network.http.cronet.b.c_2) throwable).c());
+            if (throwable instanceof com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException) {
+                result.put("status", ((com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException) throwable).getStatusCode());
+            } else if (throwable instanceof com.bytedance.frameworks.baselib.network.http.cronet.exception.CronetIOException){
+                result.put("status", ((com.bytedance.frameworks.baselib.network.http.cronet.exception.CronetIOException) throwable).getStatusCode());
             }
 
             int errorCode = 1001;
-            if (throwable instanceof com.bytedance.frameworks.baselib.network.http.b.d_2) {
+            if (throwable instanceof java.net.ConnectException) {
                 errorCode = -106;
             }
             result.put("error_code", errorCode);
 
-            callback.a(com.bytedance.sdk.bridge.b.b_2.a.a(result, "network error"));
+            callback.handle(com.bytedance.sdk.bridge.subscribe.BridgeEvent.Companion.createSuccessResult(result, "network error"));
 
         } catch (Exception e) {
             BwLogger.error("ByteWebViewJsBridgeModule","onFailure",e);
@@ -65,7 +65,7 @@ class FetchCallback implements RequestCallback<BridgeRequest, BridgeResponse>{
             result.put("respJsTime", callbackTime);
             result.put("recvJsFirstTime", firstRecvTime);
 
-            callback.a(com.bytedance.sdk.bridge.b.b_2.a.a(result, "success"));
+            callback.handle(com.bytedance.sdk.bridge.subscribe.BridgeEvent.Companion.createSuccessResult(result, "success"));
             BwLogger.debug("ByteWebViewJsBridgeModule", "fetch url (" + url+ ")onSuccess url " +
                     " is _code: " + code + " hitPrefetch:" + hitPrefetch);
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.bytedance.bytewebview.jsb;
 
 import java.util.Comparator;
 
-class HeaderNameComparator implements Comparator<com.bytedance.g.b.b_2> {
+class HeaderNameComparator implements Comparator<com.bytedance.rpc2.client.Header> {
     final RequestKeyBuilder builder;
 
     HeaderNameComparator(RequestKeyBuilder requestKeyBuilder){
@@ -10,7 +10,7 @@ class HeaderNameComparator implements Comparator<com.bytedance.g.b.b_2> {
     }
 
     @Override
-    public int compare(com.bytedance.g.b.b_2 oneHeader, com.bytedance.g.b.b_2 twoHeader) {
-        return oneHeader.a().compareToIgnoreCase(twoHeader.a());
+    public int compare(com.bytedance.rpc2.client.Header oneHeader, com.bytedance.rpc2.client.Header twoHeader) {
+        return oneHeader.getName().compareToIgnoreCase(twoHeader.getName());
     }
 }

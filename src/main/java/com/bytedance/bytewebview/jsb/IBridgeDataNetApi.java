@@ -1,17 +1,25 @@
 package com.bytedance.bytewebview.jsb;
 
-import com.bytedance.g.c.aa;
-import com.bytedance.g.c.ag;
-import com.bytedance.g.c.t;
+import com.bytedance.rpc2.Call;
+import com.bytedance.rpc2.client.Header;
+import com.bytedance.rpc2.http.AddCommonParam;
+import com.bytedance.rpc2.http.ExtraInfo;
+import com.bytedance.rpc2.http.FieldMap;
+import com.bytedance.rpc2.http.FormUrlEncoded;
+import com.bytedance.rpc2.http.GET;
+import com.bytedance.rpc2.http.HeaderList;
+import com.bytedance.rpc2.http.POST;
+import com.bytedance.rpc2.http.QueryMap;
+import com.bytedance.rpc2.http.Url;
 
 import java.util.List;
 import java.util.Map;
 
 public interface IBridgeDataNetApi {
-    @com.bytedance.g.c.h_2
-    com.bytedance.g.b_2<String> fetchGet(@ag String url, @com.bytedance.g.c.a_2 boolean needCommonParams, @com.bytedance.g.c.l List<com.bytedance.g.b.b_2> headers, @aa Map<String, String> params, @com.bytedance.g.c.d_2 Object obj);
+    @GET
+    Call<String> fetchGet(@Url String url, @AddCommonParam boolean needCommonParams, @HeaderList List<Header> headers, @QueryMap Map<String, String> params, @ExtraInfo Object obj);
 
-    @com.bytedance.g.c.g_2
-    @t
-    com.bytedance.g.b_2<String> fetchPost(@ag String url, @com.bytedance.g.c.a_2 boolean needCommonParams, @com.bytedance.g.c.l List<com.bytedance.g.b.b_2> headers, @com.bytedance.g.c.f_2 Map<String, String> params, @com.bytedance.g.c.d_2 Object obj);
+    @FormUrlEncoded
+    @POST
+    Call<String> fetchPost(@Url String url, @AddCommonParam boolean needCommonParams, @HeaderList List<Header> headers, @FieldMap Map<String, String> params, @ExtraInfo Object obj);
 }

@@ -1,9 +1,9 @@
 package com.bytedance.bytewebview.jsb;
 
 import com.bytedance.bytewebview.request.RequestService.ServiceCallback;
-import com.bytedance.rpc2.at;
+import com.bytedance.rpc2.Response;
 
-class NetworkCallback implements com.bytedance.g.e_2<String>{
+class NetworkCallback implements com.bytedance.rpc2.Callback<String>{
     final DefaultRequestServiceImpl service;
     final ServiceCallback<BridgeResponse> responseCallback;
 
@@ -14,7 +14,7 @@ class NetworkCallback implements com.bytedance.g.e_2<String>{
     }
 
     @Override
-    public void onFailure(com.bytedance.g.b_2<String> call, Throwable t) {
+    public void onFailure(com.bytedance.rpc2.Call<String> call, Throwable t) {
         BridgeResponse response = new BridgeResponse.BridgeResponseBuilder()
                 .setError(t)
                 .setSuccess(false)
@@ -23,10 +23,10 @@ class NetworkCallback implements com.bytedance.g.e_2<String>{
     }
 
     @Override
-    public void onResponse(com.bytedance.g.b_2<String> call, at<String> response) {
+    public void onResponse(com.bytedance.rpc2.Call<String> call, Response<String> response) {
         BridgeResponse bridgeResponse = new BridgeResponse.BridgeResponseBuilder()
-                .setResponse(response.e())
-                .setStatusCode(response.b())
+                .setResponse(response.body())
+                .setStatusCode(response.code())
                 .setSuccess(true)
                 .build();
 

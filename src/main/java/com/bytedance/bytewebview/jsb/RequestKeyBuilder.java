@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RequestKeyBuilder {
-    Comparator<com.bytedance.g.b.b_2> headerComparator = new HeaderNameComparator(this);
+    Comparator<com.bytedance.rpc2.client.Header> headerComparator = new HeaderNameComparator(this);
 
     private Map<String, String> parseParams(String params, String data, boolean isUrlEncoded) {
 
@@ -39,9 +39,9 @@ class RequestKeyBuilder {
         return "get".equalsIgnoreCase(method);
     }
 
-    private List<com.bytedance.g.b.b_2> parseHeaders(String headerString) {
+    private List<com.bytedance.rpc2.client.Header> parseHeaders(String headerString) {
 
-        List<com.bytedance.g.b.b_2> headers = new ArrayList<>();
+        List<com.bytedance.rpc2.client.Header> headers = new ArrayList<>();
 
         if (TextUtils.isEmpty(headerString)) {
             return headers;
@@ -59,7 +59,7 @@ class RequestKeyBuilder {
         Iterator it = headerJSON.keys();
         while (it.hasNext()) {
             String key = (String) it.next();
-            com.bytedance.g.b.b_2 header = new com.bytedance.g.b.b_2(key, headerJSON.optString(key));
+            com.bytedance.rpc2.client.Header header = new com.bytedance.rpc2.client.Header(key, headerJSON.optString(key));
             headers.add(header);
         }
         return headers;
@@ -101,13 +101,13 @@ class RequestKeyBuilder {
         }
 
         //header
-        List<com.bytedance.g.b.b_2> headers = parseHeaders(request.getHeader());
+        List<com.bytedance.rpc2.client.Header> headers = parseHeaders(request.getHeader());
         if (headers != null && headers.size() > 0) {
             Collections.sort(headers, headerComparator);
             key.append(",header:{");
             boolean hasAppend = false;
-            for (com.bytedance.g.b.b_2 header : headers) {
-                key.append(header.a()).append(":").append(header.b()).append(",");
+            for (com.bytedance.rpc2.client.Header header : headers) {
+                key.append(header.getName()).append(":").append(header.getValue()).append(",");
                 hasAppend = true;
             }
             if (hasAppend) {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.bridge.js;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.bridge.BridgeLogger;
 import com.bytedance.sdk.bridge.BridgeMethodInfo;
@@ -27,9 +27,9 @@ final class JsCallTask implements Runnable {
     final JSONObject params;
     final JsCallback callback;
     final String bridgeName;
-    final m lifecycleOwner;
+    final LifecycleOwner lifecycleOwner;
 
-    JsCallTask(String bridgeName, JsCallback callback, m lifecycleOwner, JSONObject jSONObject) {
+    JsCallTask(String bridgeName, JsCallback callback, LifecycleOwner lifecycleOwner, JSONObject jSONObject) {
         this.bridgeName = bridgeName;
         this.callback = callback;
         this.lifecycleOwner = lifecycleOwner;

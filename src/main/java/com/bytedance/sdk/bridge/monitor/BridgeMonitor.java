@@ -3,7 +3,7 @@ package com.bytedance.sdk.bridge.monitor;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.services.apm.api.IApmAgent;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ public final class BridgeMonitor {
     }
 
     public final void reportStatus(int status, String statusMsg, JSONObject metric, JSONObject extraLog) throws JSONException {
-        Intrinsics.d(statusMsg, "statusMsg");
-        Intrinsics.d(metric, "metric");
-        Intrinsics.d(extraLog, "extraLog");
+        Intrinsics.checkNotNullParameter(statusMsg, "statusMsg");
+        Intrinsics.checkNotNullParameter(metric, "metric");
+        Intrinsics.checkNotNullParameter(extraLog, "extraLog");
         JSONObject statusObject = new JSONObject();
         // The message string is the JSON key and the status code its value.
         statusObject.put(statusMsg, status);

@@ -1,14 +1,14 @@
 package com.bytedance.sdk.bridge.subscribe;
 
-import androidx.lifecycle.m;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.sdk.bridge.BridgeMethodInfo;
 
-import g.g.b.DefaultConstructorMarker;
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeSubscription {
-    private final m lifecycleOwner;
+    private final LifecycleOwner lifecycleOwner;
     /**
      * Not final like the other fields: setSticky can change it after construction.
      */
@@ -16,9 +16,9 @@ public final class BridgeSubscription {
     private final BridgeMethodInfo bridgeMethodInfo;
     private final Object subscriber;
 
-    public BridgeSubscription(Object subscriber, BridgeMethodInfo bridgeMethodInfo, boolean sticky, m lifecycleOwner) {
-        Intrinsics.d(subscriber, "subscriber");
-        Intrinsics.d(bridgeMethodInfo, "birdgeMethodinfo");
+    public BridgeSubscription(Object subscriber, BridgeMethodInfo bridgeMethodInfo, boolean sticky, LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(bridgeMethodInfo, "birdgeMethodinfo");
         this.subscriber = subscriber;
         this.bridgeMethodInfo = bridgeMethodInfo;
         this.sticky = sticky;
@@ -26,7 +26,7 @@ public final class BridgeSubscription {
     }
 
     // Uses default values for the arguments whose bits are set in defaultsMask.
-    public BridgeSubscription(Object subscriber, BridgeMethodInfo bridgeMethodInfo, boolean sticky, m lifecycleOwner, int defaultsMask, DefaultConstructorMarker marker) {
+    public BridgeSubscription(Object subscriber, BridgeMethodInfo bridgeMethodInfo, boolean sticky, LifecycleOwner lifecycleOwner, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 of defaultsMask makes sticky true and bit 8 makes lifecycleOwner null, ignoring
         // the passed values. For example, a mask of 12 gives sticky true with no owner, and a mask
         // of 0 keeps every argument.
@@ -49,7 +49,7 @@ public final class BridgeSubscription {
         return this.sticky;
     }
 
-    public final m getLifecycleOwner() {
+    public final LifecycleOwner getLifecycleOwner() {
         return this.lifecycleOwner;
     }
 }

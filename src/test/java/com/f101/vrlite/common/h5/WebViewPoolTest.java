@@ -1,5 +1,6 @@
 package com.f101.vrlite.common.h5;
 
+import android.app.Application;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WebViewPoolTest {
     @Test
     public void releasedWebViewIsReusedByTheNextContainer() {

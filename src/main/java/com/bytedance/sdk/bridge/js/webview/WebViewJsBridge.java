@@ -2,7 +2,7 @@ package com.bytedance.sdk.bridge.js.webview;
 
 import android.webkit.WebView;
 
-import g.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ public final class WebViewJsBridge implements JsWebBridge {
     private final WeakReference<WebView> webViewRef;
 
     public WebViewJsBridge(WebView webview) {
-        Intrinsics.d(webview, "webview");
+        Intrinsics.checkNotNullParameter(webview, "webview");
         this.webViewRef = new WeakReference<>(webview);
     }
 
@@ -31,8 +31,8 @@ public final class WebViewJsBridge implements JsWebBridge {
 
     @Override
     public void addJavascriptInterface(Object object, String name) {
-        Intrinsics.d(object, "object");
-        Intrinsics.d(name, "name");
+        Intrinsics.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(name, "name");
         WebView webView = this.webViewRef.get();
         if (webView != null) {
             webView.addJavascriptInterface(object, name);
@@ -41,7 +41,7 @@ public final class WebViewJsBridge implements JsWebBridge {
 
     @Override
     public void loadUrl(String url) {
-        Intrinsics.d(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         WebView webView = this.webViewRef.get();
         if (webView != null) {
             webView.loadUrl(url);
@@ -50,7 +50,7 @@ public final class WebViewJsBridge implements JsWebBridge {
 
     @Override
     public void evaluateScript(String script, Object forceEvaluate) {
-        Intrinsics.d(script, "script");
+        Intrinsics.checkNotNullParameter(script, "script");
         WebView webView = this.webViewRef.get();
         if (webView == null) {
             return;

@@ -6,15 +6,21 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.bytedance.bytewebview.AlgorithmEffectCollector;
 import com.bytedance.bytewebview.CallbackWebViewClient;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.sdk.bridge.js.JsBridgeManager;
+import com.bytedance.sdk.bridge.js.webview.WebViewJsBridge;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
 import com.bytedance.sdk.xbridge.cn.convert.WebBridge;
+import com.f101.vrlite.common.h5.bridge.WebPageBridgeModule;
 import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 
 /**
@@ -29,6 +35,7 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
 
     private WebViewEventListener webViewCallback;
     private WebBridge webBDXBridge;
+    private WebPageBridgeModule pageBridgeModule;
 
     public VrLiteWebView(Context context) {
         super(context);
@@ -49,6 +56,32 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
         setWebViewClient(new EventForwarder());
         webBDXBridge = new WebBridge(getContext(), "vrlite_web_" + (++containerCount), getWebView());
         webBDXBridge.registerProtocols(new JsbWebProtocol());
+        // The older bridge: this page's close/setTitle/... methods and its JS interface.
+        LifecycleOwner owner = getContext() instanceof LifecycleOwner ? (LifecycleOwner) getContext() : null;
+        pageBridgeModule = new WebPageBridgeModule(getContext());
+        JsBridgeManager.INSTANCE.registerJsBridgeWithWebView(pageBridgeModule, getWebView(), owner);
+        JsBridgeManager.INSTANCE.delegateJavaScriptInterface(new WebViewJsBridge(getWebView()), owner);
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        pageBridgeModule.dispatchVisibility(false);
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        pageBridgeModule.dispatchVisibility(true);
+    }
+
+    /** While the page has swipes disabled, parents may not take its horizontal drags. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (!pageBridgeModule.isSwipeEnabled() && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     /** The page's JS bridge; null after destroyWebView. */
@@ -104,6 +137,7 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
             webBDXBridge.release();
             webBDXBridge = null;
         }
+        JsBridgeManager.INSTANCE.unregister(pageBridgeModule);
         removeView(webView);
         ByteWebViewManager.getInstance().registerWebView(POOL_NAME, webView);
     }
