@@ -14,16 +14,10 @@ import com.bravador.components.base.network.NetworkUtils
 class ConnectWifiRunnable(
     private val ssid: String,
     private val password: String,
-    private val callback: Callback,
+    private val callback: ConnectCallback,
     private val strategy: AutoConnectStrategy
 ) : Runnable {
     
-    /** The result of one attempt to join the camera's Wi-Fi. */
-    interface Callback {
-        fun onSuccess()
-        fun onFailure(reason: String)
-    }
-
     companion object {
         private const val TAG = "ConnectWifiRunnable"
     }

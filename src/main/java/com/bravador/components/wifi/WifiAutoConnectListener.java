@@ -2,7 +2,7 @@ package com.bravador.components.wifi;
 
 import android.util.Log;
 
-public final class WifiAutoConnectListener implements ConnectWifiRunnable.Callback {
+public final class WifiAutoConnectListener implements ConnectWifiRunnable.ConnectCallback {
     final WifiAutoConnector connector;
 
     WifiAutoConnectListener(WifiAutoConnector wifiAutoConnector) {
