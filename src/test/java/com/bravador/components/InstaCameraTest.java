@@ -1,0 +1,122 @@
+package com.bravador.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.a.CameraStateListener;
+import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.c.EmptyCameraCallback;
+import com.melsatra.sdkcamera.camera.InstaCameraManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import standin.camera.InstaStandInCamera;
+
+/** The camera SDK family (Insta360) against its stand-in camera with a file server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InstaCameraTest {
+    private final InstaStandInCamera device = new InstaStandInCamera();
+    private PanoramaCamera camera;
+
+    @Before
+    public void setUp() throws Exception {
+        InstaCameraManager.setCameraAddress(device.start());
+        PanoramaSdk.instance.init(RuntimeEnvironment.getApplication());
+        camera = PanoramaSdk.instance.getCamera(CameraBrand.Insta360);
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<String> result = new AtomicReference<>();
+        camera.setStateListener(new CameraStateListener() {
+            public void onCode(int code) { }
+            public void onConnected(CameraBrand brand) { result.set("connected"); done.countDown(); }
+            public void onFailed(CameraBrand brand, int errCode, String errMsg) { result.set("failed " + errCode); done.countDown(); }
+            public void onStart() { }
+            public void onStop() { }
+            public void onSucceeded(CameraBrand brand, int err, String msg) { }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals("connected", result.get());
+    }
+
+    @After
+    public void tearDown() {
+        camera.dispose();
+        InstaCameraManager.getInstance().closeCamera();
+        device.stop();
+    }
+
+    @Test
+    public void readsModelSerialFirmwareAndBattery() {
+        assertTrue(camera.isReady());
+        assertEquals("Insta360 ONE X2", camera.getModel());
+        assertEquals("Insta 360 One X2", camera.getModelForBiz());
+        assertEquals("IXE2012345", camera.getSerialNumber());
+        assertEquals("1.0.59", camera.getFirmwareVersion());
+        float[] level = new float[1];
+        camera.requestBatteryLevel(p -> level[0] = p);
+        assertEquals(0.64f, level[0], 0.001f);
+    }
+
+    private CameraCallback.Result shoot(File target) throws Exception {
+        AtomicReference<CameraCallback.Result> result = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        camera.open(RicohCameraTest.config(target), new EmptyCameraCallback() {
+            @Override
+            public void onResultWithPath(CameraCallback.Result r, String p) { result.set(r); done.countDown(); }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        return result.get();
+    }
+
+    @Test
+    public void shootsHdrDownloadsAndExportsThePanorama() throws Exception {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "insta_pano.jpg");
+        CameraCallback.Result result = shoot(target);
+        assertTrue(String.valueOf(result), result.isSuccess());
+        BufferedImage pano = ImageIO.read(target);
+        assertEquals(pano.getHeight() * 2, pano.getWidth());
+        for (int i = 0; i < 50 && !device.files.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(device.files.isEmpty());
+    }
+
+    @Test
+    public void cameraWithoutCardFailsTheShot() throws Exception {
+        device.sdCard = false;
+        InstaCameraManager.getInstance().openCamera(InstaCameraManager.CONNECT_TYPE_WIFI);
+        for (int i = 0; i < 50 && InstaCameraManager.getInstance().isSdCardEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        CameraCallback.Result result = shoot(new File(RuntimeEnvironment.getApplication().getCacheDir(), "x.jpg"));
+        assertFalse(result.isSuccess());
+        assertEquals(9901, result.getErrCode());
+    }
+
+    @Test
+    public void noticesALostConnection() throws Exception {
+        CountDownLatch reset = new CountDownLatch(1);
+        camera.setResetListener(reset::countDown);
+        device.stop();
+        assertTrue(reset.await(10, TimeUnit.SECONDS));
+        assertFalse(camera.isReady());
+    }
+}
