@@ -1,9 +1,11 @@
-// Stand-in for the native media engine's BlenderInfo (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the stitching library's BlenderInfo: the fisheye layouts TemplateBlender takes.
 package com.melsatra.algorithm;
 
 public class BlenderInfo {
-    public static enum FisheyeArrangement {
-        CONNECTED, SEPERATED;
+    public static class FisheyeArrangement {
+        /** Both fisheyes in one image. */
+        public static final int CONNECTED = 0;
+        /** Each fisheye in its own file. */
+        public static final int SEPERATED = 1;
     }
 }

@@ -1,9 +1,27 @@
-// Stand-in for the native media engine's ExportError (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's ExportError: where an export failed (domain), what (desc), and
+// the engine's code.
 package com.melsatra.arvbmg.exporter;
 
 public class ExportError {
-    public Object getDesc() { return null; }
-    public Object getDomain() { return null; }
-    public Object getErrorCode() { return null; }
+    private final String domain;
+    private final String desc;
+    private final int errorCode;
+
+    public ExportError(String domain, String desc, int errorCode) {
+        this.domain = domain;
+        this.desc = desc;
+        this.errorCode = errorCode;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
 }

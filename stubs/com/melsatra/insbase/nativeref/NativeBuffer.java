@@ -1,9 +1,28 @@
-// Stand-in for the native media engine's NativeBuffer (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's NativeBuffer: a byte buffer the engine allocates natively; here
+// it is held on the Java heap.
 package com.melsatra.insbase.nativeref;
 
 public class NativeBuffer {
-    public void free() {}
-    public Object get(int p0, int p1, byte[] p2, int p3) { return null; }
-    public Object size() { return null; }
+    private byte[] data;
+
+    public NativeBuffer(byte[] data) {
+        this.data = data;
+    }
+
+    public int size() {
+        return data == null ? 0 : data.length;
+    }
+
+    /** Copies length bytes from offset into dst at dstOffset; returns the count copied. */
+    public int get(int offset, int length, byte[] dst, int dstOffset) {
+        int n = Math.max(0, Math.min(length, size() - offset));
+        if (n > 0) {
+            System.arraycopy(data, offset, dst, dstOffset, n);
+        }
+        return n;
+    }
+
+    public void free() {
+        data = null;
+    }
 }

@@ -1,13 +1,28 @@
-// Stand-in for the native media engine's WorkWrapper (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's WorkWrapper: a Work as the SDK's public API hands it out. Files
+// shot by a camera are read over its HTTP server (http/https URLs) until downloaded.
 package com.melsatra.sdkmedia.work;
 
+import com.melsatra.insta360.basemedia.model.work.Work;
+
 public class WorkWrapper {
-    public com.melsatra.sdkmedia.work.WorkWrapper.O8〇oO8〇88 O8〇oO8〇88;
-    public String[] getUrls(boolean p0) { return null; }
-    public boolean isCameraFile() { return false; }
-    public boolean supportPureShot() { return false; }
-    public static class O8〇oO8〇88 {
-        public Object getName() { return null; }
+    public Work O8〇oO8〇88;
+
+    public WorkWrapper(Work work) {
+        this.O8〇oO8〇88 = work;
+    }
+
+    /** The work's urls (a copy, callers replace entries); the raw ones when asked. */
+    public String[] getUrls(boolean raw) {
+        return (raw ? O8〇oO8〇88.getRawUrls() : O8〇oO8〇88.getUrlsForPlay()).clone();
+    }
+
+    public boolean isCameraFile() {
+        String url = O8〇oO8〇88.urls.length > 0 ? O8〇oO8〇88.urls[0] : null;
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    /** Pure shot needs a 360 photo of more than one bracket. */
+    public boolean supportPureShot() {
+        return O8〇oO8〇88.getFileType() == com.melsatra.insta360.basemedia.model.FileType.VR360;
     }
 }

@@ -1,8 +1,71 @@
-// Stand-in for the native media engine's BMGSequenceStabilizer (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's BMGSequenceStabilizer: the gyro stabilizer of a sequence of
+// frames (a video or a photo). The engine computes the stabilization natively; this stand-in keeps
+// the resolved options and reports the load as done, enough for its callers to run.
 package com.melsatra.arvbmg.render.gyro;
 
-public class BMGSequenceStabilizer {
-    public void loadData() {}
-    public static com.melsatra.arvbmg.render.gyro.BMGSequenceStabilizer resolveSequenceStabilizer(com.melsatra.graphicpath.render.source.ImageAsset p0, com.melsatra.arvbmg.render.gyro.ResolveGyroOptions p1) { return null; }
+import com.melsatra.graphicpath.render.source.ImageAsset;
+import com.melsatra.graphicpath.render.util.SequenceStabilizer;
+import com.melsatra.insbase.nativeref.NativeBuffer;
+
+public class BMGSequenceStabilizer extends BMGStabilizer {
+    public interface SequenceStabilizerCallback {
+        void onProgress(int loaded, int total);
+    }
+
+    public final ResolveGyroOptions options;
+    public final NativeBuffer gyroData;
+    private SequenceStabilizerCallback callback;
+    private boolean loaded;
+
+    public BMGSequenceStabilizer(ResolveGyroOptions options, NativeBuffer gyroData) {
+        super(0);
+        this.options = options;
+        this.gyroData = gyroData;
+    }
+
+    /** Resolves the stabilizer of an image from its raw gyro frame; null when the asset has none parsed. */
+    public static BMGSequenceStabilizer resolveSequenceStabilizer(ImageAsset asset, ResolveGyroOptions options) {
+        if (asset == null) {
+            return null;
+        }
+        return new BMGSequenceStabilizer(options, asset.copyRawGyroData());
+    }
+
+    public void loadData() {
+        loaded = true;
+        if (callback != null) {
+            callback.onProgress(1, 1);
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setSequenceStabilizerCallback(SequenceStabilizerCallback callback) {
+        this.callback = callback;
+    }
+
+    public double getAutoHorizontalFovRad(int cameraVer, double clipSrcTimeMs) {
+        return Math.toRadians(120);
+    }
+
+    public void updateDynamicConfigParam(SequenceStabilizer.DynamicConfigParam param) {
+    }
+
+    public boolean isLoadedFromSerializedStabilizerBuffer() {
+        return false;
+    }
+
+    public NativeBuffer getSerializedStabilizerBuffer() {
+        return gyroData;
+    }
+
+    public NativeBuffer getSerializedStabilizerSecBuffer() {
+        return null;
+    }
+
+    public NativeBuffer getSerializedBulletTimeBuffer() {
+        return null;
+    }
 }

@@ -1,9 +1,20 @@
-// Stand-in for the native media engine's ResolveGyroOptions (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's ResolveGyroOptions: how gyro data is resolved from an asset.
 package com.melsatra.arvbmg.render.gyro;
 
 public class ResolveGyroOptions {
-    public void setLoad(boolean p0) {}
-    public void setPreferredStabType(int p0) {}
-    public void setSingleGyroStabilizerMode(boolean p0) {}
+    public boolean load;
+    public boolean singleGyroStabilizerMode;
+    public int preferredStabType;
+
+    public void setLoad(boolean load) {
+        this.load = load;
+    }
+
+    public void setPreferredStabType(int stabType) {
+        this.preferredStabType = stabType;
+    }
+
+    public void setSingleGyroStabilizerMode(boolean singleMode) {
+        this.singleGyroStabilizerMode = singleMode;
+    }
 }

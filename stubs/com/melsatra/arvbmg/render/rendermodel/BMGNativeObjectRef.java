@@ -3,10 +3,9 @@
 package com.melsatra.arvbmg.render.rendermodel;
 
 public class BMGNativeObjectRef {
-    public com.melsatra.arvbmg.util.ARVBMGLibsLoader ARVBMGLibsLoader;
     public BMGNativeObjectRef() {}
     public BMGNativeObjectRef(long p0, String p1) {}
-    public void finalize() {}
+    protected void finalize() throws Throwable {}
     public void free() {}
     public Object getName() { return null; }
     public void setRequireFreeManually() {}

@@ -1,8 +1,20 @@
-// Stand-in for the native media engine's IdxTimed (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's IdxTimed: a segment index with a time in that segment (ms).
 package com.melsatra.graphicpath.insmedia.common;
 
 public class IdxTimed {
-    public Object index() { return null; }
-    public Object timeMs() { return null; }
+    private final int index;
+    private final double timeMs;
+
+    public IdxTimed(int index, double timeMs) {
+        this.index = index;
+        this.timeMs = timeMs;
+    }
+
+    public int index() {
+        return index;
+    }
+
+    public double timeMs() {
+        return timeMs;
+    }
 }

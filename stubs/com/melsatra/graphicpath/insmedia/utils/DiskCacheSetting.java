@@ -3,5 +3,5 @@
 package com.melsatra.graphicpath.insmedia.utils;
 
 public class DiskCacheSetting {
-    public void RemoveLocalCache(String p0, int p1, String p2, boolean p3) {}
+    public static void RemoveLocalCache(String p0, int p1, String p2, boolean p3) {}
 }

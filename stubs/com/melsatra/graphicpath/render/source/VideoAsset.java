@@ -11,5 +11,5 @@ public class VideoAsset {
     public boolean parse() { return false; }
     public boolean parse(int p0) { return false; }
     public void save() {}
-    public Object videoDurationS() { return null; }
+    public double videoDurationS() { return 0; }
 }

@@ -3,7 +3,6 @@
 package com.melsatra.graphicpath.render.util;
 
 public class Stabilizer {
-    public com.melsatra.arvbmg.util.ARVBMGLibsLoader ARVBMGLibsLoader;
     public Stabilizer() {}
     public Stabilizer(long p0) {}
 }

@@ -1,10 +1,30 @@
-// Stand-in for the native media engine's AssetUtils (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's AssetUtils: reads and writes the camera metadata of an asset
+// (offset, camera type, selfie lens) by their extra-metadata keys.
 package com.melsatra.insta360.basemedia.asset;
 
+import com.melsatra.graphicpath.render.source.ImageAsset;
+import com.melsatra.graphicpath.render.source.MetadataValue;
+
 public class AssetUtils {
-    public static String getCameraType(com.melsatra.graphicpath.render.source.ImageAsset p0) { return null; }
-    public static boolean isSelfie(com.melsatra.graphicpath.render.source.ImageAsset p0) { return false; }
-    public static void setCameraType(com.melsatra.graphicpath.render.source.ImageAsset p0, Object p1) {}
-    public static void setOffset(com.melsatra.graphicpath.render.source.ImageAsset p0, Object p1) {}
+    public static final String KEY_OFFSET = "offset";
+    public static final String KEY_CAMERA_TYPE = "camera_type";
+    public static final String KEY_IS_SELFIE = "is_selfie";
+
+    public static String getCameraType(ImageAsset asset) {
+        MetadataValue value = asset.getExtraMetadata(KEY_CAMERA_TYPE);
+        return value == null ? null : value.getString();
+    }
+
+    public static boolean isSelfie(ImageAsset asset) {
+        MetadataValue value = asset.getExtraMetadata(KEY_IS_SELFIE);
+        return value != null && ("1".equals(value.getString()) || "true".equalsIgnoreCase(value.getString()));
+    }
+
+    public static void setCameraType(ImageAsset asset, String cameraType) {
+        asset.setExtraMetadata(KEY_CAMERA_TYPE, cameraType);
+    }
+
+    public static void setOffset(ImageAsset asset, String offset) {
+        asset.setExtraMetadata(KEY_OFFSET, offset);
+    }
 }

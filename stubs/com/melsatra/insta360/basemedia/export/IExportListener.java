@@ -1,9 +1,10 @@
-// Stand-in for the native media engine's IExportListener (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's IExportListener: the app's callbacks for one export.
 package com.melsatra.insta360.basemedia.export;
 
-public class IExportListener {
-    public void onCancel(int p0) {}
-    public void onComplete(int p0) {}
-    public void onError(int p0, int p1, String p2) {}
+public interface IExportListener {
+    void onCancel(int eventId);
+
+    void onComplete(int eventId);
+
+    void onError(int eventId, int code, String message);
 }

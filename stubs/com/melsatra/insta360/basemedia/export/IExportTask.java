@@ -1,19 +1,58 @@
-// Stand-in for the native media engine's IExportTask (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's IExportTask: an export job with its listener and event id, and the
+// result an export ends with (state 0 failed, 1 canceled, 2 succeeded).
 package com.melsatra.insta360.basemedia.export;
 
-public class IExportTask {
-    public int getEventId() { return 0; }
-    public com.melsatra.insta360.basemedia.export.IExportListener getExportListener() { return null; }
-    public static class ExportResult {
-        public Object error;
-        public Object state;
-        public ExportResult() {}
-        public ExportResult(int p0, int p1, String p2) {}
-        public ExportResult(int p0, int p1, Object p2) {}
-        public Object getCode() { return null; }
-        public Object getMessage() { return null; }
+import com.melsatra.arvbmg.exporter.ExportError;
+
+public abstract class IExportTask {
+    private final int eventId;
+    private final IExportListener exportListener;
+
+    protected IExportTask(int eventId, IExportListener exportListener) {
+        this.eventId = eventId;
+        this.exportListener = exportListener;
     }
+
+    public int getEventId() {
+        return eventId;
+    }
+
+    public IExportListener getExportListener() {
+        return exportListener;
+    }
+
+    public static class ExportResult {
+        public int state;
+        public int code;
+        public String message;
+        public ExportError error;
+
+        public ExportResult(int state, int code, String message) {
+            this.state = state;
+            this.code = code;
+            this.message = message;
+        }
+
+        public ExportResult(int state, int code, ExportError error) {
+            this(state, code, error == null ? null : error.getDesc());
+            this.error = error;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    /** The outcome holder an export task fills in: IL1Iii() is its result code (0 = success). */
     public static class IL1Iii {
+        public int code;
+
+        public int IL1Iii() {
+            return code;
+        }
     }
 }

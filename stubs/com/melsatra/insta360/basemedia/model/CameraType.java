@@ -1,8 +1,34 @@
-// Stand-in for the native media engine's CameraType (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// The media SDK's camera model list (plain Java, not served by any registry): each constant
+// carries the camera-type string written in a file's metadata. Distinct from
+// com.melsatra.insta360.basecamera.camera.CameraType, the connected-camera list.
 package com.melsatra.insta360.basemedia.model;
 
 public enum CameraType {
-    ONEX, ONEX2, X3;
-    public static com.melsatra.insta360.basemedia.model.CameraType getForType(String p0) { return null; }
+    UNKNOWN(""),
+    NANOS("Insta360 Nano S"),
+    ONEX("Insta360 OneX"),
+    ONEX2("Insta360 OneX2"),
+    ONERS("Insta360 OneRS"),
+    AKIKO("Insta360 One R"),
+    GO2("Insta360 Go 2"),
+    DRONE("Insta360 Sphere"),
+    X3("Insta360 X3");
+
+    public final String type;
+
+    CameraType(String type) {
+        this.type = type;
+    }
+
+    /** The constant whose type string matches, ignoring case; UNKNOWN for null or unknown. */
+    public static CameraType getForType(String type) {
+        if (type != null) {
+            for (CameraType cameraType : values()) {
+                if (cameraType != UNKNOWN && cameraType.type.equalsIgnoreCase(type.trim())) {
+                    return cameraType;
+                }
+            }
+        }
+        return UNKNOWN;
+    }
 }

@@ -1,6 +1,6 @@
 package app.preview.session.api;
 
-import app.media.model.SpeedSection;
+import app.player.speed.SpeedSection;
 
 import java.util.List;
 

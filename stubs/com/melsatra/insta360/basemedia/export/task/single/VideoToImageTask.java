@@ -3,8 +3,8 @@
 package com.melsatra.insta360.basemedia.export.task.single;
 
 public class VideoToImageTask {
-    public com.melsatra.insta360.basemedia.export.task.single.VideoToImageTask.IL丨丨l IL丨丨l;
     public static Object llliI;
+    public IL丨丨l IL丨丨l;
     public static class IL丨丨l {
         public Object getUrlsForPlay() { return null; }
     }

@@ -4,7 +4,7 @@ package com.melsatra.insta360.basemedia.ui.player.capture;
 
 public class CapturePlayerView {
     public static final CapturePlayerView ILL = new CapturePlayerView();
-    public com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView.ILil ILil;
+    public ILil ILil;
     public app.media.trim.PlaybackController Ilil;
     public static final CapturePlayerView L11丨丨丨1 = new CapturePlayerView();
     public boolean LlLI1;

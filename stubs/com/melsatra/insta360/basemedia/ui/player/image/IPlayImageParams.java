@@ -1,8 +1,14 @@
-// Stand-in for the native media engine's IPlayImageParams (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's IPlayImageParams: how the image player renders the current image.
 package com.melsatra.insta360.basemedia.ui.player.image;
 
 public class IPlayImageParams {
-    public int getRenderModelType() { return 0; }
-    public void setRenderModelType(int p0) {}
+    private int renderModelType;
+
+    public int getRenderModelType() {
+        return renderModelType;
+    }
+
+    public void setRenderModelType(int renderModelType) {
+        this.renderModelType = renderModelType;
+    }
 }

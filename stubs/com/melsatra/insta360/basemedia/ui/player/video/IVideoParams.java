@@ -22,7 +22,7 @@ public class IVideoParams {
     public int getRotateDegree() { return 0; }
     public Object getSourceVolume() { return null; }
     public Object getSpeedFactor() { return null; }
-    public Object getSpeedSectionList() { return null; }
+    public java.util.List<app.player.speed.SpeedSection> getSpeedSectionList() { return null; }
     public Object getStabilizerExposureTimeOffsetMs() { return null; }
     public Object getStabilizerWrapper() { return null; }
     public Object getTrimEnd() { return null; }

@@ -3,7 +3,7 @@ package com.melsatra.insta360.basemedia.export.task;
 import app.media.engine.core.algorithm.stabilizer.AlgorithmEffectHandler;
 import app.player.callbacks.AspectRatioUtils;
 import app.media.engine.core.algorithm.stabilizer.preview.session.PreviewSession;
-import app.media.engine.core.algorithm.stabilizer.speed.SpeedSection;
+import app.player.speed.SpeedSection;
 import app.media.TransformUtils;
 import app.media.util.MetadataWriter;
 

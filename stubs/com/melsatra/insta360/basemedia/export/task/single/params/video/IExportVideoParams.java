@@ -3,5 +3,5 @@
 package com.melsatra.insta360.basemedia.export.task.single.params.video;
 
 public class IExportVideoParams {
-    public Object isStarrySkyEnabled() { return null; }
+    public boolean isStarrySkyEnabled() { return false; }
 }
