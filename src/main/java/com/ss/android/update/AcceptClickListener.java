@@ -5,12 +5,12 @@ import android.view.View;
 import java.io.File;
 
 class AcceptClickListener implements View.OnClickListener {
-    final UpdateDialog dialog;
+    final UpgradeDialog dialog;
     final boolean installOnly;
     final boolean forcible;
     final boolean downloaded;
     final UpdateSession updateInfo;
-    AcceptClickListener(UpdateDialog dialog, boolean installOnly, boolean forcible,
+    AcceptClickListener(UpgradeDialog dialog, boolean installOnly, boolean forcible,
                         boolean downloaded, UpdateSession updateInfo) {
         this.dialog = dialog;
         this.installOnly = installOnly;
@@ -23,7 +23,7 @@ class AcceptClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Install-only skips the action report, acceptance marking and accept reports entirely.
         if (installOnly) {
-            dialog.updatePrompt.startInstallOnly(dialog.getContext());
+            dialog.session.startInstallOnly(dialog.getContext());
             dialog.dismiss();
             return;
         }

@@ -3,9 +3,9 @@ package com.ss.android.update;
 import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnDismissListener {
-    final UpdateDialog dialog;
+    final UpgradeDialog dialog;
     final UpdateSession updateInfo;
-    DialogDismissListener(UpdateDialog dialog, UpdateSession updateInfo) {
+    DialogDismissListener(UpgradeDialog dialog, UpdateSession updateInfo) {
         this.dialog = dialog;
         this.updateInfo = updateInfo;
     }

@@ -3,8 +3,8 @@ package com.ss.android.update;
 import android.view.View;
 
 class DialogToggleListener implements View.OnClickListener {
-    final UpdateDialog dialog;
-    DialogToggleListener(UpdateDialog dialog) {
+    final UpgradeDialog dialog;
+    DialogToggleListener(UpgradeDialog dialog) {
         this.dialog = dialog;
     }
 

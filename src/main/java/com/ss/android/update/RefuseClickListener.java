@@ -2,14 +2,14 @@ package com.ss.android.update;
 
 import android.view.View;
 
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 
 class RefuseClickListener implements View.OnClickListener {
-    final UpdateDialog dialog;
+    final UpgradeDialog dialog;
     final boolean forcible;
     final boolean downloaded;
     final UpdateSession updateInfo;
-    RefuseClickListener(UpdateDialog dialog, boolean forcible, boolean downloaded,
+    RefuseClickListener(UpgradeDialog dialog, boolean forcible, boolean downloaded,
                         UpdateSession updateInfo) {
         this.dialog = dialog;
         this.forcible = forcible;
@@ -34,7 +34,7 @@ class RefuseClickListener implements View.OnClickListener {
         // Forced refusals also go to the configured handler, skipped when no IUpdateConfig is
         // registered.
         if (forcible) {
-            final IUpdateConfig updateConfig = d_2.a(IUpdateConfig.class);
+            final IUpdateConfig updateConfig = ServiceManager.getService(IUpdateConfig.class);
             if (updateConfig != null) {
                 updateConfig.getUpdateConfig().getForceUpdateHandler()
                         .onRefuse(dialog.getContext());

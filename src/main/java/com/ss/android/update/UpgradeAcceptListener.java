@@ -2,7 +2,7 @@ package com.ss.android.update;
 
 import android.view.View;
 
-import com.bytedance.common.utility.k_2;
+import com.bytedance.common.utility.UIUtils;
 
 import java.io.File;
 
@@ -72,7 +72,7 @@ class UpgradeAcceptListener implements View.OnClickListener {
 
             // A non-forced accept shows the background download message, is counted, then closes.
             if (!forcible) {
-                k_2.a(dialog.context, R.string.update_downloading_bg);
+                UIUtils.displayToast(dialog.context, R.string.update_downloading_bg);
                 UpdateReporter.getInstance().reportAccept();
                 dialog.dismissDialog();
             }

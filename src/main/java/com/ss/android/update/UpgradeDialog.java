@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.common.utility.k_2;
+import com.bytedance.common.utility.UIUtils;
 import com.f101.vrlite.common.prefs.AppPreferences;
 
 /**
@@ -121,9 +121,9 @@ class UpgradeDialog extends BaseUpdateDialog implements UpdateDialogCallback {
         String ver = session.getVersionName();
         if (!TextUtils.isEmpty(ver)) {
             versionView.setText(ver);
-            k_2.a(versionView, View.VISIBLE);
+            UIUtils.setViewVisibility(versionView, View.VISIBLE);
         } else {
-            k_2.a(versionView, View.INVISIBLE);
+            UIUtils.setViewVisibility(versionView, View.INVISIBLE);
         }
 
         String title = session.getTitle();
@@ -148,9 +148,9 @@ class UpgradeDialog extends BaseUpdateDialog implements UpdateDialogCallback {
             boolean showCheckTip = session.isCheckboxVisible();
             if (showCheckTip) {
                 checkboxText.setText(session.getCheckboxText());
-                k_2.a(checkboxLayout, View.VISIBLE);
+                UIUtils.setViewVisibility(checkboxLayout, View.VISIBLE);
             } else {
-                k_2.a(checkboxLayout, View.GONE);
+                UIUtils.setViewVisibility(checkboxLayout, View.GONE);
             }
 
             checkboxLayout.setOnClickListener(checkboxListener);

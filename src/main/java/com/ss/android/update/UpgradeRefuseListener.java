@@ -2,7 +2,7 @@ package com.ss.android.update;
 
 import android.view.View;
 
-import com.bytedance.news.common.service.manager.d_2;
+import com.bytedance.news.common.service.manager.ServiceManager;
 
 class UpgradeRefuseListener implements View.OnClickListener {
     final UpgradeDialog dialog;
@@ -23,7 +23,7 @@ class UpgradeRefuseListener implements View.OnClickListener {
         // Forced refusals go to the configured handler when one is registered; non-forced ones are
         // counted by UpdateReporter.
         if (forcible) {
-            final IUpdateConfig updateConfig = d_2.a(IUpdateConfig.class);
+            final IUpdateConfig updateConfig = ServiceManager.getService(IUpdateConfig.class);
             if (updateConfig != null) {
                 updateConfig.getUpdateConfig().getForceUpdateHandler()
                         .onRefuse(dialog.getContext());
