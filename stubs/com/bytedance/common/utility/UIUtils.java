@@ -15,6 +15,12 @@ public final class UIUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    public static void displayToast(Context context, int resId) {
+        if (context != null) {
+            android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public static void setViewVisibility(View view, int visibility) {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);

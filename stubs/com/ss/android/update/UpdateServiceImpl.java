@@ -1,0 +1,102 @@
+// Stand-in for the update SDK's service: fetches the check JSON ({"data": {"version_name", "title",
+// "description", "force_update", "download_url", ...}}) from the check url (a setting; none means no
+// update), keeps it in UpdateSession and shows UpgradeDialog for it.
+package com.ss.android.update;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class UpdateServiceImpl implements UpdateService {
+    private static volatile String checkUrl;
+    private final List<OnUpdateStatusChangedListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private UpgradeDialog dialog;
+
+    public UpdateServiceImpl(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static void setCheckUrl(String url) {
+        checkUrl = url;
+    }
+
+    @Override
+    public void checkUpdate(int checkType, OnUpdateStatusChangedListener listener, boolean manual) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+        new Thread(() -> {
+            int status;
+            boolean force = false;
+            try {
+                JSONObject data = fetch();
+                UpdateSession.session().applyUpdateInfo(data, new File(context.getCacheDir(), "update"));
+                UpdateSession session = UpdateSession.getInstance();
+                force = session != null && session.isForceUpdate();
+                status = session != null ? STATUS_READY : STATUS_NO_UPDATE;
+            } catch (Exception e) {
+                status = STATUS_ERROR;
+            }
+            final int finalStatus = status;
+            final boolean isForce = force;
+            mainHandler.post(() -> {
+                for (OnUpdateStatusChangedListener l : listeners) {
+                    l.onCheckResult(finalStatus == STATUS_READY, isForce);
+                    l.onUpdateStatusChanged(finalStatus);
+                }
+            });
+        }, "update-check").start();
+    }
+
+    private JSONObject fetch() throws Exception {
+        String url = checkUrl;
+        if (url == null) {
+            return null;
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IllegalStateException("update check failed: " + response.code());
+            }
+            return new JSONObject(response.body().string()).optJSONObject("data");
+        }
+    }
+
+    @Override
+    public void removeUpdateStatusListener(OnUpdateStatusChangedListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public boolean showUpdateDialog(int dialogType, Context context, boolean allowForce, String source, String extra) {
+        if (UpdateSession.getInstance() == null) {
+            return false;
+        }
+        if (dialog != null && dialog.isDialogShowing()) {
+            return true;
+        }
+        dialog = new UpgradeDialog(context, allowForce);
+        dialog.showDialog();
+        return true;
+    }
+
+    @Override
+    public void exitUpdate() {
+        listeners.clear();
+        if (dialog != null) {
+            dialog.dismissDialog();
+            dialog = null;
+        }
+    }
+}
