@@ -52,6 +52,7 @@ public class CrashAnrTest {
         assertTrue(seen.contains(CrashType.JAVA));
         String report = readReport(ctx, "java_");
         assertTrue(report.contains("boom") && report.contains("worker"));
+        Npth.anrTimeoutMs = 5000;
     }
 
     @Test

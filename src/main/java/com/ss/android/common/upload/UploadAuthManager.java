@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -272,7 +274,7 @@ public final class UploadAuthManager {
                 trackSceneId = new HashMap();
                 ChainedUploadListener deletePath = new ChainedUploadListener(trackSceneId, listener, trackFiles, taskQueue);
                 int index = 0;
-                for (Object path : g.a.m.c((Iterable) paths)) {
+                for (Object path : CollectionsKt.filterNotNull((Iterable) paths)) {
                     int nextIndex = index + 1;
 
                     UploadTaskRecord task = createTask((String) path, objectType, options, (UploadCallback) deletePath, sceneId);

@@ -20,4 +20,9 @@ public interface UploadConfig {
     void onEvent(String eventName, JSONObject params);
 
     void onEventExtra(String eventName, JSONObject params);
+
+    /** Network type recorded with each upload task; none unless the app gives one. */
+    default String getNetworkType() {
+        return null;
+    }
 }

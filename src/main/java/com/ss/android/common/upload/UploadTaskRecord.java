@@ -204,7 +204,7 @@ public final class UploadTaskRecord {
                     JSONObject eventJson = ans.getJSONObject(j);
                     if (eventJson != null) {
                         String eventValue = eventJson.get("event").toString();
-                        com.ttnet.org.chromium.base.s.b("ttmn", "eventValue" + eventValue);
+                        com.ttnet.org.chromium.base.Log.i("ttmn", "eventValue" + eventValue);
                         UploadConfig config = UploadAuthManager.INSTANCE.getConfig();
                         if (config != null) {
                             config.onEvent(eventValue, eventJson);
