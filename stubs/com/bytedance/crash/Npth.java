@@ -85,14 +85,19 @@ public final class Npth {
             ICommonParams params = CrashEnvironment.getCommonParams();
             if (params != null) {
                 JSONObject header = new JSONObject();
-                Map<String, Object> common = params.getCommonParams();
-                if (common != null) {
-                    for (Map.Entry<String, Object> entry : common.entrySet()) {
-                        header.put(entry.getKey(), entry.getValue());
+                try {
+                    Map<String, Object> common = params.getCommonParams();
+                    if (common != null) {
+                        for (Map.Entry<String, Object> entry : common.entrySet()) {
+                            header.put(entry.getKey(), entry.getValue());
+                        }
                     }
+                    header.put("device_id", params.getDeviceId());
+                    header.put("user_id", params.getUserId());
+                } catch (Throwable t) {
+                    // The report is still written when the app's params cannot be read.
+                    header.put("params_error", String.valueOf(t));
                 }
-                header.put("device_id", params.getDeviceId());
-                header.put("user_id", params.getUserId());
                 json.put("header", header);
             }
             file = new File(CrashEnvironment.getReportDir(),

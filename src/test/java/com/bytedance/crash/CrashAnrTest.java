@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.bytedance.platform.godzilla.crash.CrashHandler;
+import com.f101.vrlite.common.crash.CrashReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class CrashAnrTest {
         List<CrashType> seen = new CopyOnWriteArrayList<>();
         CountDownLatch anr = new CountDownLatch(1);
         Npth.anrTimeoutMs = 200;
-        Npth.init(ctx, null, true, false, true);
+        CrashReporter.INSTANCE.init(ctx);
         Npth.registerCrashCallback((type, crash, thread) -> {
             seen.add(type);
             if (type == CrashType.ANR) anr.countDown();
