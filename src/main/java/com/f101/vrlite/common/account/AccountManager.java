@@ -2,7 +2,7 @@ package com.f101.vrlite.common.account;
 
 import android.content.Context;
 
-import com.bytedance.ttnet.h.d_2;
+import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.f101.vrlite.common.account.config.AccountConfig;
 import com.f101.vrlite.common.network.config.hosts.HostsProvider;
 import com.ss.android.token.c_2;
@@ -38,7 +38,7 @@ public final class AccountManager {
         }
 
         public final AccountManager getInstance() {
-            return (AccountManager) AccountManager.instanceLazy.b();
+            return (AccountManager) AccountManager.instanceLazy.getValue();
         }
     }
 
@@ -46,7 +46,7 @@ public final class AccountManager {
     public static void init$default(AccountManager accountManager, Context context, List list, int i, Object obj) {
         // If bit 2 of the mask is set, any list argument is discarded.
         if ((i & 2) != 0) {
-            list = kotlin.collections.ArraysKt.f(HostsProvider.INSTANCE.getHosts());
+            list = kotlin.collections.ArraysKt.toList(HostsProvider.INSTANCE.getHosts());
         }
         accountManager.init(context, list);
     }
@@ -59,7 +59,7 @@ public final class AccountManager {
         Intrinsics.checkNotNullParameter(list, "hosts");
         // Account config and the token handler are registered before the token config is built.
         com.ss.android.account.f_2.a((com.ss.android.f_2) new AccountConfig());
-        d_2.a((com.bytedance.g.d.a_2) new com.ss.android.account.token.a_2());
+        RetrofitUtils.addInterceptor((com.bytedance.rpc2.intercept.Interceptor) new com.ss.android.account.token.a_2());
         c_2 config = new c_2().a(60000L).a(list);
         e_2.a(list);
         e_2.a(context, config);

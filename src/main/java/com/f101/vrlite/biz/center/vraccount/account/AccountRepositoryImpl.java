@@ -9,8 +9,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.b.Flow;
-import kotlinx.coroutines.b.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * {@link AccountRepositoryImpl} : 账号的数据仓库
@@ -31,25 +31,25 @@ public final class AccountRepositoryImpl implements AccountUserApi {
     public boolean isLoggedIn() {
         // Login state comes from the shared AccountHolder's lazy holder, not from this instance,
         // so it holds even when several repositories exist.
-        return AccountHolder.Companion.getUserApi().getRepository().getLazyHolder().getLoginState() == LoginStatus.IS_LOGIN;
+        return AccountHolder.Companion.getInstance().getRepository().getCurrentUser().getLoginState() == LoginStatus.IS_LOGIN;
     }
 
     @Override
     public Object getUserInfo(Continuation<? super AccountResult> $completion) {
-        return BuildersKt.a((CoroutineContext) Dispatchers.c(), (Function2) new LogoutCoroutine(this, null), $completion);
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) new LogoutCoroutine(this, null), $completion);
     }
 
     @Override
     public Object loginByPhone(String phoneNumber, Continuation<? super Flow<AccountResult>> $completion) {
         // Returns the Flow at once without suspending, so $completion goes unused; the phone
         // number is passed on unchecked.
-        return FlowKt.a((Function2) new SendVerifyCodeCoroutine(this, phoneNumber, null));
+        return FlowKt.flow((Function2) new SendVerifyCodeCoroutine(this, phoneNumber, null));
     }
 
     @Override
     public Object loginByVerifyCode(String phoneNumber, String verifyCode, Continuation<? super Flow<AccountResult>> $completion) {
         // Same as loginByPhone: the Flow is returned without suspending, and both arguments reach
         // the coroutine as given.
-        return FlowKt.a((Function2) new LoginCoroutine(this, phoneNumber, verifyCode, null));
+        return FlowKt.flow((Function2) new LoginCoroutine(this, phoneNumber, verifyCode, null));
     }
 }

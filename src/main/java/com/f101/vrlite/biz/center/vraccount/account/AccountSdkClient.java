@@ -33,22 +33,22 @@ public final class AccountSdkClient {
     public final Object logout(Continuation<? super AccountResult> it) {
         // SafeContinuation accepts a single resume, so each callback path must resume exactly
         // once.
-        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.a(it));
+        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.intercepted(it));
         sdkClient.a("user_logout", null,
                 new LogoutCallback(this, safeCont));
-        Object result = safeCont.a();
-        if (result == IntrinsicsKt.a()) {
-            DebugProbesKt.c(it);
+        Object result = safeCont.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(it);
         }
         return result;
     }
 
     public final Object sendVerifyCode(String account, Continuation<? super AccountResult> it) {
-        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.a(it));
+        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.intercepted(it));
         sdkClient.a(account, 24, new SendVerifyCodeCallback(this, safeCont));
-        Object result = safeCont.a();
-        if (result == IntrinsicsKt.a()) {
-            DebugProbesKt.c(it);
+        Object result = safeCont.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(it);
         }
         return result;
     }
@@ -57,11 +57,11 @@ public final class AccountSdkClient {
      * The user model in the pair is null on every failure path.
      */
     public final Object login(String phoneNumber, String verificationCode, Continuation<? super Pair<VrLiteUserModel, AccountResult>> it) {
-        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.a(it));
+        SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.intercepted(it));
         sdkClient.a(phoneNumber, verificationCode, null, new LoginCallback(this, safeCont));
-        Object result = safeCont.a();
-        if (result == IntrinsicsKt.a()) {
-            DebugProbesKt.c(it);
+        Object result = safeCont.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(it);
         }
         return result;
     }

@@ -32,7 +32,7 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
         ALog.e("module-account", owner.getClass().getSimpleName() + " login error, code is " + error);
         Continuation continuation1 = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation1.resumeWith(Result.f(new Pair<>(null, AccountResult.Companion.fail(error))));
+        continuation1.resumeWith(new Pair<>(null, AccountResult.Companion.fromCode(error)));
     }
 
     @Override
@@ -43,19 +43,19 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
         // never a success with no user.
         VrLiteUserModel userModel = userInfo == null ? null : UserMapperKt.toVrLiteUserModel(userInfo);
         if (userModel != null) {
-            ALog.i("module-account", Intrinsics.areEqual(owner.getClass().getSimpleName(), (Object) " login success and getUserInfo"));
+            ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " login success and getUserInfo"));
             Continuation continuation1 = this.continuation;
             Result.Companion companion2 = Result.Companion;
-            continuation1.resumeWith(Result.f(new Pair<>(userModel, AccountResult.Companion.success())));
+            continuation1.resumeWith(new Pair<>(userModel, AccountResult.Companion.getSuccess()));
             // Without this return the unknown-error resume below would also run, a second resume
             // on the same continuation.
             return;
         }
-        ALog.e("module-account", Intrinsics.areEqual(owner.getClass().getSimpleName(), (Object) " login success and userinfo=null"));
+        ALog.e("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " login success and userinfo=null"));
         Continuation continuation1 = this.continuation;
         Result.Companion companion3 = Result.Companion;
         // With no user info there is no SDK code, so UNKNOWN_ERROR's result code is used instead.
-        continuation1.resumeWith(Result.f(new Pair<>(null, AccountResult.Companion.fail(LoginResult.UNKNOWN_ERROR.getResultCode()))));
+        continuation1.resumeWith(new Pair<>(null, AccountResult.Companion.fromCode(LoginResult.UNKNOWN_ERROR.getResultCode())));
     }
 
     @Override

@@ -27,13 +27,13 @@ public final class LogoutCallback extends com.bytedance.sdk.a.a.a.a_2<com.byteda
         if (response.c) {
             Continuation continuation = this.continuation;
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.f(AccountResult.Companion.success()));
+            continuation.resumeWith(AccountResult.Companion.getSuccess());
             // Keeps the failure resume below from running after success.
             return;
         }
         Continuation continuation = this.continuation;
         Result.Companion companion2 = Result.Companion;
         // When c is false, response.e is passed on as the failure code.
-        continuation.resumeWith(Result.f(AccountResult.Companion.fail(response.e)));
+        continuation.resumeWith(AccountResult.Companion.fromCode(response.e));
     }
 }

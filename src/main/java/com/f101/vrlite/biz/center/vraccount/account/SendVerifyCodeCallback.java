@@ -29,16 +29,16 @@ public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // The SDK error code is passed on unchanged as the failure code.
-        continuation.resumeWith(Result.f(AccountResult.Companion.fail(error)));
+        continuation.resumeWith(AccountResult.Companion.fromCode(error));
     }
 
     @Override
     public void d(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.e_2> response) {
-        ALog.i("module-account", Intrinsics.areEqual(owner.getClass().getSimpleName(), (Object) " sendVerifyCode success"));
+        ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " sendVerifyCode success"));
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Success carries no payload; the response itself is not read.
-        continuation.resumeWith(Result.f(AccountResult.Companion.success()));
+        continuation.resumeWith(AccountResult.Companion.getSuccess());
     }
 
     @Override

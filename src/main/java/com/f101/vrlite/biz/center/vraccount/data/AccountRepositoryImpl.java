@@ -8,7 +8,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -19,23 +22,23 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
     private final SessionClient sessionClient = new SessionClient();
 
-    private final MutableSharedFlow<VrLiteUserModel> userFlow = SharedFlowKt.a(0, 0, null, 7, null);
+    private final MutableSharedFlow<VrLiteUserModel> userFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    private final MutableSharedFlow<Boolean> loggedInFlow = SharedFlowKt.a(0, 0, null, 7, null);
+    private final MutableSharedFlow<Boolean> loggedInFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     /**
      * Static accessors let code outside the class reach the private flows.
      */
-    public static final aj getUserFlow(AccountRepositoryImpl $this) {
+    public static final MutableSharedFlow<VrLiteUserModel> getUserFlow(AccountRepositoryImpl $this) {
         return $this.userFlow;
     }
 
     // Publishes the new model asynchronously on a fresh scope.
     private final void launchUserUpdate(VrLiteUserModel userFlow) {
-        BuildersKt.a(CoroutineScopeKt.a(Dispatchers.getIO()), null, null, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null));
     }
 
-    public static final aj getLoggedInFlow(AccountRepositoryImpl $this) {
+    public static final MutableSharedFlow<Boolean> getLoggedInFlow(AccountRepositoryImpl $this) {
         return $this.loggedInFlow;
     }
 
@@ -53,7 +56,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
     @Override
     public Object logout(Continuation<? super Unit> continuation) {
         // Logout takes the same path as an update, using the empty model.
-        VrLiteUserModel ee = VrLiteUserModel.Companion.getEmpty();
+        VrLiteUserModel ee = VrLiteUserModel.Companion.getEMPTY();
         UserInfoStore.Companion.getInstance().setUserModel(ee);
         launchUserUpdate(ee);
         return Unit.INSTANCE;

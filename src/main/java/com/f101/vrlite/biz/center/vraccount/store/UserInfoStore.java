@@ -21,7 +21,7 @@ public final class UserInfoStore extends SettingsStore {
     /**
      * Indexes 0, 1 and 2 are userId, userName and phoneNum; the setters rely on this order.
      */
-    static final KProperty<Object>[] propertyDelegates = {(KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "userId", "getUserId()Ljava/lang/String;", 0)), (KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "userName", "getUserName()Ljava/lang/String;", 0)), (KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "phoneNum", "getPhoneNum()Ljava/lang/String;", 0))};
+    static final KProperty<?>[] propertyDelegates = {(KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "userId", "getUserId()Ljava/lang/String;", 0)), (KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "userName", "getUserName()Ljava/lang/String;", 0)), (KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "phoneNum", "getPhoneNum()Ljava/lang/String;", 0))};
     public static final Companion Companion = new Companion(null);
 
     private static final Lazy<UserInfoStore> lazyInstance;
@@ -43,7 +43,7 @@ public final class UserInfoStore extends SettingsStore {
     /**
      * The store holds this default model until setUserModel receives a different one.
      */
-    private VrLiteUserModel userModel = new VrLiteUserModel(null, null, null, 7, null);
+    private VrLiteUserModel userModel = new VrLiteUserModel();
 
     private UserInfoStore() {
         super("user_info");

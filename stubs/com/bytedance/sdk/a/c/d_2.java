@@ -1,0 +1,61 @@
+// Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
+// the SDK's entry: b(context) gives the API client, a(context) the signed-in session, kept in the
+// SDK's own SharedPreferences file across starts.
+package com.bytedance.sdk.a.c;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bytedance.sdk.a.a.e_2;
+
+public final class d_2 {
+    static final String FILE = "account_sdk_session";
+    private static d_2 instance;
+    private final SharedPreferences prefs;
+
+    private d_2(Context context) {
+        this.prefs = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized d_2 a(Context context) {
+        if (instance == null || instance.prefs != context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE)) {
+            instance = new d_2(context);
+        }
+        return instance;
+    }
+
+    public static e_2 b(Context context) {
+        return new e_2(a(context));
+    }
+
+    /** Session key of the signed-in user, "" when signed out. */
+    public String a() {
+        return prefs.getString("session_key", "");
+    }
+
+    public boolean b() {
+        return prefs.getBoolean("is_login", false);
+    }
+
+    public long c() {
+        return prefs.getLong("user_id", 0L);
+    }
+
+    public String e() {
+        return prefs.getString("user_name", "");
+    }
+
+    public String f() {
+        return prefs.getString("mobile", "");
+    }
+
+    /** Keeps the user signed in by the SDK. */
+    public void save(com.bytedance.sdk.a.k.a_2 user) {
+        prefs.edit().putBoolean("is_login", true).putLong("user_id", user.a).putString("session_key", user.g)
+                .putString("mobile", user.h).putString("user_name", user.a().optString("name", user.h)).commit();
+    }
+
+    public void clear() {
+        prefs.edit().clear().commit();
+    }
+}

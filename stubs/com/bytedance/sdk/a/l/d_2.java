@@ -1,0 +1,25 @@
+// Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
+// its string utility: the hex MD5 digest of a string.
+package com.bytedance.sdk.a.l;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static String a(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder out = new StringBuilder();
+            for (byte b : digest) {
+                out.append(String.format("%02x", b & 0xff));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
+// what the SDK is configured with.
+package com.ss.android;
+
+import android.content.Context;
+
+public interface f_2 {
+    /** The account host. */
+    String a();
+
+    Context b();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
+// the token configuration: refresh interval and hosts that get the token.
+package com.ss.android.token;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c_2 {
+    long interval;
+    final List<String> hosts = new ArrayList<>();
+
+    public c_2 a(long intervalMs) {
+        this.interval = intervalMs;
+        return this;
+    }
+
+    public c_2 a(List<String> hostList) {
+        if (hostList != null) {
+            hosts.addAll(hostList);
+        }
+        return this;
+    }
+}
