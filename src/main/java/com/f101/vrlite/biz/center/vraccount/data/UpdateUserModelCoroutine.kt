@@ -3,6 +3,7 @@ package com.f101.vrlite.biz.center.vraccount.data
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus
 import kotlinx.coroutines.CoroutineScope
+import com.f101.vrlite.biz.center.vraccount.data.updateUserModel as publishUserModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -19,7 +20,7 @@ suspend fun AccountRepositoryImpl.updateUserModel(vrLiteUserModel: VrLiteUserMod
 class UpdateUserModelCoroutine(private val owner: AccountRepositoryImpl, private val model: VrLiteUserModel,
                                @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { owner.updateUserModel(model) }.startCoroutineUninterceptedOrReturn(completion)
+        suspend { owner.publishUserModel(model) }.startCoroutineUninterceptedOrReturn(completion)
 }
 
 private val AccountRepositoryImpl.userFlow get() = AccountRepositoryImpl.getUserFlow(this)

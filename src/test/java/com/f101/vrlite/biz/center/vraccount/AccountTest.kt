@@ -1,0 +1,50 @@
+package com.f101.vrlite.biz.center.vraccount
+
+import com.bytedance.sdk.a.a.e_2
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
+import com.f101.vrlite.biz.center.api.vraccount.data.LoginResult
+import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus
+import com.f101.vrlite.common.services.ServiceLocator
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val phone = "13800000001"
+
+    @Test fun signInWithSmsCodeKeepsTheUserAndLogOutClearsIt() = runBlocking {
+        val account = ServiceLocator.get(IAccountApi::class.java)
+        assertEquals(LoginResult.SUCCESS, account.userApi.loginByPhone(phone).first().state)
+        val loggedIn = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
+        val result = account.userApi.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList().single()
+        assertEquals(LoginResult.SUCCESS, result.state)
+        assertTrue(withTimeout(5000) { loggedIn.await() })
+        assertTrue(account.userApi.isLoggedIn())
+        assertEquals(phone, account.dataApi.getCurrentUser().userInfo.phoneName)
+
+        val loggedOut = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
+        // getUserInfo is the API's logout call
+        assertEquals(LoginResult.SUCCESS, account.userApi.getUserInfo().state)
+        assertFalse(withTimeout(5000) { loggedOut.await() })
+        assertEquals(LoginStatus.UN_LOGIN, account.dataApi.getCurrentUser().loginState)
+    }
+
+    @Test fun malformedPhoneAndWrongCodeAreRefused() = runBlocking {
+        val user = ServiceLocator.get(IAccountApi::class.java).userApi
+        assertEquals(LoginResult.ERROR_TELEPHONE_NUM, user.loginByPhone("12345").first().state)
+        user.loginByPhone(phone).first()
+        val wrong = if (e_2.sentCode(phone) == "0000") "0001" else "0000"
+        assertEquals(LoginResult.ERROR_VERIFY_CODE, user.loginByVerifyCode(phone, wrong).first().state)
+        assertFalse(user.isLoggedIn())
+    }
+}
