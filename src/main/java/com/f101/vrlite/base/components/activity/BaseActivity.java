@@ -126,7 +126,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
 
     protected void setStatusBarColor() {
         // -16777216 is the ARGB int 0xFF000000, opaque black.
-        StatusBarHelper.setStatusBarColor$default(StatusBarHelper.INSTANCE, this, -16777216, 0, 4, null);
+        StatusBarHelper.INSTANCE.setStatusBarColor(this, -16777216, 0);
     }
 
     protected void setNavigationBarColor() {

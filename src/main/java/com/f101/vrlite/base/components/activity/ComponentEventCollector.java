@@ -20,14 +20,14 @@ final class ComponentEventCollector<T> implements FlowCollector {
 
     public final Object handleEvent(BaseAction action, Continuation<? super Unit> continuation) {
         if (action instanceof BaseAction.ContextAction) {
-            Object result = ((BaseAction.ContextAction) action).getBlock().invoke(this.activity, continuation);
+            Object result = ((BaseAction.ContextAction) action).getBlock().invoke(this.activity, (Continuation) continuation);
             // If the block suspended, the marker is passed up so collection resumes when the block
             // completes. Otherwise control falls through to Unit.
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
         } else if (action instanceof BaseAction.ActivityAction) {
-            Object result2 = ((BaseAction.ActivityAction) action).getBlock().invoke(this.activity, continuation);
+            Object result2 = ((BaseAction.ActivityAction) action).getBlock().invoke(this.activity, (Continuation) continuation);
             if (result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result2;
             }

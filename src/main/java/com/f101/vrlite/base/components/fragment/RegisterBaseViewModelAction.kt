@@ -12,6 +12,6 @@ internal class RegisterBaseViewModelAction(
      * action goes to UiEventCollector for this fragment.
      */
     suspend operator fun invoke() {
-        viewModel.actionFlow.collect(UiEventCollector(fragment))
+        viewModel.actionFlow.collect(UiEventCollector<Any>(fragment))
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.ss.android.agilelogger.ALog;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,6 +15,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
@@ -36,17 +39,17 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
      * Actions and effects each pass through a channel exposed as a Flow. Effects also have a
      * separate shared flow with its own public view.
      */
-    private final Channel<BaseAction> actionChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+    private final Channel<BaseAction> actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     private final Flow<BaseAction> actionFlow = FlowKt.receiveAsFlow((ReceiveChannel) this.actionChannel);
-    private final Channel<Effect> effectChannel = ChannelKt.Channel$default(0, null, null, 7, null);
+    private final Channel<Effect> effectChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     private final Flow<Effect> effectFlow = FlowKt.receiveAsFlow((ReceiveChannel) this.effectChannel);
-    private final MutableSharedFlow<Effect> effectSharedChannel = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    private final MutableSharedFlow<Effect> effectSharedChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * State chain: createInitialState feeds state$delegate, which seeds mutableState$delegate, and
      * stateFlow$delegate exposes the mutable flow as a StateFlow.
      */
     private final Lazy effectSharedFlow$delegate = LazyKt.lazy((Function0) new EffectFlowProvider(this));
-    private final MutableSharedFlow<Event> eventChannel = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    private final MutableSharedFlow<Event> eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     private final SharedFlow<Event> eventFlow = FlowKt.asSharedFlow(this.eventChannel);
     private final Lazy state$delegate = LazyKt.lazy((Function0) new StateProvider(this));
     private final Lazy mutableState$delegate = LazyKt.lazy((Function0) new MutableStateProvider(this));
@@ -94,7 +97,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
 
     private final void startCollecting() {
         CollectEventsBlock collectEventsBlock = new CollectEventsBlock(this, null);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope((ViewModel) this), null, null, (Function2) collectEventsBlock, 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) collectEventsBlock);
     }
 
     public final Flow<BaseAction> getActionFlow() {
@@ -138,7 +141,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         sb.append(baseAction);
         ALog.i("BaseViewModel", sb.toString());
         SendActionBlock sendActionBlock = new SendActionBlock(this, baseAction, null);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope((ViewModel) this), null, null, (Function2) sendActionBlock, 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendActionBlock);
     }
 
     public final void sendEffect(Function0<? extends Effect> function0) {
@@ -152,8 +155,8 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         SendEffectBlock sendEffectBlock = new SendEffectBlock(this, viewEffect, null);
         // The same effect instance is handed to both SendEffectBlock and EmitEffectBlock.
         ViewModel viewModel = this;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) sendEffectBlock, 3, null);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, (Function2) new EmitEffectBlock(this, viewEffect, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendEffectBlock);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new EmitEffectBlock(this, viewEffect, null));
     }
 
     public final void sendEvent(Event event) {
@@ -165,7 +168,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         ALog.i("BaseViewModel", sb.toString());
         // sendEvent does not call handleEvent itself; the event is handed to SendEventBlock.
         SendEventBlock sendEventBlock = new SendEventBlock(this, event, null);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope((ViewModel) this), null, null, (Function2) sendEventBlock, 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendEventBlock);
     }
 
     public abstract State createInitialState();
