@@ -56,19 +56,19 @@ public class ReportTracker {
         }
         TraceParams params = new TraceParams(event.getEventName());
         if(globalFiller != null) {
-            TraceNodeFiller.TraceNodeFillerDefaults.fillTraceEvent(TraceNodeUtils.instance, globalFiller, params, null, 4, null);
+            TraceNodeFiller.DefaultImpls.fullFillTraceEvent$default(TraceNodeUtils.instance, globalFiller, params, null, 4, null);
         }
         if(paramsFiller != null) {
-            TraceNodeUtils.instance.fillTraceEvent(paramsFiller, params, list);
+            TraceNodeUtils.instance.fullFillTraceEvent(paramsFiller, params, list);
         }
         // The view's trace node is applied after the params filler.
         TraceParamsFiller viewNodeParams = TraceNodeUtils.instance.findTraceNode(view);
         if(viewNodeParams != null) {
-            TraceNodeUtils.instance.fillTraceEvent(viewNodeParams, params, list);
+            TraceNodeUtils.instance.fullFillTraceEvent(viewNodeParams, params, list);
         }
         reportParams.merge(params);
         reportParams.merge(event);
-        for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {
+        for(TraceFiller filler : EventTraceManager.instance.getListeners()) {
             TraceFiller.TraceFillerDefaults.fillParams(filler, event, null, 2, null);
         }
     }
@@ -81,14 +81,14 @@ public class ReportTracker {
         if(eventName == null || StringsKt.isBlank(eventName)) {
             return;
         }
-        for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {
+        for(TraceFiller filler : EventTraceManager.instance.getListeners()) {
             filler.onEventName(event.getEventName());
         }
         TraceParams fillerParams = new TraceParams(event.getEventName());
-        send(fillerParams, EventTraceManager.INSTANCE.getListeners());
+        send(fillerParams, EventTraceManager.instance.getListeners());
         // Added after the merges, so this marker overrides any same-named key collected earlier.
         fillerParams.put("__send_from_event_trace", Integer.valueOf(1));
-        ReportConfig config = EventTraceManager.INSTANCE.getConfig();
+        ReportConfig config = EventTraceManager.instance.getConfig();
         // Sending is skipped when there is no config or no reporter. Listeners still receive the
         // params afterwards.
         if(config != null){
@@ -97,7 +97,7 @@ public class ReportTracker {
                 reporter.send(event.getEventName(), fillerParams);
             }
         }
-        for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {
+        for(TraceFiller filler : EventTraceManager.instance.getListeners()) {
             filler.fillParams(fillerParams);
         }
     }

@@ -60,7 +60,7 @@ public final class ParamsBuilder
                 // removes the key.
                 if (!(value instanceof String) && !(value instanceof Number) && !(value instanceof Boolean) && !Intrinsics.areEqual(value, JSONObject.NULL) && !(value instanceof JSONObject) && !(value instanceof JSONArray)) {
                     // unsupported types fail when enabled, otherwise they are stored as their string form
-                    if (EventTraceManager.INSTANCE.isEnabled()) {
+                    if (EventTraceManager.instance.isEnabled()) {
                         throw new RuntimeException("ReportParams only support JSONObject, JSONArray, String, Boolean and Numbers");
                     }
                     value = value.toString();
@@ -91,7 +91,7 @@ public final class ParamsBuilder
     }
 
     private final List<ParamsInterceptor> getInterceptors() {
-        return (List) this.interceptors.b();
+        return (List) this.interceptors.getValue();
     }
 
     /**
@@ -173,7 +173,7 @@ public final class ParamsBuilder
         int index = 0;
         while (index < count) {
             Pair pair = pairs[index];
-            this.putIfAbsent((String) pair.a(), pair.b());
+            this.putIfAbsent((String) pair.getFirst(), pair.getSecond());
             ++index;
         }
         return this;

@@ -35,7 +35,7 @@ public final class EventTraceInitTask extends IInitTask {
         .setErrorReporter((ErrorCallback) (new ErrorReporter()))
         .setDebug(isDebug)
         .build();
-    EventTraceManager.Companion.setConfig(reportConfig);
+    EventTraceManager.instance.setConfig(reportConfig);
   }
 
   private final void addRequiredFields(JSONObject $this$addRequiredFields) throws JSONException {

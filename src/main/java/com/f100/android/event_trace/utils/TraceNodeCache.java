@@ -55,7 +55,7 @@ public final class TraceNodeCache {
             // Only ON_DESTROY cleans up. The owners listed for this lifecycle are removed from
             // nodesByOwner, and the list itself is dropped. ownerByNode is left to its weak keys.
             if (event == Lifecycle.Event.ON_DESTROY) {
-                source.getLifecycle().b(this);
+                source.getLifecycle().removeObserver(this);
                 // Access is serialized on this map because WeakHashMap is not thread-safe.
                 synchronized (lifecycleListsByOwner) {
                     List<Object> nodes = lifecycleListsByOwner.get(source);

@@ -75,7 +75,7 @@ public final class TraceNodeUtils implements TraceNodeFiller {
             if (config != null) {
                 ErrorReporter errorReporter = config.getErrorReporter();
                 if (errorReporter != null) {
-                    ErrorReporter.DefaultImpls.reportError$default(errorReporter, exception, null, null, 6, null);
+                    ErrorReporter.ErrorReporterDefaults.reportError(errorReporter, exception, null, null, 6, null);
                 }
             }
             if (EventTraceManager.instance.isEnabled()) {
@@ -96,7 +96,7 @@ public final class TraceNodeUtils implements TraceNodeFiller {
                 if (config != null) {
                     ErrorReporter errorReporter = config.getErrorReporter();
                     if (errorReporter != null) {
-                        ErrorReporter.DefaultImpls.reportError$default(errorReporter, exception, null, null, 6, null);
+                        ErrorReporter.ErrorReporterDefaults.reportError(errorReporter, exception, null, null, 6, null);
                     }
                 }
                 // Outside debug mode a self-parent skips only the parent step; the node still
@@ -293,7 +293,7 @@ public final class TraceNodeUtils implements TraceNodeFiller {
             if (config != null) {
                 ErrorReporter errorReporter = config.getErrorReporter();
                 if (errorReporter != null) {
-                    ErrorReporter.DefaultImpls.reportError$default(errorReporter, exception, null, null, 6, null);
+                    ErrorReporter.ErrorReporterDefaults.reportError(errorReporter, exception, null, null, 6, null);
                 }
             }
             if (EventTraceManager.instance.isEnabled()) {
@@ -321,7 +321,7 @@ public final class TraceNodeUtils implements TraceNodeFiller {
             ConcurrentHashMap<String, TraceParamsFiller> nodeMap = (ConcurrentHashMap<String, TraceParamsFiller>) TraceNodeCache.getNodesByOwner().get(obj);
             if (nodeMap != null && !nodeMap.isEmpty()) {
                 Set<Map.Entry<String, TraceParamsFiller>> entries = nodeMap.entrySet();
-                traceNode = CollectionsKt.a(entries).getValue();
+                traceNode = CollectionsKt.first(entries).getValue();
             }
         }
         // 再从ContextWrapper中找承载的参数提供者
@@ -337,7 +337,7 @@ public final class TraceNodeUtils implements TraceNodeFiller {
                 ConcurrentHashMap<String, TraceParamsFiller> currentNodeMap = tag instanceof ConcurrentHashMap ? (ConcurrentHashMap<String, TraceParamsFiller>) tag : null;
                 if (currentNodeMap != null && !currentNodeMap.isEmpty()) {
                     Set<Map.Entry<String, TraceParamsFiller>> entries = currentNodeMap.entrySet();
-                    traceNode = CollectionsKt.a(entries).getValue();
+                    traceNode = CollectionsKt.first(entries).getValue();
                 }
             }
         }
