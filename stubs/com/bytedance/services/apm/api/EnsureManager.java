@@ -21,6 +21,18 @@ public final class EnsureManager {
         Log.w(TAG, message, t);
     }
 
+    public static void ensureNotReachHere(Throwable t) {
+        ensureNotReachHere(t, String.valueOf(t));
+    }
+
+    public static void ensureNotReachHere(String message, java.util.Map<String, String> extra) {
+        ensureNotReachHere(message + " " + extra);
+    }
+
+    public static void ensureNotReachHere(Throwable t, String message, java.util.Map<String, String> extra) {
+        ensureNotReachHere(t, message + " " + extra);
+    }
+
     public static int getCount() {
         return count;
     }

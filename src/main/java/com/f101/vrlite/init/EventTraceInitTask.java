@@ -3,7 +3,7 @@ package com.f101.vrlite.init;
 import com.bytedance.lego.init.model.IInitTask;
 import com.f100.android.event_trace.EventTraceManager;
 import com.f100.android.event_trace.ReportConfig;
-import com.f100.android.report.ErrorCallback;
+import com.f100.android.report.ErrorReporter;
 import com.f100.android.report.ParamsProcessor;
 import com.f100.android.report.TraceSender;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
@@ -32,7 +32,7 @@ public final class EventTraceInitTask extends IInitTask {
         .setApplication(AppContextLocator.getAppContext().getApplication())
         .setReporter((TraceSender) (new EventReportListener(this, isDebug)))
         .setFragmentResolver((ParamsProcessor) (new MonitorEventListener()))
-        .setErrorReporter((ErrorCallback) (new ErrorReporter()))
+        .setErrorReporter((ErrorReporter) (new com.f101.vrlite.init.ErrorReporter()))
         .setDebug(isDebug)
         .build();
     EventTraceManager.instance.setConfig(reportConfig);

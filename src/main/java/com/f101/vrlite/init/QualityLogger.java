@@ -2,14 +2,14 @@ package com.f101.vrlite.init;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.quality.sdk.core.api.Logger;
+import com.d.report.callback.Logger2;
 import com.ss.android.agilelogger.ALog;
 
 
 /**
  * Maps each SDK log level to the ALog call of the same level. There is no error method here.
  */
-public final class QualityLogger implements Logger {
+public final class QualityLogger implements Logger2 {
 
   @Override
   public void debug(String tag, String msg) {
