@@ -3,11 +3,14 @@ package com.f101.vrlite.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,31 +45,50 @@ import java.util.List;
 @Config(sdk = 35)
 public class StartApp {
     /** Stand-ins started before the app, each by name so the start runs with whatever is built. */
-    private static final String[][] STAND_INS = {
-            {"com.f101.vrlite.stubserver.ApiServer", "api"},
-            {"standin.camera.OscStandInCamera", "camera"},
-            {"standin.camera.HzStandInCamera", "camera"},
-    };
-
     @BeforeClass
     public static void startStandIns() {
-        for (String[] standIn : STAND_INS) {
+        try {
+            Class<?> api = Class.forName("com.f101.vrlite.stubserver.ApiServer");
+            Object server = api.getMethod("start", int.class).invoke(null, 0);
+            api.getMethod("pointAppAt").invoke(server);
+            System.out.println("stand-in API server: " + api.getMethod("getBaseUrl").invoke(server));
+        } catch (ReflectiveOperationException e) {
+            System.out.println("stand-in API server: not started (" + e + ")");
+        }
+        // Each camera stand-in starts on localhost; the camera's own setting is pointed at it.
+        Object host = startCamera("standin.camera.OscStandInCamera");
+        point("com.bravador.components.device.ricoh.HttpConnector", "setCameraHost", host);
+        Object port = startCamera("standin.camera.HzStandInCamera");
+        if (port != null) {
             try {
-                Class<?> cls = Class.forName(standIn[0]);
-                Object started;
-                if (standIn[1].equals("api")) {
-                    started = cls.getMethod("start", int.class).invoke(null, 0);
-                    cls.getMethod("pointAppAt").invoke(started);
-                    started = cls.getMethod("getBaseUrl").invoke(started);
-                } else {
-                    started = cls.getMethod("start").invoke(cls.getDeclaredConstructor().newInstance());
-                }
-                System.out.println("stand-in " + cls.getSimpleName() + ": " + started);
-            } catch (ClassNotFoundException e) {
-                System.out.println("stand-in " + standIn[0] + ": not in this build");
+                Class.forName("com.bralelor.camera.library.response.ServerConfig")
+                        .getMethod("setServerAddress", String.class, int.class).invoke(null, "127.0.0.1", port);
             } catch (ReflectiveOperationException e) {
-                System.out.println("stand-in " + standIn[0] + " failed: " + e.getCause());
+                System.out.println("HZ camera setting: " + e);
             }
+        }
+        point("com.melsatra.sdkcamera.camera.InstaCameraManager", "setCameraAddress", startCamera("standin.camera.InstaStandInCamera"));
+    }
+
+    private static Object startCamera(String name) {
+        try {
+            Object address = Class.forName(name).getMethod("start").invoke(Class.forName(name).getDeclaredConstructor().newInstance());
+            System.out.println("stand-in " + name + ": " + address);
+            return address;
+        } catch (ReflectiveOperationException e) {
+            System.out.println("stand-in " + name + ": not started (" + e + ")");
+            return null;
+        }
+    }
+
+    private static void point(String settingClass, String setter, Object address) {
+        if (address == null) {
+            return;
+        }
+        try {
+            Class.forName(settingClass).getMethod(setter, String.class).invoke(null, address);
+        } catch (ReflectiveOperationException e) {
+            System.out.println(settingClass + "." + setter + ": " + e);
         }
     }
 
@@ -89,6 +112,10 @@ public class StartApp {
         if (info.requestedPermissions != null) {
             Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        // The host's Wi-Fi scan sees the stand-in OSC camera's network.
+        ScanResult camera = new ScanResult();
+        camera.SSID = "THETAYL00112233.OSC";
+        Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(camera));
         Intent intent;
         if (link == null || link.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
