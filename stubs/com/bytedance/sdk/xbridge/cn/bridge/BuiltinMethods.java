@@ -4,6 +4,8 @@ package com.bytedance.sdk.xbridge.cn.bridge;
 import com.bytedance.sdk.xbridge.cn.account.GetUserInfoMethod;
 import com.bytedance.sdk.xbridge.cn.account.LoginMethod;
 import com.bytedance.sdk.xbridge.cn.account.LogoutMethod;
+import com.bytedance.sdk.xbridge.cn.calendar.CalendarEventAction;
+import com.bytedance.sdk.xbridge.cn.calendar.XDeleteCalendarEventMethod;
 import com.bytedance.sdk.xbridge.cn.development.GetMethodListMethod;
 import com.bytedance.sdk.xbridge.cn.event.bridge.XPublishEventMethod;
 import com.bytedance.sdk.xbridge.cn.event.bridge.XSubscribeEventMethod;
@@ -73,6 +75,8 @@ final class BuiltinMethods {
         registry.registerMethod(new XShowActionSheetMethod());
         registry.registerMethod(new XConfigureStatusBarMethod());
         registry.registerMethod(new XCloseMethod());
+        registry.registerMethod(new CalendarEventAction());
+        registry.registerMethod(new XDeleteCalendarEventMethod());
         registry.registerMethod(new GetDeviceStatsMethod());
         registry.registerMethod(new XCheckPermissionV2Method());
         registry.registerMethod(new XAllowCaptureScreenMethod());

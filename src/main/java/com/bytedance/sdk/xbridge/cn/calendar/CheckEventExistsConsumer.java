@@ -24,7 +24,7 @@ final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
     // An existing event is updated, otherwise a new one is created.
     @Override
     public final void accept(Boolean bool) {
-        q qVar;
+        Function3 qVar;
         if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
             qVar = new UpdateEventInvoker(this.action);
         } else if (!Intrinsics.areEqual(bool, Boolean.valueOf(false))) {
@@ -34,6 +34,6 @@ final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
         }
         // Both branches reach this one call, which hands the same paramModel, completionBlock and
         // resolver to the chosen action.
-        qVar.a(this.paramModel, this.completionBlock, this.resolver);
+        qVar.invoke(this.paramModel, this.completionBlock, this.resolver);
     }
 }

@@ -20,7 +20,7 @@ final class UpdateEventInvoker extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public Object a(Object paramModel, Object block, Object resolver) {
+    public Object invoke(Object paramModel, Object block, Object resolver) {
         // Arguments of the wrong type throw ClassCastException here, before updateAction runs.
         invokeUpdate((AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel) paramModel, (CompletionBlock) block, (ContentResolver) resolver);
         return kotlin.Unit.INSTANCE;
@@ -30,6 +30,6 @@ final class UpdateEventInvoker extends FunctionReferenceImpl implements Function
         Intrinsics.checkNotNullParameter(paramModel2, "p1");
         Intrinsics.checkNotNullParameter(completionBlock, "p2");
         Intrinsics.checkNotNullParameter(contentResolver, "p3");
-        CalendarEventAction.updateAction((CalendarEventAction) this.b, paramModel2, completionBlock, contentResolver);
+        CalendarEventAction.updateAction((CalendarEventAction) this.receiver, paramModel2, completionBlock, contentResolver);
     }
 }
