@@ -2,6 +2,7 @@ package com.f101.vrlite.biz.center.jsb;
 
 import com.bytedance.sdk.xbridge.cn.convert.WebBridge;
 import com.f101.vrlite.biz.center.api.jsb.IJsbService;
+import com.f101.vrlite.biz.center.jsb.depend.JsbHostDepends;
 import com.f101.vrlite.biz.center.jsb.impl.clipboard.ClipboardCopyMethod;
 import com.f101.vrlite.biz.center.jsb.impl.info.AppInfoMethod;
 import com.f101.vrlite.biz.center.jsb.impl.login.AppLoginMethod;
@@ -16,6 +17,7 @@ import com.f101.vrlite.common.h5.view.VrLiteWebView;
 public final class JsbServiceImpl implements IJsbService {
     @Override
     public void registerBridge(VrLiteWebView vrLiteWebView) {
+        JsbHostDepends.install();
         // The bridge is read again before every registration, and each registration is skipped on
         // its own when it is null, so a null bridge registers nothing.
         WebBridge webBridge = vrLiteWebView.getWebBDXBridge();

@@ -15,12 +15,14 @@ import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
+import com.f101.vrlite.biz.center.jsb.depend.JsbHostDepends;
 import com.f101.vrlite.biz.center.jsb.impl.clipboard.ClipboardCopyMethod;
 import com.f101.vrlite.biz.center.jsb.impl.info.AppInfoMethod;
 import com.f101.vrlite.biz.center.jsb.impl.view.ViewOnFinishMethod;
 import com.f101.vrlite.common.h5.view.VrLiteWebView;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +43,8 @@ public class AppJsbMethodsTest {
         return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("__params");
     }
 
-    @Test
-    public void appMethodsAnswerThePage() throws Exception {
+    @Before
+    public void setUp() {
         XBridgeRuntime.INSTANCE.getConfig().setEnabled(false);
         // as the app's WebViewInitTask sets up ByteWebView
         AppInfo2 appInfo = new AppInfo2.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
@@ -52,6 +54,10 @@ public class AppJsbMethodsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         vrLiteWebView = new VrLiteWebView(activity);
         activity.setContentView(vrLiteWebView);
+    }
+
+    @Test
+    public void appMethodsAnswerThePage() throws Exception {
         // as JsbServiceImpl.registerBridge registers them
         vrLiteWebView.getWebBDXBridge().registerMethod(AppInfoMethod.class, new AppInfoMethod());
         vrLiteWebView.getWebBDXBridge().registerMethod(ClipboardCopyMethod.class, new ClipboardCopyMethod());
@@ -66,6 +72,17 @@ public class AppJsbMethodsTest {
         assertEquals("share me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         assertEquals(1, call("view.onFinish", "{}").getInt("code"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hostDependsServeTheBridge() throws Exception {
+        JsbHostDepends.install();
+        JSONObject params = call("x.getAPIParams", "{}").getJSONObject("data").getJSONObject("apiParams");
+        assertEquals("android", params.getString("device_platform"));
+        assertTrue(params.has("aid"));
+        assertEquals(0, call("x.close", "{\"containerID\":\"another\"}").getInt("code"));
+        assertEquals(1, call("x.close", "{}").getInt("code"));
         assertTrue(activity.isFinishing());
     }
 }
