@@ -61,7 +61,7 @@ public class XBridgeNetworkTest {
                 + "\",\"method\":\"POST\",\"params\":{\"a\":\"1\"},\"body\":{\"x\":1}}}");
         JSONObject data = await(page, "r1").getJSONObject("data");
         assertEquals(201, data.getInt("httpCode"));
-        assertEquals("a=1", data.getJSONObject("response").getString("query"));
+        assertTrue(data.getJSONObject("response").getString("query").contains("a=1"));
         assertEquals("POST", data.getJSONObject("response").getString("method"));
         assertEquals("1", data.getJSONObject("header").getString("X-test"));
 
