@@ -3,8 +3,8 @@ package com.bytedance.android.monitorV2.debug;
 import android.app.Application;
 
 import com.bytedance.android.monitorV2.HybridMultiMonitor;
-import com.bytedance.android.monitorV2.manager.MonitorManager;
-import com.bytedance.android.monitorV2.util.ExceptionReporter;
+import com.bytedance.android.monitorV2.log.MonitorManager;
+import com.bytedance.android.monitorV2.exception.ExceptionReporter;
 import com.bytedance.android.monitorV2.util.FileUtils;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class DebugSwitch {
                     setOutputFileEnabled(true);
                 }
             } catch (Throwable throwable) {
-                ExceptionReporter.report(throwable);
+                ExceptionReporter.reportException(throwable);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.bytedance.android.monitorV2.extra;
 import com.bytedance.android.monitorV2.base.NativeInfo;
 import com.bytedance.android.monitorV2.util.JsonUtils;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ public final class CustomExtraInfo extends NativeInfo {
 
     @Override
     public void appendTo(JSONObject jsonObject) {
-        n.d(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         for (Map<String, Object> extra : extras) {
             for (Map.Entry<String, Object> entry : extra.entrySet()) {
                 JsonUtils.put(jsonObject, entry.getKey(), entry.getValue());

@@ -3,7 +3,7 @@ package com.bytedance.android.monitorV2.extra;
 import com.bytedance.android.monitorV2.base.NativeInfo;
 import com.bytedance.android.monitorV2.util.JsonUtils;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class ExtraInfo extends NativeInfo {
 
     @Override
     public void appendTo(JSONObject jsonObject) {
-        n.d(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         for (Map<String, Object> extra : extras) {
             for (Map.Entry<String, Object> entry : extra.entrySet()) {
                 JsonUtils.put(jsonObject, entry.getKey(), entry.getValue());

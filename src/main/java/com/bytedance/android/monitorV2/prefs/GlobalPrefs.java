@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.bytedance.android.monitorV2.HybridMultiMonitor;
 import com.f101.vrlite.common.prefs.AppPreferences;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static access to one named SharedPreferences file; every call falls back to a default or does
@@ -20,7 +20,7 @@ public final class GlobalPrefs {
     private static final Application application;
     static {
         HybridMultiMonitor monitor = HybridMultiMonitor.getInstance();
-        n.b(monitor, "HybridMultiMonitor.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(monitor, "HybridMultiMonitor.getInstance()");
         application = monitor.getApplication();
     }
 
@@ -33,9 +33,9 @@ public final class GlobalPrefs {
      */
     public static final String getString(String key, String defValue) {
         String string;
-        n.d(key, "key");
-        n.d(defValue, "defValue");
-        return (application == null || (prefs = AppPreferences.getPrefs(application, "bd_hybrid_monitor_global_shared_preference", 4)) == null || (string = prefs.getString(key, defValue)) == null) ? defValue : string;
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defValue, "defValue");
+        return (application == null || (prefs = AppPreferences.getSharedPreferences(application, "bd_hybrid_monitor_global_shared_preference", 4)) == null || (string = prefs.getString(key, defValue)) == null) ? defValue : string;
     }
 
     /**
@@ -43,8 +43,8 @@ public final class GlobalPrefs {
      * nothing is stored.
      */
     public static final void putString(String key, String value) {
-        n.d(key, "key");
-        n.d(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (application == null) {
             return;
         }
@@ -67,8 +67,8 @@ public final class GlobalPrefs {
      */
     public static final long getLong(String key, long defaultValue) {
         long result;
-        n.d(key, "key");
-        if (application == null || (prefs = AppPreferences.getPrefs(application, "bd_hybrid_monitor_global_shared_preference", 4)) == null) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (application == null || (prefs = AppPreferences.getSharedPreferences(application, "bd_hybrid_monitor_global_shared_preference", 4)) == null) {
             result = defaultValue;
         } else {
             result = prefs.getLong(key, defaultValue);
@@ -77,7 +77,7 @@ public final class GlobalPrefs {
     }
 
     public static final void putLong(String key, long value) {
-        n.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (application != null) {
             SharedPreferences sharedPreferences = prefs;
             SharedPreferences.Editor editor = null;

@@ -3,6 +3,7 @@ package com.f101.vrlite.common.h5;
 import android.app.Application;
 
 import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper;
+import com.bytedance.android.monitorV2.HybridMultiMonitor;
 import com.bytedance.android.monitor.webview.MonitorAppSetting;
 import com.bytedance.android.monitor.webview.MonitorReporter;
 import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
@@ -60,6 +61,7 @@ public final class WebViewMonitorHelper {
         ByteWebViewManager
                 .getInstance()
                 .init(application, config);
+        HybridMultiMonitor.getInstance().init(application, AppInfoLocator.getAppInfo().getAid());
         // The preload cache that ByteWebViewManager.interceptRequest serves from.
         PreloadManager.init(new PreloadManager.PreloadConfig()
                 .setContext(application)
