@@ -3,18 +3,18 @@ package com.f101.vrlite.common.h5.bridge;
 import com.f101.vrlite.common.prefs.KevaPreference;
 import com.f101.vrlite.common.prefs.SettingsStore;
 
-import g.g.b.q;
-import g.g.b.r;
-import g.g.b.z;
-import g.j.g_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class JsbAuthSettings extends SettingsStore {
 
     /**
      * Property metadata for enableJsbAuth. Index 0 is passed to its getter.
      */
-    static final g_2<Object>[] propertyDelegates = new g_2[]{
-            (g_2) z.a((q) new r(JsbAuthSettings.class, "enableJsbAuth", "getEnableJsbAuth()Z", 0)),
+    static final KProperty<Object>[] propertyDelegates = new KProperty[]{
+            (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(JsbAuthSettings.class, "enableJsbAuth", "getEnableJsbAuth()Z", 0)),
     };
 
     public static final JsbAuthSettings Instance = new JsbAuthSettings();

@@ -1,10 +1,12 @@
 package com.f101.vrlite.common.h5.bridge;
 
-import com.bytedance.sdk.xbridge.cn.f_2;
+import com.bytedance.sdk.xbridge.cn.XBridgeInvoker;
+import com.bytedance.sdk.xbridge.cn.call.ApiCall;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class XBridgeEventListener implements f_2 {
+public final class XBridgeEventListener implements XBridgeInvoker {
     XBridgeEventListener() {
     }
 
@@ -12,9 +14,8 @@ public final class XBridgeEventListener implements f_2 {
      * Takes no action for any bridge call.
      */
     @Override
-    public void a(com.bytedance.sdk.xbridge.cn.e.b.a_2<?> apiCall,
-            com.bytedance.sdk.xbridge.cn.registry.core.b_2 bridgeContext) {
-        n.e(apiCall, "call");
-        n.e(bridgeContext, "context");
+    public void invoke(ApiCall<?> apiCall, BridgeContext bridgeContext) {
+        Intrinsics.checkNotNullParameter(apiCall, "call");
+        Intrinsics.checkNotNullParameter(bridgeContext, "context");
     }
 }

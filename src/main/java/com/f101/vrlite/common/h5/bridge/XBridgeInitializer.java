@@ -1,5 +1,7 @@
 package com.f101.vrlite.common.h5.bridge;
 
+import com.bytedance.sdk.xbridge.cn.XBridgeConfig;
+import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 
 public final class XBridgeInitializer {
@@ -12,13 +14,13 @@ public final class XBridgeInitializer {
      * The setting is read once, here. Later changes take effect only if this is called again.
      */
     public void registerBridge() {
-        com.bytedance.sdk.xbridge.cn.d_2 xBridgeConfig = new com.bytedance.sdk.xbridge.cn.d_2();
+        XBridgeConfig xBridgeConfig = new XBridgeConfig();
         // Auth stays off in local test builds, whatever the stored setting.
-        xBridgeConfig.a(JsbAuthSettings.Instance.getEnableJsbAuth2()
+        xBridgeConfig.setEnabled(JsbAuthSettings.Instance.getEnableJsbAuth2()
                 && !AppInfoLocator.getAppInfo().isLocalTest());
-        xBridgeConfig.a(new XBridgeLogger());
-        xBridgeConfig.a(new XBridgeEventListener());
+        xBridgeConfig.setLogger(new XBridgeLogger());
+        xBridgeConfig.setInvoker(new XBridgeEventListener());
 
-        com.bytedance.sdk.xbridge.cn.c_2.a.a(xBridgeConfig);
+        XBridgeRuntime.INSTANCE.initConfig(xBridgeConfig);
     }
 }
