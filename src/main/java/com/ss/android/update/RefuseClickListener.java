@@ -5,11 +5,11 @@ import android.view.View;
 import com.bytedance.news.common.service.manager.ServiceManager;
 
 class RefuseClickListener implements View.OnClickListener {
-    final UpdateDialog dialog;
+    final UpgradeDialog dialog;
     final boolean forcible;
     final boolean downloaded;
     final UpdateSession updateInfo;
-    RefuseClickListener(UpdateDialog dialog, boolean forcible, boolean downloaded,
+    RefuseClickListener(UpgradeDialog dialog, boolean forcible, boolean downloaded,
                         UpdateSession updateInfo) {
         this.dialog = dialog;
         this.forcible = forcible;
