@@ -33,10 +33,10 @@ public class PanoramaRenderer implements GLSurfaceView.Renderer {
         return source;
     }
 
-    /** Turns the view: dx degrees around the vertical axis, dy up or down, pitch held to +-90. */
+    /** Turns the view: dx radians around the vertical axis, dy up or down, pitch held to +-pi/2. */
     public synchronized void rotate(float dx, float dy) {
-        yaw = (yaw + dx) % 360f;
-        pitch = Math.max(-90f, Math.min(90f, pitch + dy));
+        yaw = (float) ((yaw + dx) % (2 * Math.PI));
+        pitch = (float) Math.max(-Math.PI / 2, Math.min(Math.PI / 2, pitch + dy));
     }
 
     /** Zooms by a pinch factor: above 1 narrows the field of view. */
