@@ -11,6 +11,7 @@ public final class InstaCameraSDK {
 
     public static void init(Application app) {
         application = app;
+        com.melsatra.insta360.basecamera.CameraModule.init(app);
     }
 
     public static Application getApplication() {

@@ -68,6 +68,7 @@ public class InstaCameraManager {
                 info = request("GET", "/info", null);
                 BaseCamera camera = new BaseCamera(BaseCamera.ConnectType.WIFI, cameraAddress);
                 camera.setCameraType(info.optString("cameraType"));
+                camera.setPowerState(info.optInt("battery"), info.optBoolean("charging"));
                 camera.setReady(true);
                 CameraManager.getInstance().putCamera(camera);
                 startWatcher(camera);
@@ -98,6 +99,7 @@ public class InstaCameraManager {
                 try {
                     Thread.sleep(1000);
                     info = request("GET", "/info", null);
+                    camera.setPowerState(info.optInt("battery"), info.optBoolean("charging"));
                 } catch (InterruptedException e) {
                     return;
                 } catch (Exception e) {

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.bravador.components.base.a.CameraCallback;
 import com.bravador.components.base.a.CameraStateListener;
 import com.bravador.components.base.a.PanoramaCamera;
 import com.bravador.components.base.c.EmptyCameraCallback;
 import com.melsatra.sdkcamera.camera.InstaCameraManager;
+import com.melsatra.sdkcamera.upgrade.FwUpgradeListener;
+import com.melsatra.sdkcamera.upgrade.FwUpgradeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -109,6 +116,29 @@ public class InstaCameraTest {
         CameraCallback.Result result = shoot(new File(RuntimeEnvironment.getApplication().getCacheDir(), "x.jpg"));
         assertFalse(result.isSuccess());
         assertEquals(9901, result.getErrCode());
+    }
+
+    @Test
+    public void uploadsFirmwareToTheCamera() throws Exception {
+        File pkg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "InstaOneX2FW.bin");
+        java.nio.file.Files.write(pkg.toPath(), new byte[5000]);
+        // The host's part: no Android Wi-Fi network object to bind to, so the default route is used.
+        shadowOf((android.net.ConnectivityManager) com.melsatra.insta360.basecamera.CameraModule.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        List<String> events = new ArrayList<>();
+        FwUpgradeManager.getInstance().startUpgrade(pkg.getAbsolutePath(), new FwUpgradeListener() {
+            public void onUpgradeCancel() { events.add("cancel"); }
+            public void onUpgradeFail(int errorCode, String msg) { events.add("fail " + errorCode); }
+            public void onUpgradeProgress(double progress) { }
+            public void onUpgradeSuccess() { events.add("success"); }
+        });
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("success"), events);
+        assertEquals("InstaOneX2FW.bin", device.firmwareName);
+        assertEquals(5000, device.firmwareBytes);
     }
 
     @Test

@@ -8,6 +8,8 @@ public class BaseCamera {
     private final String host;
     private volatile boolean ready;
     private volatile String cameraType;
+    private volatile int batteryLevel;
+    private volatile boolean charging;
 
     public BaseCamera(ConnectType connectType, String host) {
         this.connectType = connectType;
@@ -20,6 +22,34 @@ public class BaseCamera {
 
     public String getHost() {
         return host;
+    }
+
+    /** "http://host:" — the firmware upload URL is this, the port and the upload path. */
+    public String getCameraHost() {
+        int colon = host.lastIndexOf(':');
+        return "http://" + (colon < 0 ? host : host.substring(0, colon)) + ":";
+    }
+
+    public int getPort() {
+        int colon = host.lastIndexOf(':');
+        return colon < 0 ? 80 : Integer.parseInt(host.substring(colon + 1));
+    }
+
+    public String getFirmwareUploadPath() {
+        return "/firmware/upload";
+    }
+
+    public int getBatteryLevel() {
+        return batteryLevel;
+    }
+
+    public boolean isCharging() {
+        return charging;
+    }
+
+    public void setPowerState(int batteryLevel, boolean charging) {
+        this.batteryLevel = batteryLevel;
+        this.charging = charging;
     }
 
     public boolean isReady() {

@@ -16,6 +16,18 @@ public class CameraManager {
         return cameras.get(type);
     }
 
+    /** The connected camera in use (Wi-Fi first), or null. */
+    public synchronized BaseCamera getPrimaryActiveCamera(boolean includeBle) {
+        for (BaseCamera.ConnectType type : new BaseCamera.ConnectType[]{BaseCamera.ConnectType.WIFI,
+                BaseCamera.ConnectType.USB, BaseCamera.ConnectType.BLE}) {
+            BaseCamera camera = cameras.get(type);
+            if (camera != null && camera.isReady() && (includeBle || type != BaseCamera.ConnectType.BLE)) {
+                return camera;
+            }
+        }
+        return null;
+    }
+
     public synchronized void putCamera(BaseCamera camera) {
         cameras.put(camera.getConnectType(), camera);
     }
