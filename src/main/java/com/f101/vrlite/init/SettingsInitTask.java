@@ -1,16 +1,17 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import kotlin.jvm.functions.Function3;
+
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 
-import g.g.a.q;
 
-public final class SettingsInitTask extends h_2 {
+public final class SettingsInitTask extends IInitTask {
 
   @Override
   public void run() {
     // run() only hands SettingsInitAction to whenBDTrackerDataReady; the action itself runs
     // whenever that callback fires.
-    UserInfoLocator.getUserInfo().whenBDTrackerDataReady((q) (SettingsInitAction.INSTANCE));
+    UserInfoLocator.getUserInfo().whenBDTrackerDataReady((Function3) (SettingsInitAction.INSTANCE));
   }
 }

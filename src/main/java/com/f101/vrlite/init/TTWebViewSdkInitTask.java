@@ -1,17 +1,18 @@
 package com.f101.vrlite.init;
 
-import com.bytedance.lego.init.a.h_2;
+import kotlin.jvm.functions.Function0;
+
+import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.h5.WebSdkInitializer;
 
-import g.g.a.a_2;
 
-public final class TTWebViewSdkInitTask extends h_2 {
+public final class TTWebViewSdkInitTask extends IInitTask {
 
   @Override
   public void run() {
     // The web SDK initializer receives the application together with TTWebViewInitAction as its
     // callback.
-    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (a_2) (TTWebViewInitAction.INSTANCE));
+    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (Function0) (TTWebViewInitAction.INSTANCE));
   }
 }

@@ -6,13 +6,21 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.bytedance.bytewebview.AlgorithmEffectCollector;
 import com.bytedance.bytewebview.CallbackWebViewClient;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.sdk.bridge.js.JsBridgeManager;
+import com.bytedance.sdk.bridge.js.webview.WebViewJsBridge;
+import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
+import com.bytedance.sdk.xbridge.cn.convert.WebBridge;
+import com.f101.vrlite.common.h5.bridge.WebPageBridgeModule;
 import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 
 /**
@@ -23,7 +31,11 @@ import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 public class VrLiteWebView extends AlgorithmEffectCollector {
     static final String POOL_NAME = "ByteWebView_InnerWebView";
 
+    private static int containerCount;
+
     private WebViewEventListener webViewCallback;
+    private WebBridge webBDXBridge;
+    private WebPageBridgeModule pageBridgeModule;
 
     public VrLiteWebView(Context context) {
         super(context);
@@ -42,6 +54,39 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
 
     private void setup() {
         setWebViewClient(new EventForwarder());
+        webBDXBridge = new WebBridge(getContext(), "vrlite_web_" + (++containerCount), getWebView());
+        webBDXBridge.registerProtocols(new JsbWebProtocol());
+        // The older bridge: this page's close/setTitle/... methods and its JS interface.
+        LifecycleOwner owner = getContext() instanceof LifecycleOwner ? (LifecycleOwner) getContext() : null;
+        pageBridgeModule = new WebPageBridgeModule(getContext());
+        JsBridgeManager.INSTANCE.registerJsBridgeWithWebView(pageBridgeModule, getWebView(), owner);
+        JsBridgeManager.INSTANCE.delegateJavaScriptInterface(new WebViewJsBridge(getWebView()), owner);
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        pageBridgeModule.dispatchVisibility(false);
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        pageBridgeModule.dispatchVisibility(true);
+    }
+
+    /** While the page has swipes disabled, parents may not take its horizontal drags. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (!pageBridgeModule.isSwipeEnabled() && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** The page's JS bridge; null after destroyWebView. */
+    public WebBridge getWebBDXBridge() {
+        return webBDXBridge;
     }
 
     public void setWebViewCallback(WebViewEventListener listener) {
@@ -88,6 +133,11 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
         if (webView == null) {
             return;
         }
+        if (webBDXBridge != null) {
+            webBDXBridge.release();
+            webBDXBridge = null;
+        }
+        JsBridgeManager.INSTANCE.unregister(pageBridgeModule);
         removeView(webView);
         ByteWebViewManager.getInstance().registerWebView(POOL_NAME, webView);
     }
@@ -95,6 +145,9 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
     private final class EventForwarder extends CallbackWebViewClient {
         @Override
         public void onPageStarted(AlgorithmEffectCollector webView, String url, Bitmap bitmap) {
+            if (webBDXBridge != null) {
+                webBDXBridge.onUrlChanged(url);
+            }
             if (webViewCallback != null) {
                 webViewCallback.onPageStarted(webView, url, bitmap);
             }

@@ -1,0 +1,28 @@
+// Stand-in for the media engine's NativeBuffer: a byte buffer the engine allocates natively; here
+// it is held on the Java heap.
+package com.melsatra.insbase.nativeref;
+
+public class NativeBuffer {
+    private byte[] data;
+
+    public NativeBuffer(byte[] data) {
+        this.data = data;
+    }
+
+    public int size() {
+        return data == null ? 0 : data.length;
+    }
+
+    /** Copies length bytes from offset into dst at dstOffset; returns the count copied. */
+    public int get(int offset, int length, byte[] dst, int dstOffset) {
+        int n = Math.max(0, Math.min(length, size() - offset));
+        if (n > 0) {
+            System.arraycopy(data, offset, dst, dstOffset, n);
+        }
+        return n;
+    }
+
+    public void free() {
+        data = null;
+    }
+}
