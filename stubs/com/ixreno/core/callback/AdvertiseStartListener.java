@@ -1,8 +1,10 @@
-// Stand-in for the native media engine's AdvertiseStartListener (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the BLE library's listener of an advertising start.
 package com.ixreno.core.callback;
 
-public class AdvertiseStartListener {
-    public void onFailure(int p0) {}
-    public void onSuccess(android.bluetooth.le.AdvertiseSettings p0) {}
+import android.bluetooth.le.AdvertiseSettings;
+
+public interface AdvertiseStartListener {
+    void onSuccess(AdvertiseSettings settingsInEffect);
+
+    void onFailure(int errorCode);
 }

@@ -1,9 +1,20 @@
-// Stand-in for the native media engine's Logger2 (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the BLE library's logger (not served by any registry): hands on to android.util.Log.
 package com.ixreno.core.util;
 
+import android.util.Log;
+
 public class Logger2 {
-    public static void debug(String p0) {}
-    public static void error(String p0) {}
-    public static void info(String p0) {}
+    private static final String TAG = "ixreno";
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
 }

@@ -32,8 +32,9 @@ public class BleAdvertiser {
         String[] strUuids = lowerUuidStr.split("");
         byte[] uuids = new byte[16];
         byte uuidIndex = 0;
-        // Packs each pair of hex digits into one byte, skipping the leading empty element
-        int i = 1;
+        // Packs each pair of hex digits into one byte, skipping a leading empty element where the
+        // runtime's split("") gives one
+        int i = strUuids[0].isEmpty() ? 1 : 0;
         while (i < strUuids.length) {
             uuids[uuidIndex++] =
                     (byte) (Integer.parseInt(strUuids[i++], 16) << 4 | Integer.parseInt(strUuids[i++], 16));
