@@ -87,6 +87,7 @@ public class ImageAsset extends Asset {
     }
 
     public void setExtraMetadata(String key, String value) {
+        ensureParsed();
         trailer.put(key, value);
     }
 
