@@ -1,10 +1,12 @@
-// Stand-in for the native media engine's Chunk (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Part of the media SDK's transcoder (not served by any registry): one compressed sample read
+// from the extractor, queued for the decoder.
 package app.transcode;
 
+import java.nio.ByteBuffer;
+
 public class Chunk {
-    public Object buffer;
-    public Object keyFrame;
-    public Object size;
-    public Object timeUs;
+    public ByteBuffer buffer;
+    public boolean keyFrame;
+    public int size;
+    public long timeUs;
 }

@@ -1,8 +1,9 @@
-// Stand-in for the native media engine's SampleFilter (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Part of the media SDK's transcoder: decides which sample times a track transcoder keeps, and
+// hears when the track is finished.
 package app.transcode;
 
-public class SampleFilter {
-    public Object accept(long p0) { return null; }
-    public void setFinished(boolean p0) {}
+public interface SampleFilter {
+    boolean accept(long timeUs);
+
+    void setFinished(boolean finished);
 }

@@ -1,14 +1,33 @@
-// Stand-in for the native media engine's Transcoder (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Part of the media SDK's transcoder: a time-scaled section of the source (start and end in us,
+// and the speed scale applied to it). The section's time is its start.
 package app.transcode;
 
 public class Transcoder {
     public static class Sample {
-        public Sample() {}
-        public Sample(long p0, long p1, double p2) {}
-        public Object getEndTime() { return null; }
-        public Object getScale() { return null; }
-        public Object getStartTime() { return null; }
-        public Object getTimeUs() { return null; }
+        private final long startTime;
+        private final long endTime;
+        private final double scale;
+
+        public Sample(long startTime, long endTime, double scale) {
+            this.startTime = startTime;
+            this.endTime = endTime;
+            this.scale = scale;
+        }
+
+        public long getStartTime() {
+            return startTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
+        public double getScale() {
+            return scale;
+        }
+
+        public long getTimeUs() {
+            return startTime;
+        }
     }
 }
