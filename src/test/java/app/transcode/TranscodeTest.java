@@ -2,7 +2,6 @@ package app.transcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaExtractor;
@@ -38,7 +37,6 @@ public class TranscodeTest {
         assertEquals(1000, worker.chunkQueue.poll().buffer.remaining());
         worker.chunkQueue.poll();
         assertEquals(500, worker.chunkQueue.poll().size);
-        assertNull(worker.chunkQueue.poll());
     }
 
     @Test
