@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 public class TncConfigHandlerTest {
 
     private static final String CONFIG = "{\"tnc_config\":{\"req_to_cnt\":4,\"local_host_filter\":[\"a.example\"],"
-            + "\"host_replace_map\":{\"api.example\":\"localhost\"}}}";
+            + "\"host_replace_map\":{\"tnc.example\":\"localhost\"}}}";
 
     @Test
     public void acceptedConfigIsStoredAndRoutesRequests() throws Exception {
@@ -46,7 +46,7 @@ public class TncConfigHandlerTest {
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                             .code(200).message("OK").body(ResponseBody.create(MediaType.get("text/plain"), "")).build();
                 }).build();
-        client.newCall(new Request.Builder().url("https://api.example/lite/space/list").build()).execute().close();
+        client.newCall(new Request.Builder().url("https://tnc.example/lite/space/list").build()).execute().close();
         assertEquals("localhost", hosts.get(0));
 
         // A new start reads the stored config back.
@@ -54,7 +54,8 @@ public class TncConfigHandlerTest {
         TncConfigHandler restarted = new TncConfigHandler(ctx, true);
         restarted.loadLocalConfig(0);
         assertEquals(4, restarted.getConfig().reqToCnt);
-        assertEquals("localhost", TncHostManager.getInstance().getHostReplaceMap().get("api.example"));
+        assertEquals("localhost", TncHostManager.getInstance().getHostReplaceMap().get("tnc.example"));
+        TncHostManager.getInstance().getHostReplaceMap().clear();
     }
 
     @Test
