@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.os.Looper;
 
+import com.bytedance.platform.godzilla.Godzilla;
 import com.bytedance.platform.godzilla.crash.CrashHandler;
+import com.bytedance.platform.godzilla.crash.CrashPortrait;
+import com.bytedance.platform.godzilla.plugin.CrashPortraitPlugin;
+import com.bytedance.platform.godzilla.plugin.StartType;
 import com.f101.vrlite.common.crash.CrashReporter;
 
 import org.junit.Test;
@@ -57,21 +61,31 @@ public class CrashAnrTest {
     }
 
     @Test
-    public void godzillaHandlerLetsInterceptorClaimCrash() {
+    public void godzillaPortraitPluginClaimsMatchingCrash() {
         List<Throwable> passedOn = new CopyOnWriteArrayList<>();
+        List<CrashPortrait> claimed = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
-        CrashHandler handler = new CrashHandler();
-        handler.install();
-        handler.addInterceptor((t, e) -> e instanceof IllegalStateException);
+        CrashPortrait known = new CrashPortrait();
+        known.throwableClassName = IllegalStateException.class.getName();
+        Godzilla.init(new Godzilla.Builder(RuntimeEnvironment.getApplication())
+                .addPlugin(new CrashPortraitPlugin(new CrashPortraitPlugin.Callback() {
+                    public List<CrashPortrait> getCrashPortraits() { return List.of(known); }
+                    public String getAppVersion() { return "1.0"; }
+                    public int getUpdateVersion() { return 100; }
+                    public void onCrashClaimed(CrashPortrait portrait) { claimed.add(portrait); }
+                }, RuntimeEnvironment.getApplication())).build()).start();
+        Godzilla.get().start(StartType.REGISTER_EXCEPTION);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread worker = new Thread("worker");
 
         handler.uncaughtException(worker, new IllegalStateException("claimed"));
         assertTrue(passedOn.isEmpty());
+        assertEquals("worker", claimed.get(0).threadName);
         // Unclaimed crashes and out-of-memory errors go to the previous handler.
         handler.uncaughtException(worker, new RuntimeException("unclaimed"));
-        handler.uncaughtException(worker, new RuntimeException(new OutOfMemoryError()));
+        handler.uncaughtException(worker, new IllegalStateException(new OutOfMemoryError()));
         assertEquals(2, passedOn.size());
-        handler.clearInterceptors();
+        ((CrashHandler) handler).clearInterceptors();
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }
