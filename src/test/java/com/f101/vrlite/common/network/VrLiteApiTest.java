@@ -11,21 +11,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bytedance.rpc.RpcException;
-import com.bytedance.rpc.RpcService;
 import com.bytedance.rpc.callback.RpcCallback;
 import com.bytedance.rpc.model.*;
 import com.bytedance.rpc.model.rpc.VrLiteApiService;
 import com.bytedance.rpc.service.GeneralService;
-import com.bytedance.ttnet.TTNetInit;
-import com.f101.vrlite.common.network.ttnet.hook.AlgorithmEffectHandler;
-import com.f101.vrlite.common.network.ttnet.hook.TtnetApiHook;
-import com.f101.vrlite.common.network.ttnet.host.TtnetHostConfig;
-import com.f101.vrlite.common.network.ttnet.interceptor.RpcRequestInterceptor;
-import com.f101.vrlite.common.network.ttnet.setup.TtnetSetupTask;
 import com.f101.vrlite.stubserver.ApiServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,22 +29,22 @@ import io.reactivex.schedulers.Schedulers;
 /** The app's API calls against the API server stand-in, through RpcService and the ttnet stack. */
 @RunWith(RobolectricTestRunner.class)
 public class VrLiteApiTest {
-    private ApiServer server;
+    /** One server for the class: the app's network stack is set up once per process. */
+    private static ApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start(0).pointAppAt();
+        if (server == null) {
+            server = ApiServer.start(0).pointAppAt();
+        }
         Application app = RuntimeEnvironment.getApplication();
-        // What TtnetInitializer.configure and init do with the host setting.
-        TtnetSetupTask.INSTANCE.run();
-        TTNetInit.tryInitTTNet(app, app, new TtnetApiHook(), new AlgorithmEffectHandler(), null, true);
-        RpcService.init(app, RpcService.createRpcConfigBuilder().setBaseUrl(TtnetHostConfig.INSTANCE.getBaseUrl()).build());
-        RpcService.addRpcInterceptor(new RpcRequestInterceptor(), VrLiteApiService.getApiClass());
+        TtnetInitializer.FACTORY.getInstance().configure(true);
+        TtnetInitializer.FACTORY.getInstance().init(app, app, false);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    private static String lastRequest() {
+        java.util.List<String> log = server.getRequestLog();
+        return log.get(log.size() - 1);
     }
 
     private static UploadSpaceRequest space(long id, String name, long createdAt) {
@@ -65,8 +57,8 @@ public class VrLiteApiTest {
 
     @Test
     public void projectListAndDetail() {
-        long older = server.addSpace("Flat", 100);
-        long newer = server.addSpace("House", 200);
+        long older = server.addSpace("Flat", 100_000);
+        long newer = server.addSpace("House", 200_000);
         GetSpaceInfoListRequest req = new GetSpaceInfoListRequest();
         req.page = 1;
         req.pageSize = 20;
@@ -74,7 +66,7 @@ public class VrLiteApiTest {
         assertEquals(0L, list.status);
         assertEquals(newer, list.data.spaceInfoList.get(0).spaceId);
         assertEquals("Flat", list.data.spaceInfoList.get(1).spaceName);
-        assertTrue(server.getRequestLog().get(0).contains("page_size=20"));
+        assertTrue(lastRequest().contains("page_size=20"));
         // The Rx form reads the same list.
         GetSpaceInfoListResponse rx = VrLiteApiService.getSpaceInfoListRxJava(req).subscribeOn(Schedulers.io()).blockingFirst();
         assertEquals(older, rx.data.spaceInfoList.get(1).spaceId);
@@ -124,7 +116,8 @@ public class VrLiteApiTest {
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("app", "1");
         String body = GeneralService.get("https://api.example/service/settings/v3/", params, String.class);
-        assertTrue(server.getRequestLog().get(0).endsWith("/service/settings/v3/?app=1"));
+        // The caller's params, then the common params TtnetApiHook adds from the app info.
+        assertTrue(lastRequest().contains("/service/settings/v3/?app=1&aid="));
         JSONObject settings = new JSONObject(body).getJSONObject("data").getJSONObject("settings");
         assertEquals("1.0.0", settings.getJSONObject("camera_config").getJSONObject("min_support_version").getString("theta"));
         assertTrue(settings.has("web_config"));
@@ -140,9 +133,9 @@ public class VrLiteApiTest {
             assertTrue(e.isHttpError());
             assertEquals(500, e.getCode());
         }
-        server.stop();
+        // Nothing listens on port 1: the server is unreachable.
         final RpcException[] failure = new RpcException[1];
-        VrLiteApiService.getConfigAsync(new GetConfigRequest(), new RpcCallback<GetConfigResponse>() {
+        GeneralService.get("http://127.0.0.1:1/lite/config/lite_config", null, new RpcCallback<GetConfigResponse>() {
             @Override
             public void onSuccess(GetConfigResponse result) {
             }
