@@ -18,6 +18,7 @@ import com.bytedance.rpc.service.GeneralService;
 import com.f101.vrlite.stubserver.ApiServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +30,22 @@ import io.reactivex.schedulers.Schedulers;
 /** The app's API calls against the API server stand-in, through RpcService and the ttnet stack. */
 @RunWith(RobolectricTestRunner.class)
 public class VrLiteApiTest {
-    /** One server for the class: the app's network stack is set up once per process. */
-    private static ApiServer server;
+    private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0).pointAppAt();
-        }
+        server = ApiServer.start(0).pointAppAt();
         Application app = RuntimeEnvironment.getApplication();
         TtnetInitializer.FACTORY.getInstance().configure(true);
         TtnetInitializer.FACTORY.getInstance().init(app, app, false);
     }
 
-    private static String lastRequest() {
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String lastRequest() {
         java.util.List<String> log = server.getRequestLog();
         return log.get(log.size() - 1);
     }
@@ -57,8 +60,8 @@ public class VrLiteApiTest {
 
     @Test
     public void projectListAndDetail() {
-        long older = server.addSpace("Flat", 100_000);
-        long newer = server.addSpace("House", 200_000);
+        long older = server.addSpace("Flat", 100);
+        long newer = server.addSpace("House", 200);
         GetSpaceInfoListRequest req = new GetSpaceInfoListRequest();
         req.page = 1;
         req.pageSize = 20;
@@ -133,9 +136,9 @@ public class VrLiteApiTest {
             assertTrue(e.isHttpError());
             assertEquals(500, e.getCode());
         }
-        // Nothing listens on port 1: the server is unreachable.
+        server.stop();
         final RpcException[] failure = new RpcException[1];
-        GeneralService.get("http://127.0.0.1:1/lite/config/lite_config", null, new RpcCallback<GetConfigResponse>() {
+        VrLiteApiService.getConfigAsync(new GetConfigRequest(), new RpcCallback<GetConfigResponse>() {
             @Override
             public void onSuccess(GetConfigResponse result) {
             }

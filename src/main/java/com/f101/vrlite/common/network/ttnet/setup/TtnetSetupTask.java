@@ -1,11 +1,14 @@
 package com.f101.vrlite.common.network.ttnet.setup;
 
+import com.bytedance.rpc.RpcContext;
+import com.bytedance.rpc.RpcService;
 import com.bytedance.ttnet.TTNetInit;
 import com.f101.vrlite.common.network.ttnet.host.TtnetHostConfig;
 
 /**
  * Applies the host setting to the network stack: when a base url is configured, requests to each
- * of the app's hosts go there. Without a setting the hosts stay as they are.
+ * of the app's hosts go there, and an already initialized RpcService takes it as its base url.
+ * Without a setting the hosts stay as they are.
  */
 public final class TtnetSetupTask implements Runnable {
     public static final TtnetSetupTask INSTANCE = new TtnetSetupTask();
@@ -22,6 +25,10 @@ public final class TtnetSetupTask implements Runnable {
             } else {
                 TTNetInit.removeHostRedirect(host);
             }
+        }
+        RpcContext rpc = RpcService.getRpcContext();
+        if (baseUrl != null && rpc != null) {
+            RpcService.init(rpc.getApplicationContext(), rpc.getRpcConfig().newBuilder().setBaseUrl(baseUrl).build());
         }
     }
 }
