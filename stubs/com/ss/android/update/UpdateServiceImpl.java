@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bytedance.news.common.service.manager.ServiceManager;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -28,6 +30,19 @@ public class UpdateServiceImpl implements UpdateService {
         this.context = context.getApplicationContext();
     }
 
+    /** For ServiceManager's lookup by class name: runs on the current application. */
+    public UpdateServiceImpl() {
+        this(currentApplication());
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void setCheckUrl(String url) {
         checkUrl = url;
     }
@@ -36,6 +51,11 @@ public class UpdateServiceImpl implements UpdateService {
     public void checkUpdate(int checkType, OnUpdateStatusChangedListener listener, boolean manual) {
         if (listener != null) {
             listeners.add(listener);
+        }
+        IUpdateConfig updateConfig = ServiceManager.getService(IUpdateConfig.class);
+        UpdateConfig config = updateConfig != null ? updateConfig.getUpdateConfig() : null;
+        if (config != null) {
+            ApkInstaller.setFileProviderAuthority(config.getFileProviderAuthority());
         }
         new Thread(() -> {
             int status;
