@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.SystemClock;
 
 import com.bytedance.apm.perf.traffic.stat.SocketHookTrafficStatisticsImpl;
-import com.bytedance.monitor.collector.TrafficHookInterceptor;
+import com.bytedance.rpc2.client.OkHttp3Client;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +47,8 @@ public class BlockTrafficMonitorTest {
         SocketHookTrafficStatisticsImpl stats = new SocketHookTrafficStatisticsImpl();
         stats.init();
         long before = stats.getWifiBytes();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new TrafficHookInterceptor())
+        // The app's shared client carries the hook once the monitor has loaded.
+        OkHttpClient client = OkHttp3Client.getDefault().getOkHttpClient().newBuilder()
                 .addInterceptor(chain -> new Response.Builder().request(chain.request())
                         .protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body(ResponseBody.create(MediaType.get("text/plain"), "0123456789")).build())
