@@ -13,15 +13,15 @@ final class CodeStatusCollector<T> implements FlowCollector {
         this.viewModel = viewModel;
     }
 
-    public final Object postCodeStatus(AccountResult result, Continuation<? super v> continuation) {
+    public final Object postCodeStatus(AccountResult result, Continuation<? super Unit> continuation) {
         // Posts only the status of each AccountResult into codeStatus. A value of another type
         // fails the cast.
-        LoginViewModel.access$getCodeStatus$p(this.viewModel).a(result.getStatus());
+        LoginViewModel.access$getCodeStatus$p(this.viewModel).postValue(result.getState());
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         return this.postCodeStatus((AccountResult) value, continuation);
     }
 }

@@ -28,7 +28,12 @@ import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.core.util.ResourceUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.Dispatchers
 
 class LoginActivity : BaseActivity(),View.OnClickListener {
@@ -260,10 +265,10 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                             finishAction: () -> Unit,
                             errorAction: () -> Unit): Job {
         // The caller keeps the returned Job in countdownJob so onDestroy can cancel the countdown.
-        return FlowKt.a(FlowKt.c(FlowKt.a(FlowKt.a(FlowKt.a(FlowKt.a(CountDownCoroutine(second, null)),
-                Dispatchers.b()),CountDownFinishCallback(finishAction, null)),
-                CountDownErrorCallback(errorAction, null)),
-                CountDownTickConsumer(tickAction, null)),scope)
+        return flow<Int> { countDownCoroutine(second, this) }.flowOn(Dispatchers.Main)
+                .onCompletion { countDownFinishCallback(this, finishAction) }
+                .catch { countDownErrorCallback(this, it, errorAction) }
+                .onEach { countDownTickConsumer(it, tickAction) }.launchIn(scope)
     }
 
     /**
@@ -274,14 +279,14 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                 LoginResult.SUCCESS -> {
                     //发送成功
                     ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_code_sent)).show()
-                    // Counts down from 60 in lifecycleScope. Ticks go to ResendTickHandler, normal
-                    // completion does nothing, and an error runs ResendResetAction.
+                    // Counts down from 60 in lifecycleScope. Ticks go to ResendTickHandler; when the
+                    // countdown ends ResendResetAction brings the button back, and an error does nothing more.
                     countdownJob = startCountdown(
                         60,
                         this@LoginActivity.lifecycleScope,
                         ResendTickHandler(this),
-                        NoOpAction.instance,
-                        ResendResetAction(this)
+                        ResendResetAction(this),
+                        NoOpAction.INSTANCE
                     )
                 }
 
@@ -427,5 +432,15 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
      */
     override fun getPageType(): String {
         return "log_in"
+    }
+
+    /** The view with this id (Java helpers of this screen look views up through it). */
+    fun findCachedView(id: Int): View = findViewById(id)
+
+    companion object {
+        @JvmStatic
+        fun setCodeRequested(activity: LoginActivity, requested: Boolean) {
+            activity.codeRequested = requested
+        }
     }
 }

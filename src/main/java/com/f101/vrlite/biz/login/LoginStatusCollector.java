@@ -13,15 +13,15 @@ final class LoginStatusCollector<T> implements FlowCollector {
         this.viewModel = viewModel;
     }
 
-    public final Object postLoginStatus(AccountResult result, Continuation<? super v> continuation) {
+    public final Object postLoginStatus(AccountResult result, Continuation<? super Unit> continuation) {
         // Posts only the status of each AccountResult into loginStatus. A value of another type
         // fails the cast.
-        LoginViewModel.access$getLoginStatus$p(this.viewModel).a(result.getStatus());
+        LoginViewModel.access$getLoginStatus$p(this.viewModel).postValue(result.getState());
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object value, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         return this.postLoginStatus((AccountResult) value, continuation);
     }
 }

@@ -20,24 +20,24 @@ public final class LoginViewModel extends ViewModel {
     /**
      * These static accessors let the collector classes post into the private fields.
      */
-    public static final ag access$getCodeStatus$p(LoginViewModel viewModel) {
+    public static final MutableLiveData<LoginResult> access$getCodeStatus$p(LoginViewModel viewModel) {
         return viewModel.codeStatus;
     }
 
-    public static final ag access$getLoginStatus$p(LoginViewModel viewModel) {
+    public static final MutableLiveData<LoginResult> access$getLoginStatus$p(LoginViewModel viewModel) {
         return viewModel.loginStatus;
     }
 
     public final void sendCode(String phoneNumber) {
         // Returns at once, without waiting for SendCodeCoroutine to finish.
-        kotlinx.coroutines.BuildersKt.a(ViewModelKt.getViewModelScope(this), null, null,
-                (kotlin.jvm.functions.Function2) new SendCodeCoroutine(phoneNumber, this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SendCodeCoroutine(phoneNumber, this, null));
     }
 
     public final void login(String phoneNumber, String verifyCode) {
         // Returns at once, without waiting for LoginCoroutine to finish.
-        kotlinx.coroutines.BuildersKt.a(ViewModelKt.getViewModelScope(this), null, null,
-                (kotlin.jvm.functions.Function2) new LoginCoroutine(phoneNumber, verifyCode, this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new LoginCoroutine(phoneNumber, verifyCode, this, null));
     }
 
     public final LiveData<LoginResult> getCodeStatusLiveData() {

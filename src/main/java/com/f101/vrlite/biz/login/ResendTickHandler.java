@@ -19,7 +19,7 @@ final class ResendTickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object seconds) {
+    public Object invoke(Object seconds) {
         // The value must be a Number; any other type throws ClassCastException here.
         this.showResendCountdown(((Number) seconds).intValue());
         return Unit.INSTANCE;
