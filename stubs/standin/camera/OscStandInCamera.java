@@ -41,6 +41,16 @@ public final class OscStandInCamera {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Points the app's OSC camera address setting at this camera (after start). */
+    public void pointAppAt() {
+        com.bravador.components.device.ricoh.HttpConnector.setCameraHost("127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** The Wi-Fi name this camera would show in a scan (its password is the digits). */
+    public String ssid() {
+        return "THETAYL" + serialNumber + ".OSC";
+    }
+
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);

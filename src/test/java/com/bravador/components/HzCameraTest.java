@@ -154,10 +154,13 @@ public class HzCameraTest {
         await(cb -> settings.setSteeringEnginePosition(HZCameraSettings.HZSteeringEnginePosition.kPosition3, 500, cb));
         await(cb -> settings.turnOnPromptToneVolume(false, cb));
         await(settings::setSystemTime);
+        device.wifiChannel = 6;
+        await(settings::optimizeSignalChannel);
         assertEquals(5200, device.whiteBalance);
         assertEquals(2, device.steeringPosition);
         assertEquals(0, device.audioVolume);
         assertEquals(14, device.systemTime.length());
+        assertEquals(0, device.wifiChannel);
 
         device.photos.put("HZ_old", new ArrayList<>());
         List<String> names = new ArrayList<>();
