@@ -78,6 +78,20 @@ public class RicohCameraTest {
     }
 
     @Test
+    public void noticesTheCameraWifiIsLost() throws Exception {
+        assertEquals("connected", connect());
+        CountDownLatch reset = new CountDownLatch(1);
+        camera.setResetListener(reset::countDown);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) PanoramaSdk.instance.getAppContext()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.ConnectivityManager.NetworkCallback cb : org.robolectric.Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            cb.onLost(cm.getActiveNetwork());
+        }
+        assertTrue(reset.await(5, TimeUnit.SECONDS));
+        assertEquals(null, camera.getModel());
+    }
+
+    @Test
     public void connectFailsWhenNoCameraAnswers() throws Exception {
         device.stop();
         assertTrue(connect().startsWith("failed"));
