@@ -66,8 +66,7 @@ public final class CameraService implements PanoramaCamera
     @Override
     public String getModel()
     {
-        // This returns the device model, not a filesystem path. It is null until device info is
-        // known.
+        // Null until device info is known.
         DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
 
         if (deviceInfo != null)
