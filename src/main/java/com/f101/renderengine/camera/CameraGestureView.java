@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.filament.Camera;
 
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
      * CameraController.ControllerDefaults; the behaviour lives there.
      */
     public static final class Defaults {
-        public static b_2 getCameraPosition(CameraGestureView cameraGestureView) {
+        public static Float3 getCameraPosition(CameraGestureView cameraGestureView) {
             // Each helper passes the view, then each object argument with its parameter name, to
             // Intrinsics.e before forwarding.
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
@@ -26,13 +26,13 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
             return CameraController.ControllerDefaults.getCameraPosition((CameraController) cameraGestureView);
         }
 
-        public static b_2 setProjection(CameraGestureView cameraGestureView, b_2 worldPosition) {
+        public static Float3 setProjection(CameraGestureView cameraGestureView, Float3 worldPosition) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(worldPosition, "worldPosition");
             return CameraController.ControllerDefaults.setProjection((CameraController) cameraGestureView, worldPosition);
         }
 
-        public static b_2 worldToViewport(CameraGestureView cameraGestureView, b_2 viewportPosition, boolean flag) {
+        public static Float3 worldToViewport(CameraGestureView cameraGestureView, Float3 viewportPosition, boolean flag) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             // The primitive flag is forwarded without going through Intrinsics.e.
             Intrinsics.checkNotNullParameter(viewportPosition, "viewportPosition");
@@ -45,7 +45,7 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
             CameraController.ControllerDefaults.viewportToWorld((CameraController) cameraGestureView, projection);
         }
 
-        public static void lookAt(CameraGestureView cameraGestureView, b_2 cameraPosition, b_2 targetPosition, b_2 upVector) {
+        public static void lookAt(CameraGestureView cameraGestureView, Float3 cameraPosition, Float3 targetPosition, Float3 upVector) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(cameraPosition, "cameraPosition");
             Intrinsics.checkNotNullParameter(targetPosition, "targetPosition");
@@ -53,7 +53,7 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
             CameraController.ControllerDefaults.lookAt((CameraController) cameraGestureView, cameraPosition, targetPosition, upVector);
         }
 
-        public static b_2 zoomBy(CameraGestureView cameraGestureView, b_2 distance) {
+        public static Float3 zoomBy(CameraGestureView cameraGestureView, Float3 distance) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(distance, "distance");
             return CameraController.ControllerDefaults.zoomBy((CameraController) cameraGestureView, distance);

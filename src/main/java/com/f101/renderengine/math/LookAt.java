@@ -1,6 +1,6 @@
 package com.f101.renderengine.math;
 
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * vectors.
  */
 public final class LookAt {
-    private final b_2 eye;
-    private final b_2 target;
-    private final b_2 upward;
+    private final Float3 eye;
+    private final Float3 target;
+    private final Float3 upward;
 
-    public LookAt(b_2 eye, b_2 target, b_2 upward) {
+    public LookAt(Float3 eye, Float3 target, Float3 upward) {
         Intrinsics.checkNotNullParameter(eye, "eye");
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(upward, "upward");
@@ -22,15 +22,15 @@ public final class LookAt {
         this.upward = upward;
     }
 
-    public final b_2 getEye() {
+    public final Float3 getEye() {
         return this.eye;
     }
 
-    public final b_2 getTarget() {
+    public final Float3 getTarget() {
         return this.target;
     }
 
-    public final b_2 getUpward() {
+    public final Float3 getUpward() {
         return this.upward;
     }
 

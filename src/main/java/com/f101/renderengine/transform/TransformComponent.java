@@ -2,19 +2,19 @@ package com.f101.renderengine.transform;
 
 import com.google.android.filament.TransformManager;
 
-import f.a.a.a.d_2;
+import dev.romainguy.kotlin.math.Mat4;
 
 public interface TransformComponent extends EngineHolder {
     TransformManager getTransformManager();
 
     int getInstance();
 
-    int createComponent(d_2 transform);
+    int createComponent(Mat4 transform);
 
     final class ComponentDefaults {
         public static int createComponentDefault(
                 TransformComponent receiver,
-                d_2 transform
+                Mat4 transform
         ) {
             // The transform argument is ignored; only the receiver's entity is passed.
             return receiver.getTransformManager().c(receiver.getEntity());

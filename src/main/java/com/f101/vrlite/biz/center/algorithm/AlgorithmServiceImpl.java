@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 import com.f101.vrlite.biz.center.api.algorithm.IAlgorithmService;
 
 /**
@@ -18,7 +20,7 @@ public final class AlgorithmServiceImpl implements IAlgorithmService {
      * repeats the call, and the JVM ignores a library that is already loaded.
      */
     public AlgorithmServiceImpl() {
-        System.loadLibrary("algorithm-bridge");
+        AlgorithmBridge.loadLibrary("algorithm-bridge");
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class CameraParams implements CameraParamApi {
         try {
             InputStream inputStream = ((Context) AppContextLocator.getAppContext().getApplication())
                     .getApplicationContext().getAssets().open("camera_parameters.json");
-            String _cameraParams = FileUtils2.readInputStream(inputStream, "utf-8");
+            String _cameraParams = FileUtils2.readStream(inputStream, "utf-8");
             return _cameraParams;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -63,10 +63,10 @@ public final class CameraParams implements CameraParamApi {
                 .instance.getGson().fromJson(getCameraParamsJson(), CameraParamsData.class);
         // Width comes before height in the array.
         cameraParamsData.setRgbFrameSize(
-                CollectionsKt.c(new Integer[]{rgbImageWidth, rgbImageHeight}));
+                CollectionsKt.listOf(new Integer[]{rgbImageWidth, rgbImageHeight}));
         // The depth size is taken from PanoDepth, so it follows that class's output size.
         cameraParamsData.setDepthFrameSize(
-                CollectionsKt.c(new Integer[]{
+                CollectionsKt.listOf(new Integer[]{
                         PanoDepth.INSTANCE.getOutputWidth(),
                         PanoDepth.INSTANCE.getOutputHeight()})
         );

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
@@ -20,7 +22,7 @@ public final class ImageLoader implements ImageLoaderApi {
     }
 
     @Override
-    public PanoramaImageInfo loadPanorama(String imagePath) {
+    public PanoramaImageInfo loadPanoramaImage(String imagePath) {
         ALog.i("VrLite.algorithm", "ImageLoader.loadPanoramaImage()");
         ALog.i("VrLite.algorithm", "ImageLoader.loadPanoramaImage() imagePath = " + imagePath);
         // elapsedRealtime is monotonic, so a wall-clock change cannot distort costTime.
@@ -42,7 +44,7 @@ public final class ImageLoader implements ImageLoaderApi {
     }
 
     @Override
-    public void cacheDepthImage(DepthImageInfo depthImageInfo) {
+    public void releaseDepthImage(DepthImageInfo depthImageInfo) {
         ALog.i("VrLite.algorithm", "ImageLoader.releaseDepthImage()");
         ALog.i("VrLite.algorithm", "ImageLoader.releaseDepthImage() depthImageInfo = " + depthImageInfo);
         long startMs = SystemClock.elapsedRealtime();
@@ -53,7 +55,7 @@ public final class ImageLoader implements ImageLoaderApi {
     }
 
     @Override
-    public void cachePanorama(PanoramaImageInfo panoramaImageInfo) {
+    public void releasePanoramaImage(PanoramaImageInfo panoramaImageInfo) {
         ALog.i("VrLite.algorithm", "ImageLoader.releasePanoramaImage()");
         ALog.i("VrLite.algorithm", "ImageLoader.releasePanoramaImage() panoramaImageInfo = " + panoramaImageInfo);
         long startMs = SystemClock.elapsedRealtime();
@@ -80,11 +82,19 @@ public final class ImageLoader implements ImageLoaderApi {
         return depthImageInfo;
     }
 
-    private native long nativeLoadPanoramaImage(String imagePath, int width, int height);
+    private long nativeLoadPanoramaImage(String imagePath, int width, int height) {
+        return AlgorithmBridge.loadPanoramaImage(imagePath, width, height);
+    }
 
-    private native void nativeReleasePanoramaImage(long nativePtr);
+    private void nativeReleasePanoramaImage(long nativePtr) {
+        AlgorithmBridge.releaseImage(nativePtr);
+    }
 
-    private native long nativeLoadDepthImage(String imagePath, int width, int height);
+    private long nativeLoadDepthImage(String imagePath, int width, int height) {
+        return AlgorithmBridge.loadDepthImage(imagePath, width, height);
+    }
 
-    private native void nativeReleaseDepthImage(long nativePtr);
+    private void nativeReleaseDepthImage(long nativePtr) {
+        AlgorithmBridge.releaseImage(nativePtr);
+    }
 }

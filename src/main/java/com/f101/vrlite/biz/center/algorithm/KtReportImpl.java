@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 import com.d.report.ReportSdk;
 import com.d.report.callback.EventListener;
 import com.ss.android.agilelogger.ALog;
@@ -103,7 +105,11 @@ public final class KtReportImpl {
         });
     }
 
-    public native void registerNativeReportImpl();
+    public void registerNativeReportImpl() {
+        AlgorithmBridge.reportRegistered = true;
+    }
 
-    public native void unregisterNativeReportImpl();
+    public void unregisterNativeReportImpl() {
+        AlgorithmBridge.reportRegistered = false;
+    }
 }

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 import com.f101.vrlite.biz.center.api.algorithm.image.DepthImageInfo;
 import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo;
 import com.f101.vrlite.biz.center.api.algorithm.odometry.OdometryApi;
@@ -20,7 +22,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult loadMap(String cameraParamPath) {
+    public OdometryResult createInstance(String cameraParamPath) {
         ALog.i("VrLite.algorithm", "Odometry.createInstance()");
         ALog.i("VrLite.algorithm", "Odometry.createInstance() cameraParamPath = " + cameraParamPath);
         long startMs = System.currentTimeMillis();
@@ -31,7 +33,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult registerFrame(long nativePtr, boolean enableRegistration, float[] inTransformArray, float[] outTransformArray) {
+    public OdometryResult addPointCloud(long nativePtr, boolean enableRegistration, float[] inTransformArray, float[] outTransformArray) {
         ALog.i("VrLite.algorithm", "Odometry.addPointCloud()");
         ALog.i("VrLite.algorithm", "Odometry.addPointCloud() pointCloudId = " + nativePtr);
         ALog.i("VrLite.algorithm", "Odometry.addPointCloud() enableRegistration = " + enableRegistration);
@@ -43,7 +45,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult loadMapRange(String inputPlyPath, boolean isOldFormatPly, long pointCloudId, long floorId) {
+    public OdometryResult loadPointCloud(String inputPlyPath, boolean isOldFormatPly, long pointCloudId, long floorId) {
         ALog.i("VrLite.algorithm", "Odometry.loadPointCloud()");
         ALog.i("VrLite.algorithm", "Odometry.loadPointCloud() inputPlyPath = " + inputPlyPath);
         ALog.i("VrLite.algorithm", "Odometry.loadPointCloud() pointCloudId = " + pointCloudId);
@@ -56,7 +58,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult updatePose(long nativePtr, float[] transformArray) {
+    public OdometryResult updateViewportPose(long nativePtr, float[] transformArray) {
         ALog.i("VrLite.algorithm", "Odometry.updateViewportPose()");
         ALog.i("VrLite.algorithm", "Odometry.updateViewportPose() pointCloudId = " + nativePtr);
         long startMs = System.currentTimeMillis();
@@ -67,7 +69,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult updateImu(long nativePtr, float[] transformArray) {
+    public OdometryResult updatePointCloudPose(long nativePtr, float[] transformArray) {
         ALog.i("VrLite.algorithm", "Odometry.updatePointCloudPose()");
         ALog.i("VrLite.algorithm", "Odometry.updatePointCloudPose() pointCloudId = " + nativePtr);
         long startMs = System.currentTimeMillis();
@@ -78,7 +80,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult initialize(final PanoramaImageInfo panoramaImageInfo, final DepthImageInfo depthImageInfo, final String outputPlyPath, final String outputPreviewPlyPath) {
+    public OdometryResult generatePointCloud(final PanoramaImageInfo panoramaImageInfo, final DepthImageInfo depthImageInfo, final String outputPlyPath, final String outputPreviewPlyPath) {
         ALog.i("VrLite.algorithm", "Odometry.generatePointCloud()");
         ALog.i("VrLite.algorithm", "Odometry.generatePointCloud() panoramaImageInfo = " + panoramaImageInfo);
         ALog.i("VrLite.algorithm", "Odometry.generatePointCloud() depthImageInfo = " + depthImageInfo);
@@ -97,7 +99,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult trackFrameRange(long nativePtr, long floorId) {
+    public OdometryResult updateFloor(long nativePtr, long floorId) {
         ALog.i("VrLite.algorithm", "Odometry.updateFloor()");
         ALog.i("VrLite.algorithm", "Odometry.updateFloor() pointCloudId = " + nativePtr);
         ALog.i("VrLite.algorithm", "Odometry.updateFloor() floorId = " + floorId);
@@ -109,7 +111,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult trackFrame(long nativePtr) {
+    public OdometryResult removePointCloud(long nativePtr) {
         ALog.i("VrLite.algorithm", "Odometry.removePointCloud()");
         ALog.i("VrLite.algorithm", "Odometry.removePointCloud() pointCloudId = " + nativePtr);
         long startMs = System.currentTimeMillis();
@@ -120,7 +122,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public OdometryResult getCurrentResult() {
+    public OdometryResult releaseInstance() {
         ALog.i("VrLite.algorithm", "Odometry.releaseInstance()");
         long startMs = System.currentTimeMillis();
         int state = nativeOdometryReleaseInstance();
@@ -130,7 +132,7 @@ public final class Odometry implements OdometryApi {
     }
 
     @Override
-    public boolean isTracking(long nativePtr) {
+    public boolean hasLoaded(long nativePtr) {
         ALog.i("VrLite.algorithm", "Odometry.hasLoaded()");
         ALog.i("VrLite.algorithm", "Odometry.hasLoaded() pointCloudId = " + nativePtr);
         long startMs = System.currentTimeMillis();
@@ -140,27 +142,51 @@ public final class Odometry implements OdometryApi {
         return result;
     }
 
-    private native int nativeOdometryCreateInstance(String cameraParamPath);
+    private int nativeOdometryCreateInstance(String cameraParamPath) {
+        return AlgorithmBridge.odometryCreateInstance(cameraParamPath);
+    }
 
-    private native int nativeOdometryAddPointCloud(long nativePtr, boolean enableRegistration, float[] inTransformArray, float[] outTransformArray);
+    private int nativeOdometryAddPointCloud(long nativePtr, boolean enableRegistration, float[] inTransformArray, float[] outTransformArray) {
+        return AlgorithmBridge.odometryAddPointCloud(nativePtr, enableRegistration, inTransformArray, outTransformArray);
+    }
 
-    private native boolean nativeOdometryUnloadPointCloud(long nativePtr);
+    private boolean nativeOdometryUnloadPointCloud(long nativePtr) {
+        return AlgorithmBridge.odometryRemovePointCloud(nativePtr) == 0;
+    }
 
-    private native boolean nativeOdometryUnloadAllPointCloud();
+    private boolean nativeOdometryUnloadAllPointCloud() {
+        return AlgorithmBridge.odometryReleaseInstance() == 0;
+    }
 
-    private native int nativeOdometryLoadPointCloud(String inputPlyPath, long nativePtr, long floorId, boolean isOldFormatPly);
+    private int nativeOdometryLoadPointCloud(String inputPlyPath, long nativePtr, long floorId, boolean isOldFormatPly) {
+        return AlgorithmBridge.odometryLoadPointCloud(inputPlyPath, nativePtr, floorId, isOldFormatPly);
+    }
 
-    private native int nativeOdometryUpdateViewportPose(long nativePtr, float[] transformArray);
+    private int nativeOdometryUpdateViewportPose(long nativePtr, float[] transformArray) {
+        return AlgorithmBridge.odometrySetPose(nativePtr, transformArray);
+    }
 
-    private native int nativeOdometryUpdatePointCloudPose(long nativePtr, float[] transformArray);
+    private int nativeOdometryUpdatePointCloudPose(long nativePtr, float[] transformArray) {
+        return AlgorithmBridge.odometrySetPose(nativePtr, transformArray);
+    }
 
-    private native int nativeOdometryGeneratePointCloud(long panoramaNativePtr, long depthNativePtr, String outputPlyPath, String outputPreviewPlyPath);
+    private int nativeOdometryGeneratePointCloud(long panoramaNativePtr, long depthNativePtr, String outputPlyPath, String outputPreviewPlyPath) {
+        return AlgorithmBridge.odometryGeneratePointCloud(panoramaNativePtr, depthNativePtr, outputPlyPath, outputPreviewPlyPath);
+    }
 
-    private native int nativeOdometryUpdateFloor(long nativePtr, long floorId);
+    private int nativeOdometryUpdateFloor(long nativePtr, long floorId) {
+        return AlgorithmBridge.odometryUpdateFloor(nativePtr, floorId);
+    }
 
-    private native int nativeOdometryRemovePointCloud(long nativePtr);
+    private int nativeOdometryRemovePointCloud(long nativePtr) {
+        return AlgorithmBridge.odometryRemovePointCloud(nativePtr);
+    }
 
-    private native int nativeOdometryReleaseInstance();
+    private int nativeOdometryReleaseInstance() {
+        return AlgorithmBridge.odometryReleaseInstance();
+    }
 
-    private native boolean nativeOdometryHasLoaded(long nativePtr);
+    private boolean nativeOdometryHasLoaded(long nativePtr) {
+        return AlgorithmBridge.odometryHasLoaded(nativePtr);
+    }
 }

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 import android.content.Context;
 
 import com.common.util.file.FileCopyUtils;
@@ -62,11 +64,13 @@ public final class PanoDepth implements PanoDepthApi {
         return "v506-256x512.mnn";
     }
 
-    private final native int nativeCreateInstance(String modelFilePath,
+    private final int nativeCreateInstance(String modelFilePath,
                                                   int processWidth,
                                                   int processHeight,
                                                   int outputWidth,
-                                                  int outputHeight);
+                                                  int outputHeight) {
+        return AlgorithmBridge.panoDepthCreateInstance(modelFilePath, processWidth, processHeight, outputWidth, outputHeight);
+    }
 
     /**
      * The model takes 512 x 256 input and returns 1024 x 512 output, twice each side.
@@ -87,25 +91,34 @@ public final class PanoDepth implements PanoDepthApi {
         return 512;
     }
 
-    private final native long nativeEstimateDepth(long panoramaImgAddr,
+    private final long nativeEstimateDepth(long panoramaImgAddr,
                                                   int width,
-                                                  int height);
+                                                  int height) {
+        return AlgorithmBridge.panoDepthEstimate(panoramaImgAddr, width, height, getOutputWidth(), getOutputHeight());
+    }
 
-    private final native int nativeEstimateDepthAndSaveImage(long panoramaImgAddr,
+    private final int nativeEstimateDepthAndSaveImage(long panoramaImgAddr,
                                                              int width,
                                                              int height,
-                                                             String savePath);
+                                                             String savePath) {
+        long depth = nativeEstimateDepth(panoramaImgAddr, width, height);
+        return depth == 0L ? 1 : nativeSaveImage(depth, savePath);
+    }
 
-    private final native int nativeSaveImage(long depthImgAddr, String savePath);
+    private final int nativeSaveImage(long depthImgAddr, String savePath) {
+        return AlgorithmBridge.panoDepthSaveImage(depthImgAddr, savePath);
+    }
 
-    private final native void nativeReleaseInstance();
+    private final void nativeReleaseInstance() {
+        AlgorithmBridge.panoDepthReleaseInstance();
+    }
 
     /**
      * Creates the native instance. The model is copied out of the assets first because the native
      * call is given a filesystem path.
      */
     @Override
-    public PanoDepthResult getLatestResult() {
+    public PanoDepthResult createInstance() {
         ALog.i(TAG, "PanoDepth.createInstance()");
         final long startTime = System.currentTimeMillis();
 
@@ -131,7 +144,7 @@ public final class PanoDepth implements PanoDepthApi {
         ALog.i(TAG, "PanoDepth.estimateDepth() outputImagePath = " + outputImagePath);
         final long startTime = System.currentTimeMillis();
 
-        final long panoramaImgAddr = panoramaImageInfo.getImageAddress();
+        final long panoramaImgAddr = panoramaImageInfo.getNativePtr();
         final int panoramaWidth = panoramaImageInfo.getWidth();
         final int panoramaHeight = panoramaImageInfo.getHeight();
         // The native call returns an image address, and zero is read as failure.
@@ -154,13 +167,13 @@ public final class PanoDepth implements PanoDepthApi {
 
     // Saves the depth image to a file
     @Override
-    public PanoDepthResult saveDepthImage(DepthImageInfo depthImageInfo, String outputImagePath) {
+    public PanoDepthResult saveImage(DepthImageInfo depthImageInfo, String outputImagePath) {
         ALog.i(TAG, "PanoDepth.saveDepthImage()");
         ALog.i(TAG, "PanoDepth.saveDepthImage() depthImageInfo = " + depthImageInfo);
         ALog.i(TAG, "PanoDepth.saveDepthImage() outputImagePath = " + outputImagePath);
         final long startTime = System.currentTimeMillis();
 
-        final int state = nativeSaveImage(depthImageInfo.getImageAddress(), outputImagePath);
+        final int state = nativeSaveImage(depthImageInfo.getNativePtr(), outputImagePath);
         ALog.i(TAG, "PanoDepth.saveDepthImage() done costTime = " +
                 (System.currentTimeMillis() - startTime));
         return PanoDepthResult.Companion.fromState(state);
@@ -171,7 +184,7 @@ public final class PanoDepth implements PanoDepthApi {
      * state.
      */
     @Override
-    public PanoDepthResult getCachedResult() {
+    public PanoDepthResult releaseInstance() {
         ALog.i(TAG, "PanoDepth.releaseInstance()");
         final long startTime = System.currentTimeMillis();
         nativeReleaseInstance();

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 import android.content.Context;
 
 import com.common.util.file.FileCopyUtils;
@@ -87,45 +89,59 @@ public final class PoseEstimation implements PoseEstimationApi {
         return sb.toString();
     }
 
-    private final native int nativePoseEstimationCreateInstance(
+    private final int nativePoseEstimationCreateInstance(
             String paramFilePath,
-            String odometryPath);
+            String odometryPath) {
+        return AlgorithmBridge.poseCreateInstance(paramFilePath, odometryPath);
+    }
 
-    private final native void nativePoseEstimationReleaseInstance();
+    private final void nativePoseEstimationReleaseInstance() {
+        AlgorithmBridge.poseReleaseInstance();
+    }
 
-    private final native int nativePoseEstimationAddAndEstimatePointCloud(
+    private final int nativePoseEstimationAddAndEstimatePointCloud(
             long pointCloudId,
             long floorId,
             long panoramaImgAddr,
             long depthImgAddr,
             String featureFilePath,
-            float[] outTransformArray);
+            float[] outTransformArray) {
+        return AlgorithmBridge.poseAddAndEstimate(pointCloudId, floorId, panoramaImgAddr, depthImgAddr, featureFilePath, outTransformArray);
+    }
 
-    private final native int nativePoseEstimationAddPointCloud(
+    private final int nativePoseEstimationAddPointCloud(
             long pointCloudId,
             long floorId,
             long panoramaImgAddr,
             long depthImgAddr,
             String featureFilePath,
             float[] transformArray,
-            int mode);
+            int mode) {
+        return AlgorithmBridge.poseAdd(pointCloudId, floorId, panoramaImgAddr, depthImgAddr, featureFilePath, transformArray, mode);
+    }
 
-    private final native int nativePoseEstimationUpdatePointCloudPose(
+    private final int nativePoseEstimationUpdatePointCloudPose(
             long pointCloudId,
-            float[] transformArray);
+            float[] transformArray) {
+        return AlgorithmBridge.poseUpdatePose(pointCloudId, transformArray);
+    }
 
-    private final native int nativePoseEstimationUpdatePointCloudOdometryState(
+    private final int nativePoseEstimationUpdatePointCloudOdometryState(
             long pointCloudId,
-            int mode);
+            int mode) {
+        return AlgorithmBridge.poseUpdateOdometryState(pointCloudId, mode);
+    }
 
-    private final native int nativePoseEstimationRemovePointCloud(long pointCloudId);
+    private final int nativePoseEstimationRemovePointCloud(long pointCloudId) {
+        return AlgorithmBridge.poseRemove(pointCloudId);
+    }
 
     /**
      * Creates the native instance from the camera parameter file and the odometry directory. The
      * directory is copied from the assets first, because the native side gets a filesystem path.
      */
     @Override
-    public PoseTrackingState loadMap(String cameraParamPath) {
+    public PoseTrackingState createInstance(String cameraParamPath) {
         ALog.i(TAG, "PoseEstimation.createInstance()");
         ALog.i(TAG, "PoseEstimation.createInstance() cameraParamPath = " + cameraParamPath);
         final long startTime = System.currentTimeMillis();
@@ -147,7 +163,7 @@ public final class PoseEstimation implements PoseEstimationApi {
      * native as is, and its length is not checked here.
      */
     @Override
-    public PoseTrackingState startTracking(
+    public PoseTrackingState addAndEstimatePointCloud(
             long pointCloudId,
             long floorId,
             PanoramaImageInfo panoramaImageInfo,
@@ -167,8 +183,8 @@ public final class PoseEstimation implements PoseEstimationApi {
         final int state = nativePoseEstimationAddAndEstimatePointCloud(
                 pointCloudId,
                 floorId,
-                panoramaImageInfo.getImageAddress(),
-                depthImageInfo.getImageAddress(),
+                panoramaImageInfo.getNativePtr(),
+                depthImageInfo.getNativePtr(),
                 featureFilePath,
                 outTransformArray
         );
@@ -182,7 +198,7 @@ public final class PoseEstimation implements PoseEstimationApi {
      * the odometry state.
      */
     @Override
-    public PoseTrackingState startTrackingWithMode(
+    public PoseTrackingState addPointCloud(
             long pointCloudId,
             long floorId,
             PanoramaImageInfo panoramaImageInfo,
@@ -202,8 +218,8 @@ public final class PoseEstimation implements PoseEstimationApi {
         final int state = nativePoseEstimationAddPointCloud(
                 pointCloudId,
                 floorId,
-                panoramaImageInfo.getImageAddress(),
-                depthImageInfo.getImageAddress(),
+                panoramaImageInfo.getNativePtr(),
+                depthImageInfo.getNativePtr(),
                 featureFilePath,
                 transformArray,
                 mode
@@ -217,7 +233,7 @@ public final class PoseEstimation implements PoseEstimationApi {
      * Passes flags to native as the odometry state of the point cloud with this id.
      */
     @Override
-    public PoseTrackingState estimatePoseWithFlags(long pointCloudId, int flags) {
+    public PoseTrackingState updatePointCloudOdometryState(long pointCloudId, int flags) {
         ALog.i(TAG, "PoseEstimation.updatePointCloudOdometryState()");
         ALog.i(TAG, "PoseEstimation.updatePointCloudOdometryState() pointCloudId = " + pointCloudId);
         ALog.i(TAG, "PoseEstimation.updatePointCloudOdometryState() odometryState = " + flags);
@@ -233,7 +249,7 @@ public final class PoseEstimation implements PoseEstimationApi {
      * Removes the point cloud with this id on the native side.
      */
     @Override
-    public PoseTrackingState estimatePose(long pointCloudId) {
+    public PoseTrackingState removePointCloud(long pointCloudId) {
         ALog.i(TAG, "PoseEstimation.removePointCloud()");
         ALog.i(TAG, "PoseEstimation.removePointCloud() pointCloudId = " + pointCloudId);
         final long startTime = System.currentTimeMillis();
@@ -248,7 +264,7 @@ public final class PoseEstimation implements PoseEstimationApi {
      * Replaces the pose of the point cloud with this id using transformArray.
      */
     @Override
-    public PoseTrackingState addImuSample(long pointCloudId, float[] transformArray) {
+    public PoseTrackingState updatePointCloudPose(long pointCloudId, float[] transformArray) {
         ALog.i(TAG, "PoseEstimation.updatePointCloudPose()");
         ALog.i(TAG, "PoseEstimation.updatePointCloudPose() pointCloudId = " + pointCloudId);
         final long startTime = System.currentTimeMillis();
@@ -263,7 +279,7 @@ public final class PoseEstimation implements PoseEstimationApi {
      * reported.
      */
     @Override
-    public void configure() {
+    public void releaseInstance() {
         ALog.i(TAG, "PoseEstimation.releaseInstance()");
         final long startTime = System.currentTimeMillis();
         nativePoseEstimationReleaseInstance();

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.algorithm;
 
+import standin.algorithm.AlgorithmBridge;
+
 public final class RedirectStdHelper {
     public static final RedirectStdHelper INSTANCE = new RedirectStdHelper();
     private static boolean redirected = false;
@@ -22,5 +24,7 @@ public final class RedirectStdHelper {
         }
     }
 
-    private final native void nativeRedirectStdToLogcat();
+    private final void nativeRedirectStdToLogcat() {
+        AlgorithmBridge.redirectStdToLogcat();
+    }
 }

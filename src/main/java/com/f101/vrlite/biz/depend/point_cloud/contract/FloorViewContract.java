@@ -7,7 +7,7 @@ import com.f101.vrlite.base.components.mvi.ViewState;
 import com.f101.vrlite.biz.depend.point_cloud.ply.PointCloudMap;
 import com.f101.vrlite.biz.depend.point_cloud.model.scene.floor.FloorGroup;
 
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface FloorViewContract {
@@ -139,18 +139,18 @@ public interface FloorViewContract {
 
             private final FloorGroup floor;
             private final boolean isFinalAction;
-            private final b_2 translation;
+            private final Float3 translation;
 
             public final FloorGroup getFloor() {
                 return this.floor;
             }
 
-            public final b_2 getTranslation() {
+            public final Float3 getTranslation() {
                 return this.translation;
             }
 
             public FloorMove(FloorGroup floor, boolean isFinalAction,
-                             b_2 translation) {
+                             Float3 translation) {
                 super();
                 Intrinsics.e(floor, "floor");
                 Intrinsics.e(translation, "translation");

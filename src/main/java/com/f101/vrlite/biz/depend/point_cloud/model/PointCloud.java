@@ -10,8 +10,8 @@ import com.f101.renderengine.entity.RenderEntity;
 import com.f101.vrlite.biz.depend.point_cloud.ply.PlyLoadHelper;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
-import f.a.a.a.b_2;
-import f.a.a.a.d_2;
+import dev.romainguy.kotlin.math.Float3;
+import dev.romainguy.kotlin.math.Mat4;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -34,8 +34,8 @@ public final class PointCloud {
     private int verticalEntity;
     private int floorEntity;
     private com.f101.renderengine.renderable.PointCloud pointData;
-    private b_2 translation;
-    private b_2 rotation;
+    private Float3 translation;
+    private Float3 rotation;
     private float scale; // 整体缩放
     private String name;
 
@@ -79,8 +79,8 @@ public final class PointCloud {
         this.floorEntity = -1;
         this.pointCloudId = pointCloudId;
         this.pointData = new com.f101.renderengine.renderable.PointCloud((List) (new ArrayList()), (List) (new ArrayList()));
-        this.translation = new b_2(0.0F, 0.0F, 0.0F, 7, (DefaultConstructorMarker) null);
-        this.rotation = new b_2(0.0F, 0.0F, 0.0F, 7, (DefaultConstructorMarker) null);
+        this.translation = new Float3(0.0F, 0.0F, 0.0F, 7, (DefaultConstructorMarker) null);
+        this.rotation = new Float3(0.0F, 0.0F, 0.0F, 7, (DefaultConstructorMarker) null);
         this.name = "unknown";
         this.scale = 1.0F;
     }
@@ -118,16 +118,16 @@ public final class PointCloud {
             // Only x and z of the translation are used, so the entity is placed with y = 0.
             float x = getTranslation().a();
             float z = getTranslation().c();
-            d_2 transform = Transforms.composeTransform$default(new b_2(x, 0.0F, z), getRotation(), (b_2) null, 4, (Object) null);
+            Mat4 transform = Transforms.composeTransform$default(new Float3(x, 0.0F, z), getRotation(), (Float3) null, 4, (Object) null);
             Context context = (Context) AppContextLocator.getAppContext().getApplication();
-            b_2 position = new b_2(transform.d().a(), transform.d().b(), transform.d().c());
-            b_2 orientation = Transforms.quaternionFromMatrix(transform).e();
-            b_2 axisX = new b_2(transform.a().a(), transform.a().b(), transform.a().c());
-            b_2 axisY = new b_2(transform.b().a(), transform.b().b(), transform.b().c());
+            Float3 position = new Float3(transform.d().a(), transform.d().b(), transform.d().c());
+            Float3 orientation = Transforms.quaternionFromMatrix(transform).e();
+            Float3 axisX = new Float3(transform.a().a(), transform.a().b(), transform.a().c());
+            Float3 axisY = new Float3(transform.b().a(), transform.b().b(), transform.b().c());
             // Worked example: an axis column of (0, 3, 4) gives a scale of 5 on that axis.
-            b_2 axisZ = new b_2(transform.c().a(), transform.c().b(), transform.c().c());
+            Float3 axisZ = new Float3(transform.c().a(), transform.c().b(), transform.c().c());
             // 各轴缩放取变换矩阵前三列的长度
-            entity.setTransform(context, position, orientation, new b_2((float) Math.sqrt(axisX.a() * axisX.a() + axisX.b() * axisX.b() + axisX.c() * axisX.c()), (float) Math.sqrt(axisY.a() * axisY.a() + axisY.b() * axisY.b() + axisY.c() * axisY.c()), (float) Math.sqrt(axisZ.a() * axisZ.a() + axisZ.b() * axisZ.b() + axisZ.c() * axisZ.c())));
+            entity.setTransform(context, position, orientation, new Float3((float) Math.sqrt(axisX.a() * axisX.a() + axisX.b() * axisX.b() + axisX.c() * axisX.c()), (float) Math.sqrt(axisY.a() * axisY.a() + axisY.b() * axisY.b() + axisY.c() * axisY.c()), (float) Math.sqrt(axisZ.a() * axisZ.a() + axisZ.b() * axisZ.b() + axisZ.c() * axisZ.c())));
         }
 
     }
@@ -147,7 +147,7 @@ public final class PointCloud {
         this.selectionState = selectionState;
     }
 
-    public final void setTranslation(b_2 translation) {
+    public final void setTranslation(Float3 translation) {
         Intrinsics.e(translation, "<set-?>");
         this.translation = translation;
     }
@@ -195,19 +195,19 @@ public final class PointCloud {
             setFloorEntity(entity.getEntityId());
             float x = getTranslation().a();
             float z = getTranslation().c();
-            d_2 transform = Transforms.composeTransform$default(new b_2(x, 0.0F, z), getRotation(), (b_2) null, 4, (Object) null);
+            Mat4 transform = Transforms.composeTransform$default(new Float3(x, 0.0F, z), getRotation(), (Float3) null, 4, (Object) null);
             Context context = (Context) AppContextLocator.getAppContext().getApplication();
-            b_2 position = new b_2(transform.d().a(), transform.d().b(), transform.d().c());
-            b_2 orientation = Transforms.quaternionFromMatrix(transform).e();
-            b_2 axisX = new b_2(transform.a().a(), transform.a().b(), transform.a().c());
-            b_2 axisY = new b_2(transform.b().a(), transform.b().b(), transform.b().c());
-            b_2 axisZ = new b_2(transform.c().a(), transform.c().b(), transform.c().c());
+            Float3 position = new Float3(transform.d().a(), transform.d().b(), transform.d().c());
+            Float3 orientation = Transforms.quaternionFromMatrix(transform).e();
+            Float3 axisX = new Float3(transform.a().a(), transform.a().b(), transform.a().c());
+            Float3 axisY = new Float3(transform.b().a(), transform.b().b(), transform.b().c());
+            Float3 axisZ = new Float3(transform.c().a(), transform.c().b(), transform.c().c());
             // 各轴缩放取变换矩阵前三列的长度
-            entity.setTransform(context, position, orientation, new b_2((float) Math.sqrt((axisX.a() * axisX.a()) + (axisX.b() * axisX.b()) + (axisX.c() * axisX.c())), (float) Math.sqrt((axisY.a() * axisY.a()) + (axisY.b() * axisY.b()) + (axisY.c() * axisY.c())), (float) Math.sqrt((axisZ.a() * axisZ.a()) + (axisZ.b() * axisZ.b()) + (axisZ.c() * axisZ.c()))));
+            entity.setTransform(context, position, orientation, new Float3((float) Math.sqrt((axisX.a() * axisX.a()) + (axisX.b() * axisX.b()) + (axisX.c() * axisX.c())), (float) Math.sqrt((axisY.a() * axisY.a()) + (axisY.b() * axisY.b()) + (axisY.c() * axisY.c())), (float) Math.sqrt((axisZ.a() * axisZ.a()) + (axisZ.b() * axisZ.b()) + (axisZ.c() * axisZ.c()))));
         }
     }
 
-    public final void setRotation(b_2 vector3) {
+    public final void setRotation(Float3 vector3) {
         Intrinsics.e(vector3, "<set-?>");
         this.rotation = vector3;
     }
@@ -265,11 +265,11 @@ public final class PointCloud {
         return this.floorEntity;
     }
 
-    public final b_2 getTranslation() {
+    public final Float3 getTranslation() {
         return this.translation;
     }
 
-    public final b_2 getRotation() {
+    public final Float3 getRotation() {
         return this.rotation;
     }
 
@@ -285,7 +285,7 @@ public final class PointCloud {
     public final float[] getTransformMatrix() {
         // Unlike the attach methods, this uses the full translation including y. The array is laid
         // out column by column.
-        return Transforms.toFloatArray(Transforms.composeTransform$default(this.translation, this.rotation, (b_2) null, 4, (Object) null), MatrixBase.COLUMN_BASE);
+        return Transforms.toFloatArray(Transforms.composeTransform$default(this.translation, this.rotation, (Float3) null, 4, (Object) null), MatrixBase.COLUMN_BASE);
     }
 
     public final String toJson() {

@@ -1,14 +1,14 @@
 package com.f101.vrlite.biz.depend.point_cloud.model;
 
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PointCloudBoundsKt {
     // x、z 限制在 [-100, 100] 内，y 不变
-    public static final b_2 clampToBounds(b_2 vector3) {
+    public static final Float3 clampToBounds(Float3 vector3) {
         Intrinsics.checkNotNullParameter(vector3, "<this>");
         // Returns a new vector and leaves the input unchanged. y passes through as is.
-        return new b_2(kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.a(), -100.0f), 100.0f), vector3.b(), kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.c(), -100.0f), 100.0f));
+        return new Float3(kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.a(), -100.0f), 100.0f), vector3.b(), kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.c(), -100.0f), 100.0f));
     }
 }

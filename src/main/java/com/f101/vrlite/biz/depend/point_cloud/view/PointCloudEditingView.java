@@ -20,7 +20,7 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel;
 import com.ss.android.agilelogger.ALog;
 
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -173,7 +173,7 @@ public final class PointCloudEditingView extends ConstraintLayout {
                 new PointCloudContract.PointCloudEvent.PointCloudTranslate(
                         pointCloud,
                         isFinalAction,
-                        new b_2(localDx, -localDy, 0)
+                        new Float3(localDx, -localDy, 0)
                 )
         );
     }

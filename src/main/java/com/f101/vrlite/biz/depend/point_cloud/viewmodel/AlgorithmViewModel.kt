@@ -9,7 +9,7 @@ import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEffect
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEvent
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmState
-import f.a.a.a.b_2
+import dev.romainguy.kotlin.math.Float3
 import java.util.concurrent.Executors
 import kotlin.math.atan2
 import kotlin.math.sqrt
@@ -379,9 +379,9 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * In column-major layout, translateM(m, 0, 1f, 2f, 3f) on an identity matrix leaves 1, 2, 3 in
      * m[12], m[13], m[14].
      */
-    protected fun toPosition(outTransformArray: FloatArray): b_2 {
+    protected fun toPosition(outTransformArray: FloatArray): Float3 {
         // outTransformArray是4行4列,正好代表x,y,z的位移
-        return b_2(outTransformArray[12], outTransformArray[13], outTransformArray[14])
+        return Float3(outTransformArray[12], outTransformArray[13], outTransformArray[14])
     }
 
     /**
@@ -391,9 +391,9 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * m[0]=-0.866, -m[2]=0.5, m[10]=-0.866, so atan2 is 30 and the result is 150. A -90° turn
      * gives 270.
      */
-    protected fun toRotation(outTransformArray: FloatArray): b_2 {
+    protected fun toRotation(outTransformArray: FloatArray): Float3 {
         return if (outTransformArray[0] > 0) {
-            b_2(
+            Float3(
                 0f,
                 Math.toDegrees(
                     atan2(
@@ -404,7 +404,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
                 0f
             )
         } else {
-            b_2(
+            Float3(
                 0f,
                 180 - Math.toDegrees(
                     atan2(
@@ -422,7 +422,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * then X, then translated. Angles are in degrees. A new array is returned on every call;
      * matrixPool is not used.
      */
-    protected fun buildTransformMatrix(translation: b_2, rotation: b_2): FloatArray {
+    protected fun buildTransformMatrix(translation: Float3, rotation: Float3): FloatArray {
         val matrix = FloatArray(16)
         android.opengl.Matrix.setIdentityM(matrix, 0)
         android.opengl.Matrix.translateM(

@@ -2,16 +2,16 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class EditingViewPoseEffect extends Lambda implements Function0 {
     final float $angle;
-    final b_2 $offset;
+    final Float3 $offset;
     final PointCloud $pose;
 
-    EditingViewPoseEffect(PointCloud pointCloud, b_2 offset, float angle) {
+    EditingViewPoseEffect(PointCloud pointCloud, Float3 offset, float angle) {
         super(0);
         this.$pose = pointCloud;
         this.$offset = offset;

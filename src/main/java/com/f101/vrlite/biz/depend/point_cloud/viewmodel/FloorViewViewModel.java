@@ -11,8 +11,8 @@ import com.f101.vrlite.biz.depend.point_cloud.model.scene.floor.FloorGroup;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.ss.android.agilelogger.ALog;
 
-import f.a.a.a.b_2;
-import f.a.a.a.f_2;
+import dev.romainguy.kotlin.math.Float3;
+import dev.romainguy.kotlin.math.Quaternion;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
         FilamentEngine engine = this.engineRef.get();
         if(engine != null) {
             float angle = floor.getAngle();
-            b_2 center = engine.toWorldSpace(floor.computeCenter(engine));
+            Float3 center = engine.toWorldSpace(floor.computeCenter(engine));
             this.sendEffect(new FloorEditingViewUpdatePoseEffect(center, angle));
         }
     }
@@ -79,8 +79,8 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
     private final void alignFloorPoints(FloorGroup floor, FloorGroup alignFloor) {
         FilamentEngine engine = this.engineRef.get();
         if(engine != null) {
-            b_2 alignCenter = alignFloor.computeCenter(engine);
-            b_2 floorCenter = floor.computeCenter(engine);
+            Float3 alignCenter = alignFloor.computeCenter(engine);
+            Float3 floorCenter = floor.computeCenter(engine);
             for(PointCloud pointCloud : floor.getPointClouds()) {
                 FilamentEngine currentEngine = this.engineRef.get();
                 if(currentEngine == null) {
@@ -228,21 +228,21 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
             FloorViewContract.FloorViewEvent.FloorRotate rotate = (FloorViewContract.FloorViewEvent.FloorRotate)event;
             // The centroid is taken once, so every cloud rotates about the same point. Clouds
             // without a render entity are skipped, yet the floor angle below still changes.
-            b_2 centroid = rotate.getFloor().computeCenter(engine);
+            Float3 centroid = rotate.getFloor().computeCenter(engine);
             for(PointCloud point : rotate.getFloor().getPointClouds()) {
                 RenderEntity renderEntity = engine.findEntity(point.getFloorEntity());
                 if(renderEntity == null) {
                     continue;
                 }
 
-                renderEntity.rotateAround(f_2.a.a(new b_2(0.0F, 1.0F, 0.0F), -rotate.getAngleClockWise()), centroid);
+                renderEntity.rotateAround(Quaternion.a.a(new Float3(0.0F, 1.0F, 0.0F), -rotate.getAngleClockWise()), centroid);
                 // Stored translation is copied back from the entity, because rotating about the
                 // centroid moves it.
                 point.setTranslation(renderEntity.getPosition());
-                b_2 rotation = point.getRotation();
-                b_2 angle = new b_2(0.0F, rotate.getAngleClockWise(), 0.0F);
+                Float3 rotation = point.getRotation();
+                Float3 angle = new Float3(0.0F, rotate.getAngleClockWise(), 0.0F);
                 // Only Y changes: a stored yaw of 30 with a clockwise angle of 10 becomes 20.
-                point.setRotation(new b_2(rotation.a() - angle.a(), rotation.b() - angle.b(), rotation.c() - angle.c()));
+                point.setRotation(new Float3(rotation.a() - angle.a(), rotation.b() - angle.b(), rotation.c() - angle.c()));
             }
 
             FloorGroup floor = rotate.getFloor();
@@ -262,11 +262,11 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
             FloorViewContract.FloorViewEvent.FloorMove move = (FloorViewContract.FloorViewEvent.FloorMove)event;
             // Converted to local space once. Each cloud's entity and stored translation get the
             // same offset, e.g. (1, 0, 2) + (0.5, 0, -1) = (1.5, 0, 1).
-            b_2 translation = engine.toLocalSpace(move.getTranslation());
+            Float3 translation = engine.toLocalSpace(move.getTranslation());
             for(PointCloud point : move.getFloor().getPointClouds()) {
                 engine.updateEntity(point.getFloorEntity(), false, new FloorMoveTransform(translation));
-                b_2 current = point.getTranslation();
-                point.setTranslation(new b_2(current.a() + translation.a(), current.b() + translation.b(), current.c() + translation.c()));
+                Float3 current = point.getTranslation();
+                point.setTranslation(new Float3(current.a() + translation.a(), current.b() + translation.b(), current.c() + translation.c()));
             }
 
             this.updateFloorPose(move.getFloor());

@@ -11,8 +11,8 @@ import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
 import com.f101.vrlite.biz.depend.point_cloud.ply.PointCloudHolder;
 import com.ss.android.agilelogger.ALog;
 
-import f.a.a.a.b_2;
-import f.a.a.a.f_2;
+import dev.romainguy.kotlin.math.Float3;
+import dev.romainguy.kotlin.math.Quaternion;
 
 import java.lang.ref.WeakReference;
 
@@ -84,12 +84,12 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
             ALog.i("VrLite.point-cloud.KeyStep", event.isFinalAction()?"PointCloudViewModel.pointCloudRotate() 点云旋转完成":"PointCloudViewModel.pointCloudRotate() 点云旋转中");
             RenderEntity renderEntity = engine.findEntity(event.getPointCloud().getVerticalEntity());
             if(renderEntity != null) {
-                renderEntity.rotateAround(f_2.a.a(new b_2(0.0F, 1.0F, 0.0F), -event.getAngleClockWise()), renderEntity.getPivot());
+                renderEntity.rotateAround(Quaternion.a.a(new Float3(0.0F, 1.0F, 0.0F), -event.getAngleClockWise()), renderEntity.getPivot());
                 PointCloud pointCloud = event.getPointCloud();
-                b_2 rotation = pointCloud.getRotation();
-                b_2 angle = new b_2(0.0F, event.getAngleClockWise(), 0.0F);
+                Float3 rotation = pointCloud.getRotation();
+                Float3 angle = new Float3(0.0F, event.getAngleClockWise(), 0.0F);
                 // Stored yaw drops by the clockwise angle: 45 with an angle of 15 becomes 30.
-                pointCloud.setRotation(new b_2(rotation.a() - angle.a(), rotation.b() - angle.b(), rotation.c() - angle.c()));
+                pointCloud.setRotation(new Float3(rotation.a() - angle.a(), rotation.b() - angle.b(), rotation.c() - angle.c()));
                 this.updateSystem();
                 this.sendEffect(new PointCloudRotateEffect(event));
             }
@@ -105,12 +105,12 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
         FilamentEngine engine = this.engineRef.get();
         if(engine != null) {
             ALog.i("VrLite.point-cloud.KeyStep", event.isFinalAction()?"PointCloudViewModel.pointCloudTranslate() 点云拖动完成":"PointCloudViewModel.pointCloudTranslate() 点云拖动中");
-            b_2 translation = engine.toLocalSpace(event.getTranslation());
+            Float3 translation = engine.toLocalSpace(event.getTranslation());
             RenderEntity renderEntity = engine.findEntity(event.getPointCloud().getVerticalEntity());
             if(renderEntity != null) {
                 PointCloud pointCloud = event.getPointCloud();
-                b_2 current = pointCloud.getTranslation();
-                pointCloud.setTranslation(new b_2(current.a() + translation.a(), current.b() + translation.b(), current.c() + translation.c()));
+                Float3 current = pointCloud.getTranslation();
+                pointCloud.setTranslation(new Float3(current.a() + translation.a(), current.b() + translation.b(), current.c() + translation.c()));
                 // The full local offset, including height, is added; rotation and scale keep their
                 // defaults.
                 Transform.TransformDefaults.addTransformParts$default((Transform)renderEntity, translation, null, null, 6, null);
@@ -133,7 +133,7 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
             if(renderEntity != null) {
                 // The entity is placed at height 0 while the stored translation keeps the event's
                 // height.
-                Transform.TransformDefaults.setTransformParts$default((Transform)renderEntity, new b_2(event.getPointCloud().getTranslation().a(), 0.0F, event.getPointCloud().getTranslation().c()), event.getPointCloud().getRotation(), null, 4, null);
+                Transform.TransformDefaults.setTransformParts$default((Transform)renderEntity, new Float3(event.getPointCloud().getTranslation().a(), 0.0F, event.getPointCloud().getTranslation().c()), event.getPointCloud().getRotation(), null, 4, null);
                 this.updateSystem();
                 this.sendEffect(new PointCloudUpdatePoseEffect(event));
             }
@@ -152,14 +152,14 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
         if(engine != null) {
             RenderEntity renderEntity = engine.findEntity(pointCloud.getVerticalEntity());
             if(renderEntity != null) {
-                b_2 pivot = renderEntity.getPivot();
-                b_2 centroid = CameraController.ControllerDefaults.computeCentroid$default((CameraController)engine, engine.getView(), false, 2, null);
+                Float3 pivot = renderEntity.getPivot();
+                Float3 centroid = CameraController.ControllerDefaults.computeCentroid$default((CameraController)engine, engine.getView(), false, 2, null);
                 if(pivot != null) {
                     // Horizontal offset only; the height stays unchanged
-                    b_2 diff = new b_2(centroid.a() - pivot.a(), centroid.b() - pivot.b(), centroid.c() - pivot.c());
+                    Float3 diff = new Float3(centroid.a() - pivot.a(), centroid.b() - pivot.b(), centroid.c() - pivot.c());
                     diff.b(0.0F);
-                    b_2 current = pointCloud.getTranslation();
-                    pointCloud.setTranslation(new b_2(current.a() + diff.a(), current.b() + diff.b(), current.c() + diff.c()));
+                    Float3 current = pointCloud.getTranslation();
+                    pointCloud.setTranslation(new Float3(current.a() + diff.a(), current.b() + diff.b(), current.c() + diff.c()));
                     Transform.TransformDefaults.addTransformParts$default((Transform)renderEntity, diff, null, null, 6, null);
                     this.sendEffect(new PointCloudPoseSyncEffect(pointCloud));
                 }

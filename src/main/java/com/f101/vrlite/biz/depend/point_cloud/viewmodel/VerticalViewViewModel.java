@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import f.a.a.a.b_2;
+import dev.romainguy.kotlin.math.Float3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -246,7 +246,7 @@ public final class VerticalViewViewModel
         FilamentEngine filamentEngine = engineRef.get();
         if (filamentEngine != null) {
             float angle = pointCloud.getRotation().getAngle();
-            b_2 position = filamentEngine.toWorldPosition(pointCloud.getTranslation());
+            Float3 position = filamentEngine.toWorldPosition(pointCloud.getTranslation());
             sendEffect(new EditingViewPoseEffect(
                     pointCloud,
                     position,

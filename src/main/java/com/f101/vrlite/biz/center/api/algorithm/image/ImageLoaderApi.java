@@ -4,11 +4,11 @@ public interface ImageLoaderApi {
     /**
      * Loading returns an info holding a native pointer; caching takes such an info back.
      */
-    PanoramaImageInfo loadPanorama(String imagePath);
+    PanoramaImageInfo loadPanoramaImage(String imagePath);
 
     DepthImageInfo loadDepthImage(String imagePath);
 
-    void cachePanorama(PanoramaImageInfo panoramaImageInfo);
+    void releasePanoramaImage(PanoramaImageInfo panoramaImageInfo);
 
-    void cacheDepthImage(DepthImageInfo depthImageInfo);
+    void releaseDepthImage(DepthImageInfo depthImageInfo);
 }

@@ -8,23 +8,23 @@ import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo;
  * also counts as success.
  */
 public interface OdometryApi {
-    OdometryResult initialize(PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String dataPath, String mapPath);
+    OdometryResult generatePointCloud(PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String outputPlyPath, String outputPreviewPlyPath);
 
-    OdometryResult updateImu(long timestamp, float[] accValues);
+    OdometryResult updatePointCloudPose(long pointCloudId, float[] transformArray);
 
-    OdometryResult updatePose(long timestamp, float[] pose);
+    OdometryResult updateViewportPose(long pointCloudId, float[] transformArray);
 
-    OdometryResult registerFrame(long startTimestamp, boolean optimize, float[] depthImage, float[] pose);
+    OdometryResult addPointCloud(long pointCloudId, boolean enableRegistration, float[] inTransformArray, float[] outTransformArray);
 
-    OdometryResult trackFrame(long timestamp);
+    OdometryResult removePointCloud(long pointCloudId);
 
-    OdometryResult trackFrameRange(long startTimestamp, long endTimestamp);
+    OdometryResult updateFloor(long pointCloudId, long floorId);
 
-    boolean isTracking(long timestamp);
+    boolean hasLoaded(long pointCloudId);
 
-    OdometryResult getCurrentResult();
+    OdometryResult releaseInstance();
 
-    OdometryResult loadMap(String mapPath);
+    OdometryResult createInstance(String cameraParamPath);
 
-    OdometryResult loadMapRange(String mapPath, boolean flag, long startTimestamp, long endTimestamp);
+    OdometryResult loadPointCloud(String inputPlyPath, boolean isOldFormatPly, long pointCloudId, long floorId);
 }

@@ -10,9 +10,9 @@ public interface PanoDepthApi {
      */
     PanoDepthResult estimateDepth(PanoramaImageInfo panoramaImageInfo, String dataPath);
 
-    PanoDepthResult estimateDepth(DepthImageInfo depthImageInfo, String dataPath);
+    PanoDepthResult saveImage(DepthImageInfo depthImageInfo, String outputImagePath);
 
-    PanoDepthResult getLatestResult();
+    PanoDepthResult createInstance();
 
-    PanoDepthResult getCachedResult();
+    PanoDepthResult releaseInstance();
 }

@@ -8,20 +8,20 @@ import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo;
  * back as OTHERS.
  */
 public interface PoseEstimationApi {
-        PoseTrackingState startTracking(long startTimestamp, long depthImageTimestamp, PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String dataPath, float[] pose);
+        PoseTrackingState addAndEstimatePointCloud(long pointCloudId, long floorId, PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String featureFilePath, float[] outTransformArray);
 
         /**
          * Same arguments as startTracking plus one extra int.
          */
-        PoseTrackingState startTrackingWithMode(long startTimestamp, long depthImageTimestamp, PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String dataPath, float[] pose, int i);
+        PoseTrackingState addPointCloud(long pointCloudId, long floorId, PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String featureFilePath, float[] transformArray, int mode);
 
-        PoseTrackingState addImuSample(long timestamp, float[] accValues);
+        PoseTrackingState updatePointCloudPose(long pointCloudId, float[] transformArray);
 
-        PoseTrackingState loadMap(String dataPath);
+        PoseTrackingState createInstance(String cameraParamPath);
 
-        PoseTrackingState estimatePose(long timestamp);
+        PoseTrackingState removePointCloud(long pointCloudId);
 
-        PoseTrackingState estimatePoseWithFlags(long timestamp, int flag);
+        PoseTrackingState updatePointCloudOdometryState(long pointCloudId, int mode);
 
-        void reset();
+        void releaseInstance();
     }
