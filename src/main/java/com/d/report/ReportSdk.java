@@ -33,7 +33,7 @@ public final class ReportSdk {
         Intrinsics.checkParameterIsNotNull(params, "params");
         // The 8 is a default-argument mask for Scene2, not a value of its own; params was already
         // checked to be non-null above.
-        return (EventListener) Scene2.Companion.createWithDefaults(Scene2.INSTANCE, bizType, majorName, minorName, null, params, 8, null);
+        return (EventListener) Scene2.Companion.createWithDefaults(Scene2.Companion, bizType, majorName, minorName, null, params, 8, null);
     }
 
     /**

@@ -97,7 +97,7 @@ public final class Scene2 implements EventListener {
         // A null detail, or one that StringsKt.a matches, becomes "NULL", so ("load", null) keys
         // as "load_NULL". Names holding "_" can share a key: ("a_b","c") and ("a","b_c") both give
         // "a_b_c".
-        if (stepDetail == null || StringsKt.a((CharSequence) stepDetail)) {
+        if (stepDetail == null || StringsKt.isBlank((CharSequence) stepDetail)) {
             stepDetail = "NULL";
         }
         return builder.append(stepDetail).toString();
@@ -309,6 +309,26 @@ public final class Scene2 implements EventListener {
     }
 
     @Override
+    public void onEventWithParams(String event, Map<String, ?> params) {
+        this.startStep(event, (String) null, params);
+    }
+
+    @Override
+    public void onEventError(String event, int code, String message) {
+        this.failStepDetailed(event, (String) null, code, message, (Map) null);
+    }
+
+    @Override
+    public void onEventErrorWithParams(String event, int code, String message, Map<String, ?> params) {
+        this.failStepDetailed(event, (String) null, code, message, params);
+    }
+
+    @Override
+    public void onGlobalParams(Map<String, ?> params) {
+        this.params.putAll(params);
+    }
+
+    @Override
     public void onEventElapsedTime(String customEvent, long duration, Map<String, ?> map) {
         Intrinsics.checkNotNullParameter(customEvent, "customEvent");
         this.dispatchAsync("fh_dev_event", map, (Function1) (new CustomEventAction(customEvent, duration)));
@@ -382,11 +402,11 @@ public final class Scene2 implements EventListener {
             }
 
             if ((mask & 8) != 0) {
-                validSteps = CollectionsKt.a();
+                validSteps = CollectionsKt.emptyList();
             }
 
             if ((mask & 16) != 0) {
-                params = MapsKt.a();
+                params = MapsKt.emptyMap();
             }
 
             return companion.create(bizType, sceneId, sceneTag, validSteps, params);

@@ -41,7 +41,7 @@ public final class KtReportImpl {
      */
     private long removeForLong(JSONObject json, String key) {
         Object valueObj = json.remove(key);
-        return null == valueObj ? 0 : Optional.ofNullable(StringsKt.c(valueObj + ""))
+        return null == valueObj ? 0 : Optional.ofNullable(StringsKt.toLongOrNull(valueObj + ""))
                 .orElse(0L);
     }
 
@@ -95,7 +95,7 @@ public final class KtReportImpl {
                 _params.remove(INNER_KEY_DURATION);
                 // The report carries is_success as 1 or 0, not as a boolean.
                 int _result = result ? 1 : 0;
-                ReportSdk.report(BIZ_TYPE_CLIENT_ALGORITHM, null, null, MapsKt.a(TuplesKt.to("is_success", Integer.valueOf(_result))),
+                ReportSdk.report(BIZ_TYPE_CLIENT_ALGORITHM, null, null, MapsKt.mapOf(TuplesKt.to("is_success", Integer.valueOf(_result))),
                                           6,
                                           null).onEventElapsedTime(event, duration, toMap(_params));
 
