@@ -113,7 +113,7 @@ public final class CameraConnectReporter {
      * Launched in GlobalScope, so the upload is not cancelled with the caller.
      */
     public final void uploadCameraInfo() {
-        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), (Function2) new ConnectCameraReportTask(this, null));
+        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), (Function2) ConnectCameraReportTaskKt.connectCameraReportBlock(this.camera, this.initTracker, this.eventTracker));
     }
 
     /**

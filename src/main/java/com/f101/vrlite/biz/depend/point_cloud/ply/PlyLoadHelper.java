@@ -125,7 +125,7 @@ public final class PlyLoadHelper
 
     public final void loadPointCloud(String filePath, List<Float> positionList, List<Float> colorList) {
 
-        EventListener report = ReportSdk.report$default("vr", "point_cloud", "load_preview_point_cloud", null, 8, null);
+        EventListener report = ReportSdk.report("vr", "point_cloud", "load_preview_point_cloud", null, 8, null);
         report.onStart();
 
         boolean isOldFileFormat = false;
@@ -185,11 +185,11 @@ public final class PlyLoadHelper
                 line = bufferedReader.readLine();
                 String l = StringsKt.trim(line != null ? line : "").toString();
                 if (line != null) {
-                    items = StringsKt.split$default(l, new String[]{" "}, false, 0, 6, null);
-                    if (StringsKt.startsWith$default(l, "element vertex", false, 2, null)) {
+                    items = StringsKt.split(l, new String[]{" "}, false, 0);
+                    if (StringsKt.startsWith(l, "element vertex", false)) {
                         vertexCount = Integer.parseInt(CollectionsKt.last(items));
                         continue;
-                    } else if (StringsKt.startsWith$default(l, "property", false, 2, null)) {
+                    } else if (StringsKt.startsWith(l, "property", false)) {
                         switch (CollectionsKt.last(items)) {
                             case "x":
                                 xIndex = propertyIndex;
@@ -215,13 +215,13 @@ public final class PlyLoadHelper
                         }
                         propertyIndex++;
                         continue;
-                    } else if (!StringsKt.startsWith$default(l, "end_header", false, 2, null)) {
+                    } else if (!StringsKt.startsWith(l, "end_header", false)) {
                         continue;
                     }
                 }
                 for (int i = 0; i < vertexCount; ++i) {
                     line = bufferedReader.readLine();
-                    items = StringsKt.split$default(StringsKt.trim(line).toString(), new String[]{" "}, false, 0, 6, null);
+                    items = StringsKt.split(StringsKt.trim(line).toString(), new String[]{" "}, false, 0);
 
                     float posX;
                     if (xIndex != -1)
