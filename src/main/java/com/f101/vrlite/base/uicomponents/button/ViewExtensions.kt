@@ -13,8 +13,9 @@ private var lastGlobalClickTime = 0L
  * or with global = true of every view debounced globally (so one tap fires one of several
  * buttons).
  */
-@JvmOverloads
-fun View.setDebouncedClickListener(listener: View.OnClickListener, global: Boolean = false) {
+fun View.setDebouncedClickListener(listener: View.OnClickListener) = setDebouncedClickListener(listener, false)
+
+fun View.setDebouncedClickListener(listener: View.OnClickListener, global: Boolean) {
     var lastClickTime = 0L
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
