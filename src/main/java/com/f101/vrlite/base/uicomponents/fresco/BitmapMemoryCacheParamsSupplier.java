@@ -3,10 +3,10 @@ package com.f101.vrlite.base.uicomponents.fresco;
 import android.app.ActivityManager;
 import android.os.Build;
 
-import com.facebook.common.e.m;
-import com.facebook.imagepipeline.c.ab;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-public final class BitmapMemoryCacheParamsSupplier implements m {
+public final class BitmapMemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
     private final ActivityManager activityManager;
 
     public BitmapMemoryCacheParamsSupplier(ActivityManager activityManager) {
@@ -21,15 +21,15 @@ public final class BitmapMemoryCacheParamsSupplier implements m {
         return maxCacheSize < 33554432 ? 4194304 : (maxCacheSize < 67108864 ? 6291456 : (Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT >= 14 ? maxCacheSize / 6 : maxCacheSize / 4));
     }
 
-    public ab createCacheParams() {
+    public MemoryCacheParams createCacheParams() {
         int maxCacheSize = this.computeMaxCacheSize();
         // The third value scales with the maximum: 64 MB gives 8 MB on API 19+, about 5.3 MB
         // below.
-        return Build.VERSION.SDK_INT >= 19 ? new ab(maxCacheSize, 256, maxCacheSize / 8, 2147483647, 2147483647) : new ab(maxCacheSize, 128, maxCacheSize / 12, 2147483647, 2147483647);
+        return Build.VERSION.SDK_INT >= 19 ? new MemoryCacheParams(maxCacheSize, 256, maxCacheSize / 8, 2147483647, 2147483647) : new MemoryCacheParams(maxCacheSize, 128, maxCacheSize / 12, 2147483647, 2147483647);
     }
 
     @Override
-    public Object b() {
+    public MemoryCacheParams get() {
         return this.createCacheParams();
     }
 }

@@ -3,8 +3,12 @@ package com.f101.vrlite.base.uicomponents.fresco;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.facebook.imagepipeline.e.i_2;
-import com.facebook.imagepipeline.e.m;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.facebook.imagepipeline.listener.RequestLoggingListener;
+import com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,26 +18,26 @@ import java.util.Set;
  */
 public final class FrescoInitializer {
     public static void clearMemoryCaches() {
-        m.a().i().b();
+        ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
     }
 
     public static void initialize(Context context) {
         Context appContext = context.getApplicationContext();
-        Set<com.facebook.imagepipeline.j.d_2> requestListeners = new HashSet<>();
-        requestListeners.add(new com.f.a.d_2());
+        Set<RequestListener> requestListeners = new HashSet<>();
+        requestListeners.add(new RequestLoggingListener());
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Built on the application context so the pipeline never keeps the caller's activity
         // alive.
-        com.facebook.drawee.a.a.c_2.a(appContext, i_2.a(appContext)
-                .a(true).a()
-                .a(true).a()
-                .a(3072)
-                .a(MemoryTrimRegistry.INSTANCE)
-                .a(new BitmapMemoryCacheParamsSupplier(activityManager))
-                .a(UriCacheKeyFactory.INSTANCE)
-                .a(requestListeners)
-                .a(new com.facebook.net.b_2())
-                .b());
+        Fresco.initialize(appContext, ImagePipelineConfig.newBuilder(appContext)
+                .setDownsampleEnabled(true).experiment()
+                .setNativeCodeDisabled(true).experiment()
+                .setMaxBitmapSize(3072)
+                .setMemoryTrimmableRegistry(MemoryTrimRegistry.INSTANCE)
+                .setBitmapMemoryCacheParamsSupplier(new BitmapMemoryCacheParamsSupplier(activityManager))
+                .setCacheKeyFactory(UriCacheKeyFactory.INSTANCE)
+                .setRequestListeners(requestListeners)
+                .setNetworkFetcher(new HttpUrlConnectionNetworkFetcher())
+                .build());
 
         // Registered after the pipeline is configured, because these callbacks clear its caches.
         registerCallbacks(context);
@@ -42,6 +46,6 @@ public final class FrescoInitializer {
     private static void registerCallbacks(Context context) {
         context.registerComponentCallbacks(new TrimMemoryCallbacks());
 
-        MemoryTrimRegistry.INSTANCE.a(new EmptyMemoryListener());
+        MemoryTrimRegistry.INSTANCE.registerMemoryTrimmable(new EmptyMemoryListener());
     }
 }

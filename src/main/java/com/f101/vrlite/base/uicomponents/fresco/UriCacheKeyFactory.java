@@ -2,17 +2,18 @@ package com.f101.vrlite.base.uicomponents.fresco;
 
 import android.net.Uri;
 
-import com.facebook.b.a.d_2;
-import com.facebook.b.a.j_2;
-import com.facebook.imagepipeline.c.af;
-import com.facebook.imagepipeline.c.e_2;
-import com.facebook.imagepipeline.c.l;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 /**
  * Singleton key factory. Every key except the one from d is built from the request URI with
  * leading characters cut off.
  */
-public final class UriCacheKeyFactory implements l {
+public final class UriCacheKeyFactory implements CacheKeyFactory {
     public static final UriCacheKeyFactory INSTANCE = new UriCacheKeyFactory();
 
     private UriCacheKeyFactory() {
@@ -26,15 +27,15 @@ public final class UriCacheKeyFactory implements l {
         return uri;
     }
 
-    @Override
-    public d_2 d(com.facebook.imagepipeline.m.b_2 request, Object callerContext) {
+    /** Not part of this Fresco's CacheKeyFactory; kept for callers of the full-URI key. */
+    public CacheKey d(ImageRequest request, Object callerContext) {
         // Uses the full URI string with nothing cut off, unlike the other keys here.
-        return (d_2)(new af(request.b().toString(), request.g(), request.v()));
+        return (CacheKey)(new BitmapMemoryCacheKey(request.getSourceUri().toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext));
     }
 
     @Override
-    public d_2 a(com.facebook.imagepipeline.m.b_2 request, Uri sourceUri, Object callerContext) {
-        Uri source = this.normalizeUri(request.b());
+    public CacheKey getEncodedCacheKey(ImageRequest request, Uri sourceUri, Object callerContext) {
+        Uri source = this.normalizeUri(request.getSourceUri());
         String host = source.getHost();
         String uri = source.toString();
         String key;
@@ -45,12 +46,12 @@ public final class UriCacheKeyFactory implements l {
             key = uri;
         }
 
-        return (d_2)(new j_2(key));
+        return (CacheKey)(new SimpleCacheKey(key));
     }
 
     @Override
-    public d_2 a(com.facebook.imagepipeline.m.b_2 request, Object callerContext) {
-        Uri source = this.normalizeUri(request.b());
+    public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
+        Uri source = this.normalizeUri(request.getSourceUri());
         String host = source.getHost();
         String uri = source.toString();
         String key;
@@ -60,30 +61,30 @@ public final class UriCacheKeyFactory implements l {
             key = uri;
         }
 
-        return (d_2)(new e_2(key, request.g(), request.h(), request.j(), (d_2)null, (String)null, callerContext));
+        return (CacheKey)(new BitmapMemoryCacheKey(key, request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), (CacheKey)null, (String)null, callerContext));
     }
 
     @Override
-    public d_2 c(com.facebook.imagepipeline.m.b_2 request, Object callerContext) {
+    public CacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
         // Delegates with the request's own URI, so the result equals the key from a(request,
         // sourceUri, callerContext).
-        Uri source = request.b();
-        return this.a(request, source, callerContext);
+        Uri source = request.getSourceUri();
+        return this.getEncodedCacheKey(request, source, callerContext);
     }
 
     @Override
-    public d_2 b(com.facebook.imagepipeline.m.b_2 request, Object callerContext) {
+    public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
         // Without a postprocessor both stay null, giving the same key fields as a(request,
         // callerContext).
-        d_2 postprocessorKey = null;
+        CacheKey postprocessorKey = null;
         String postprocessorName = null;
-        com.facebook.imagepipeline.m.d_2 postprocessor = request.w();
+        Postprocessor postprocessor = request.getPostprocessor();
         if (postprocessor != null) {
-            postprocessorKey = postprocessor.b();
+            postprocessorKey = postprocessor.getPostprocessorCacheKey();
             postprocessorName = postprocessor.getClass().getName();
         }
 
-        Uri source = this.normalizeUri(request.b());
+        Uri source = this.normalizeUri(request.getSourceUri());
         String host = source.getHost();
         String uri = source.toString();
         String key;
@@ -93,6 +94,6 @@ public final class UriCacheKeyFactory implements l {
             key = uri;
         }
 
-        return (d_2)(new e_2(key, request.g(), request.h(), request.j(), postprocessorKey, postprocessorName, callerContext));
+        return (CacheKey)(new BitmapMemoryCacheKey(key, request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorKey, postprocessorName, callerContext));
     }
 }
