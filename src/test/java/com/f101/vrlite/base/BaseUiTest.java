@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,10 +62,16 @@ public class BaseUiTest {
         alert.findViewById(R.id.button_negative).performClick();
         assertFalse(alert.isShowing());
 
-        LoadingDialog loading = new LoadingDialog(activity);
-        loading.show("上传中");
-        assertTrue(loading.isShowing());
+        // Loading and toast through the app's base screen.
+        CounterActivity screen = Robolectric.buildActivity(CounterActivity.class).setup().get();
+        screen.showLoading("上传中");
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         assertEquals("上传中", text(loading, R.id.tv_msg));
+        screen.hideLoading();
+        assertFalse(loading.isShowing());
+        screen.showToast("已保存");
+        assertEquals("已保存", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_text)).getText().toString());
 
         // An alert without button texts hides both buttons.
         AlertDialog bare = AlertDialog.create(activity, builder -> Unit.INSTANCE);
