@@ -37,8 +37,8 @@ public class BaseUiTest {
     }
 
     @Test
-    public void alertAndLoadingShowTheirTextsAndTheAlertButtonsCallBack() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void alertLoadingAndToastShowOnABaseScreenAndTheAlertButtonsCallBack() {
+        CounterActivity activity = Robolectric.buildActivity(CounterActivity.class).setup().get();
         List<String> clicks = new ArrayList<>();
         AlertDialog alert = AlertDialog.create(activity, builder -> {
             builder.setTitle("删除项目");
@@ -62,15 +62,13 @@ public class BaseUiTest {
         alert.findViewById(R.id.button_negative).performClick();
         assertFalse(alert.isShowing());
 
-        // Loading and toast through the app's base screen.
-        CounterActivity screen = Robolectric.buildActivity(CounterActivity.class).setup().get();
-        screen.showLoading("上传中");
+        activity.showLoading("上传中");
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         assertEquals("上传中", text(loading, R.id.tv_msg));
-        screen.hideLoading();
+        activity.hideLoading();
         assertFalse(loading.isShowing());
-        screen.showToast("已保存");
+        activity.showToast("已保存");
         assertEquals("已保存", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_text)).getText().toString());
 
         // An alert without button texts hides both buttons.
