@@ -11,17 +11,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bytedance.rpc.RpcException;
-import com.bytedance.rpc.RpcService;
 import com.bytedance.rpc.callback.RpcCallback;
 import com.bytedance.rpc.model.*;
 import com.bytedance.rpc.model.rpc.VrLiteApiService;
 import com.bytedance.rpc.service.GeneralService;
-import com.bytedance.ttnet.TTNetInit;
-import com.f101.vrlite.common.network.ttnet.hook.AlgorithmEffectHandler;
-import com.f101.vrlite.common.network.ttnet.hook.TtnetApiHook;
-import com.f101.vrlite.common.network.ttnet.host.TtnetHostConfig;
-import com.f101.vrlite.common.network.ttnet.interceptor.RpcRequestInterceptor;
-import com.f101.vrlite.common.network.ttnet.setup.TtnetSetupTask;
 import com.f101.vrlite.stubserver.ApiServer;
 
 import org.json.JSONObject;
@@ -43,16 +36,18 @@ public class VrLiteApiTest {
     public void setUp() throws Exception {
         server = ApiServer.start(0).pointAppAt();
         Application app = RuntimeEnvironment.getApplication();
-        // What TtnetInitializer.configure and init do with the host setting.
-        TtnetSetupTask.INSTANCE.run();
-        TTNetInit.tryInitTTNet(app, app, new TtnetApiHook(), new AlgorithmEffectHandler(), null, true);
-        RpcService.init(app, RpcService.createRpcConfigBuilder().setBaseUrl(TtnetHostConfig.INSTANCE.getBaseUrl()).build());
-        RpcService.addRpcInterceptor(new RpcRequestInterceptor(), VrLiteApiService.getApiClass());
+        TtnetInitializer.FACTORY.getInstance().configure(true);
+        TtnetInitializer.FACTORY.getInstance().init(app, app, false);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private String lastRequest() {
+        java.util.List<String> log = server.getRequestLog();
+        return log.get(log.size() - 1);
     }
 
     private static UploadSpaceRequest space(long id, String name, long createdAt) {
@@ -74,7 +69,7 @@ public class VrLiteApiTest {
         assertEquals(0L, list.status);
         assertEquals(newer, list.data.spaceInfoList.get(0).spaceId);
         assertEquals("Flat", list.data.spaceInfoList.get(1).spaceName);
-        assertTrue(server.getRequestLog().get(0).contains("page_size=20"));
+        assertTrue(lastRequest().contains("page_size=20"));
         // The Rx form reads the same list.
         GetSpaceInfoListResponse rx = VrLiteApiService.getSpaceInfoListRxJava(req).subscribeOn(Schedulers.io()).blockingFirst();
         assertEquals(older, rx.data.spaceInfoList.get(1).spaceId);
@@ -124,7 +119,8 @@ public class VrLiteApiTest {
         java.util.Map<String, String> params = new java.util.HashMap<>();
         params.put("app", "1");
         String body = GeneralService.get("https://api.example/service/settings/v3/", params, String.class);
-        assertTrue(server.getRequestLog().get(0).endsWith("/service/settings/v3/?app=1"));
+        // The caller's params, then the common params TtnetApiHook adds from the app info.
+        assertTrue(lastRequest().contains("/service/settings/v3/?app=1&aid="));
         JSONObject settings = new JSONObject(body).getJSONObject("data").getJSONObject("settings");
         assertEquals("1.0.0", settings.getJSONObject("camera_config").getJSONObject("min_support_version").getString("theta"));
         assertTrue(settings.has("web_config"));
