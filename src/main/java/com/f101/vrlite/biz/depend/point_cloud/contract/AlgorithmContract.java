@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface AlgorithmContract {
     //<editor-fold desc="MVI_ViewState">
-    final class AlgorithmState implements ViewState {}
+    class AlgorithmState implements ViewState {}
     //</editor-fold>
 
     //<editor-fold desc="MVI_ViewEvent">
@@ -29,6 +29,12 @@ public interface AlgorithmContract {
          * three fields, so two Init events match only when both size and path match.
          */
         static public final class Init extends AlgorithmEvent {
+            public Init(int cameraFrameWidth, int cameraFrameHeight, String outputFilePath) {
+                this.cameraFrameWidth = cameraFrameWidth;
+                this.cameraFrameHeight = cameraFrameHeight;
+                this.outputFilePath = outputFilePath;
+            }
+
             public final int getCameraFrameWidth() {
                 return cameraFrameWidth;
             }
@@ -81,6 +87,11 @@ public interface AlgorithmContract {
          * Event asking for the depth of a panorama, written to outputImagePath.
          */
         static public final class PanoDepthEstimateDepth extends AlgorithmEvent {
+            public PanoDepthEstimateDepth(PanoramaImageInfo panoramaImageInfo, String outputImagePath) {
+                this.panoramaImageInfo = panoramaImageInfo;
+                this.outputImagePath = outputImagePath;
+            }
+
             public final PanoramaImageInfo getPanoramaImageInfo() {
                 return panoramaImageInfo;
             }
@@ -123,6 +134,13 @@ public interface AlgorithmContract {
          * outputs: the full PLY file and a preview PLY file.
          */
         static public final class OdometryGenerate extends AlgorithmEvent {
+            public OdometryGenerate(PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String outputPlyPath, String outputPreviewPlyPath) {
+                this.panoramaImageInfo = panoramaImageInfo;
+                this.depthImageInfo = depthImageInfo;
+                this.outputPlyPath = outputPlyPath;
+                this.outputPreviewPlyPath = outputPreviewPlyPath;
+            }
+
             public final PanoramaImageInfo getPanoramaImageInfo() {
                 return panoramaImageInfo;
             }
@@ -179,6 +197,12 @@ public interface AlgorithmContract {
          * Event to load an existing PLY file and bind it to a point-cloud id and a floor id.
          */
         static public final class OdometryLoad extends AlgorithmEvent {
+            public OdometryLoad(String inputPlyPath, long pointCloudId, long floorId) {
+                this.inputPlyPath = inputPlyPath;
+                this.pointCloudId = pointCloudId;
+                this.floorId = floorId;
+            }
+
             public final String getInputPlyPath() {
                 return inputPlyPath;
             }
@@ -227,6 +251,11 @@ public interface AlgorithmContract {
          * Event carrying a point-cloud id and a float transform array.
          */
         static public final class OdometryAddEstimate extends AlgorithmEvent {
+            public OdometryAddEstimate(long pointCloudId, float[] transformArray) {
+                this.pointCloudId = pointCloudId;
+                this.transformArray = transformArray;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -279,6 +308,11 @@ public interface AlgorithmContract {
          * only by class, so handlers must branch on the class.
          */
         static public final class OdometryAdd extends AlgorithmEvent {
+            public OdometryAdd(long pointCloudId, float[] transformArray) {
+                this.pointCloudId = pointCloudId;
+                this.transformArray = transformArray;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -323,6 +357,10 @@ public interface AlgorithmContract {
          * Event identified by the point-cloud id alone.
          */
         static public final class OdometryRemove extends AlgorithmEvent {
+            public OdometryRemove(long pointCloudId) {
+                this.pointCloudId = pointCloudId;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -353,6 +391,11 @@ public interface AlgorithmContract {
          * OdometryUpdateViewportPose, and the two are told apart only by class.
          */
         static public final class OdometryUpdatePointCloudPose extends AlgorithmEvent {
+            public OdometryUpdatePointCloudPose(long pointCloudId, float[] transformArray) {
+                this.pointCloudId = pointCloudId;
+                this.transformArray = transformArray;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -395,6 +438,11 @@ public interface AlgorithmContract {
          * from the point-cloud pose event.
          */
         static public final class OdometryUpdateViewportPose extends AlgorithmEvent {
+            public OdometryUpdateViewportPose(long pointCloudId, float[] transformArray) {
+                this.pointCloudId = pointCloudId;
+                this.transformArray = transformArray;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -480,6 +528,14 @@ public interface AlgorithmContract {
          * unlike the odometry events.
          */
         static public final class PoseEstimationAddEstimate extends AlgorithmEvent {
+            public PoseEstimationAddEstimate(long pointCloudId, long floorId, PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String outputPlyPath) {
+                this.pointCloudId = pointCloudId;
+                this.floorId = floorId;
+                this.panoramaImageInfo = panoramaImageInfo;
+                this.depthImageInfo = depthImageInfo;
+                this.outputPlyPath = outputPlyPath;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -508,6 +564,16 @@ public interface AlgorithmContract {
          * plain int. It has no equals override, so matching is by instance.
          */
         static public final class PoseEstimationAdd extends AlgorithmEvent {
+            public PoseEstimationAdd(long pointCloudId, long floorId, PanoramaImageInfo panoramaImageInfo, DepthImageInfo depthImageInfo, String outputPlyPath, float[] transformArray, int odometryState) {
+                this.pointCloudId = pointCloudId;
+                this.floorId = floorId;
+                this.panoramaImageInfo = panoramaImageInfo;
+                this.depthImageInfo = depthImageInfo;
+                this.outputPlyPath = outputPlyPath;
+                this.transformArray = transformArray;
+                this.odometryState = odometryState;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -546,6 +612,10 @@ public interface AlgorithmContract {
          * Pose-estimation removal keyed by point-cloud id. Instances compare by identity.
          */
         static public final class PoseEstimationRemove extends AlgorithmEvent {
+            public PoseEstimationRemove(long pointCloudId) {
+                this.pointCloudId = pointCloudId;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -557,6 +627,11 @@ public interface AlgorithmContract {
          * Pose update for one point cloud. The stored array is returned as-is from the getter.
          */
         static public final class PoseEstimationUpdatePose extends AlgorithmEvent {
+            public PoseEstimationUpdatePose(long pointCloudId, float[] transformArray) {
+                this.pointCloudId = pointCloudId;
+                this.transformArray = transformArray;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }
@@ -573,6 +648,11 @@ public interface AlgorithmContract {
          * Passes a raw int odometry state for one point cloud. No allowed range is checked here.
          */
         static public final class PoseEstimationUpdateOdometryState extends AlgorithmEvent {
+            public PoseEstimationUpdateOdometryState(long pointCloudId, int odometryState) {
+                this.pointCloudId = pointCloudId;
+                this.odometryState = odometryState;
+            }
+
             public final long getPointCloudId() {
                 return pointCloudId;
             }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.depend.point_cloud.restore;
 
-import engine.math.linear.vector.Vector3;
+import dev.romainguy.kotlin.math.Float3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +19,8 @@ public final class PointCloudRestoreInfo {
     private final String plyFilePath;
     private final String previewPlyFilePath;
     private final String featureFilePath;
-    private final Vector3 translation;
-    private final Vector3 rotation;
+    private final Float3 translation;
+    private final Float3 rotation;
 
     /**
      * Fields are assigned as given. The two vectors are the same objects the caller passed in, not
@@ -36,8 +36,8 @@ public final class PointCloudRestoreInfo {
                                  final String plyFilePath,
                                  final String previewPlyFilePath,
                                  final String featureFilePath,
-                                 final Vector3 translation,
-                                 final Vector3 rotation) {
+                                 final Float3 translation,
+                                 final Float3 rotation) {
         this.locked = locked;
         this.pointCloudId = pointCloudId;
         this.floorId = floorId;
@@ -126,7 +126,7 @@ public final class PointCloudRestoreInfo {
                 return false;
             }
 
-            // Vector fields are compared through Vector3's own equals.
+            // Vector fields are compared through Float3's own equals.
             if (!Intrinsics.areEqual(this.translation, pointCloudRestoreInfo.translation)) {
                 return false;
             }
@@ -150,7 +150,7 @@ public final class PointCloudRestoreInfo {
     }
 
     /**
-     * Every String and Vector3 field is dereferenced here, so hashCode needs them all non-null
+     * Every String and Float3 field is dereferenced here, so hashCode needs them all non-null
      * even though equals accepts nulls. Fields are hashed in constructor order. Keep this order in
      * step with equals when fields are added.
      */
@@ -181,11 +181,11 @@ public final class PointCloudRestoreInfo {
         return this.featureFilePath;
     }
 
-    public final Vector3 getTranslation() {
+    public final Float3 getTranslation() {
         return this.translation;
     }
 
-    public final Vector3 getRotation() {
+    public final Float3 getRotation() {
         return this.rotation;
     }
 
