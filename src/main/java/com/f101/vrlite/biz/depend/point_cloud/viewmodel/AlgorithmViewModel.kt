@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.f101.vrlite.base.components.mvi.BaseViewModel
 import com.f101.vrlite.base.components.safeLaunch
 import com.f101.vrlite.biz.center.api.algorithm.IAlgorithmService
+import com.f101.vrlite.biz.center.api.algorithm.panodepth.PanoDepthResult
+import com.f101.vrlite.biz.depend.point_cloud.ply.PlyLoadHelper
+import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.biz.center.api.algorithm.image.DepthImageInfo
 import com.f101.vrlite.biz.center.api.algorithm.image.PanoramaImageInfo
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEffect
@@ -20,7 +23,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, AlgorithmEffect>() {
+open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, AlgorithmEffect>() {
     /**
      * Volatile, because reset writes these fields from the caller's thread while other threads may
      * read them.
@@ -37,8 +40,8 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * Resolved on first use, which is the init block, so construction throws if the provider
      * returns null.
      */
-    private val algorithmService: IAlgorithmService by lazy {
-        FoundationServiceProviders.get(IAlgorithmService::class.java)!!
+    internal val algorithmService: IAlgorithmService by lazy {
+        ServiceLocator.getService(IAlgorithmService::class.java)!!
     }
 
     /**
@@ -87,193 +90,215 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
     }
 
     private suspend fun handleInitEvent(event: AlgorithmEvent.Init) {
+        val result = initAlgorithm(event.cameraFrameWidth, event.cameraFrameHeight, event.outputFilePath)
+        sendEffect { result }
     }
 
     private suspend fun handlePanoDepthEstimateDepthEvent(event: AlgorithmEvent.PanoDepthEstimateDepth) {
-
+        val result = panoDepthEstimateDepth(event.panoramaImageInfo, event.outputImagePath)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryGenerateEvent(event: AlgorithmEvent.OdometryGenerate) {
-
+        val result = odometryGenerate(event.panoramaImageInfo, event.depthImageInfo, event.outputPlyPath, event.outputPreviewPlyPath)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryLoadEvent(event: AlgorithmEvent.OdometryLoad) {
-
+        val result = odometryLoad(event.inputPlyPath, event.pointCloudId, event.floorId)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryAddEstimateEvent(event: AlgorithmEvent.OdometryAddEstimate) {
-
+        val result = odometryAddEstimate(event.pointCloudId, event.transformArray)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryAddEvent(event: AlgorithmEvent.OdometryAdd) {
-
+        val result = odometryAdd(event.pointCloudId, event.transformArray)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryRemoveEvent(event: AlgorithmEvent.OdometryRemove) {
-
+        val result = odometryRemove(event.pointCloudId)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryUpdatePointCloudPoseEvent(event: AlgorithmEvent.OdometryUpdatePointCloudPose) {
-
+        val result = odometryUpdatePointCloudPose(event.pointCloudId, event.transformArray)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryUpdateViewportPoseEvent(event: AlgorithmEvent.OdometryUpdateViewportPose) {
-
+        val result = odometryUpdateViewportPose(event.pointCloudId, event.transformArray)
+        sendEffect { result }
     }
 
     private suspend fun handleOdometryUpdateFloorEvent(event: AlgorithmEvent.OdometryUpdateFloor) {
-
+        val result = odometryUpdateFloor(event.pointCloudId, event.floorId)
+        sendEffect { result }
     }
 
     private suspend fun handlePoseEstimationAddEstimateEvent(event: AlgorithmEvent.PoseEstimationAddEstimate) {
-
+        val result = poseEstimationAddEstimate(event.pointCloudId, event.floorId, event.panoramaImageInfo, event.depthImageInfo, event.outputPlyPath)
+        sendEffect { result }
     }
 
     private suspend fun handlePoseEstimationAddEvent(event: AlgorithmEvent.PoseEstimationAdd) {
-
+        val result = poseEstimationAdd(event.pointCloudId, event.floorId, event.panoramaImageInfo, event.depthImageInfo, event.outputPlyPath, event.transformArray, event.odometryState)
+        sendEffect { result }
     }
 
     private suspend fun handlePoseEstimationRemoveEvent(event: AlgorithmEvent.PoseEstimationRemove) {
-
+        val result = poseEstimationRemove(event.pointCloudId)
+        sendEffect { result }
     }
 
     private suspend fun handlePoseEstimationUpdatePoseEvent(event: AlgorithmEvent.PoseEstimationUpdatePose) {
-
+        val result = poseEstimationUpdatePose(event.pointCloudId, event.transformArray)
+        sendEffect { result }
     }
 
     private suspend fun handlePoseEstimationUpdateOdometryState(event: AlgorithmEvent.PoseEstimationUpdateOdometryState) {
-
+        val result = poseEstimationUpdateOdometryState(event.pointCloudId, event.odometryState)
+        sendEffect { result }
     }
 
     // Sets the camera parameters, then creates the pano depth, odometry and pose estimation instances in turn
-    protected suspend fun initAlgorithm(sceneState: Int, trackingState: Int, sceneId: String): AlgorithmEffect.InitResult {
+    internal suspend fun initAlgorithm(sceneState: Int, trackingState: Int, sceneId: String): AlgorithmEffect.InitResult {
         // The fields are stored before the camera parameters are set, so reset and subclasses see
         // the values for this scene.
         this.sceneState = sceneState
         this.trackingState = trackingState
         lastSceneId = sceneId
-        algorithmService.cameraParamApi.setCameraParam(sceneState, trackingState, sceneId)
+        algorithmService.cameraParamApi.configure(sceneState, trackingState, sceneId)
         // The steps run in sequence. Each instance is created only after setCameraParam returns
         // and after the previous instance has been created.
         val panoDepthResult = createPanoDepthInstance()
         // Each result is emitted as an effect as soon as it exists, before the next instance is
         // created.
-        setEffect { panoDepthResult }
+        sendEffect { panoDepthResult }
         val odometryResult = createOdometryInstance(sceneId)
-        setEffect { odometryResult }
+        sendEffect { odometryResult }
         val poseEstimationResult = createPoseEstimationInstance(sceneId)
-        setEffect { poseEstimationResult }
+        sendEffect { poseEstimationResult }
         // Pano depth success is not part of the result. A failed pano depth with successful
         // odometry and pose estimation still yields true.
-        return AlgorithmEffect.InitResult(odometryResult.isSuccess && poseEstimationResult.isSuccess)
+        return AlgorithmEffect.InitResult(odometryResult.successful && poseEstimationResult.successful)
     }
 
     /**
      * Pano depth calls all share one thread, so create, estimate and release never overlap.
      */
-    protected suspend fun createPanoDepthInstance(): AlgorithmEffect.PanoDepthCreateInstanceResult =
+    internal suspend fun createPanoDepthInstance(): AlgorithmEffect.PanoDepthCreateInstanceResult =
         withContext(panoDepthDispatcher) {
-            AlgorithmEffect.PanoDepthCreateInstanceResult(algorithmService.panoDepthApi.createInstance())
+            AlgorithmEffect.PanoDepthCreateInstanceResult(algorithmService.panoDepthApi.createInstance() is PanoDepthResult.Success)
         }
 
-    protected suspend fun panoDepthEstimateDepth(
+    internal suspend fun panoDepthEstimateDepth(
         panorama: PanoramaImageInfo,
         outputPath: String
     ): AlgorithmEffect.PanoDepthEstimateDepthResult =
         withContext(panoDepthDispatcher) {
-            AlgorithmEffect.PanoDepthEstimateDepthResult(algorithmService.panoDepthApi.estimateDepth(panorama, outputPath))
+            algorithmService.panoDepthApi.estimateDepth(panorama, outputPath).let {
+                // Only a DepthImageResult counts as success; a failure carries an empty placeholder.
+                if (it is PanoDepthResult.DepthImageResult) AlgorithmEffect.PanoDepthEstimateDepthResult(true, it.depthImageInfo)
+                else AlgorithmEffect.PanoDepthEstimateDepthResult(false, DepthImageInfo("", 0, 0, 0L))
+            }
         }
 
     /**
      * Create, release, load and updates all share this thread, so they execute in submission
      * order.
      */
-    protected suspend fun createOdometryInstance(sceneId: String): AlgorithmEffect.OdometryCreateInstanceResult =
+    internal suspend fun createOdometryInstance(sceneId: String): AlgorithmEffect.OdometryCreateInstanceResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryCreateInstanceResult(algorithmService.odometryApi.createInstance(sceneId))
+            algorithmService.odometryApi.createInstance(sceneId).let { AlgorithmEffect.OdometryCreateInstanceResult(it.successful, it.state) }
         }
 
-    protected suspend fun releaseOdometryInstance(): AlgorithmEffect.OdometryReleaseInstanceResult =
+    internal suspend fun releaseOdometryInstance(): AlgorithmEffect.OdometryReleaseInstanceResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryReleaseInstanceResult(algorithmService.odometryApi.releaseInstance())
+            algorithmService.odometryApi.releaseInstance().let { AlgorithmEffect.OdometryReleaseInstanceResult(it.successful, it.state) }
         }
 
-    protected suspend fun odometryGenerate(
+    internal suspend fun odometryGenerate(
         panorama: PanoramaImageInfo,
         depth: DepthImageInfo,
         sourcePath: String,
         outputPath: String
     ): AlgorithmEffect.OdometryGenerateResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryGenerateResult(
-                algorithmService.odometryApi.generate(panorama, depth, sourcePath, outputPath)
-            )
+            algorithmService.odometryApi.generatePointCloud(panorama, depth, sourcePath, outputPath)
+                .let { AlgorithmEffect.OdometryGenerateResult(it.successful, it.state) }
         }
 
-    protected suspend fun odometryLoad(path: String, id: Long, targetId: Long): AlgorithmEffect.OdometryLoadResult =
+    internal suspend fun odometryLoad(path: String, id: Long, targetId: Long): AlgorithmEffect.OdometryLoadResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryLoadResult(algorithmService.odometryApi.load(path, id, targetId))
+            // A file starting with the "ply" magic is the old (ASCII) format.
+            algorithmService.odometryApi.loadPointCloud(path, PlyLoadHelper.INSTANCE.isPlyFile(path), id, targetId)
+                .let { AlgorithmEffect.OdometryLoadResult(it.successful, it.state, path) }
         }
 
     /**
      * Runs on the odometry thread, so the answer reflects every add and remove queued before it.
      */
-    protected suspend fun odometryExists(id: Long): Boolean =
+    internal suspend fun odometryExists(id: Long): Boolean =
         withContext(odometryDispatcher) {
-            algorithmService.odometryApi.contains(id)
+            algorithmService.odometryApi.hasLoaded(id)
         }
 
-    protected suspend fun odometryAddEstimate(id: Long, transform: FloatArray): AlgorithmEffect.OdometryAddEstimateResult =
+    internal suspend fun odometryAddEstimate(id: Long, transform: FloatArray): AlgorithmEffect.OdometryAddEstimateResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryAddEstimateResult(algorithmService.odometryApi.addEstimate(id, transform))
+            FloatArray(16).let { out ->
+                algorithmService.odometryApi.addPointCloud(id, true, transform, out)
+                    .let { AlgorithmEffect.OdometryAddEstimateResult(it.successful, it.state, out) }
+            }
         }
 
-    protected suspend fun odometryAdd(id: Long, transform: FloatArray): AlgorithmEffect.OdometryAddResult =
+    internal suspend fun odometryAdd(id: Long, transform: FloatArray): AlgorithmEffect.OdometryAddResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryAddResult(algorithmService.odometryApi.add(id, transform))
+            algorithmService.odometryApi.addPointCloud(id, false, transform, FloatArray(16)).let { AlgorithmEffect.OdometryAddResult(it.successful, it.state) }
         }
 
-    protected suspend fun odometryRemove(id: Long): AlgorithmEffect.OdometryRemoveResult =
+    internal suspend fun odometryRemove(id: Long): AlgorithmEffect.OdometryRemoveResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryRemoveResult(algorithmService.odometryApi.remove(id))
+            algorithmService.odometryApi.removePointCloud(id).let { AlgorithmEffect.OdometryRemoveResult(it.successful, it.state) }
         }
 
-    protected suspend fun odometryUpdatePointCloudPose(
+    internal suspend fun odometryUpdatePointCloudPose(
         id: Long,
         transform: FloatArray
     ): AlgorithmEffect.OdometryUpdatePointCloudPoseResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryUpdatePointCloudPoseResult(
-                algorithmService.odometryApi.updatePointCloudPose(id, transform)
-            )
+            algorithmService.odometryApi.updatePointCloudPose(id, transform)
+                .let { AlgorithmEffect.OdometryUpdatePointCloudPoseResult(it.successful, it.state) }
         }
 
-    protected suspend fun odometryUpdateViewportPose(
+    internal suspend fun odometryUpdateViewportPose(
         id: Long,
         transform: FloatArray
     ): AlgorithmEffect.OdometryUpdateViewportPoseResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryUpdateViewportPoseResult(
-                algorithmService.odometryApi.updateViewportPose(id, transform)
-            )
+            algorithmService.odometryApi.updateViewportPose(id, transform)
+                .let { AlgorithmEffect.OdometryUpdateViewportPoseResult(it.successful, it.state) }
         }
 
-    protected suspend fun odometryUpdateFloor(id: Long, floorId: Long): AlgorithmEffect.OdometryUpdateFloorResult =
+    internal suspend fun odometryUpdateFloor(id: Long, floorId: Long): AlgorithmEffect.OdometryUpdateFloorResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.OdometryUpdateFloorResult(algorithmService.odometryApi.updateFloor(id, floorId))
+            algorithmService.odometryApi.updateFloor(id, floorId).let { AlgorithmEffect.OdometryUpdateFloorResult(it.successful, it.state) }
         }
 
     // Runs on the odometry thread, unlike the other pose estimation calls
-    protected suspend fun createPoseEstimationInstance(sceneId: String): AlgorithmEffect.PoseEstimationCreateInstanceResult =
+    internal suspend fun createPoseEstimationInstance(sceneId: String): AlgorithmEffect.PoseEstimationCreateInstanceResult =
         withContext(odometryDispatcher) {
-            AlgorithmEffect.PoseEstimationCreateInstanceResult(algorithmService.poseEstimationApi.createInstance(sceneId))
+            algorithmService.poseEstimationApi.createInstance(sceneId).let { AlgorithmEffect.PoseEstimationCreateInstanceResult(it.successful, it.state) }
         }
 
     /**
      * Pose estimation add, remove and updates share one thread. Creation runs on the odometry
      * thread instead.
      */
-    protected suspend fun poseEstimationAddEstimate(
+    internal suspend fun poseEstimationAddEstimate(
         id: Long,
         targetId: Long,
         panorama: PanoramaImageInfo,
@@ -281,12 +306,13 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
         path: String
     ): AlgorithmEffect.PoseEstimationAddEstimateResult =
         withContext(poseEstimationDispatcher) {
-            AlgorithmEffect.PoseEstimationAddEstimateResult(
-                algorithmService.poseEstimationApi.addEstimate(id, targetId, panorama, depth, path)
-            )
+            FloatArray(16).let { out ->
+                algorithmService.poseEstimationApi.addAndEstimatePointCloud(id, targetId, panorama, depth, path, out)
+                    .let { AlgorithmEffect.PoseEstimationAddEstimateResult(it.successful, it.state, out) }
+            }
         }
 
-    protected suspend fun poseEstimationAdd(
+    internal suspend fun poseEstimationAdd(
         id: Long,
         targetId: Long,
         panorama: PanoramaImageInfo,
@@ -296,68 +322,66 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
         state: Int
     ): AlgorithmEffect.PoseEstimationAddResult =
         withContext(poseEstimationDispatcher) {
-            AlgorithmEffect.PoseEstimationAddResult(
-                algorithmService.poseEstimationApi.add(id, targetId, panorama, depth, path, transform, state)
-            )
+            algorithmService.poseEstimationApi.addPointCloud(id, targetId, panorama, depth, path, transform, state)
+                .let { AlgorithmEffect.PoseEstimationAddResult(it.successful, it.state) }
         }
 
-    protected suspend fun poseEstimationRemove(id: Long): AlgorithmEffect.PoseEstimationRemoveResult =
+    internal suspend fun poseEstimationRemove(id: Long): AlgorithmEffect.PoseEstimationRemoveResult =
         withContext(poseEstimationDispatcher) {
-            AlgorithmEffect.PoseEstimationRemoveResult(algorithmService.poseEstimationApi.remove(id))
+            algorithmService.poseEstimationApi.removePointCloud(id).let { AlgorithmEffect.PoseEstimationRemoveResult(it.successful, it.state) }
         }
 
-    protected suspend fun poseEstimationUpdatePose(
+    internal suspend fun poseEstimationUpdatePose(
         id: Long,
         transform: FloatArray
     ): AlgorithmEffect.PoseEstimationUpdatePoseResult =
         withContext(poseEstimationDispatcher) {
-            AlgorithmEffect.PoseEstimationUpdatePoseResult(algorithmService.poseEstimationApi.updatePose(id, transform))
+            algorithmService.poseEstimationApi.updatePointCloudPose(id, transform).let { AlgorithmEffect.PoseEstimationUpdatePoseResult(it.successful, it.state) }
         }
 
-    protected suspend fun poseEstimationUpdateOdometryState(
+    internal suspend fun poseEstimationUpdateOdometryState(
         id: Long,
         state: Int
     ): AlgorithmEffect.PoseEstimationUpdateOdometryStateResult =
         withContext(poseEstimationDispatcher) {
-            AlgorithmEffect.PoseEstimationUpdateOdometryStateResult(
-                algorithmService.poseEstimationApi.updateOdometryState(id, state)
-            )
+            algorithmService.poseEstimationApi.updatePointCloudOdometryState(id, state)
+                .let { AlgorithmEffect.PoseEstimationUpdateOdometryStateResult(it.successful, it.state) }
         }
 
     /**
      * Image I/O uses Dispatchers.IO rather than the algorithm threads, so loading can overlap
      * native algorithm work.
      */
-    protected suspend fun loadPanoramaImage(path: String): PanoramaImageInfo =
+    internal suspend fun loadPanoramaImage(path: String): PanoramaImageInfo =
         withContext(Dispatchers.IO) {
-            algorithmService.imageApi.loadPanorama(path)
+            algorithmService.imageLoaderApi.loadPanoramaImage(path)
         }
 
-    protected suspend fun loadDepthImage(path: String): DepthImageInfo =
+    internal suspend fun loadDepthImage(path: String): DepthImageInfo =
         withContext(Dispatchers.IO) {
-            algorithmService.imageApi.loadDepth(path)
+            algorithmService.imageLoaderApi.loadDepthImage(path)
         }
 
-    protected suspend fun getImageSize(path: String): Pair<Int, Int> =
+    internal suspend fun getImageSize(path: String): Pair<Int, Int> =
         withContext(Dispatchers.IO) {
-            algorithmService.imageApi.getImageSize(path)
+            ImageSizeDecoder(path)()
         }
 
-    protected suspend fun releasePanoramaImage(panorama: PanoramaImageInfo) {
+    internal suspend fun releasePanoramaImage(panorama: PanoramaImageInfo) {
         withContext(Dispatchers.IO) {
-            algorithmService.imageApi.releasePanorama(panorama)
-        }
-    }
-
-    protected suspend fun recycleDepthImage(depth: DepthImageInfo) {
-        withContext(Dispatchers.IO) {
-            algorithmService.imageApi.recycleDepth(depth)
+            algorithmService.imageLoaderApi.releasePanoramaImage(panorama)
         }
     }
 
-    protected suspend fun releaseDepthImage(depth: DepthImageInfo) {
+    internal suspend fun recycleDepthImage(depth: DepthImageInfo) {
         withContext(Dispatchers.IO) {
-            algorithmService.imageApi.releaseDepth(depth)
+            algorithmService.imageLoaderApi.releaseDepthImage(depth)
+        }
+    }
+
+    internal suspend fun releaseDepthImage(depth: DepthImageInfo) {
+        withContext(Dispatchers.IO) {
+            algorithmService.imageLoaderApi.releaseDepthImage(depth)
         }
     }
 
@@ -379,7 +403,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * In column-major layout, translateM(m, 0, 1f, 2f, 3f) on an identity matrix leaves 1, 2, 3 in
      * m[12], m[13], m[14].
      */
-    protected fun toPosition(outTransformArray: FloatArray): Float3 {
+    internal fun toPosition(outTransformArray: FloatArray): Float3 {
         // outTransformArray是4行4列,正好代表x,y,z的位移
         return Float3(outTransformArray[12], outTransformArray[13], outTransformArray[14])
     }
@@ -391,7 +415,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * m[0]=-0.866, -m[2]=0.5, m[10]=-0.866, so atan2 is 30 and the result is 150. A -90° turn
      * gives 270.
      */
-    protected fun toRotation(outTransformArray: FloatArray): Float3 {
+    internal fun toRotation(outTransformArray: FloatArray): Float3 {
         return if (outTransformArray[0] > 0) {
             Float3(
                 0f,
@@ -422,19 +446,19 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
      * then X, then translated. Angles are in degrees. A new array is returned on every call;
      * matrixPool is not used.
      */
-    protected fun buildTransformMatrix(translation: Float3, rotation: Float3): FloatArray {
+    internal fun buildTransformMatrix(translation: Float3, rotation: Float3): FloatArray {
         val matrix = FloatArray(16)
         android.opengl.Matrix.setIdentityM(matrix, 0)
         android.opengl.Matrix.translateM(
             matrix,
             0,
-            translation.a(),
-            translation.b(),
-            translation.c()
+            translation.x,
+            translation.y,
+            translation.z
         )
-        android.opengl.Matrix.rotateM(matrix, 0, rotation.a(), 1.0f, 0.0f, 0.0f)
-        android.opengl.Matrix.rotateM(matrix, 0, rotation.b(), 0.0f, 1.0f, 0.0f)
-        android.opengl.Matrix.rotateM(matrix, 0, rotation.c(), 0.0f, 0.0f, 1.0f)
+        android.opengl.Matrix.rotateM(matrix, 0, rotation.x, 1.0f, 0.0f, 0.0f)
+        android.opengl.Matrix.rotateM(matrix, 0, rotation.y, 0.0f, 1.0f, 0.0f)
+        android.opengl.Matrix.rotateM(matrix, 0, rotation.z, 0.0f, 0.0f, 1.0f)
         return matrix
     }
 
@@ -444,7 +468,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
          * the same named thread, one at a time. The executors live in the companion object and are
          * not closed here, so the threads outlive any single view model.
          */
-        private val panoDepthDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
+        internal val panoDepthDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
             Thread(runnable).apply { name = "PanoDepth" }
         }.asCoroutineDispatcher()
 
@@ -455,7 +479,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmEvent, AlgorithmState, Al
             Thread(runnable).apply { name = "Odometry" }
         }.asCoroutineDispatcher()
 
-        private val poseEstimationDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
+        internal val poseEstimationDispatcher: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor { runnable ->
             Thread(runnable).apply { name = "PoseEstimation" }
         }.asCoroutineDispatcher()
     }
