@@ -29,12 +29,12 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
      * read them.
      */
     @Volatile
-    protected var sceneState: Int = 0
+    internal var sceneState: Int = 0
 
     @Volatile
-    protected var trackingState: Int = 0
+    internal var trackingState: Int = 0
 
-    protected var lastSceneId = ""
+    internal var lastSceneId = ""
 
     /**
      * Resolved on first use, which is the init block, so construction throws if the provider
@@ -205,6 +205,12 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
                 if (it is PanoDepthResult.DepthImageResult) AlgorithmEffect.PanoDepthEstimateDepthResult(true, it.depthImageInfo)
                 else AlgorithmEffect.PanoDepthEstimateDepthResult(false, DepthImageInfo("", 0, 0, 0L))
             }
+        }
+
+    /** Writes the depth map to its own path (the estimate only keeps the path). */
+    internal suspend fun savePanoDepthImage(depth: DepthImageInfo): PanoDepthResult =
+        withContext(panoDepthDispatcher) {
+            algorithmService.panoDepthApi.saveImage(depth, depth.imagePath)
         }
 
     /**

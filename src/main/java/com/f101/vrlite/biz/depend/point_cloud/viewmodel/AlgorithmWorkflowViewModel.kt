@@ -12,7 +12,9 @@ import com.ss.android.agilelogger.ALog
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.channels.Channel
+import com.f101.vrlite.biz.center.api.algorithm.odometry.OdometryResult
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowState
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,17 +23,15 @@ import kotlinx.coroutines.withContext
 class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
 
     /* 点云与卡片质量跟踪相关的 ViewModel */
-    private lateinit var qualityTrackViewModel: CameraViewModel
+    internal lateinit var qualityTrackViewModel: CameraViewModel
 
     /* 记录项目是否已恢复 */
     @Volatile
-    private var restored = false
+    internal var restored = false
 
     /* 恢复项目的异步任务 */
     private val pendingRestores = CopyOnWriteArrayList<Deferred<Boolean>>()
 
-    /* 相关事件的接收器 */
-    private val eventChannel2: Channel<Any> = Channel(1)
 
     /* 设置质量跟踪 ViewModel */
     fun initQualityTrackViewModel(qualityTrackViewModel: CameraViewModel) {
@@ -56,7 +56,7 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
         val start = SystemClock.elapsedRealtime()
         // The duration includes the time spent waiting for pending restores as well as the lock
         // itself.
-        return waitForRestore { lockWorkflow(event) }.apply { setDuration(SystemClock.elapsedRealtime() - start) }
+        return waitForRestore { lockWorkflow(event) }.apply { duration = SystemClock.elapsedRealtime() - start }
     }
 
     /* 移除点位工作流 */
@@ -89,7 +89,7 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
         event.restoreInfoList.forEach { info -> addPointAsync(info) }
         // 恢复锁定的点位（一次最多恢复 20 个点位）
         event.restoreInfoList.filter { info -> info.locked }
-            .sortedWith(PointDistanceComparator()).take(20).forEach { info -> restorePoint(info) }
+            .sortedWith(DescendingTimestampComparator<PointCloudRestoreInfo>()).take(20).forEach { info -> restorePoint(info) }
         // 等待所有添加任务并汇总结果
         val results = pendingRestores.map { it.await() }
         // This local shadows the field. It only reports whether every add succeeded and leaves the
@@ -101,17 +101,17 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
 
     /* 解锁点位工作流 */
     private suspend fun handleWorkflowUnlock(event: AlgorithmWorkflowEvent.WorkflowUnlock): AlgorithmWorkflowEffect.WorkflowUnlockResult {
-        qualityTrackViewModel.startUnlockForClick(event.pointCloudIndex)
+        qualityTrackViewModel.startUnlock(event.pointCloudIndex)
         // When not ready, odometry removal is skipped and the unlock still goes ahead.
         if (checkUnlockReady(event.pointCloudId)) {
             val result = removeOdometry(event.pointCloudId)
             if (!result.successful) {
-                qualityTrackViewModel.failUnlockClick(101, "OdometryRemovePointCloudFail")
+                qualityTrackViewModel.onUnlockFailed(101, "OdometryRemovePointCloudFail")
                 return AlgorithmWorkflowEffect.WorkflowUnlockResult(false, "解锁点位失败")
             }
         }
         unlockPoint(event.pointCloudId)
-        qualityTrackViewModel.successUnlockClick()
+        qualityTrackViewModel.onUnlockSuccess()
         return AlgorithmWorkflowEffect.WorkflowUnlockResult(true, pointCloudId = event.pointCloudId)
     }
 
@@ -152,54 +152,115 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 设置位姿 */
-    private fun setPoseElapsed(p: FloatArray, elapsedTime: Long) {
+    internal fun setPoseElapsed(p: FloatArray, elapsedTime: Long) {
         val pose = if (elapsedTime > 0) elapsedTime - 1 else elapsedTime
         p[13] = pose * 3.5f
+    }
+
+    override fun createInitialState(): AlgorithmContract.AlgorithmState = AlgorithmWorkflowState()
+
+    private val workflowState: AlgorithmWorkflowState
+        get() = state as AlgorithmWorkflowState
+
+    private suspend fun addWorkflow(event: AlgorithmWorkflowEvent.WorkflowAdd): AlgorithmWorkflowEffect.WorkflowAddResult =
+        WorkflowAddCoroutine(this, event).run().also { result ->
+            if (result.successful) workflowState.pointClouds.update { it + event.pointCloudId }
+        }
+
+    private suspend fun removeWorkflow(event: AlgorithmWorkflowEvent.WorkflowRemove): AlgorithmWorkflowEffect.WorkflowRemoveResult =
+        WorkflowRemoveCoroutine(this, event).run().also { result ->
+            if (result.successful) workflowState.pointClouds.update { it - event.pointCloudId }
+        }
+
+    private suspend fun updateViewportPose(event: AlgorithmWorkflowEvent.WorkflowUpdateViewportPose) =
+        WorkflowUpdateViewportPoseCoroutine(this, event).run()
+
+    private suspend fun loadSceneSize(panoJpgImagePath: String): Pair<Int, Int> = getImageSize(panoJpgImagePath)
+
+    /* 点云已加载到里程计中才需要移除 */
+    private suspend fun checkUnlockReady(pointCloudId: Long): Boolean = odometryExists(pointCloudId)
+
+    private suspend fun removeOdometry(pointCloudId: Long) = odometryRemove(pointCloudId)
+
+    /* 解锁后位姿估计里的点位回到手动重置状态 */
+    private suspend fun unlockPoint(pointCloudId: Long) =
+        poseEstimationUpdateOdometryState(pointCloudId, OdometryResult.HAND_RESET.state)
+
+    /* 恢复点位：加载到里程计，已锁定的再按保存的位姿加入 */
+    private suspend fun pointAdd(info: PointCloudRestoreInfo, transformMatrix: FloatArray): Boolean =
+        restoreOdometryAsync(info, transformMatrix)
+
+    /* 已锁定的点位按保存的位姿重新加入位姿估计 */
+    private suspend fun restorePointBody(info: PointCloudRestoreInfo, transformMatrix: FloatArray): Boolean {
+        val pano = loadPanoramaImage(info.panoJpgImagePath)
+        val depth = loadDepthImage(info.depthFilePath)
+        return try {
+            poseEstimationAdd(info.pointCloudId, info.floorId, pano, depth, info.featureFilePath,
+                transformMatrix, OdometryResult.HAND_OPERATED.state).successful
+        } finally {
+            releasePanoramaImage(pano)
+            releaseDepthImage(depth)
+        }
+    }
+
+    private fun handleError(t: Throwable) {
+        ALog.e("VrLite.point-cloud", "AlgorithmWorkflowViewModel error: $t")
+    }
+
+    private fun onError(event: AlgorithmWorkflowEvent.WorkflowLock, t: Throwable) {
+        handleError(t)
+        if (!event.manualAlign) qualityTrackViewModel.onAlignFailed(-1, t.toString())
+        sendEffect { AlgorithmWorkflowEffect.WorkflowLockResult(false, "程序运行发生异常") }
+    }
+
+    private fun onError(t: Throwable) {
+        handleError(t)
+        qualityTrackViewModel.onUnlockFailed(-1, t.toString())
+        sendEffect { AlgorithmWorkflowEffect.WorkflowUnlockResult(false, "程序运行发生异常") }
     }
 
     override fun handleEvent(event: AlgorithmContract.AlgorithmEvent) {
         when (event) {
             // 添加点位
             is AlgorithmWorkflowEvent.WorkflowAdd -> {
-                // With capacity 1, send suspends while an earlier result is still buffered and
-                // unread.
+                // Each workflow result goes out as an effect.
                 AsyncHelper.launch(viewModelScope,
-                    block = { eventChannel2.send(handleWorkflowAdd(event)) },
+                    block = { handleWorkflowAdd(event).let { result -> sendEffect { result } } },
                     onError = { handleError(it) }
                 )
             }
             // 移除点位
             is AlgorithmWorkflowEvent.WorkflowRemove -> {
                 AsyncHelper.launch(viewModelScope,
-                    block = { eventChannel2.send(handleWorkflowRemove(event)) },
+                    block = { handleWorkflowRemove(event).let { result -> sendEffect { result } } },
                     onError = { handleError(it) }
                 )
             }
             // 锁定点位
             is AlgorithmWorkflowEvent.WorkflowLock -> {
                 AsyncHelper.launch(viewModelScope,
-                    block = { eventChannel2.send(handleWorkflowLock(event)) },
+                    block = { handleWorkflowLock(event).let { result -> sendEffect { result } } },
                     onError = { onError(event, it) }
                 )
             }
             // 解锁点位
             is AlgorithmWorkflowEvent.WorkflowUnlock -> {
                 AsyncHelper.launch(viewModelScope,
-                    block = { eventChannel2.send(handleWorkflowUnlock(event)) },
+                    block = { handleWorkflowUnlock(event).let { result -> sendEffect { result } } },
                     onError = { onError(it) }
                 )
             }
             // 恢复项目
             is AlgorithmWorkflowEvent.WorkflowRestoreList -> {
                 AsyncHelper.launch(viewModelScope,
-                    block = { eventChannel2.send(handleWorkflowRestoreList(event)) },
+                    block = { handleWorkflowRestoreList(event).let { result -> sendEffect { result } } },
                     onError = { handleError(it) }
                 )
             }
             // 更新当前视角姿态
             is AlgorithmWorkflowEvent.WorkflowUpdateViewportPose -> {
                 AsyncHelper.launch(viewModelScope,
-                    block = { eventChannel2.send(handleUpdateViewportPose(event)) },
+                    block = { handleUpdateViewportPose(event).let { result -> sendEffect { result } } },
                     onError = { handleError(it) }
                 )
             }

@@ -21,40 +21,40 @@ internal class WorkflowAddCoroutine(
         // Only the first add initializes the algorithm, using this image's size. Later adds must
         // match targetWidth and targetHeight exactly, or the point is rejected before any tracking
         // starts.
-        if (viewModel.isRestored) {
+        if (viewModel.restored) {
             ALog.d("AlgorithmWorkflowViewModel", "currentWidth:$currentWidth, currentHeight:$currentHeight")
-            ALog.d("AlgorithmWorkflowViewModel", "targetWidth:${viewModel.targetWidth}, currentHeight:$currentHeight")
-            if (viewModel.targetWidth != currentWidth || viewModel.targetHeight != currentHeight) {
+            ALog.d("AlgorithmWorkflowViewModel", "targetWidth:${viewModel.sceneState}, currentHeight:$currentHeight")
+            if (viewModel.sceneState != currentWidth || viewModel.trackingState != currentHeight) {
                 return AlgorithmWorkflowEffect.WorkflowAddResult(
-                    isSuccessful = false,
+                    successful = false,
                     errorMessage = "当前点位拍摄使用的相机型号与之前不一致，请更换后继续拍摄"
                 )
             }
         } else {
-            viewModel.sendEffect { InitStartEffect }
+            viewModel.sendEffect { AlgorithmWorkflowEffect.InitStart }
             val initResult = viewModel.initAlgorithm(
                 currentWidth,
                 currentHeight,
                 event.cameraConfigFilePath
             )
-            if (!initResult.isSuccessful) {
+            if (!initResult.successful) {
                 return AlgorithmWorkflowEffect.WorkflowAddResult(
-                    isSuccessful = false,
+                    successful = false,
                     errorMessage = "算法模块初始化失败"
                 )
             }
             // Set only after a successful init. A failed init leaves it false, so the next add
             // tries to initialize again.
-            viewModel.isRestored = true
+            viewModel.restored = true
         }
         val piwigoWebBizTrackEntity = event.bizTrack
         //执行深度图算法
-        viewModel.sendEffect { PanoDepthStartEffect }
+        viewModel.sendEffect { AlgorithmWorkflowEffect.PanoDepthStart }
         piwigoWebBizTrackEntity?.startPlan()
         viewModel.qualityTrackViewModel.startDeepImage()
-        val panoramaImageInfo = viewModel.loadPanorama(event.panoramaJpgImagePath)
+        val panoramaImageInfo = viewModel.loadPanoramaImage(event.panoramaJpgImagePath)
         val algorithmResult =
-            viewModel.estimatePanoDepth(
+            viewModel.panoDepthEstimateDepth(
                 panoramaImageInfo,
                 event.depthImagePath
             )
@@ -62,66 +62,66 @@ internal class WorkflowAddCoroutine(
         // depth estimation failed.
         val depthImageInfo = algorithmResult.depthImageInfo
         try {
-            if (!algorithmResult.isSuccessful) {
+            if (!algorithmResult.successful) {
                 piwigoWebBizTrackEntity?.finishPlan(false)
-                viewModel.qualityTrackViewModel.failDeepImage(200,"深度图生成失败")
+                viewModel.qualityTrackViewModel.onDeepImageFailed(200,"深度图生成失败")
                 return AlgorithmWorkflowEffect.WorkflowAddResult(
-                    isSuccessful = false,
+                    successful = false,
                     errorMessage = "深度图生成失败"
                 )
             } else {
                 // Only the plan span is closed here. The create span opened below stays open
                 // across generation and loading.
                 piwigoWebBizTrackEntity?.finishPlan(true)
-                viewModel.qualityTrackViewModel.successDeepImage()
+                viewModel.qualityTrackViewModel.onDeepImageSuccess()
             }
 
-            viewModel.sendEffect { OdometryGenerateStartEffect }
+            viewModel.sendEffect { AlgorithmWorkflowEffect.OdometryGenerateStart }
             piwigoWebBizTrackEntity?.startCreate()
             viewModel.qualityTrackViewModel.startPointCloud()
-            val odometryResult = viewModel.generateOdometry(
+            val odometryResult = viewModel.odometryGenerate(
                 panoramaImageInfo,
                 depthImageInfo,
                 event.plyFilePath,
                 event.previewPlyFilePath
             )
-            if (!odometryResult.isSuccessful) {
+            if (!odometryResult.successful) {
                 piwigoWebBizTrackEntity?.finishCreate(false)
-                viewModel.qualityTrackViewModel.failPointCloud(300,"点云生成失败")
+                viewModel.qualityTrackViewModel.onPointCloudFailed(300,"点云生成失败")
                 return AlgorithmWorkflowEffect.WorkflowAddResult(
-                    isSuccessful = false,
+                    successful = false,
                     errorMessage = "点云生成失败"
                 )
             } else {
-                viewModel.qualityTrackViewModel.successPointCloud()
+                viewModel.qualityTrackViewModel.onPointCloudSuccess()
             }
 
             //对刚生成的点云进行预览加载
-            viewModel.sendEffect { OdometryLoadStartEffect }
+            viewModel.sendEffect { AlgorithmWorkflowEffect.OdometryLoadStart }
             viewModel.qualityTrackViewModel.startPointCloudLoad()
-            val addPointCloudResult = viewModel.loadOdometry(
+            val addPointCloudResult = viewModel.odometryLoad(
                 event.plyFilePath, event.pointCloudId, event.floorId
             )
 
-            if (!addPointCloudResult.isSuccessful) {
+            if (!addPointCloudResult.successful) {
                 // Loading failure also closes the create span as failed, because it was left open
                 // after generation succeeded.
                 piwigoWebBizTrackEntity?.finishCreate(false)
-                viewModel.qualityTrackViewModel.failPointCloudLoad(301,"点云加载失败")
+                viewModel.qualityTrackViewModel.onPointCloudLoadFailed(301,"点云加载失败")
                 return AlgorithmWorkflowEffect.WorkflowAddResult(
-                    isSuccessful = false,
+                    successful = false,
                     errorMessage = "添加点位失败"
                 )
             }
             piwigoWebBizTrackEntity?.finishCreate(true)
-            viewModel.qualityTrackViewModel.successPointCloudLoad()
+            viewModel.qualityTrackViewModel.onPointCloudLoadSuccess()
 
             //执行估计
-            viewModel.sendEffect { PoseEstimationAddEstimateStartEffect }
+            viewModel.sendEffect { AlgorithmWorkflowEffect.PoseEstimationAddEstimateStart }
             piwigoWebBizTrackEntity?.startAlign()
             //开始自动对齐
-            viewModel.qualityTrackViewModel.startAutoAlign()
-            val poseEstimationAddResult = viewModel.addPoseEstimation(
+            viewModel.qualityTrackViewModel.startInitPosition()
+            val poseEstimationAddResult = viewModel.poseEstimationAddEstimate(
                 event.pointCloudId,
                 event.floorId,
                 panoramaImageInfo,
@@ -130,151 +130,151 @@ internal class WorkflowAddCoroutine(
             )
             // Recorded before branching so both the success and the failure of pose estimation are
             // tracked.
-            piwigoWebBizTrackEntity?.finishAlign(poseEstimationAddResult.isSuccessful)
+            piwigoWebBizTrackEntity?.finishAlign(poseEstimationAddResult.successful)
 
-            if (poseEstimationAddResult.isSuccessful) {
-                viewModel.qualityTrackViewModel.successAutoAlign()
+            if (poseEstimationAddResult.successful) {
+                viewModel.qualityTrackViewModel.onInitPositionSuccess()
                 //位姿估计成功
-                viewModel.sendEffect { OdometryAddEstimateStartEffect }
+                viewModel.sendEffect { AlgorithmWorkflowEffect.OdometryAddEstimateStart }
                 //开始吸附
                 piwigoWebBizTrackEntity?.startSnap()
                 viewModel.qualityTrackViewModel.startAdsorption()
-                val odometryAddResult = viewModel.addOdometryEstimate(
+                val odometryAddResult = viewModel.odometryAddEstimate(
                     event.pointCloudId,
                     poseEstimationAddResult.outTransformArray
                 )
-                piwigoWebBizTrackEntity?.finishSnap(odometryAddResult.isSuccessful)
+                piwigoWebBizTrackEntity?.finishSnap(odometryAddResult.successful)
 
                 // When snapping succeeds, its refined transform replaces the pose estimation
                 // transform in every update below and in the returned position and rotation.
-                if (odometryAddResult.isSuccessful) {
+                if (odometryAddResult.successful) {
                     //算法吸附成功
-                    viewModel.applyPoseElapsed(
+                    viewModel.setPoseElapsed(
                         odometryAddResult.outTransformArray,
                         event.floorId
                     )
 
                     //点云位姿更新
-                    val updatePointCloudPoseResult = viewModel.updatePointCloudPose(
+                    val updatePointCloudPoseResult = viewModel.odometryUpdatePointCloudPose(
                         event.pointCloudId,
                         odometryAddResult.outTransformArray
                     )
                     // The point cloud pose, the estimation pose and the odometry state are updated
                     // in this order. The first failure stops the chain with code 501, 502 or 503.
-                    if(!updatePointCloudPoseResult.isSuccessful){
-                        viewModel.qualityTrackViewModel.failAutoAlign(501,"OdometryUpdatePointCloudPoseFail")
+                    if(!updatePointCloudPoseResult.successful){
+                        viewModel.qualityTrackViewModel.onAdsorptionFailed(501,"OdometryUpdatePointCloudPoseFail")
                         return AlgorithmWorkflowEffect.WorkflowAddResult(
-                            isSuccessful = false,
+                            successful = false,
                             errorMessage = "添加点位失败"
                         )
                     }
                     //估计算法位姿更新
                     val updatePoseResult =
-                        viewModel.updatePose(
+                        viewModel.poseEstimationUpdatePose(
                             event.pointCloudId,
                             odometryAddResult.outTransformArray
                         )
-                    if(!updatePoseResult.isSuccessful){
-                        viewModel.qualityTrackViewModel.failAutoAlign(502,"PoseEstimationUpdatePoseFail")
+                    if(!updatePoseResult.successful){
+                        viewModel.qualityTrackViewModel.onAdsorptionFailed(502,"PoseEstimationUpdatePoseFail")
                         return AlgorithmWorkflowEffect.WorkflowAddResult(
-                            isSuccessful = false,
+                            successful = false,
                             errorMessage = "添加点位失败"
                         )
                     }
                     //吸附算法状态更新
-                    val updateOdometryStateResult = viewModel.updateOdometryState(
+                    val updateOdometryStateResult = viewModel.poseEstimationUpdateOdometryState(
                         event.pointCloudId,
                         odometryAddResult.originalState
                     )
-                    if(!updateOdometryStateResult.isSuccessful){
-                        viewModel.qualityTrackViewModel.failAutoAlign(503,"PoseEstimationUpdateOdometryStateFail")
+                    if(!updateOdometryStateResult.successful){
+                        viewModel.qualityTrackViewModel.onAdsorptionFailed(503,"PoseEstimationUpdateOdometryStateFail")
                         return AlgorithmWorkflowEffect.WorkflowAddResult(
-                            isSuccessful = false,
+                            successful = false,
                             errorMessage = "添加点位失败"
                         )
                     }
                     // finishAll is reported only on this fully snapped path. The fallback path
                     // reports reportOnlyLock instead.
-                    viewModel.qualityTrackViewModel.finishAll()
+                    viewModel.qualityTrackViewModel.onAdsorptionSuccess()
                     return AlgorithmWorkflowEffect.WorkflowAddResult(
-                        isSuccessful = true,
-                        isLocateSuccess = true,
+                        successful = true,
+                        alignSuccessful = true,
                         pointCloudId = event.pointCloudId,
                         floorId = event.floorId,
                         previewPlyFilePath = event.previewPlyFilePath,
-                        position = viewModel.toPosition(odometryAddResult.outTransformArray),
-                        rotation = viewModel.toRotation(odometryAddResult.outTransformArray)
+                        outTranslation = viewModel.toPosition(odometryAddResult.outTransformArray),
+                        outRotation = viewModel.toRotation(odometryAddResult.outTransformArray)
                     )
                 } else {
                     //算法吸附失败
-                    viewModel.qualityTrackViewModel.failAdsorption(500,"吸附对齐失败")
+                    viewModel.qualityTrackViewModel.onAdsorptionNonFatalFailed(500,"吸附对齐失败")
                     // Snapping failed, so the unrefined pose estimation transform is used for both
                     // the elapsed pose and the odometry add.
-                    viewModel.applyPoseElapsed(
+                    viewModel.setPoseElapsed(
                         poseEstimationAddResult.outTransformArray,
                         event.floorId
                     )
                     //添加点云
-                    val odometryAddCloudResult = viewModel.addOdometry(
+                    val odometryAddCloudResult = viewModel.odometryAdd(
                         event.pointCloudId,
                         poseEstimationAddResult.outTransformArray
                     )
-                    if (odometryAddCloudResult.isSuccessful) {
+                    if (odometryAddCloudResult.successful) {
                         //算法添加点云成功
-                        val updateOdometryStateResult = viewModel.updateOdometryState(
+                        val updateOdometryStateResult = viewModel.poseEstimationUpdateOdometryState(
                             event.pointCloudId,
                             odometryAddCloudResult.originalState
                         )
-                        if(!updateOdometryStateResult.isSuccessful){
-                            viewModel.qualityTrackViewModel.failCameraProcess(505,"PoseEstimationUpdateOdometryStateFail")
+                        if(!updateOdometryStateResult.successful){
+                            viewModel.qualityTrackViewModel.failViewpoint(505,"PoseEstimationUpdateOdometryStateFail")
                             return AlgorithmWorkflowEffect.WorkflowAddResult(
-                                isSuccessful = false,
+                                successful = false,
                                 errorMessage = "添加点位失败"
                             )
                         }
-                        viewModel.qualityTrackViewModel.reportOnlyLock()
+                        viewModel.qualityTrackViewModel.endOnlyLock()
                         return AlgorithmWorkflowEffect.WorkflowAddResult(
-                            isSuccessful = true,
-                            isLocateSuccess = true,
+                            successful = true,
+                            alignSuccessful = true,
                             pointCloudId = event.pointCloudId,
                             floorId = event.floorId,
                             previewPlyFilePath = event.previewPlyFilePath,
-                            position = viewModel.toPosition(poseEstimationAddResult.outTransformArray),
-                            rotation = viewModel.toRotation(poseEstimationAddResult.outTransformArray)
+                            outTranslation = viewModel.toPosition(poseEstimationAddResult.outTransformArray),
+                            outRotation = viewModel.toRotation(poseEstimationAddResult.outTransformArray)
                         )
                     } else {
                         //算法添加点云失败
-                        viewModel.qualityTrackViewModel.failCameraProcess(504,"OdometryAddPointCloudFail")
+                        viewModel.qualityTrackViewModel.failViewpoint(504,"OdometryAddPointCloudFail")
                         return AlgorithmWorkflowEffect.WorkflowAddResult(
-                            isSuccessful = false,
+                            successful = false,
                             errorMessage = "添加点位失败"
                         )
                     }
                 }
             } else {
                 //位姿估计失败
-                viewModel.qualityTrackViewModel.failInitPosition(400,"位姿估计失败")
+                viewModel.qualityTrackViewModel.onInitPositionFailed(400,"位姿估计失败")
                 // Pose estimation failed, so its entry for this point cloud is removed. If removal
                 // succeeds, the add still counts as successful, but isLocateSuccess is false and
                 // no position or rotation is returned.
                 val poseEstimationRemoveResult =
-                    viewModel.removePoseEstimation(event.pointCloudId)
-                if (!poseEstimationRemoveResult.isSuccessful) {
+                    viewModel.poseEstimationRemove(event.pointCloudId)
+                if (!poseEstimationRemoveResult.successful) {
 
                     // Uses failCameraProcess, not failInitPosition, because failInitPosition was
                     // already reported above for the estimation failure.
-                    viewModel.qualityTrackViewModel.failCameraProcess(401,"PoseEstimationRemoveFail")
+                    viewModel.qualityTrackViewModel.failViewpoint(401,"PoseEstimationRemoveFail")
                     //算法移除估计图像失败
                     return AlgorithmWorkflowEffect.WorkflowAddResult(
-                        isSuccessful = false,
+                        successful = false,
                         errorMessage = "添加点位失败"
                     )
                 } else {
-                    viewModel.qualityTrackViewModel.reportNotLock()
+                    viewModel.qualityTrackViewModel.endNotLock()
                     //算法移除估计图像成功
                     return AlgorithmWorkflowEffect.WorkflowAddResult(
-                        isSuccessful = true,
-                        isLocateSuccess = false,
+                        successful = true,
+                        alignSuccessful = false,
                         pointCloudId = event.pointCloudId,
                         floorId = event.floorId,
                         previewPlyFilePath = event.previewPlyFilePath
@@ -286,7 +286,12 @@ internal class WorkflowAddCoroutine(
             // always get the depth and panorama info. Returns before depth estimation never reach
             // this. The launch is not awaited, so the result below can return before those steps
             // finish.
-            AsyncHelper.launch(viewModel.viewModelScope, WorkflowAddSteps(viewModel, depthImageInfo, panoramaImageInfo))
+            // The depth map is kept on disk (a later lock reads it back), then both images are released.
+            if (algorithmResult.successful) viewModel.savePanoDepthImage(depthImageInfo)
+            AsyncHelper.launch(viewModel.viewModelScope, block = {
+                viewModel.releaseDepthImage(depthImageInfo)
+                viewModel.releasePanoramaImage(panoramaImageInfo)
+            })
         }
     }
 }

@@ -15,15 +15,15 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
     if (!workflowLock.manualAlign) {
         // Click tracking is started only for non-manual alignment. The numeric codes passed to
         // failAlignClick identify which step failed.
-        qualityTrackViewModel.startAlignForClick(workflowLock.pointCloudIndex)
+        qualityTrackViewModel.startAlign(workflowLock.pointCloudIndex)
     }
 
     // 先加载点云数据
-    if (!isPointCloudReady(workflowLock.pointCloudId)) {
+    if (!odometryExists(workflowLock.pointCloudId)) {
         val loadResult =
-            loadPointCloud(workflowLock.plyFilePath, workflowLock.pointCloudId, workflowLock.floorId)
+            odometryLoad(workflowLock.plyFilePath, workflowLock.pointCloudId, workflowLock.floorId)
         if (!loadResult.successful) {
-            qualityTrackViewModel.failAlignClick(101, errorMessage = "OdometryLoadPointCloudFail")
+            qualityTrackViewModel.onAlignFailed(101, "OdometryLoadPointCloudFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
     }
@@ -33,26 +33,18 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
     if (workflowLock.manualAlign) {
         // 手动对齐
         val addResult =
-            addPointCloud(workflowLock.pointCloudId, workflowLock.transformArray)
+            odometryAdd(workflowLock.pointCloudId, workflowLock.transformArray)
         if (!addResult.successful) {
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
         // 准备图片
-        val panoramaImageObject = createPanoramaImage(workflowLock.panoramaJpgImagePath)
-        val depthImageObject = createDepthImage(workflowLock.depthImagePath)
+        val panoramaImageObject = loadPanoramaImage(workflowLock.panoramaJpgImagePath)
+        val depthImageObject = loadDepthImage(workflowLock.depthImagePath)
         // The finally block frees both images on every return and on exceptions, including when
         // pose estimation fails.
         try {
             val poseResult =
-                addPoseEstimation(
-                    pointCloudId = workflowLock.pointCloudId,
-                    floorId = workflowLock.floorId,
-                    panoramaImageObject = panoramaImageObject,
-                    depthImageObject = depthImageObject,
-                    featureFilePath = workflowLock.featureFilePath,
-                    inTransformArray = workflowLock.transformArray,
-                    originalToInTransformMatrix = addResult.originalState
-                )
+                poseEstimationAdd(workflowLock.pointCloudId, workflowLock.floorId, panoramaImageObject, depthImageObject, workflowLock.featureFilePath, workflowLock.transformArray, addResult.originalState)
             if (!poseResult.successful) {
                 return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
             }
@@ -70,35 +62,35 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
 
     // 加载点云数据
     val loadResult =
-        loadPointCloud(workflowLock.plyFilePath, workflowLock.pointCloudId, workflowLock.floorId)
+        odometryLoad(workflowLock.plyFilePath, workflowLock.pointCloudId, workflowLock.floorId)
     if (!loadResult.successful) {
-        qualityTrackViewModel.failAlignClick(102, errorMessage = "OdometryLoadPointCloudFail")
+        qualityTrackViewModel.onAlignFailed(102, "OdometryLoadPointCloudFail")
         return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
     }
     // For the first point cloud, the instance is released and then recreated for the last scene
     // before any estimate is added. This order means the first estimate lands in a new instance.
     if (workflowLock.firstPointCloud) {
-        val releaseResult = releaseInstance()
+        val releaseResult = releaseOdometryInstance()
         if (!releaseResult.successful) {
-            qualityTrackViewModel.failAlignClick(106, errorMessage = "OdometryReleaseInstanceFail")
+            qualityTrackViewModel.onAlignFailed(106, "OdometryReleaseInstanceFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
-        val createResult = createInstance(lastSceneId())
+        val createResult = createOdometryInstance(lastSceneId)
         if (!createResult.successful) {
-            qualityTrackViewModel.failAlignClick(107, errorMessage = "OdometryCreateInstanceFail")
+            qualityTrackViewModel.onAlignFailed(107, "OdometryCreateInstanceFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
     }
 
     // 添加当前点云的位姿
     val addEstimatePointCloudResult =
-        addEstimate(workflowLock.pointCloudId, workflowLock.transformArray)
+        odometryAddEstimate(workflowLock.pointCloudId, workflowLock.transformArray)
     // A failed odometry estimate still returns successful = true, with alignSuccessful = false.
     // The point cloud is locked but not aligned, and its odometry entry is removed first.
     if (!addEstimatePointCloudResult.successful) {
         // 增加点云对齐里程计时如果失败则需删除失败的里程计实例对象
-        val odometryRemoveResult = removeOdometry(workflowLock.pointCloudId)
-        qualityTrackViewModel.failAlignClick(103, errorMessage = "OdometryAddEstimatePointCloudFail")
+        val odometryRemoveResult = odometryRemove(workflowLock.pointCloudId)
+        qualityTrackViewModel.onAlignFailed(103, "OdometryAddEstimatePointCloudFail")
         return WorkflowLockResult(
             successful = true,
             alignSuccessful = false,
@@ -108,32 +100,24 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
     // The pose is stored from the odometry output, not the input transform. The pose estimation
     // below also uses that output and its originalState.
     val updatePointCloudPoseResult =
-        updatePointCloudPose(workflowLock.pointCloudId, addEstimatePointCloudResult.outTransformArray)
+        odometryUpdatePointCloudPose(workflowLock.pointCloudId, addEstimatePointCloudResult.outTransformArray)
     if (!updatePointCloudPoseResult.successful) {
-        qualityTrackViewModel.failAlignClick(104, errorMessage = "OdometryUpdatePointCloudPoseFail")
+        qualityTrackViewModel.onAlignFailed(104, "OdometryUpdatePointCloudPoseFail")
         return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
     }
     // 准备图片
-    val panoramaImageObject = createPanoramaImage(workflowLock.panoramaJpgImagePath)
-    val depthImageObject = createDepthImage(workflowLock.depthImagePath)
+    val panoramaImageObject = loadPanoramaImage(workflowLock.panoramaJpgImagePath)
+    val depthImageObject = loadDepthImage(workflowLock.depthImagePath)
     try {
         // 位姿估计
         val poseEstimationAddResult =
-            addPoseEstimation(
-                pointCloudId = workflowLock.pointCloudId,
-                floorId = workflowLock.floorId,
-                panoramaImageObject = panoramaImageObject,
-                depthImageObject = depthImageObject,
-                featureFilePath = workflowLock.featureFilePath,
-                inTransformArray = addEstimatePointCloudResult.outTransformArray,
-                originalToInTransformMatrix = addEstimatePointCloudResult.originalState
-            )
+            poseEstimationAdd(workflowLock.pointCloudId, workflowLock.floorId, panoramaImageObject, depthImageObject, workflowLock.featureFilePath, addEstimatePointCloudResult.outTransformArray, addEstimatePointCloudResult.originalState)
         if (poseEstimationAddResult.successful) {
             // Success is recorded only after pose estimation succeeds, so earlier steps alone
             // never count as a successful alignment.
-            qualityTrackViewModel.successAlignClick()
+            qualityTrackViewModel.onAlignSuccess()
         } else {
-            qualityTrackViewModel.failAlignClick(105, errorMessage = "PoseEstimationAddFail")
+            qualityTrackViewModel.onAlignFailed(105, "PoseEstimationAddFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
         return WorkflowLockResult(
@@ -141,8 +125,8 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
             alignSuccessful = true,
             pointCloudId = workflowLock.pointCloudId,
             manualAlign = workflowLock.manualAlign,
-            outTranslation = addEstimatePointCloudResult.outTransformArray.toPosition(),
-            outRotation = addEstimatePointCloudResult.outTransformArray.toRotation()
+            outTranslation = toPosition(addEstimatePointCloudResult.outTransformArray),
+            outRotation = toRotation(addEstimatePointCloudResult.outTransformArray)
         )
     } finally {
         releasePanoramaImage(panoramaImageObject)

@@ -12,14 +12,14 @@ class WorkflowRemoveCoroutine(
      * fails, the odometry stays removed because nothing is restored.
      */
     suspend fun run(): AlgorithmWorkflowEffect.WorkflowRemoveResult {
-        val result1 = model.removeOdometry(pointCloudId = event.pointCloudId)
+        val result1 = model.odometryRemove(event.pointCloudId)
         if (!result1.successful) {
             return AlgorithmWorkflowEffect.WorkflowRemoveResult(
                     false,
                     "删除点位失败"
             )
         }
-        val result2 = model.removePoseEstimation(pointCloudId = event.pointCloudId)
+        val result2 = model.poseEstimationRemove(event.pointCloudId)
         if (!result2.successful) {
             return AlgorithmWorkflowEffect.WorkflowRemoveResult(
                     false,

@@ -11,11 +11,11 @@ class WorkflowUpdateViewportPoseCoroutine(
         // Entries are applied one at a time, viewport pose then pose estimation. The first failure
         // returns false, and earlier entries keep their updates.
         event.idPoseMap.forEach { entry ->
-            val res1 = model.updateViewportPose(entry.key, entry.value)
+            val res1 = model.odometryUpdateViewportPose(entry.key, entry.value)
             if (!res1.successful) {
                 return AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult(false)
             }
-            val res2 = model.updatePoseEstimation(entry.key, entry.value)
+            val res2 = model.poseEstimationUpdatePose(entry.key, entry.value)
             if (!res2.successful) {
                 return AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult(false)
             }
