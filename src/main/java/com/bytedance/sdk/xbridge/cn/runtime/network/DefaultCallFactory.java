@@ -1,10 +1,9 @@
 package com.bytedance.sdk.xbridge.cn.runtime.network;
 
-public final class DefaultCallFactory implements com.bytedance.g.b.a_2.a_3 {
+public final class DefaultCallFactory implements com.bytedance.rpc2.client.Client.Provider {
     @Override
-    public com.bytedance.g.b.a_2 a() {
-        // A fresh instance is returned on each call, without the context lookup that TTNetCall
-        // performs.
-        return (com.bytedance.g.b.a_2) new com.bytedance.ttnet.f.c_2();
+    public com.bytedance.rpc2.client.Client get() {
+        // The OkHttp client, without the context lookup that TTNetCall performs.
+        return com.bytedance.rpc2.client.OkHttp3Client.getDefault();
     }
 }
