@@ -1,33 +1,42 @@
-// Stand-in for the media SDK's work (the set of source files of one shot); the native media engine
-// behind it is not to be had here: only the members the bundled SDK code calls.
+// Stand-in for the media SDK's WorkWrapper: a Work as the SDK's public API hands it out. Files
+// shot by a camera are read over its HTTP server (http/https URLs) until downloaded.
 package com.melsatra.sdkmedia.work;
 
-public class WorkWrapper {
-    private final String[] urls;
-    public com.melsatra.sdkmedia.work.WorkWrapper.O8〇oO8〇88 O8〇oO8〇88;
+import com.melsatra.insta360.basemedia.model.work.Work;
 
+public class WorkWrapper {
+    public Work O8〇oO8〇88;
+
+    public WorkWrapper(Work work) {
+        this.O8〇oO8〇88 = work;
+    }
+
+    /** A work of the given files (the camera SDK's exporter builds one from the files it shot). */
     public WorkWrapper(String[] urls) {
-        this.urls = urls == null ? new String[0] : urls.clone();
+        this(new Work(urls == null ? new String[0] : urls));
     }
 
     public String[] getUrlsForPlay() {
-        return urls.clone();
-    }
-
-    public String[] getUrls(boolean p0) {
-        return urls.clone();
+        return O8〇oO8〇88.getUrlsForPlay().clone();
     }
 
     /** A shot is a panorama file when it is one file, or its parts are joined into one. */
     public boolean isPanoramaFile() {
-        return urls.length >= 1;
+        return O8〇oO8〇88.urls.length >= 1;
     }
 
-    public boolean isCameraFile() { return false; }
+    /** The work's urls (a copy, callers replace entries); the raw ones when asked. */
+    public String[] getUrls(boolean raw) {
+        return (raw ? O8〇oO8〇88.getRawUrls() : O8〇oO8〇88.getUrlsForPlay()).clone();
+    }
 
-    public boolean supportPureShot() { return false; }
+    public boolean isCameraFile() {
+        String url = O8〇oO8〇88.urls.length > 0 ? O8〇oO8〇88.urls[0] : null;
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
 
-    public static class O8〇oO8〇88 {
-        public Object getName() { return null; }
+    /** Pure shot needs a 360 photo of more than one bracket. */
+    public boolean supportPureShot() {
+        return O8〇oO8〇88.getFileType() == com.melsatra.insta360.basemedia.model.FileType.VR360;
     }
 }

@@ -1,5 +1,8 @@
 package com.f100.android.event_trace;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -9,8 +12,6 @@ import com.f100.android.report.ReportParams;
 import com.f100.android.report.TraceSender;
 import com.f100.android.report.fragment.TraceFiller;
 
-import g.g.b.n;
-import g.l.h_2;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class ReportTracker {
     }
 
     public ReportTracker setActivity(Activity activity) {
-        n.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return setParamsFiller(EventTraceManager.findTraceNode(activity));
     }
 
@@ -48,26 +49,26 @@ public class ReportTracker {
      * event's values win over filler values on any shared key.
      */
     public final void send(ReportParams reportParams, List<TraceFiller> list) {
-        n.d(reportParams, "reportParams");
+        Intrinsics.checkNotNullParameter(reportParams, "reportParams");
         CharSequence eventName = event.getEventName();
-        if(eventName == null || h_2.a(eventName)) {
+        if(eventName == null || StringsKt.isBlank(eventName)) {
             return;
         }
         TraceParams params = new TraceParams(event.getEventName());
         if(globalFiller != null) {
-            TraceNodeFiller.TraceNodeFillerDefaults.fillTraceEvent(TraceNodeUtils.instance, globalFiller, params, null, 4, null);
+            TraceNodeFiller.DefaultImpls.fullFillTraceEvent$default(TraceNodeUtils.instance, globalFiller, params, null, 4, null);
         }
         if(paramsFiller != null) {
-            TraceNodeUtils.instance.fillTraceEvent(paramsFiller, params, list);
+            TraceNodeUtils.instance.fullFillTraceEvent(paramsFiller, params, list);
         }
         // The view's trace node is applied after the params filler.
         TraceParamsFiller viewNodeParams = TraceNodeUtils.instance.findTraceNode(view);
         if(viewNodeParams != null) {
-            TraceNodeUtils.instance.fillTraceEvent(viewNodeParams, params, list);
+            TraceNodeUtils.instance.fullFillTraceEvent(viewNodeParams, params, list);
         }
         reportParams.merge(params);
         reportParams.merge(event);
-        for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {
+        for(TraceFiller filler : EventTraceManager.instance.getListeners()) {
             TraceFiller.TraceFillerDefaults.fillParams(filler, event, null, 2, null);
         }
     }
@@ -77,17 +78,17 @@ public class ReportTracker {
      */
     public final void report() {
         CharSequence eventName = event.getEventName();
-        if(eventName == null || h_2.a(eventName)) {
+        if(eventName == null || StringsKt.isBlank(eventName)) {
             return;
         }
-        for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {
+        for(TraceFiller filler : EventTraceManager.instance.getListeners()) {
             filler.onEventName(event.getEventName());
         }
         TraceParams fillerParams = new TraceParams(event.getEventName());
-        send(fillerParams, EventTraceManager.INSTANCE.getListeners());
+        send(fillerParams, EventTraceManager.instance.getListeners());
         // Added after the merges, so this marker overrides any same-named key collected earlier.
         fillerParams.put("__send_from_event_trace", Integer.valueOf(1));
-        ReportConfig config = EventTraceManager.INSTANCE.getConfig();
+        ReportConfig config = EventTraceManager.instance.getConfig();
         // Sending is skipped when there is no config or no reporter. Listeners still receive the
         // params afterwards.
         if(config != null){
@@ -96,7 +97,7 @@ public class ReportTracker {
                 reporter.send(event.getEventName(), fillerParams);
             }
         }
-        for(TraceFiller filler : EventTraceManager.INSTANCE.getListeners()) {
+        for(TraceFiller filler : EventTraceManager.instance.getListeners()) {
             filler.fillParams(fillerParams);
         }
     }

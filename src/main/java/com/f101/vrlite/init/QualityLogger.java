@@ -1,33 +1,34 @@
 package com.f101.vrlite.init;
 
-import com.quality.sdk.core.api.Logger;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.d.report.callback.Logger2;
 import com.ss.android.agilelogger.ALog;
 
-import g.g.b.n;
 
 /**
  * Maps each SDK log level to the ALog call of the same level. There is no error method here.
  */
-public final class QualityLogger implements Logger {
+public final class QualityLogger implements Logger2 {
 
   @Override
   public void debug(String tag, String msg) {
-    n.e(tag, "tag");
-    n.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     ALog.d(tag, msg);
   }
 
   @Override
   public void info(String tag, String msg) {
-    n.e(tag, "tag");
-    n.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     ALog.i(tag, msg);
   }
 
   @Override
   public void warn(String tag, String msg) {
-    n.e(tag, "tag");
-    n.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     ALog.w(tag, msg);
   }
 
