@@ -69,7 +69,11 @@ public final class BridgeParamConverter {
     @SuppressWarnings("unchecked")
     public Object toJsonValue(Object value) {
         if (value instanceof XBaseModel) {
-            return ((XBaseModel) value).toJSON();
+            try {
+                return ((XBaseModel) value).toJSON();
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
         if (value instanceof Map) {
             return toJSONObject((Map<String, ?>) value);

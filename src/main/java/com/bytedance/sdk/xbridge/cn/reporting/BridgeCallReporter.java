@@ -1,6 +1,5 @@
 package com.bytedance.sdk.xbridge.cn.reporting;
 
-import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.utils.BridgeExecutor;
 import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 
@@ -18,8 +17,6 @@ public final class BridgeCallReporter {
     * Passes the work to BridgeExecutor instead of building the event inline.
     */
    public final void report(ApiCall<?> call) {
-      // ReportTask (the monitor event) waits for the hybrid monitor SDK (HybridMultiMonitor,
-      // CustomEvent.Builder); until it compiles the call is logged.
-      BridgeExecutor.INSTANCE.execute(() -> XBridgeRuntime.log("Bridge[" + call.getMethodName() + "] code " + call.getStatusCode()));
+      BridgeExecutor.INSTANCE.execute(new ReportTask(call));
    }
 }

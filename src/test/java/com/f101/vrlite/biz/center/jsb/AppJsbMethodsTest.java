@@ -15,10 +15,9 @@ import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
-import com.f101.vrlite.biz.center.jsb.depend.JsbHostDepends;
-import com.f101.vrlite.biz.center.jsb.impl.clipboard.ClipboardCopyMethod;
-import com.f101.vrlite.biz.center.jsb.impl.info.AppInfoMethod;
-import com.f101.vrlite.biz.center.jsb.impl.view.ViewOnFinishMethod;
+import com.f101.vrlite.base.router.SmartRouterInitializer;
+import com.f101.vrlite.biz.center.api.jsb.IJsbService;
+import com.f101.vrlite.common.services.ServiceLocator;
 import com.f101.vrlite.common.h5.view.VrLiteWebView;
 
 import org.json.JSONObject;
@@ -54,14 +53,15 @@ public class AppJsbMethodsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         vrLiteWebView = new VrLiteWebView(activity);
         activity.setContentView(vrLiteWebView);
+        ServiceLocator.get(IJsbService.class).registerBridge(vrLiteWebView);
     }
 
     @Test
     public void appMethodsAnswerThePage() throws Exception {
-        // as JsbServiceImpl.registerBridge registers them
-        vrLiteWebView.getWebBDXBridge().registerMethod(AppInfoMethod.class, new AppInfoMethod());
-        vrLiteWebView.getWebBDXBridge().registerMethod(ClipboardCopyMethod.class, new ClipboardCopyMethod());
-        vrLiteWebView.getWebBDXBridge().registerMethod(ViewOnFinishMethod.class, new ViewOnFinishMethod());
+        SmartRouterInitializer.INSTANCE.init(); // as the app's SmartRouterInitTask does
+        JSONObject login = call("app.login", "{}");
+        assertEquals(false, login.getJSONObject("data").getBoolean("isLogin"));
+        assertEquals("com.f101.vrlite.biz.login.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         JSONObject info = call("appInfo", "{}");
         assertEquals(1, info.getInt("code"));
@@ -77,7 +77,6 @@ public class AppJsbMethodsTest {
 
     @Test
     public void hostDependsServeTheBridge() throws Exception {
-        JsbHostDepends.install();
         JSONObject params = call("x.getAPIParams", "{}").getJSONObject("data").getJSONObject("apiParams");
         assertEquals("android", params.getString("device_platform"));
         assertTrue(params.has("aid"));

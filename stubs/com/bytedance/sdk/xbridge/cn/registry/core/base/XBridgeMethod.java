@@ -69,6 +69,13 @@ public abstract class XBridgeMethod<P extends XBaseParamModel, R extends XBaseRe
             }
 
             @Override
+            public void onRawSuccess(R result) {
+                Map<String, Object> raw = new LinkedHashMap<>(ModelFactory.toMap(result));
+                raw.putIfAbsent("code", 1);
+                callback.onResult(raw);
+            }
+
+            @Override
             public void onFailure(int code, String msg, R data) {
                 callback.onResult(reply(code, msg, data));
             }

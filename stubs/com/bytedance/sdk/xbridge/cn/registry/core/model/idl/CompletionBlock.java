@@ -15,6 +15,11 @@ public interface CompletionBlock<R extends XBaseResultModel> {
         onSuccess(result, "");
     }
 
+    /** The result as the reply itself: its own fields (a "code" among them) and no "data" wrapper. */
+    default void onRawSuccess(R result) {
+        onSuccess(result, "");
+    }
+
     default void onFailure(int code, String msg) {
         onFailure(code, msg, null);
     }

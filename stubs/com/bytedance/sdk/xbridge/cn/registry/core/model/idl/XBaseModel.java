@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /** A model interface; ModelFactory backs it with a map of its JSON keys. */
 public interface XBaseModel {
     /** The model's fields as JSON. */
-    JSONObject toJSON();
+    JSONObject toJSON() throws org.json.JSONException;
 
     /** The model's fields as a map (nested models as maps). */
     Map<String, Object> convert();

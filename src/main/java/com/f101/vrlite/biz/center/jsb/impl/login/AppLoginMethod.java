@@ -22,7 +22,7 @@ public final class AppLoginMethod extends AbsAppLoginMethodIDL {
     public void handle(BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock completionBlock) {
         AppLoginParamModel appLoginParamModel = (AppLoginParamModel) params;
         ALog.i("biz-jsb", "[Js]:app.login");
-        boolean isLogin = ServiceLocator.get(IAccountApi.class).getUserApi().isLogin();
+        boolean isLogin = ServiceLocator.get(IAccountApi.class).getUserApi().isLoggedIn();
         XBaseModel result = ModelFactory.createModel(AppLoginResultModel.class);
         ((AppLoginResultModel) result).setLogin(Boolean.valueOf(isLogin));
         // The result is delivered before any navigation, so the page always gets the flag, even

@@ -140,7 +140,7 @@ public final class FetchMethod extends AbsFetchMethodIDL {
         ALog.i("biz-jsb", "[Js]:fetch, url=" + fetchParamModel.getUrl() + " method=" + fetchParamModel.getMethod() + " data=" + fetchParamModel.getData() + " header=" + fetchParamModel.getHeader());
         // Login is checked before any request. A logged-out caller gets a failure with code 0, and
         // no network call is made.
-        if (!ServiceLocator.get(IAccountApi.class).getUserApi().isLogin()) {
+        if (!ServiceLocator.get(IAccountApi.class).getUserApi().isLoggedIn()) {
             CompletionBlock.Companion.complete$default(completionBlock, 0, "fetch失败，用户未登录", null, 4, null);
             return;
         }
