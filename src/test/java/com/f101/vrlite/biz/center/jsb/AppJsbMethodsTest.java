@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppJsbMethodsTest {
+    private org.robolectric.android.controller.ActivityController<Activity> controller;
     private Activity activity;
     private VrLiteWebView vrLiteWebView;
 
@@ -50,7 +51,8 @@ public class AppJsbMethodsTest {
                 .setChannel("local_test").setVersionCode(100).build();
         ByteWebViewManager.getInstance().init(RuntimeEnvironment.getApplication(),
                 new WebViewConfig.Builder().setAppInfo(appInfo).build(RuntimeEnvironment.getApplication()));
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         vrLiteWebView = new VrLiteWebView(activity);
         activity.setContentView(vrLiteWebView);
         ServiceLocator.get(IJsbService.class).registerBridge(vrLiteWebView);
@@ -83,5 +85,17 @@ public class AppJsbMethodsTest {
         assertEquals(0, call("x.close", "{\"containerID\":\"another\"}").getInt("code"));
         assertEquals(1, call("x.close", "{}").getInt("code"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void accountMethodsUseTheAppAccount() throws Exception {
+        SmartRouterInitializer.INSTANCE.init();
+        assertEquals(false, call("x.getUserInfo", "{}").getJSONObject("data").getBoolean("hasLoggedIn"));
+        call("x.login", "{\"keepOpen\":true}");
+        assertEquals("com.f101.vrlite.biz.login.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().resume(); // back from the login page without logging in
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(vrLiteWebView.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js.contains("\"status\":\"cancelled\""));
     }
 }

@@ -19,6 +19,7 @@ public final class JsbHostDepends {
         HostDependRegistry.DefaultDepends.setNetworkDepend(new JsbNetworkDepend());
         HostDependRegistry.DefaultDepends.setRouterDepend(new JsbRouterDepend());
         HostDependRegistry.DefaultDepends.setPermissionDepend(new JsbPermissionDepend());
+        HostDependRegistry.DefaultDepends.setUserDepend(new JsbUserDepend());
         installed = true;
     }
 }
