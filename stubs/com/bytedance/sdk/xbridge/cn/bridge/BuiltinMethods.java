@@ -25,6 +25,7 @@ import com.bytedance.sdk.xbridge.cn.route.idl.XCloseMethod;
 import com.bytedance.sdk.xbridge.cn.system.GetDeviceStatsMethod;
 import com.bytedance.sdk.xbridge.cn.system.XAllowCaptureScreenMethod;
 import com.bytedance.sdk.xbridge.cn.system.XCheckPermissionV2Method;
+import com.bytedance.sdk.xbridge.cn.system.XOpenPermissionSettingsMethod;
 import com.bytedance.sdk.xbridge.cn.ui.HideLoadingMethod;
 import com.bytedance.sdk.xbridge.cn.websocket.XCloseSocketMethod;
 import com.bytedance.sdk.xbridge.cn.websocket.XConnectSocketMethod;
@@ -80,6 +81,7 @@ final class BuiltinMethods {
         registry.registerMethod(new GetDeviceStatsMethod());
         registry.registerMethod(new XCheckPermissionV2Method());
         registry.registerMethod(new XAllowCaptureScreenMethod());
+        registry.registerMethod(new XOpenPermissionSettingsMethod());
         registry.registerMethod(new ScanCodeMethod());
         registry.registerMethod(new GetGeckoInfoMethod());
         registry.registerMethod(new UpdateGeckoMethod());

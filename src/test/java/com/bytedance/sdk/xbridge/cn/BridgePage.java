@@ -14,7 +14,9 @@ import org.robolectric.Robolectric;
 
 /** A web view with its bridge, driven as a page would drive it (Robolectric runs no JS). */
 public final class BridgePage {
-    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public final org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+            Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+    public final Activity activity = controller.get();
     public final WebView webView = new WebView(activity);
     private static int count;
     public final WebBridge bridge = new WebBridge(activity, "container-" + (++count), webView);

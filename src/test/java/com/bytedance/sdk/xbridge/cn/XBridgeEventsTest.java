@@ -3,6 +3,8 @@ package com.bytedance.sdk.xbridge.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,12 @@ public class XBridgeEventsTest {
         org.robolectric.Shadows.shadowOf(page.activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         assertEquals("permitted", page.call("x.checkPermissionV2", "{\"permission\":\"camera\"}").getJSONObject("data").getString("status"));
         assertEquals(-3, page.call("x.checkPermissionV2", "{\"permission\":\"teleport\"}").getInt("code"));
+        page.protocol.call("{\"func\":\"x.openPermissionSettings\",\"__callback_id\":\"o\",\"params\":{\"permission\":\"microphone\"}}");
+        page.lastMessage();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page.activity).getNextStartedActivity().getAction());
+        shadowOf(page.activity.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        page.controller.pause().resume(); // back from the settings page
+        assertEquals("permitted", page.lastMessage().getJSONObject("__params").getJSONObject("data").getString("status"));
         page.call("x.allowCaptureScreen", "{\"allow\":false}");
         assertTrue((page.activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         page.protocol.call("{\"func\":\"x.getDeviceStats\",\"params\":{}}");

@@ -7,11 +7,15 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import androidx.core.app.r
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext
 import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock
+import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel
 
 /**
  * 跳转系统设置页
@@ -19,14 +23,17 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock
 class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
 
     private var permissionType: PermissionType? = null
-    private var lifeCycleMonitor: androidx.lifecycle.m.a_2? = null
+    private var lifeCycleMonitor: Lifecycle.Event? = null
     private var completionBlock: CompletionBlock<XOpenPermissionSettingsResultModel>? = null
 
     override fun handle(
         bridgeContext: BridgeContext,
-        params: XOpenPermissionSettingsParamModel,
-        callback: CompletionBlock<XOpenPermissionSettingsResultModel>
+        model: XBaseParamModel,
+        completion: CompletionBlock<*>
     ) {
+        val params = model as XOpenPermissionSettingsParamModel
+        @Suppress("UNCHECKED_CAST")
+        val callback = completion as CompletionBlock<XOpenPermissionSettingsResultModel>
         val lifeCycleListener = LifeCycleMonitorListener(this, bridgeContext)
         val permission =
             PermissionType.fromString(params.permission)
@@ -57,7 +64,7 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
         // The callback is kept only on the path that leaves for a settings page; every other path
         // answers at once.
         completionBlock = callback
-        (activity as? af)?.lifecycle.a(lifeCycleListener)
+        (activity as? FragmentActivity)?.lifecycle?.addObserver(lifeCycleListener)
         // "restricted" comes only from getLocationStatus when location services are off, so the
         // device location page opens instead of the app's permission page.
         if (permission == PermissionType.LOCATION && status == "restricted") {
@@ -101,7 +108,7 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
         return if (context != null) {
             try {
                 // This check never yields "denied"; any exception falls back to "undetermined".
-                if (r.a(context).a()) "permitted" else "undetermined"
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) "permitted" else "undetermined"
             } catch (e: Exception) {
                 e.printStackTrace()
                 "undetermined"
@@ -113,7 +120,7 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
 
     private fun hasPermission(context: Context?, permission: String): Boolean {
         return (context != null
-                && androidx.core.content.a_2.b(
+                && ContextCompat.checkSelfPermission(
             context,
             permission
         ) != -1)
@@ -130,7 +137,7 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
             return false
         }
         for (permission in permissions) {
-            if (permission != null && androidx.core.content.a_2.b(
+            if (permission != null && ContextCompat.checkSelfPermission(
                     context,
                     permission
                 ) == -1
@@ -175,7 +182,7 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
                 return false
             }
             for (permission in permissions) {
-                if (permission != null && !androidx.core.app.a_2.a(
+                if (permission != null && !ActivityCompat.shouldShowRequestPermissionRationale(
                         it,
                         permission
                     )
@@ -217,11 +224,11 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
      * Both coarse and fine must pass; coarse alone is not enough for "permitted".
      */
     private fun hasLocationPermissions(context: Context): Boolean {
-        return androidx.core.content.a_2.b(
+        return ContextCompat.checkSelfPermission(
             context,
             "android.permission.ACCESS_COARSE_LOCATION"
         ) != -1 &&
-                androidx.core.content.a_2.b(
+                ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.ACCESS_FINE_LOCATION"
                 ) != -1
@@ -283,5 +290,26 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
                     }
                 } ?: UNKNOWN
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getLifeCycleMonitor(owner: XOpenPermissionSettingsMethod): Lifecycle.Event? = owner.lifeCycleMonitor
+
+        @JvmStatic
+        fun setLifeCycleMonitor(owner: XOpenPermissionSettingsMethod, event: Lifecycle.Event?) {
+            owner.lifeCycleMonitor = event
+        }
+
+        @JvmStatic
+        fun getCompletionBlock(owner: XOpenPermissionSettingsMethod): CompletionBlock<XOpenPermissionSettingsResultModel>? = owner.completionBlock
+
+        @JvmStatic
+        fun setCompletionBlock(owner: XOpenPermissionSettingsMethod, block: CompletionBlock<XOpenPermissionSettingsResultModel>?) {
+            owner.completionBlock = block
+        }
+
+        @JvmStatic
+        fun getPermissionStatus(owner: XOpenPermissionSettingsMethod, context: Context): String = owner.resolvePermissionStatus(context)
     }
 }

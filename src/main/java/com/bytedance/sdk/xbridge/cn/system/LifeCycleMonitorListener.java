@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Watches the host's pause and resume events to answer the pending call once the user returns.
  */
-public final class XOpenPermissionSettingsMethod$handle$lifeCycleMonitorListener$1 implements LifecycleEventObserver {
+public final class LifeCycleMonitorListener implements LifecycleEventObserver {
 
     final XOpenPermissionSettingsMethod owner;
 
     final BridgeContext bridgeContext;
 
-    XOpenPermissionSettingsMethod$handle$lifeCycleMonitorListener$1(XOpenPermissionSettingsMethod owner,
+    LifeCycleMonitorListener(XOpenPermissionSettingsMethod owner,
             BridgeContext bridgeContext) {
         this.owner = owner;
 
