@@ -68,6 +68,7 @@ class FetchJsbTest {
             assertEquals(1, answer.getInt("code"))
             assertEquals(0, JSONObject(answer.getString("response")).getInt("status"))
         } finally {
+            runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() }
             server.stop()
         }
     }
