@@ -16,6 +16,8 @@ import com.bytedance.sdk.xbridge.cn.log.ReportADLogMethod;
 import com.bytedance.sdk.xbridge.cn.log.ReportALogMethod;
 import com.bytedance.sdk.xbridge.cn.log.XReportAppLogMethod;
 import com.bytedance.sdk.xbridge.cn.log.XReportMonitorLogMethod;
+import com.bytedance.sdk.xbridge.cn.media.idl_bridge.ChooseAndUploadMethod;
+import com.bytedance.sdk.xbridge.cn.media.idl_bridge.ImageUploadHelper;
 import com.bytedance.sdk.xbridge.cn.network.GetApiParamsMethod;
 import com.bytedance.sdk.xbridge.cn.network.XRequestMethod;
 import com.bytedance.sdk.xbridge.cn.open.GetGeckoInfoMethod;
@@ -57,6 +59,8 @@ final class BuiltinMethods {
         registry.registerMethod(new GetMethodListMethod());
         registry.registerMethod(new GetApiParamsMethod());
         registry.registerMethod(new XRequestMethod());
+        registry.registerMethod(new ImageUploadHelper());
+        registry.registerMethod(new ChooseAndUploadMethod());
         registry.registerMethod(new XConnectSocketMethod());
         registry.registerMethod(new XSendSocketDataMethod());
         registry.registerMethod(new XCloseSocketMethod());

@@ -34,6 +34,15 @@ public class XBridgeNetworkTest {
                 out.write(body);
             }
         });
+        server.createContext("/upload", exchange -> {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = ("{\"data\":{\"uri\":\"tos/" + (form.contains("filename=\"shot.jpg\"") && form.contains("JPEGDATA") ? "shot" : "none")
+                    + "\",\"url_list\":[\"http://cdn.local/shot.jpg\"]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
         server.start();
         page = new BridgePage();
     }
@@ -69,6 +78,20 @@ public class XBridgeNetworkTest {
         JSONObject failed = await(page, "r2");
         assertEquals(0, failed.getInt("code"));
         assertEquals(-1, failed.getJSONObject("data").getInt("clientCode"));
+    }
+
+    @Test
+    public void uploadImageAndChooseAndUpload() throws Exception {
+        java.nio.file.Files.write(new java.io.File(page.activity.getFilesDir(), "shot.jpg").toPath(), "JPEGDATA".getBytes(StandardCharsets.UTF_8));
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/upload";
+        page.protocol.call("{\"func\":\"x.uploadImage\",\"__callback_id\":\"u1\",\"params\":{\"url\":\"" + url + "\",\"filePath\":\"shot.jpg\"}}");
+        JSONObject uploaded = await(page, "u1").getJSONObject("data");
+        assertEquals("tos/shot", uploaded.getString("uri"));
+        assertEquals("http://cdn.local/shot.jpg", uploaded.getString("url"));
+        assertEquals(-9, page.call("x.uploadImage", "{\"url\":\"" + url + "\",\"filePath\":\"missing.jpg\"}").getInt("code"));
+        // the app has no media picker to choose with
+        JSONObject chosen = page.call("x.chooseAndUpload", "{\"url\":\"" + url + "\",\"mediaType\":[\"image\"],\"sourceType\":\"album\",\"maxCount\":1}");
+        assertEquals("hostMediaDepend is null", chosen.getString("msg"));
     }
 
     @Test

@@ -3,21 +3,21 @@ package com.bytedance.sdk.xbridge.cn.runtime.model;
 
 /** How a picked image is cropped and compressed; null leaves it as it is. */
 public final class ImageCropParams {
-    private final Integer cropWidth;
-    private final Integer cropHeight;
+    private final String cropWidth;
+    private final String cropHeight;
     private final Integer compressMaxSize;
 
-    public ImageCropParams(Integer cropWidth, Integer cropHeight, Integer compressMaxSize) {
+    public ImageCropParams(String cropWidth, String cropHeight, Integer compressMaxSize) {
         this.cropWidth = cropWidth;
         this.cropHeight = cropHeight;
         this.compressMaxSize = compressMaxSize;
     }
 
-    public Integer getCropWidth() {
+    public String getCropWidth() {
         return cropWidth;
     }
 
-    public Integer getCropHeight() {
+    public String getCropHeight() {
         return cropHeight;
     }
 

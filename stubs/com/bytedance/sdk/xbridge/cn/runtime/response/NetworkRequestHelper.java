@@ -48,6 +48,59 @@ public final class NetworkRequestHelper {
         return headerMap(params);
     }
 
+    /**
+     * Posts the files and params as multipart form data and hands the answer to callback: a 2xx
+     * JSON body to onSuccess, anything else (or no answer) to onError. Blocks the caller.
+     */
+    public void post(String url, Map<String, String> headers, LinkedHashMap<String, java.io.File> files, Map<String, String> params,
+                     NetworkCallback callback, IHostNetworkDepend depend, boolean addCommonParams) {
+        try {
+            HttpUrl parsed = HttpUrl.parse(url);
+            if (parsed == null) {
+                throw new IOException("url is illegal: " + url);
+            }
+            HttpUrl.Builder urlBuilder = parsed.newBuilder();
+            if (addCommonParams && depend != null && depend.getAPIParams() != null) {
+                for (Map.Entry<String, String> entry : paramMap(depend.getAPIParams()).entrySet()) {
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                }
+            }
+            okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                form.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+            for (Map.Entry<String, java.io.File> entry : files.entrySet()) {
+                form.addFormDataPart(entry.getKey(), entry.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue()));
+            }
+            Request.Builder builder = new Request.Builder().url(urlBuilder.build()).post(form.build());
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.header(entry.getKey(), entry.getValue());
+            }
+            try (Response response = client.newCall(builder.build()).execute()) {
+                LinkedHashMap<String, String> responseHeaders = new LinkedHashMap<>();
+                for (String name : response.headers().names()) {
+                    responseHeaders.put(name, response.header(name));
+                }
+                String text = response.body() != null ? response.body().string() : "";
+                if (!response.isSuccessful()) {
+                    callback.onError(response.code(), new IOException("HTTP " + response.code()), 0);
+                    return;
+                }
+                callback.onSuccess(new org.json.JSONObject(text), responseHeaders, response.code(), 0);
+            }
+        } catch (IOException | org.json.JSONException e) {
+            callback.onError(-1, e, 0);
+        }
+    }
+
+    /** post with the common params added unless bit 64 of mask leaves that at its default (true). */
+    public static void post$default(NetworkRequestHelper helper, String url, Map<String, String> headers, LinkedHashMap<String, java.io.File> files,
+                                    Map<String, String> params, NetworkCallback callback, IHostNetworkDepend depend, boolean addCommonParams,
+                                    int mask, Object marker) {
+        helper.post(url, headers, files, params, callback, depend, (mask & 64) != 0 || addCommonParams);
+    }
+
     /** What came back: the status, the headers and the body text. */
     public static final class Result {
         public final int httpCode;
