@@ -82,6 +82,7 @@ public class XBridgeNetworkTest {
 
     @Test
     public void uploadImageAndChooseAndUpload() throws Exception {
+        org.robolectric.Shadows.shadowOf(page.activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         java.nio.file.Files.write(new java.io.File(page.activity.getFilesDir(), "shot.jpg").toPath(), "JPEGDATA".getBytes(StandardCharsets.UTF_8));
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/upload";
         page.protocol.call("{\"func\":\"x.uploadImage\",\"__callback_id\":\"u1\",\"params\":{\"url\":\"" + url + "\",\"filePath\":\"shot.jpg\"}}");
