@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +37,8 @@ public class BaseUiTest {
     }
 
     @Test
-    public void alertAndLoadingShowTheirTextsAndTheAlertButtonsCallBack() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void alertLoadingAndToastShowOnABaseScreenAndTheAlertButtonsCallBack() {
+        CounterActivity activity = Robolectric.buildActivity(CounterActivity.class).setup().get();
         List<String> clicks = new ArrayList<>();
         AlertDialog alert = AlertDialog.create(activity, builder -> {
             builder.setTitle("删除项目");
@@ -61,10 +62,14 @@ public class BaseUiTest {
         alert.findViewById(R.id.button_negative).performClick();
         assertFalse(alert.isShowing());
 
-        LoadingDialog loading = new LoadingDialog(activity);
-        loading.show("上传中");
-        assertTrue(loading.isShowing());
+        activity.showLoading("上传中");
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         assertEquals("上传中", text(loading, R.id.tv_msg));
+        activity.hideLoading();
+        assertFalse(loading.isShowing());
+        activity.showToast("已保存");
+        assertEquals("已保存", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_text)).getText().toString());
 
         // An alert without button texts hides both buttons.
         AlertDialog bare = AlertDialog.create(activity, builder -> Unit.INSTANCE);
