@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.bytedance.apm.ApmAgent;
 import com.bytedance.bytewebview.d.ByteWebViewManager;
 import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
@@ -82,6 +83,12 @@ public class AppJsbMethodsTest {
         JSONObject params = call("x.getAPIParams", "{}").getJSONObject("data").getJSONObject("apiParams");
         assertEquals("android", params.getString("device_platform"));
         assertTrue(params.has("aid"));
+        assertEquals(1, call("x.reportMonitorLog", "{\"logType\":\"perf\",\"service\":\"vr_page\",\"status\":1,\"value\":{\"fps\":58}}").getInt("code"));
+        String record = ApmAgent.getRecords().get(ApmAgent.getRecords().size() - 1);
+        assertTrue(record.startsWith("event vr_page") && record.contains("\"fps\":58"));
+        assertEquals(1, call("x.reportAppLog", "{\"eventName\":\"vr_share\",\"params\":{\"from\":\"page\"}}").getInt("code"));
+        vrLiteWebView.getWebBDXBridge().dispatchEvent("view.onResume", null); // as WebViewActivity.onResume does
+        assertTrue(shadowOf(vrLiteWebView.getWebView()).getLastEvaluatedJavascript().contains("\"__event_id\":\"view.onResume\""));
         assertEquals(0, call("x.close", "{\"containerID\":\"another\"}").getInt("code"));
         assertEquals(1, call("x.close", "{}").getInt("code"));
         assertTrue(activity.isFinishing());

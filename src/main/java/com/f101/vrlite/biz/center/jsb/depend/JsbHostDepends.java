@@ -20,6 +20,7 @@ public final class JsbHostDepends {
         HostDependRegistry.DefaultDepends.setRouterDepend(new JsbRouterDepend());
         HostDependRegistry.DefaultDepends.setPermissionDepend(new JsbPermissionDepend());
         HostDependRegistry.DefaultDepends.setUserDepend(new JsbUserDepend());
+        HostDependRegistry.DefaultDepends.setLogDepend(new JsbLogDepend());
         installed = true;
     }
 }
