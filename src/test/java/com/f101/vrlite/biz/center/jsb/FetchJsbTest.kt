@@ -67,6 +67,10 @@ class FetchJsbTest {
             val answer = reply("f2")
             assertEquals(1, answer.getInt("code"))
             assertEquals(0, JSONObject(answer.getString("response")).getInt("status"))
+
+            page.call("{\"func\":\"x.logout\",\"__callback_id\":\"l1\",\"params\":{}}")
+            assertEquals(1, reply("l1").getInt("code"))
+            assertEquals(false, user.isLoggedIn())
         } finally {
             runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() }
             server.stop()
