@@ -8,8 +8,8 @@ public final class AccountInitTask extends IInitTask {
 
   @Override
   public void run() {
-    // Initializes the account manager from getInstanceLazy with the application; the second
+    // Initializes the shared account manager with the application; the second
     // argument is passed as null.
-    AccountManager.init$default(AccountManager.Companion.getInstanceLazy(), AppContextLocator.getAppContext().getApplication(), null, 2, null);
+    AccountManager.init$default(AccountManager.Companion.getInstance(), AppContextLocator.getAppContext().getApplication(), null, 2, null);
   }
 }

@@ -284,9 +284,9 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                     countdownJob = startCountdown(
                         60,
                         this@LoginActivity.lifecycleScope,
-                        ResendTickHandler(this),
-                        ResendResetAction(this),
-                        NoOpAction.INSTANCE
+                        ResendTickHandler(this)::invoke,
+                        ResendResetAction(this)::invoke,
+                        NoOpAction.INSTANCE::invoke
                     )
                 }
 
@@ -433,9 +433,6 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
     override fun getPageType(): String {
         return "log_in"
     }
-
-    /** The view with this id (Java helpers of this screen look views up through it). */
-    fun findCachedView(id: Int): View = findViewById(id)
 
     companion object {
         @JvmStatic
