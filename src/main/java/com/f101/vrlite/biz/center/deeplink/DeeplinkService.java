@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bytedance.router.SmartRouter;
+import com.bytedance.router.interceptor.IInterceptor;
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
 import com.f101.vrlite.biz.center.api.deeplink_api.IDeeplinkService;
 import com.f101.vrlite.biz.center.deeplink.interceptor.OnboardingInterceptor;
@@ -84,7 +85,7 @@ public final class DeeplinkService implements IDeeplinkService {
         if (SmartRouter.canOpen(str)) {
             SmartRouter.buildRoute((Context) activity, str).open();
         } else {
-            ToastPresenter.Companion.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", str), 0, 0, 0, 0, 60, (Object) null);
+            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", str), 0, 0, 0, 0, 60, (Object) null).show();
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 /**
  * 处理 vrlite://onboarding 跳转：未登录进入登录页，hash 与当前用户不一致进入我的页，否则进入项目页
  */
-public final class OnboardingInterceptor implements a_2 {
+public final class OnboardingInterceptor implements IInterceptor {
     /**
      * Single shared instance; the constructor is private.
      */
@@ -31,8 +31,8 @@ public final class OnboardingInterceptor implements a_2 {
      * Returns true on every path, including a missing parameter and an unknown from value.
      */
     @Override
-    public boolean a(Context context, com.bytedance.router.RouteIntent routeIntent) {
-        Uri uri = Uri.parse(routeIntent.c());
+    public boolean onInterceptRoute(Context context, com.bytedance.router.RouteIntent routeIntent) {
+        Uri uri = Uri.parse(routeIntent.getOriginUrl());
         String hash = uri.getQueryParameter("hash");
         String from = uri.getQueryParameter("from");
 
@@ -57,7 +57,7 @@ public final class OnboardingInterceptor implements a_2 {
 
     private void navigateToHome(String hash) {
         IAccountApi accountApi = ServiceLocator.getService(IAccountApi.class);
-        if (accountApi.getUserApi().isLogin()) {
+        if (accountApi.getUserApi().isLoggedIn()) {
             String myHash = d_2.a(String.valueOf(UserInfoLocator.getUserInfo().getUid()));
             // A hash of "0" always goes to projects; any other value goes to mine when it differs,
             // ignoring case, from the value derived from the current uid.
@@ -73,8 +73,8 @@ public final class OnboardingInterceptor implements a_2 {
     }
 
     @Override
-    public boolean a(com.bytedance.router.RouteIntent routeIntent) {
-        String originUrl = routeIntent.c();
+    public boolean matchInterceptRules(com.bytedance.router.RouteIntent routeIntent) {
+        String originUrl = routeIntent.getOriginUrl();
         return StringsKt.startsWith(originUrl, "vrlite://onboarding", false);
     }
 }
