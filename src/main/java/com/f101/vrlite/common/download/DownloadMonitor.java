@@ -1,8 +1,9 @@
 package com.f101.vrlite.common.download;
 
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
-import com.ss.android.socialbase.downloader.downloader.q;
-import com.ss.android.socialbase.downloader.downloader.r;
+import com.ss.android.socialbase.appdownloader.AppDownloader;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder;
 
 import org.json.JSONObject;
 
@@ -14,14 +15,14 @@ public final class DownloadMonitor {
      */
     private static final void reportEvent(String eventName, JSONObject category, JSONObject metric,
                                           JSONObject extra) {
-        com.ss.android.socialbase.a.a_2.a().monitorEvent(eventName, category, metric, extra);
+        AppDownloader.getInstance().monitorEvent(eventName, category, metric, extra);
     }
 
     public final void init() {
         // Builds the downloader setup from the application and installs it, so every monitor event
         // goes through reportEvent.
-        q.a(
-                new r(AppContextLocator.getAppContext().getApplication()).a(
+        Downloader.init(
+                new DownloaderBuilder(AppContextLocator.getAppContext().getApplication()).monitorListener(
                         (eventName, category, metric, extra) -> reportEvent(eventName, category, metric,
                                 extra)));
     }
