@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.splash;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.text.StringsKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +54,7 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
                     Context context = PrivacyFragment.this.requireContext();
                     Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
                     String message = resources.getString(R.string.splash_privacy_dialog_unchecked);
-                    ToastPresenter.ToastPresenterFactory.createIconToast$default(factory, context, message, 0, 0, 0, 0, 60, null).show();
+                    ToastPresenter.ToastPresenterFactory.createIconToast$default(factory, context, message, 0, null, null, 0, 0, 0, 60, null).show();
                 } else {
                     // The agreed flag is set before signalling, so threads woken below already see
                     // it as true.
@@ -98,20 +97,20 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
      */
     private final SpannableStringBuilder updateTextStyle(String content) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
-        int firstUserAgreementLeftIndex = StringsKt.indexOf$default(content, "\u300a", 0, false, 6, null);
+        int firstUserAgreementLeftIndex = content.indexOf("\u300a");
         // The +1 makes the range include the closing bracket, since setSpan's end is exclusive.
         // For example, brackets at 5 and 10 give the span [5, 11).
-        int firstUserAgreementRightIndex = StringsKt.indexOf$default(content, "\u300b", 0, false, 6, null) + 1;
-        int lastUserAgreementLeftIndex = StringsKt.lastIndexOf$default(content, "\u300a", 0, false, 6, null);
-        int lastUserAgreementRightIndex = StringsKt.lastIndexOf$default(content, "\u300b", 0, false, 6, null) + 1;
+        int firstUserAgreementRightIndex = content.indexOf("\u300b") + 1;
+        int lastUserAgreementLeftIndex = content.lastIndexOf("\u300a");
+        int lastUserAgreementRightIndex = content.lastIndexOf("\u300b") + 1;
         ClickableSpan firstUserAgreementSpan = new UserAgreementSpan(this);
         ClickableSpan secondUserAgreementSpan = new PrivacyPolicySpan(this);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not absorbed
         // into the span.
         spannableStringBuilder.setSpan(firstUserAgreementSpan, firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
         spannableStringBuilder.setSpan(secondUserAgreementSpan, lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
         return spannableStringBuilder;
     }
 

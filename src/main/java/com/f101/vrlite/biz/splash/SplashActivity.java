@@ -60,7 +60,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     protected void setStatusBarColor() {
-        StatusBarHelper.adjustViewForStatusBar$default(StatusBarHelper.INSTANCE, (Activity) this, (View) null, 0, 0, 14, (Object) null);
+        StatusBarHelper.INSTANCE.adjustViewForStatusBar((Activity) this, (View) null, 0, 0);
         StatusBarHelper.INSTANCE.setLightStatusBar((Activity) this);
     }
 
