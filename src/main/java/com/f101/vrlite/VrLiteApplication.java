@@ -7,6 +7,8 @@ import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.config.InitConfig;
 import com.bytedance.lego.init.config.ProcessMatchMode;
 import com.bytedance.lego.init.model.InitPeriod;
+import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
+import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.common.core.context.service.AppContextProvider;
 import com.f101.vrlite.common.core.init.InitDispatcher;
@@ -33,6 +35,13 @@ public class VrLiteApplication extends Application {
         super.attachBaseContext(base);
         InitScheduler.onPeriodStart(InitPeriod.APP_SUPER2ATTACHBASEEND);
         InitScheduler.onPeriodEnd(InitPeriod.APP_SUPER2ATTACHBASEEND);
+        if (!InitScheduler.hasTaskTable()) {
+            // Until the task table is in the build (some of its tasks wait for other parts), the
+            // route table and the activity observer of the smart_router and view_relate tasks are
+            // set up here, so the first screens can route and close.
+            SmartRouterInitializer.INSTANCE.init();
+            registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
+        }
     }
 
     @Override

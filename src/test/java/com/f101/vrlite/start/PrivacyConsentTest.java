@@ -14,8 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.model.InitPeriod;
-import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
-import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.biz.splash.PrivacyFragment;
 import com.f101.vrlite.biz.splash.R;
@@ -38,9 +36,6 @@ public class PrivacyConsentTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
-        // What the smart_router and view_relate init tasks set up (their table is not in the build yet).
-        SmartRouterInitializer.INSTANCE.init();
-        app.registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
     }
 
     private static View sheet(SplashActivity splash) {
