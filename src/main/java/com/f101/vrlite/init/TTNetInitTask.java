@@ -12,8 +12,8 @@ public final class TTNetInitTask extends IInitTask {
   public void run() {
     // configure receives the negation of the debug flag: true whenever NetworkSettings is not in
     // debug mode.
-    TtnetInitializer.FACTORY.getLazyInstance().configure(NetworkSettings.INSTANCE.isDebugMode() ^ true);
-    TtnetInitializer.init$default(TtnetInitializer.FACTORY.getLazyInstance(), AppContextLocator.getAppContext().getApplication(), AppContextLocator.getAppContext().getApplication(), false, 4, null);
+    TtnetInitializer.FACTORY.getInstance().configure(NetworkSettings.INSTANCE.isDebugMode() ^ true);
+    TtnetInitializer.init$default(TtnetInitializer.FACTORY.getInstance(), AppContextLocator.getAppContext().getApplication(), AppContextLocator.getAppContext().getApplication(), false, 4, null);
     // The bridge is registered only after the network stack has been configured and initialized.
     XBridgeInitializer.Instance.registerBridge();
   }
