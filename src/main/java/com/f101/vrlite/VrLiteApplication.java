@@ -2,6 +2,7 @@ package com.f101.vrlite;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.config.InitConfig;
@@ -29,7 +30,8 @@ public class VrLiteApplication extends Application {
     protected void attachBaseContext(Context base) {
         registerServices();
         ServiceLocator.getService(AppContextProvider.class).init(this);
-        InitScheduler.init(new InitConfig(this, getProcessName(), true, false, ProcessMatchMode.EQUAL));
+        String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : base.getPackageName();
+        InitScheduler.init(new InitConfig(this, process, true, false, ProcessMatchMode.EQUAL));
         InitScheduler.onPeriodStart(InitPeriod.APP_ATTACHBASE2SUPER);
         InitScheduler.onPeriodEnd(InitPeriod.APP_ATTACHBASE2SUPER);
         super.attachBaseContext(base);
@@ -48,7 +50,9 @@ public class VrLiteApplication extends Application {
     public void onCreate() {
         // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER); until its task is
         // in the build, set it up here.
-        com.f101.vrlite.common.prefs.KevaSharedPreferences.Companion.init(this);
+        if (!InitScheduler.hasTaskTable()) {
+            com.f101.vrlite.common.prefs.KevaSharedPreferences.Companion.init(this);
+        }
         InitDispatcher.instance.setDeferred(!PrivacySettings.INSTANCE.isAgreed());
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
