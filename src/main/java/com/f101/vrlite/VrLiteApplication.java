@@ -76,6 +76,7 @@ public class VrLiteApplication extends Application {
         ServiceLocator.register("com.bytedance.services.app.common.context.api.AppCommonContext",
                 "com.f101.vrlite.common.update.AppCommonContextImpl");
         ServiceLocator.register("com.ss.android.update.IUpdateConfig", "com.f101.vrlite.common.update.IUpdateConfigImpl");
+        ServiceLocator.register("com.ss.android.update.UpdateService", "com.ss.android.update.UpdateServiceImpl");
         ServiceLocator.register("com.bytedance.news.common.settings.SettingsConfigProvider",
                 "com.f101.vrlite.common.settings.init.SettingsConfigProviderImpl");
     }
