@@ -2,15 +2,18 @@ package com.f101.vrlite.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.center.api.deeplink_api.IDeeplinkService;
+import com.f101.vrlite.biz.center.deeplink.DeeplinkActivity;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
 import com.f101.vrlite.common.services.ServiceLocator;
 
@@ -36,7 +39,10 @@ public class DeeplinkTest {
         links.init(Home.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
-        links.handleDeeplink(from, "vrlite://about");
+        // The link comes as a VIEW intent to DeeplinkActivity, which hands it on and closes.
+        DeeplinkActivity deeplink = Robolectric.buildActivity(DeeplinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vrlite://about"))).setup().get();
+        assertTrue(deeplink.isFinishing());
         assertEquals("com.f101.vrlite.biz.home.HomeActivity", nextStarted(app));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
 
