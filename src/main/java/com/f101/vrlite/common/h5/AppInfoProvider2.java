@@ -8,12 +8,12 @@ import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
  * Both methods build a fresh AppInfo from the locators on every call. Values that change after
  * startup, such as the device id, are therefore picked up on the next call.
  */
-public final class AppInfoProvider2 implements com.bytedance.lynx.webview.internal.a_2 {
+public final class AppInfoProvider2 implements com.bytedance.lynx.webview.internal.AppInfoGetter {
     AppInfoProvider2() {
     }
 
     @Override
-    public AppInfo a() {
+    public AppInfo getAppInfo() {
         AppInfo appInfo = new AppInfo();
         appInfo.setAppId(AppInfoLocator.getAppInfo().getAid());
         appInfo.setDeviceId(String.valueOf(UserInfoLocator.getUserInfo().getDid()));
@@ -23,7 +23,7 @@ public final class AppInfoProvider2 implements com.bytedance.lynx.webview.intern
     }
 
     @Override
-    public AppInfo b() {
+    public AppInfo getSettingAppInfo() {
         AppInfo appInfo = new AppInfo();
         appInfo.setAppId(AppInfoLocator.getAppInfo().getAid());
         appInfo.setDeviceId(String.valueOf(UserInfoLocator.getUserInfo().getDid()));

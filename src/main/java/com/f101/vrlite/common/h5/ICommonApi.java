@@ -1,11 +1,14 @@
 package com.f101.vrlite.common.h5;
 
-import com.bytedance.g.c.ae;
-import com.bytedance.g.c.ag;
-import com.bytedance.g.c.h_2;
-import com.bytedance.g.c.l;
-import com.bytedance.g.c.o;
-import com.bytedance.g.e.g_2;
+import com.bytedance.rpc2.Call;
+import com.bytedance.rpc2.client.Header;
+import com.bytedance.rpc2.http.AddCommonParam;
+import com.bytedance.rpc2.http.GET;
+import com.bytedance.rpc2.http.HeaderList;
+import com.bytedance.rpc2.http.MaxLength;
+import com.bytedance.rpc2.http.Streaming;
+import com.bytedance.rpc2.http.Url;
+import com.bytedance.rpc2.mime.TypedInput;
 
 import java.util.List;
 
@@ -13,8 +16,8 @@ import java.util.List;
  * Built per base host in fetchStreaming; each call passes a path relative to that host.
  */
 public interface ICommonApi {
-    @ae
-    @h_2
-    com.bytedance.g.b_2<g_2> getStreaming(@o int timeout, @ag String url, @l List<com.bytedance.g.b.b_2> headers,
-            @com.bytedance.g.c.a_2 boolean noRetry);
+    @Streaming
+    @GET
+    Call<TypedInput> getStreaming(@MaxLength int timeout, @Url String url, @HeaderList List<Header> headers,
+            @AddCommonParam boolean noRetry);
 }

@@ -1,58 +1,60 @@
 package com.f101.vrlite.common.h5;
 
-import com.bytedance.rpc2.at;
-import com.bytedance.g.e.g_2;
+import com.bytedance.rpc2.Call;
+import com.bytedance.rpc2.Callback;
+import com.bytedance.rpc2.Response;
+import com.bytedance.rpc2.mime.TypedInput;
 import com.bytedance.lynx.webview.TTWebSdk;
 import com.ss.android.agilelogger.ALog;
 
-import g.g.b.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
 /**
  * Passes each network result to the listener exactly once, including when reading the body throws.
  */
-public final class ResponseCallback implements com.bytedance.g.e_2<g_2> {
-    final TTWebSdk.f_2.a_2 listener;
+public final class ResponseCallback implements Callback<TypedInput> {
+    final com.bytedance.lynx.webview.util.http.Response.ResponseListener listener;
 
-    ResponseCallback(TTWebSdk.f_2.a_2 listener) {
+    ResponseCallback(com.bytedance.lynx.webview.util.http.Response.ResponseListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onFailure(com.bytedance.g.b_2<g_2> call, Throwable t) {
-        n.e(call, "call");
-        n.e(t, "t");
-        com.bytedance.lynx.webview.util.b.g_2 errorResponse = new com.bytedance.lynx.webview.util.b.g_2();
-        errorResponse.a = "-1";
-        errorResponse.c = "-1";
-        errorResponse.d = t.getMessage();
-        listener.b(errorResponse);
+    public void onFailure(Call<TypedInput> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        com.bytedance.lynx.webview.util.http.Response errorResponse = new com.bytedance.lynx.webview.util.http.Response();
+        errorResponse.statusCode = "-1";
+        errorResponse.errorCode = "-1";
+        errorResponse.errorBody = t.getMessage();
+        listener.onFailure(errorResponse);
     }
 
     @Override
-    public void onResponse(com.bytedance.g.b_2<g_2> call, at<g_2> response) {
-        n.e(call, "call");
-        n.e(response, "response");
-        com.bytedance.lynx.webview.util.b.g_2 successResponse = new com.bytedance.lynx.webview.util.b.g_2();
+    public void onResponse(Call<TypedInput> call, Response<TypedInput> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        com.bytedance.lynx.webview.util.http.Response successResponse = new com.bytedance.lynx.webview.util.http.Response();
         // The HTTP status is copied as text before the body is read, e.g. 404 becomes "404". On
         // IOException the listener still gets that status, with no body.
-        successResponse.a = response.b() + "";
+        successResponse.statusCode = response.code() + "";
         try {
-            if (response.d()) {
-                g_2 body = response.e();
-                successResponse.b = WebSdkInitializer.readBytesOf(WebSdkInitializer.Instance,
-                        body != null ? body.a() : null);
-                listener.a(successResponse);
+            if (response.isSuccessful()) {
+                TypedInput body = response.body();
+                successResponse.data = WebSdkInitializer.readBytesOf(WebSdkInitializer.Instance,
+                        body != null ? body.in() : null);
+                listener.onSuccess(successResponse);
             } else {
-                g_2 errorBody = response.f();
-                successResponse.d = WebSdkInitializer.readTextOf(WebSdkInitializer.Instance,
-                        errorBody != null ? errorBody.a() : null);
-                listener.b(successResponse);
+                TypedInput errorBody = response.errorBody();
+                successResponse.errorBody = WebSdkInitializer.readTextOf(WebSdkInitializer.Instance,
+                        errorBody != null ? errorBody.in() : null);
+                listener.onFailure(successResponse);
             }
         } catch (IOException e) {
-            ALog.e("TTWebViewSdkInitHelper", e);
-            listener.b(successResponse);
+            ALog.e("TTWebViewSdkInitHelper", String.valueOf(e.getMessage()), e);
+            listener.onFailure(successResponse);
         }
     }
 }

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.bytedance.lynx.webview.TTWebSdk;
-import com.bytedance.lynx.webview.util.http.g_2;
-import com.bytedance.lynx.webview.util.s;
+import com.bytedance.lynx.webview.TTWebViewLogger;
+import com.bytedance.lynx.webview.util.ProcessUtils;
+import com.bytedance.lynx.webview.util.http.Response;
 import com.ss.android.agilelogger.ALog;
 
-import g.g.b.n;
-import g.l.h_2;
-import g.l_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -32,14 +34,14 @@ public final class WebSdkInitializer {
      * The supplier is evaluated on every load, not once here, so changes in its answer affect
      * later requests.
      */
-    private static final TTWebSdk.f_2 buildInterceptor(final g.g.a.a_2<Boolean> checkAllowRequest) {
-        n.e(checkAllowRequest, "$checkAllowRequest");
+    private static final TTWebSdk.Connection buildInterceptor(final Function0<Boolean> checkAllowRequest) {
+        Intrinsics.checkNotNullParameter(checkAllowRequest, "$checkAllowRequest");
         return (url, listener) -> checkAndLoad(checkAllowRequest, url, listener);
     }
 
-    private l_2<String, String> splitUrl(String url) {
+    private Pair<String, String> splitUrl(String url) {
         Uri uri = Uri.parse(url);
-        n.c(uri, "parse(url)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
         StringBuilder buffer = new StringBuilder();
         String scheme = uri.getScheme();
         String domain = uri.getHost();
@@ -56,30 +58,30 @@ public final class WebSdkInitializer {
             }
         }
         String host = buffer.toString();
-        n.c(host, "buffer.toString()");
+        Intrinsics.checkNotNullExpressionValue(host, "buffer.toString()");
         String path = uri.getPath();
         String query = uri.getQuery();
         if (query != null) {
             path = path + "?" + query;
         }
-        return new l_2<>(host, path);
+        return new Pair<>(host, path);
     }
 
     /**
      * When the check returns false, the listener is never called for this URL.
      */
     private static final void checkAndLoad(
-            g.g.a.a_2<Boolean> checkAllowRequest,
+            Function0<Boolean> checkAllowRequest,
             String url,
-            TTWebSdk.f_2.a_2 listener) {
-        n.e(checkAllowRequest, "$checkAllowRequest");
-        l_2<String, String> urlPath = Instance.splitUrl(url);
+            Response.ResponseListener listener) {
+        Intrinsics.checkNotNullParameter(checkAllowRequest, "$checkAllowRequest");
+        Pair<String, String> urlPath = Instance.splitUrl(url);
         if (checkAllowRequest.invoke()) {
-            String host = urlPath.a();
-            n.a(host);
-            String path = urlPath.b();
-            n.a(path);
-            n.c(listener, "listener");
+            String host = urlPath.getFirst();
+            Intrinsics.checkNotNull(host);
+            String path = urlPath.getSecond();
+            Intrinsics.checkNotNull(path);
+            Intrinsics.checkNotNullExpressionValue(listener, "listener");
             Instance.fetchStreaming(host, path, listener);
         }
     }
@@ -88,26 +90,26 @@ public final class WebSdkInitializer {
      * An exception while building or issuing the call is reported as a failure with code "-1" and
      * the exception message. Otherwise the result arrives later on ResponseCallback.
      */
-    private void fetchStreaming(String url, String path, TTWebSdk.f_2.a_2 listener) {
+    private void fetchStreaming(String url, String path, Response.ResponseListener listener) {
         try {
             ICommonApi api;
             // Requests for the default host are sent to the app's own host instead.
-            if (h_2.a(url, "https://is.snssdk.com", false, 2, null)) {
+            if (StringsKt.startsWith(url, "https://is.snssdk.com", false)) {
                 url = "https://i.webproxy.example";
             }
 
             // A new service instance is built for each request's origin.
-            api = com.bytedance.ttnet.h.d_2.a(url, ICommonApi.class);
-            com.bytedance.g.b_2<com.bytedance.g.e.g_2> call = api.getStreaming(-1, path, null, false);
-            call.a(new ResponseCallback(listener));
+            api = com.bytedance.ttnet.utils.RetrofitUtils.createSsService(url, ICommonApi.class);
+            com.bytedance.rpc2.Call<com.bytedance.rpc2.mime.TypedInput> call = api.getStreaming(-1, path, null, false);
+            call.enqueue(new ResponseCallback(listener));
         } catch (Exception e) {
-            ALog.e("TTWebViewSdkInitHelper", e);
+            ALog.e("TTWebViewSdkInitHelper", String.valueOf(e.getMessage()), e);
 
-            g_2 errorResponse = new g_2();
-            errorResponse.a = "-1";
-            errorResponse.c = "-1";
-            errorResponse.d = e.getMessage();
-            listener.b(errorResponse);
+            Response errorResponse = new Response();
+            errorResponse.statusCode = "-1";
+            errorResponse.errorCode = "-1";
+            errorResponse.errorBody = e.getMessage();
+            listener.onFailure(errorResponse);
         }
     }
 
@@ -163,15 +165,15 @@ public final class WebSdkInitializer {
      * Call once with the app context. checkAllowRequest is kept and consulted on every intercepted
      * load.
      */
-    public void init(Context context, g.g.a.a_2<Boolean> checkAllowRequest) {
-        n.e(context, "context");
-        n.e(checkAllowRequest, "checkAllowRequest");
+    public void init(Context context, Function0<Boolean> checkAllowRequest) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(checkAllowRequest, "checkAllowRequest");
 
-        com.bytedance.lynx.webview.b_2.a(context, new LogAdapter());
+        TTWebViewLogger.init(context, new LogAdapter());
 
         // Reports the ABI of this process, which can differ from what the device supports.
         TTWebSdk.setHostAbi(android.os.Process.is64Bit() ? "64" : "32");
-        TTWebSdk.setRunningProcessName(s.e(context));
+        TTWebSdk.setRunningProcessName(ProcessUtils.getProcessName(context));
 
         TTWebSdk.initTTWebView(context);
 

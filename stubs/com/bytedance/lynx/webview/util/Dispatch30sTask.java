@@ -1,0 +1,12 @@
+// Stands for the TTWebView kernel SDK's cookie jar for its own requests (no registry serves it).
+package com.bytedance.lynx.webview.util;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.CookieStore;
+
+public class Dispatch30sTask extends CookieManager {
+    public Dispatch30sTask(CookieStore store, CookiePolicy policy) {
+        super(store, policy);
+    }
+}
