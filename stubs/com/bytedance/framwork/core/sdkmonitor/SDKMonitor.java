@@ -1,9 +1,12 @@
 // Stands for the SDK monitor client of one app id (the monitor SDK no registry serves): it keeps
-// each status and event record with the common header in a bounded local queue, logs it, and
+// each status and event record with the common header in a bounded local queue, logs it, hands
+// it to its ReportManager for upload, and
 // answers service switches from its switch table (a service with no entry is on).
 package com.bytedance.framwork.core.sdkmonitor;
 
 import android.util.Log;
+
+import com.bytedance.framwork.core.report.ReportManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +34,10 @@ public class SDKMonitor {
     private volatile long reportInterval = DEFAULT_INTERVAL;
     static final long DEFAULT_INTERVAL = 30_000L;
 
-    SDKMonitor(String appId, JSONObject header, IGetExtendParams extendParams) {
+    private final ReportManager reportManager;
+
+    SDKMonitor(String appId, JSONObject header, IGetExtendParams extendParams, ReportManager reportManager) {
+        this.reportManager = reportManager;
         this.appId = appId;
         this.header = header;
         this.extendParams = extendParams;
@@ -126,5 +132,9 @@ public class SDKMonitor {
             logs.removeFirst();
         }
         Log.d("SDKMonitor", record.toString());
+        // Handed on for upload when the app id's reporting takes it.
+        if (reportManager != null && reportManager.accept(record.toString())) {
+            reportManager.send(record.toString());
+        }
     }
 }

@@ -1,8 +1,11 @@
 // Stands for the monitor SDK's entry point (no registry serves it): one SDKMonitor per app id,
-// created by initMonitor with the common header.
+// created by initMonitor with the common header and a ReportManager that uploads its records.
 package com.bytedance.framwork.core.sdkmonitor;
 
 import android.content.Context;
+
+import com.bytedance.framwork.core.report.ReportManager;
+import com.bytedance.framwork.core.report.ReportRegistry;
 
 import org.json.JSONObject;
 
@@ -21,7 +24,9 @@ public final class SDKMonitorUtils {
             throw new IllegalArgumentException("context and appId are required");
         }
         if (!MONITORS.containsKey(appId)) {
-            MONITORS.put(appId, new SDKMonitor(appId, header, extendParams));
+            ReportManager reportManager = new ReportManager(context, appId);
+            ReportRegistry.registerFilter(appId, reportManager);
+            MONITORS.put(appId, new SDKMonitor(appId, header, extendParams, reportManager));
         }
     }
 
