@@ -1,6 +1,6 @@
 // Stands for ByteWebView's InnerWebView (SDK piece no registry serves): the platform WebView the
 // pool hands out. It feeds page events to its WebViewMonitor, serves resources from the preload
-// cache through ByteWebViewManager while interception is on, and passes page and view events on
+// cache through ByteWebViewManager (after the offline packages) while interception is on, and passes page and view events on
 // to the AlgorithmEffectCollector container that hosts it.
 package com.bytedance.bytewebview;
 
@@ -23,6 +23,7 @@ import com.bytedance.bytewebview.d.ByteWebViewManager;
 import com.bytedance.bytewebview.monitor.MonitorSettings;
 import com.bytedance.bytewebview.monitor.WebViewMetrics;
 import com.bytedance.bytewebview.monitor.WebViewMonitor;
+import com.bytedance.bytewebview.offline.OfflineManager;
 import com.bytedance.news.cache.api.ISourceData;
 
 public class InnerWebView extends WebView {
@@ -225,6 +226,10 @@ public class InnerWebView extends WebView {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             if (enableIntercept) {
+                WebResourceResponse offline = OfflineManager.getInstance().interceptRequest(request.getUrl().toString());
+                if (offline != null) {
+                    return offline;
+                }
                 ByteWebViewManager manager = ByteWebViewManager.getInstance();
                 ISourceData source = manager.getInterceptor(request.getUrl().toString());
                 if (source != null) {

@@ -1,8 +1,8 @@
 package com.bytedance.bytewebview.offline;
 
-class GeckoUrlFilter implements com.bytedance.ies.a.c_2 {
+class GeckoUrlFilter implements com.bytedance.ies.weboffline.IOfflineSourceCheck {
     @Override
-    public boolean a(String urlPrefix) {
-        return com.bytedance.ies.geckoclient.a_2.a(urlPrefix);
+    public boolean isSourceReady(String urlPrefix) {
+        return com.bytedance.ies.geckoclient.GeckoClient.isPackageActivate(urlPrefix);
     }
 }

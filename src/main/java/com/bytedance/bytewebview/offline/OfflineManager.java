@@ -7,7 +7,7 @@ import com.bytedance.bytewebview.d.ByteWebViewManager;
 import com.bytedance.bytewebview.c.BwLogger;
 
 public class OfflineManager {
-    private com.bytedance.ies.a.a_2 geckoClient;
+    private com.bytedance.ies.weboffline.WebOffline geckoClient;
     private boolean enabled = true;
     private OfflineConfig config;
 
@@ -16,6 +16,12 @@ public class OfflineManager {
 
     private static class InstanceHolder {
         private static final OfflineManager instance = new OfflineManager();
+    }
+
+    /** Where the offline files are; nothing is served before it is set. */
+    public void setConfig(OfflineConfig config) {
+        this.config = config;
+        this.geckoClient = null;
     }
 
     public static OfflineManager getInstance() {
@@ -31,10 +37,10 @@ public class OfflineManager {
             return null;
         }
 
-        com.bytedance.ies.a.a_2 offlineClient = getOfflineClient();
+        com.bytedance.ies.weboffline.WebOffline offlineClient = getOfflineClient();
         WebResourceResponse response = null;
         if (offlineClient != null && !TextUtils.isEmpty(url)) {
-            response = offlineClient.b(url);
+            response = offlineClient.shouldInterceptRequest(url);
         }
 
         String mimeType = null;
@@ -48,12 +54,12 @@ public class OfflineManager {
         return response;
     }
 
-    public com.bytedance.ies.a.a_2 getOfflineClient() {
+    public com.bytedance.ies.weboffline.WebOffline getOfflineClient() {
         if (geckoClient == null && config != null && config.cachePrefix != null && !TextUtils.isEmpty(config.cacheDir)) {
-            geckoClient = com.bytedance.ies.a.a_2.a(config.cacheDir)
-                    .a(config.cachePrefix)
-                    .a(new GeckoUrlFilter())
-                    .a(true);
+            geckoClient = com.bytedance.ies.weboffline.WebOffline.create(config.cacheDir)
+                    .cachePrefix(config.cachePrefix)
+                    .offlineSourceCheck(new GeckoUrlFilter())
+                    .setEnable(true);
         }
 
         return geckoClient;
