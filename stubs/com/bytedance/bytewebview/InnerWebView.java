@@ -1,7 +1,7 @@
 // Stands for ByteWebView's InnerWebView (SDK piece no registry serves): the platform WebView the
 // pool hands out. It feeds page events to its WebViewMonitor, serves resources from the preload
-// cache through ByteWebViewManager (after the offline packages) while interception is on, and passes page and view events on
-// to the AlgorithmEffectCollector container that hosts it.
+// cache through ByteWebViewManager (after the offline packages) while interception is on, and
+// passes page and view events on to the AlgorithmEffectCollector container that hosts it.
 package com.bytedance.bytewebview;
 
 import android.content.Context;
