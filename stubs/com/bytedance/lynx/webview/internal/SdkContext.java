@@ -40,6 +40,7 @@ public final class SdkContext {
 
     private volatile Context context;
     private final SoLoadInfo soLoadInfo = new SoLoadInfo();
+    private final GlueLoader glueLoader = new GlueLoader();
 
     private SdkContext() {
     }
@@ -67,6 +68,16 @@ public final class SdkContext {
 
     public Context getContext() {
         return context;
+    }
+
+    public GlueLoader getGlueLoader() {
+        return glueLoader;
+    }
+
+    /** Installed kernels are kept per host ABI. */
+    public static String getHostKey() {
+        String abi = TTWebSdk.getHostAbi();
+        return abi == null ? "" : abi;
     }
 
     public SoLoadInfo getSoLoadInfo() {

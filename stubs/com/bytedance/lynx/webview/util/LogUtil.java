@@ -5,6 +5,10 @@ public final class LogUtil {
     private LogUtil() {
     }
 
+    public static void info(String msg) {
+        SdkLog.log(msg);
+    }
+
     public static void info(String tag, String msg) {
         SdkLog.log(tag, msg);
     }
