@@ -1,7 +1,8 @@
 // Stands for the JS bridge SDK's per-call callback (no registry serves it): answers one page call
-// by evaluating the page's message handler with the callback id and the result.
+// by evaluating the page's message handler (on the main thread) with the callback id and result.
 package com.bytedance.sdk.bridge.js.spec;
 
+import com.bytedance.sdk.bridge.js.dispatch.JsBridgeExecutor;
 import com.bytedance.sdk.bridge.js.webview.JsWebBridge;
 import com.bytedance.sdk.bridge.subscribe.BridgeCallback;
 import com.bytedance.sdk.bridge.subscribe.BridgeEvent;
@@ -46,8 +47,8 @@ public class JsCallback implements BridgeCallback {
         } catch (JSONException ignored) {
             // keys are fixed strings
         }
-        webBridge.evaluateScript("javascript:window.ToutiaoJSBridge&&window.ToutiaoJSBridge._handleMessageFromToutiao("
-                + message + ")", null);
+        JsBridgeExecutor.INSTANCE.execute(webBridge,
+                "javascript:window.ToutiaoJSBridge&&window.ToutiaoJSBridge._handleMessageFromToutiao(" + message + ")");
     }
 
     @Override
