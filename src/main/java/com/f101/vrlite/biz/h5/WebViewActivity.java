@@ -33,7 +33,6 @@ public final class WebViewActivity extends BaseActivity {
         ((IJsbService) ServiceLocator.get(IJsbService.class)).registerBridge((VrLiteWebView) findCachedViewById(R.id.webview));
     }
 
-    @Override
     public View findCachedViewById(int i) {
         // Only views that are found get cached. An id with no view returns null and is searched
         // for again on the next call.
