@@ -1,6 +1,6 @@
 package camera.preview;
 
-import camera.util.VersionUtils;
+import app.media.util.VersionUtils;
 
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
 import com.melsatra.sdkcamera.camera.resolution.PreviewStreamResolution;
@@ -45,7 +45,7 @@ public class OneXProfile extends CameraProfile {
             if (captureModeType == 1) {
                 // 5760x2880 at 24 and 25 fps needs firmware 1.18.20 or later; 30 fps is always
                 // listed in video mode.
-                boolean is18 = VersionUtils.compareVersions(camera.getFWVersion(), "1.18.20") >= 0;
+                boolean is18 = VersionUtils.compareVersionStrings(camera.getFWVersion(), "1.18.20") >= 0;
                 if (is18) {
                     list.add(PreviewStreamResolution.STREAM_5760_2880_24FPS);
                     list.add(PreviewStreamResolution.STREAM_5760_2880_25FPS);

@@ -2,7 +2,7 @@ package camera.preview;
 
 import android.text.TextUtils;
 
-import camera.util.VersionUtils;
+import app.media.util.VersionUtils;
 
 import com.melsatra.graphicpath.render.util.OffsetUtil;
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
@@ -46,6 +46,6 @@ public class ProfileFactory {
      * True for 1.1.0 itself and anything VersionUtils ranks above it.
      */
     public static boolean isFirmwareAtLeast110(String firmwareVersion) {
-        return VersionUtils.compareVersions(firmwareVersion, "1.1.0") >= 0;
+        return VersionUtils.compareVersionStrings(firmwareVersion, "1.1.0") >= 0;
     }
 }

@@ -29,7 +29,7 @@ public class VersionAndAlgoFileTest {
         assertEquals(dir + "/577.ilp", AlgoFileResolver.resolveAlgoFileName(dir, CameraType.ONEX2, 62));
         assertEquals(dir + "/X3.ilp", AlgoFileResolver.resolveAlgoFileName(dir, CameraType.X3, 0));
         assertEquals(dir + "/586.ilp", AlgoFileResolver.resolveAlgoFileName(dir, CameraType.ONERS, 74));
-        assertEquals(dir + "/283fish.ilp", AlgoFileResolver.resolveAlgoFileName(dir, CameraType.getForType("Insta360 OneX"), 62));
+        assertEquals(dir + "/283fish.ilp", AlgoFileResolver.resolveAlgoFileName(dir, CameraType.getForType("Insta360 ONE X"), 62));
         assertNull(AlgoFileResolver.resolveAlgoFileName(dir, CameraType.ONEX, 1));
     }
 }

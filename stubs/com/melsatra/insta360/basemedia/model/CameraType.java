@@ -6,12 +6,12 @@ package com.melsatra.insta360.basemedia.model;
 public enum CameraType {
     UNKNOWN(""),
     NANOS("Insta360 Nano S"),
-    ONEX("Insta360 OneX"),
-    ONEX2("Insta360 OneX2"),
-    ONERS("Insta360 OneRS"),
-    AKIKO("Insta360 One R"),
-    GO2("Insta360 Go 2"),
-    DRONE("Insta360 Sphere"),
+    ONEX("Insta360 ONE X"),
+    ONEX2("Insta360 ONE X2"),
+    ONERS("Insta360 ONE RS"),
+    AKIKO("Insta360 ONE R"),
+    GO2("Insta360 GO 2"),
+    DRONE("Insta360 Drone"),
     X3("Insta360 X3");
 
     public final String type;
