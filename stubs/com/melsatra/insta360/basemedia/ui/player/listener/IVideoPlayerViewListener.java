@@ -1,8 +1,9 @@
-// Stand-in for the native media engine's IVideoPlayerViewListener (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's IVideoPlayerViewListener: the app's callbacks from a video player view
+// (a base class; every callback does nothing unless overridden).
 package com.melsatra.insta360.basemedia.ui.player.listener;
 
 public class IVideoPlayerViewListener {
+    public void onGenerateProxyFileProgress(int clipIndex, int clipCount, float progress) {}
     public void onCompletion() {}
     public void onDecodeReport(int p0, int p1) {}
     public void onFpsNotify(double p0) {}

@@ -47,7 +47,9 @@ public class VideoPlayerView {
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.TrackList trackList;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.TrimControllers trimControllers;
     public boolean verticalLocked;
-    public Object videoPlayerListeners;
+    public java.util.List<com.melsatra.insta360.basemedia.ui.player.listener.IVideoPlayerViewListener> videoPlayerListeners = new java.util.ArrayList<>();
+    // the same listener list under the name the proxy-file code reads
+    public java.util.List<com.melsatra.insta360.basemedia.ui.player.listener.IVideoPlayerViewListener> LIIl丨丨L = videoPlayerListeners;
     public boolean viewModeActive;
     public Object wasPlaying;
     public Object yawOffset;
