@@ -2,7 +2,7 @@
 // only the members the bundled SDK code calls, enough for that code to run.
 package com.melsatra.arvbmg.previewer;
 
-public class BMGCameraPreviewerSessionRender {
+public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public com.melsatra.algorithm.AlgorithmHeroTrack mAlgorithmHeroTrack;
     public Object mCameraHistogramParam;
     public boolean mCameraHistogramUpdate;
@@ -35,12 +35,10 @@ public class BMGCameraPreviewerSessionRender {
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.PushLiveTimestampNsList mPushLiveTimestampNsList;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.RealTimeStabilizer mRealTimeStabilizer;
     public com.melsatra.onestream.OneStreamPipeline.RecordParam mRecordParam;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.SessionCallbacks mSessionCallbacks;
     public Object mSetGyroTimeNs;
     public Object mSyncImageDataCache;
     public Object mTrackRenderFrameCount;
     public Object mVideoImageDataCacheSize;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.MediaSession mediaSession;
     public Object render;
     public void addRenderTask(Runnable p0) {}
     public void addRenderTask(com.melsatra.arvbmg.previewer.CameraPreviewRenderSampleTask p0) {}
@@ -56,10 +54,8 @@ public class BMGCameraPreviewerSessionRender {
     public void deinitCameraHistogram() {}
     public void deinitCameraRenderSurface() {}
     public void deinitHeroTrack() {}
-    public Object getRootRenderModel() { return null; }
     public void initCameraPreviewTrack() {}
     public void initStartLive() {}
-    public boolean isDebug() { return false; }
     public boolean isPreviewToLive() { return false; }
     public boolean isRenderTread() { return false; }
     public boolean isTrackFrame() { return false; }
@@ -73,7 +69,6 @@ public class BMGCameraPreviewerSessionRender {
     public void runOnCameraPreviewTrackHandler(com.melsatra.arvbmg.previewer.InitCameraPreviewTrackTask p0) {}
     public void runOnCameraPreviewTrackHandlerWorkaround(com.melsatra.arvbmg.previewer.CameraPreviewRenderTask p0, String p1) {}
     public boolean runOnCameraPreviewTrackHandlerWorkaround(com.melsatra.arvbmg.previewer.TrackSampleTask p0, String p1) { return false; }
-    public void runOnSessionHandler(Runnable p0) {}
     public void startCameraStreamScreenCapture(int p0, int p1, String p2, com.melsatra.onestream.pipeline.ICameraPreviewScreenCaptureCallback p3) {}
     public void stopCameraVideoMux() {}
     public void stopLiveInternal() {}
@@ -130,11 +125,6 @@ public class BMGCameraPreviewerSessionRender {
     }
     public static class ImageDataList {
     }
-    public static class MediaSession {
-        public void enableDebug() {}
-        public void setSessionCallback(Object p0) {}
-        public void terminate() {}
-    }
     public static interface MultiviewTrackFunction {
         void onDeinit();
         void onInit();
@@ -149,7 +139,5 @@ public class BMGCameraPreviewerSessionRender {
         public void release() {}
     }
     public static class RecordParam {
-    }
-    public static class SessionCallbacks {
     }
 }

@@ -2,15 +2,12 @@
 // only the members the bundled SDK code calls, enough for that code to run.
 package com.melsatra.arvbmg.previewer;
 
-public class BMGPreviewerSessionRender {
-    public com.melsatra.arvbmg.previewer.BMGPreviewerSessionRender.SessionCallbacks mSessionCallbacks;
+public class BMGPreviewerSessionRender extends BMGSessionRender {
     public Object mSingleTargetTrack;
     public Object mSingleTargetTrackInfo;
     public Object mStapleTrackInfo;
     public Object render;
-    public boolean isDebug() { return false; }
     public void nativeStartCapture(Object p0, int p1, int p2) {}
-    public Object runOnSessionHandler(Runnable p0) { return null; }
     public void setQueueModeInternal(int p0) {}
     public void startCameraStreamScreenCapture(int p0, int p1, String p2, com.melsatra.onestream.pipeline.ICameraPreviewScreenCaptureCallback p3) {}
     public void startScreenRecordInternal(Object p0, Object p1) {}
@@ -38,8 +35,6 @@ public class BMGPreviewerSessionRender {
             public Object offscreenHeight;
             public Object offscreenWidth;
         }
-    }
-    public static class SessionCallbacks {
     }
     public static class StapleTrackInfo {
     }

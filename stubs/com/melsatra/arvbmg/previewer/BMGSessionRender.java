@@ -1,13 +1,26 @@
-// Stand-in for the native media engine's BMGSessionRender (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's BMGSessionRender: a render session over a BMGMediaSession. Session
+// events are relayed to mSessionCallbacks on the session handler; the rendering members are plain
+// stand-ins (no GL renderer here).
 package com.melsatra.arvbmg.previewer;
 
 public class BMGSessionRender {
+    /** Runs r on the session's handler thread (the main looper here), after what is queued. */
+    public void runOnSessionHandler(Runnable r) {
+        sessionHandler.post(r);
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
     public Object clearColor;
     public boolean mFirstSubStream;
     public Object mFps;
     public com.melsatra.arvbmg.previewer.BMGSessionRender.NativeGlListner mNativeGlListner;
-    public com.melsatra.arvbmg.previewer.BMGSessionRender.SessionCallbacks mSessionCallbacks;
+    public com.melsatra.arvbmg.previewer.BMGSessionRender.Callbacks mSessionCallbacks;
+    public final BMGMediaSession mediaSession = new BMGMediaSession();
+    private final android.os.Handler sessionHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public boolean debug;
     public com.melsatra.arvbmg.previewer.BMGSessionRender.SessionRenderCallbacks mSessionRenderCallbacks;
     public Object renderThreadId;
     public void debugSampleTime(String p0, com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p1) {}
@@ -78,8 +91,6 @@ public class BMGSessionRender {
         void onTrackUpdate(int p0, long p1, float p2, float[] p3, float[] p4, float[] p5);
         com.melsatra.arvbmg.previewer.MultiViewRectInfo onUpdateMultiviewInfo(int p0, double p1, double p2, double p3, double p4);
         com.melsatra.arvbmg.exporter.ViewRect onUpdateViewRect(int p0, double p1, double p2, double p3, double p4);
-    }
-    public static class SessionCallbacks {
     }
     public static class SessionRenderCallbacks {
         public void onRenderNotify(int p0, int p1, int p2) {}
