@@ -14,6 +14,13 @@ public class AspectRatioUtils {
     public static double normalizeAngle(Object p0, int p1) { return 0; }
     public static Object normalizeRatio(int[] p0) { return null; }
     public static Object pickRatio(int[] p0, Object p1) { return null; }
-    public static Object resolveAspectSize(int[] p0, Object p1) { return null; }
+    /** The media size for a view mode: mode 1 is the square crop, other modes keep the size. */
+    public static int[] resolveAspectSize(int[] mediaSize, int povMode) {
+        if (povMode == 1) {
+            int side = Math.min(mediaSize[0], mediaSize[1]);
+            return new int[]{side, side};
+        }
+        return new int[]{mediaSize[0], mediaSize[1]};
+    }
     public static Object rotateTransform(com.melsatra.graphicpath.render.engine.Transform p0, int p1, int p2, com.melsatra.insta360.basemedia.model.FileType p3, int[] p4, boolean p5, boolean p6) { return null; }
 }

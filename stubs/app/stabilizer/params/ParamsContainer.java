@@ -1,6 +1,5 @@
-// Stand-in for the native media engine's ParamsContainer (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's ParamsContainer: the params of what a player or export shows.
 package app.stabilizer.params;
 
-public class ParamsContainer {
+public interface ParamsContainer {
 }

@@ -1,6 +1,11 @@
-// Stand-in for the native media engine's ProjectParamsImpl (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's ProjectParamsImpl: the params of a project, one IVideoParams a clip.
 package app.stabilizer.params;
 
-public class ProjectParamsImpl {
+import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjectParamsImpl implements ParamsContainer {
+    public final List<IVideoParams> videoParamsList = new ArrayList<>();
 }

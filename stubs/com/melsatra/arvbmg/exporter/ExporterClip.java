@@ -1,15 +1,18 @@
-// Stand-in for the native media engine's ExporterClip (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's ExporterClip: here only its time scale, a section of source time
+// played at a speed factor in the export.
 package com.melsatra.arvbmg.exporter;
 
 public class ExporterClip {
     public static class ExporterTimeScale {
-        public Object endTimeMs;
-        public Object exportTimescale;
-        public Object factor;
-        public Object motionBlur;
-        public Object repeatToFps;
-        public Object startTimeMs;
-        public Object isMotionBlur() { return null; }
+        public double startTimeMs;
+        public double endTimeMs;
+        public double factor = 1.0;
+        public int exportTimescale;
+        public double repeatToFps;
+        public boolean motionBlur;
+
+        public boolean isMotionBlur() {
+            return motionBlur;
+        }
     }
 }

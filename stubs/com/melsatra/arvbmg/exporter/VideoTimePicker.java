@@ -1,10 +1,39 @@
-// Stand-in for the native media engine's VideoTimePicker (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's exporter VideoTimePicker: the source times (ms) of the frames an
+// export of [trimStartMs, trimEndMs] shows at 30 fps, where a time scale with factor f advances the
+// source f times as fast (0 freezes it).
 package com.melsatra.arvbmg.exporter;
 
 public class VideoTimePicker {
-    public boolean addFullVideoTimeCache(String p0, byte[] p1) { return false; }
-    public void buildFullVideoTimeCache(String p0) {}
-    public void calculate(com.melsatra.graphicpath.insmedia.previewer2.PreviewerSource p0) {}
-    public void getResult() {}
+    private static final double FRAME_MS = 1000.0 / 30;
+
+    public static double[] calculateVideoTime(String url, double trimStartMs, double trimEndMs,
+                                              ExporterClip.ExporterTimeScale[] scales) {
+        if (url == null || trimEndMs < trimStartMs) {
+            return null;
+        }
+        java.util.List<Double> times = new java.util.ArrayList<>();
+        double src = trimStartMs;
+        int guard = 0;
+        while (src <= trimEndMs && guard++ < 1_000_000) {
+            times.add(src);
+            double factor = 1.0;
+            if (scales != null) {
+                for (ExporterClip.ExporterTimeScale scale : scales) {
+                    if (src >= scale.startTimeMs && src < scale.endTimeMs) {
+                        factor = scale.factor;
+                        break;
+                    }
+                }
+            }
+            if (factor <= 0) {
+                break;
+            }
+            src += FRAME_MS * factor;
+        }
+        double[] result = new double[times.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = times.get(i);
+        }
+        return result;
+    }
 }

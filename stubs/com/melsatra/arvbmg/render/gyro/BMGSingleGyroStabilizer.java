@@ -1,6 +1,9 @@
-// Stand-in for the native media engine's BMGSingleGyroStabilizer (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's BMGSingleGyroStabilizer: a stabilizer from a single gyro
+// sample in the file's extra info; it needs no data load.
 package com.melsatra.arvbmg.render.gyro;
 
-public class BMGSingleGyroStabilizer {
+public class BMGSingleGyroStabilizer extends BMGStabilizer {
+    public BMGSingleGyroStabilizer() {
+        super(0);
+    }
 }

@@ -5,18 +5,22 @@ package com.melsatra.graphicpath.render.util;
 public class SequenceStabilizer {
     public Object setGyroFilterRenderFovAdjust2(double p0, double p1, double p2, double p3, double p4, double p5) { return null; }
     public void setStabType(int p0) {}
+    /**
+     * A change to the stabilizer's dynamic configuration: a null field (or array) means "keep the
+     * current value".
+     */
     public static class DynamicConfigParam {
-        public Object autoFovRange;
-        public Object camVerticalFovRad;
-        public Object distance;
-        public Object enableNightMode;
-        public int heightWidthRatio;
-        public Object offlineType;
-        public Object offset;
-        public Object onlineType;
-        public Object segmentIndex;
-        public Object segmentSrcTimeMs;
-        public Object sphereRadius;
-        public Object stabType;
+        public Double sphereRadius;
+        public Double distance;
+        public Double camVerticalFovRad;
+        public Double heightWidthRatio;
+        public String offset;
+        public Integer stabType;
+        public Integer offlineType;
+        public Integer onlineType;
+        public Boolean enableNightMode;
+        public int[] segmentIndex;
+        public double[] segmentSrcTimeMs;
+        public Double autoFovRange;
     }
 }

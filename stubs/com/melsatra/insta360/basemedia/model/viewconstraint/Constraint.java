@@ -1,11 +1,38 @@
-// Stand-in for the native media engine's Constraint (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// The media SDK's view Constraint (plain model): the allowed fov and distance range of a view mode
+// and its defaults.
 package com.melsatra.insta360.basemedia.model.viewconstraint;
 
 public class Constraint {
-    public Constraint() {}
-    public Constraint(float p0, float p1, float p2, float p3, float p4, float p5) {}
-    public Object getDefaultDistance() { return null; }
-    public Object getDefaultFov() { return null; }
-    public int getPovMode() { return 0; }
+    public final float minFov;
+    public final float maxFov;
+    public final float defaultFov;
+    public final float minDistance;
+    public final float maxDistance;
+    public final float defaultDistance;
+    public int povMode;
+
+    public Constraint() {
+        this(0f, (float) Math.PI, (float) Math.toRadians(90), 0f, 1f, 0f);
+    }
+
+    public Constraint(float minFov, float maxFov, float defaultFov, float minDistance, float maxDistance, float defaultDistance) {
+        this.minFov = minFov;
+        this.maxFov = maxFov;
+        this.defaultFov = defaultFov;
+        this.minDistance = minDistance;
+        this.maxDistance = maxDistance;
+        this.defaultDistance = defaultDistance;
+    }
+
+    public double getDefaultDistance() {
+        return defaultDistance;
+    }
+
+    public double getDefaultFov() {
+        return defaultFov;
+    }
+
+    public int getPovMode() {
+        return povMode;
+    }
 }

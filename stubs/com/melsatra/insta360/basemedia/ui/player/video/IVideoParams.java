@@ -25,7 +25,7 @@ public class IVideoParams {
     public java.util.List<app.player.speed.SpeedSection> getSpeedSectionList() { return null; }
     public Object getStabilizerExposureTimeOffsetMs() { return null; }
     public Object getStabilizerWrapper() { return null; }
-    public Object getTrimEnd() { return null; }
+    public double getTrimEnd() { return 0; }
     public double getTrimStart() { return 0; }
     public Object getUrlsForPlay() { return null; }
     public Object getWidthOrigin() { return null; }
