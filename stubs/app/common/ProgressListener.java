@@ -1,7 +1,6 @@
-// Stand-in for the native media engine's ProgressListener (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's ProgressListener of loads (e.g. a stabilizer's data): loaded of total.
 package app.common;
 
-public class ProgressListener {
-    public void onProgress(long p0, long p1) {}
+public interface ProgressListener {
+    void onProgress(long loaded, long total);
 }

@@ -31,6 +31,13 @@ public class BMGSequenceStabilizer extends BMGStabilizer {
         return new BMGSequenceStabilizer(options, asset.copyRawGyroData());
     }
 
+    /** The engine loads the gyro data natively; here the resolved frame is taken as loaded. */
+    @Override
+    public int startLoadData() {
+        loadData();
+        return 0;
+    }
+
     public void loadData() {
         loaded = true;
         if (callback != null) {
@@ -57,8 +64,14 @@ public class BMGSequenceStabilizer extends BMGStabilizer {
         return false;
     }
 
+    /** A copy of the gyro data the stabilizer was built from (callers free it). */
     public NativeBuffer getSerializedStabilizerBuffer() {
-        return gyroData;
+        if (gyroData == null) {
+            return null;
+        }
+        byte[] data = new byte[gyroData.size()];
+        gyroData.get(0, data.length, data, 0);
+        return new NativeBuffer(data);
     }
 
     public NativeBuffer getSerializedStabilizerSecBuffer() {
