@@ -80,7 +80,7 @@ public class BMGSessionRender {
         void onSingleTargetTrackError(int p0);
         void onSingleTargetTrackResult(com.melsatra.algorithm.SingleTargetTrackInfo.TrackResult p0);
         void onSingleTargetTrackStop(int p0);
-        com.melsatra.insbase.joml.Matrix4f onSkyMirrorRender(int p0, double p1, double p2, double p3, double p4);
+        org.joml.Matrix4f onSkyMirrorRender(int p0, double p1, double p2, double p3, double p4);
         void onStapleTrackError(int p0);
         void onStapleTrackResult(com.melsatra.algorithm.StapleTrackResult p0);
         void onStapleTrackStop();

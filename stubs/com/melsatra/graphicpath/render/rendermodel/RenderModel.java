@@ -4,5 +4,5 @@ package com.melsatra.graphicpath.render.rendermodel;
 
 public class RenderModel {
     public boolean hasStickerFeature() { return false; }
-    public Object hitTest(com.melsatra.insbase.joml.Vector2f p0) { return null; }
+    public Object hitTest(org.joml.Vector2f p0) { return null; }
 }

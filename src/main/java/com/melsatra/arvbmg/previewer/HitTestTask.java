@@ -2,7 +2,7 @@ package com.melsatra.arvbmg.previewer;
 
 import com.melsatra.graphicpath.render.rendermodel.RenderModel;
 import com.melsatra.graphicpath.render.rendermodel.feature.StickerFeatureState;
-import com.melsatra.insbase.joml.Vector2f;
+import org.joml.Vector2f;
 
 import java.util.concurrent.CountDownLatch;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.melsatra.graphicpath.render.rendermodel.PlaneStitchingRenderModel;
 import com.melsatra.graphicpath.render.rendermodel.RenderModel;
-import com.melsatra.insbase.joml.Matrix4f;
+import org.joml.Matrix4f;
 
 /**
  * Applies a rotation matrix only when the root model is a plane-stitching model.
