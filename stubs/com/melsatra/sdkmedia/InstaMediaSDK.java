@@ -11,5 +11,6 @@ public final class InstaMediaSDK {
 
     public static void init(Application app) {
         application = app;
+        com.melsatra.insta360.basemedia.MediaModule.init(app);
     }
 }

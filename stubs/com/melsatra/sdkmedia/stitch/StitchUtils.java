@@ -1,6 +1,6 @@
-// Stand-in for the media SDK's stitch helpers (HDR fusion is native in the real SDK). Here the
-// HDR image is the per-pixel mean of the bracketed shots, and a panorama is the sources drawn
-// side by side into a 2:1 JPEG.
+// Stand-in for the media SDK's stitch helpers. HDR goes through the SDK's GenerateHdrRunnable (its
+// native fusion is the Hdr stand-in: the per-pixel mean of the bracketed shots); a panorama is the
+// sources drawn side by side into a 2:1 JPEG.
 package com.melsatra.sdkmedia.stitch;
 
 import com.melsatra.sdkmedia.work.WorkWrapper;
@@ -14,37 +14,9 @@ public final class StitchUtils {
     private StitchUtils() {
     }
 
+    /** Merges the work's bracketed shots into outputPath through the media SDK's HDR task. */
     public static boolean generateHDR(WorkWrapper work, String outputPath) {
-        try {
-            String[] urls = work.getUrlsForPlay();
-            BufferedImage first = ImageIO.read(new File(urls[0]));
-            int w = first.getWidth();
-            int h = first.getHeight();
-            long[] sum = new long[w * h * 3];
-            for (String url : urls) {
-                BufferedImage img = ImageIO.read(new File(url));
-                for (int y = 0; y < h; y++) {
-                    for (int x = 0; x < w; x++) {
-                        int rgb = img.getRGB(Math.min(x, img.getWidth() - 1), Math.min(y, img.getHeight() - 1));
-                        int i = (y * w + x) * 3;
-                        sum[i] += (rgb >> 16) & 0xff;
-                        sum[i + 1] += (rgb >> 8) & 0xff;
-                        sum[i + 2] += rgb & 0xff;
-                    }
-                }
-            }
-            BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    int i = (y * w + x) * 3;
-                    int n = urls.length;
-                    out.setRGB(x, y, (int) (sum[i] / n) << 16 | (int) (sum[i + 1] / n) << 8 | (int) (sum[i + 2] / n));
-                }
-            }
-            return ImageIO.write(out, "jpg", new File(outputPath));
-        } catch (Exception e) {
-            return false;
-        }
+        return new app.work.task.GenerateHdrRunnable(work, outputPath).run() == 0;
     }
 
     public static boolean joinPanorama(String[] sources, String outputPath) {
