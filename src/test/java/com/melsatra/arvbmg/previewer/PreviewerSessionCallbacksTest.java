@@ -2,7 +2,13 @@ package com.melsatra.arvbmg.previewer;
 
 import static org.junit.Assert.assertEquals;
 
+import app.media.base.core.player.stabilizer.params.ProjectParamsImpl;
 import app.player.callbacks.CallbacksWrapper;
+
+import com.melsatra.insta360.basemedia.ui.player.listener.IVideoPlayerViewListener;
+import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
+import com.melsatra.insta360.basemedia.ui.player.video.PlayerSessionCallbacks;
+import com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +56,43 @@ public class PreviewerSessionCallbacksTest {
         engine.onFail(-21, "decoder", "no stream");
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("onFail[-21, decoder, no stream]"), events);
+    }
+
+    @Test
+    public void playerViewHearsDecodeAndFpsUnlessADualStreamNeedsSoftDecodeReplay() {
+        VideoPlayerView view = new VideoPlayerView();
+        view.alive = true;
+        view.sessionRender = new VideoPlayerView.SessionRender();
+        ProjectParamsImpl project = new ProjectParamsImpl();
+        project.clipParams.add(new IVideoParams() {
+            @Override
+            public String[] getUrlsForPlay() {
+                return new String[]{"/sdcard/a_00.insv", "/sdcard/a_10.insv"};
+            }
+        });
+        view.projectParams = project;
+        view.videoPlayerListeners.add(new IVideoPlayerViewListener() {
+            @Override
+            public void onDecodeReport(int status, int codec) {
+                events.add("decode " + status + " " + codec);
+            }
+
+            @Override
+            public void onFpsNotify(double fps) {
+                events.add("fps " + fps);
+            }
+        });
+        PlayerSessionCallbacks player = new PlayerSessionCallbacks(view);
+        BMGPreviewerSessionRender render = new BMGPreviewerSessionRender();
+        render.mSessionCallbacks = new CallbacksWrapper(player);
+        render.mediaSession.setSessionCallback(new SessionCallbackForwarder(render));
+        BMGMediaSession.SessionCallback engine = render.mediaSession.getSessionCallback();
+        engine.onDecodeReport(0, 1);
+        engine.onDecodeReport(0, 0);
+        engine.onFpsNotify(29.976);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("decode 0 1", "fps 29.976"), events);
+        assertEquals(true, player.needSoftDecodeReplay);
+        assertEquals("29.98", view.fpsText);
     }
 }

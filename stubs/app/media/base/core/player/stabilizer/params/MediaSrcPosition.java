@@ -1,8 +1,7 @@
-// Stand-in for the native media engine's MediaSrcPosition (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's MediaSrcPosition: a clip index and a source time (ms) in that clip.
 package app.media.base.core.player.stabilizer.params;
 
 public class MediaSrcPosition {
-    public Object clipIndex;
-    public Object srcTime;
+    public int clipIndex;
+    public double srcTime;
 }

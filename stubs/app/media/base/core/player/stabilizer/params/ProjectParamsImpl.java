@@ -1,10 +1,11 @@
-// Stand-in for the native media engine's ProjectParamsImpl (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's project params as the video player holds them: one IVideoParams a clip.
 package app.media.base.core.player.stabilizer.params;
 
+import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class ProjectParamsImpl {
-    public app.media.base.core.player.stabilizer.params.ProjectParamsImpl.ClipParams clipParams;
-    public static class ClipParams {
-        public int size() { return 0; }
-    }
+    public final List<IVideoParams> clipParams = new ArrayList<>();
 }

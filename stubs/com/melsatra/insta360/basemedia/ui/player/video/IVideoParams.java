@@ -15,7 +15,7 @@ public class IVideoParams {
     public double getDurationInMs() { return 0; }
     public Object getExtraInfoPos() { return null; }
     public com.melsatra.insta360.basemedia.model.FileType getFileType() { return null; }
-    public Object getFps() { return null; }
+    public double getFps() { return 30; }
     public Object getHeightOrigin() { return null; }
     public int getHeightOriginForPlay() { return 0; }
     public Object getInnerWork() { return null; }
@@ -27,7 +27,7 @@ public class IVideoParams {
     public Object getStabilizerWrapper() { return null; }
     public double getTrimEnd() { return 0; }
     public double getTrimStart() { return 0; }
-    public Object getUrlsForPlay() { return null; }
+    public String[] getUrlsForPlay() { return new String[0]; }
     public Object getWidthOrigin() { return null; }
     public int getWidthOriginForPlay() { return 0; }
     public Object isHasAudio() { return null; }

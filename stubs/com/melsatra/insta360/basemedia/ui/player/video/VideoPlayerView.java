@@ -1,15 +1,15 @@
-// Stand-in for the native media engine's VideoPlayerView (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's VideoPlayerView (the player view over the engine's render session): its state
+// as fields, only the members the bundled code reads; the rendering members do nothing here.
 package com.melsatra.insta360.basemedia.ui.player.video;
 
 public class VideoPlayerView {
-    public static final VideoPlayerView LOGGER = new VideoPlayerView();
+    public static final com.melsatra.insta360.basemedia.log.MediaLogger LOGGER = com.melsatra.insta360.basemedia.log.MediaLogger.getLogger(VideoPlayerView.class);
     public boolean alive;
     public Object angleResetMarker;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.BasePlayerListener basePlayerListener;
     public int bmgPlayStartTime;
     public int bmgReloadStartTime;
-    public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.ClipIndexes clipIndexes;
+    public java.util.List<Integer> clipIndexes;
     public Object clipOffsets;
     public Object clipSrcTimes;
     public boolean completeState;
@@ -18,19 +18,19 @@ public class VideoPlayerView {
     public int currentSourceIndex;
     public int destroyCost;
     public Object effectContext;
-    public Object fpsText;
+    public String fpsText;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.GestureListener gestureListener;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.Handler handler;
     public boolean invertHorizontal;
     public boolean manualRotation;
-    public Object outputVideoCodec;
+    public int outputVideoCodec;
     public int pendingSeekPosition;
     public java.util.Collection<? extends Runnable> pendingTasks;
     public Object pitchOffset;
     public boolean playRequested;
     public long playStartTime;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.PlayerParams playerParams;
-    public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.PreloadSrcTimes preloadSrcTimes;
+    public java.util.List<Double> preloadSrcTimes = new java.util.ArrayList<>();
     public Object projectParams;
     public int reloadId;
     public int reloadSeekId;
@@ -41,7 +41,7 @@ public class VideoPlayerView {
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.SessionRender sessionRender;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.SetupLatch setupLatch;
     public boolean softDecodeEnabled;
-    public Object startSrcTimes;
+    public java.util.List<Double> startSrcTimes;
     public int subReloadId;
     public int subStreamSeekId;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.TrackList trackList;
@@ -51,22 +51,20 @@ public class VideoPlayerView {
     // the same listener list under the name the proxy-file code reads
     public java.util.List<com.melsatra.insta360.basemedia.ui.player.listener.IVideoPlayerViewListener> LIIl丨丨L = videoPlayerListeners;
     public boolean viewModeActive;
-    public Object wasPlaying;
+    public boolean wasPlaying;
     public Object yawOffset;
     public app.media.base.core.player.stabilizer.params.MediaSrcPosition convertMediaTimeToSrcPosition(double p0) { return null; }
-    public void d(String p0) {}
-    public void e(String p0) {}
     public static void finishClipLoading(com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView p0) {}
     public static double getStartPosition(com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView p0) { return 0; }
     public boolean hasClip(int p0) { return false; }
-    public void i(String p0) {}
     public void initAfterPrepared() {}
     public boolean isClipReady(int p0) { return false; }
     public boolean isGestureHorizontalEnabled() { return false; }
     public boolean isGestureVerticalEnabled() { return false; }
     public boolean isGestureZoomEnabled() { return false; }
     public boolean isPlayIdMatched() { return false; }
-    public static boolean isSessionAlive(com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView p0) { return false; }
+    /** The view is alive and has a render session. */
+    public static boolean isSessionAlive(VideoPlayerView view) { return view.alive && view.sessionRender != null; }
     public void keepControllerVisible() {}
     public void loadPreprocessData() {}
     public Object post(Runnable p0) { return null; }
@@ -95,7 +93,6 @@ public class VideoPlayerView {
     public void switchViewMode(int p0) {}
     public void updateControlBar() {}
     public static void updateSeekBar(com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView p0, int p1) {}
-    public void w(String p0) {}
     public static class BasePlayerListener {
         public void onFail(int p0, String p1, String p2) {}
         public void onLoadingFinish() {}
@@ -124,7 +121,8 @@ public class VideoPlayerView {
         public void sendEmptyMessageDelayed(int p0, long p1) {}
     }
     public static class PlayerParams {
-        public Object getRestorePlayPosition() { return null; }
+        public double restorePlayPosition;
+        public double getRestorePlayPosition() { return restorePlayPosition; }
         public boolean isLooping() { return false; }
         public boolean isResetUserGestureWhenComplete() { return false; }
         public boolean isResetViewAngleOnSeekComplete() { return false; }
@@ -138,7 +136,8 @@ public class VideoPlayerView {
     }
     public static class SessionRender {
         public com.melsatra.arvbmg.previewer.PlaybackProgress getPlaybackProgress() { return null; }
-        public Object seek(Object p0) { return null; }
+        public int seek(double positionMs) { return ++seekId; }
+        private int seekId;
         public void start() {}
     }
     public static class SetupLatch {
