@@ -67,4 +67,21 @@ public class BaseCamera {
     public void setCameraType(String cameraType) {
         this.cameraType = cameraType;
     }
+
+    // Added by the media part for the preview profiles (camera/preview): firmware version and lens offset.
+    private String fwVersion = "";
+    private String mediaOffset = "";
+
+    public String getFWVersion() {
+        return fwVersion;
+    }
+
+    public String getMediaOffset() {
+        return mediaOffset;
+    }
+
+    public void setCameraInfo(String fwVersion, String mediaOffset) {
+        this.fwVersion = fwVersion;
+        this.mediaOffset = mediaOffset;
+    }
 }
