@@ -6,24 +6,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.a.aa;
-import kotlinx.coroutines.a.ag;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * A no-argument callback that closes the UploadInfo channel it was built with.
  */
 final class ChannelCloser extends Lambda implements Function0 {
-    final aa<UploadInfo> channel;
+    final ProducerScope<UploadInfo> channel;
 
-    ChannelCloser(aa<? super UploadInfo> scope) {
+    ChannelCloser(ProducerScope<? super UploadInfo> scope) {
         super(0);
-        // This narrows the wildcard type so the field is typed as aa<UploadInfo>.
-        this.channel = (aa<UploadInfo>) scope;
+        // This narrows the wildcard type so the field is typed as ProducerScope<UploadInfo>.
+        this.channel = (ProducerScope<UploadInfo>) scope;
     }
 
     public final void closeChannel() {
         // Passes a null Throwable, so no cause is given.
-        ag.a_2.a(this.channel, (Throwable) null, 1, (Object) null);
+        this.channel.close((Throwable) null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.f101.vrlite.common.upload.auth;
 
 import com.bytedance.rpc.model.uploadAuth;
-import com.f101.vrlite.common.network.config.env.AppEnvironment;
+import com.f101.vrlite.common.network.env.config.AppEnvironment;
 import com.ss.android.common.upload.UploadToken;
 
 public final class UploadTokenMapper {
@@ -20,7 +20,7 @@ public final class UploadTokenMapper {
         uploadToken.serviceId = uploadauth.serviceId;
         // When isBoe() is true, uploads go to the test host. Otherwise they go to the production
         // host.
-        uploadToken.hostName = AppEnvironment.Companion.getInstance().isBoe() ? "upload-test.example" : "imagex.bytedanceapi.com";
+        uploadToken.hostName = AppEnvironment.EnvironmentHolder.getInstance().isBoe() ? "upload-test.example" : "imagex.bytedanceapi.com";
         return uploadToken;
     }
 }

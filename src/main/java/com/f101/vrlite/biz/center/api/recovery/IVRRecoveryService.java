@@ -10,5 +10,5 @@ public interface IVRRecoveryService extends IService {
     /**
      * Takes the page and project the feedback concerns, plus fragmentManager.
      */
-    public void openFeedback(af fragmentManager, FeedbackPage page, Project project);
+    public void openFeedback(FragmentActivity fragmentManager, FeedbackPage page, Project project);
 }

@@ -20,4 +20,9 @@ public abstract class FileType2 {
     public final String getFileName() {
         return this.getBaseName() + this.getExtension();
     }
+
+    /** Path of the file under a project's root directory (the root ends with a separator). */
+    public String getRelativePath() {
+        return getFileName();
+    }
 }

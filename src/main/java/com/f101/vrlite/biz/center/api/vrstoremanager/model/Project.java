@@ -90,10 +90,10 @@ public final class Project {
 
    /**
     * Boxes projectStatus to Integer before mapping it. Which values map to which status is decided
-    * by fromStatus.
+    * by fromStatusCode.
     */
    public final SpaceWorkStatus getStatusEnum() {
-      return SpaceWorkStatus.Companion.fromStatus(Integer.valueOf(this.projectStatus));
+      return SpaceWorkStatus.Companion.fromStatusCode(Integer.valueOf(this.projectStatus));
    }
 
    @Override
@@ -106,13 +106,13 @@ public final class Project {
     * front of its ids.
     */
    public final boolean isAnonymous() {
-      return StringsKt.a((CharSequence)this.spaceId, (CharSequence)"anonymous", false, 2, (Object)null);
+      return StringsKt.contains((CharSequence)this.spaceId, (CharSequence)"anonymous", false);
    }
 
    @Override
    public String toString() {
-      // The status is printed by name through fromStatus rather than as the raw int.
-      return "Project(spaceCreateTime:" + this.spaceCreateTime + ", spaceId:" + this.getSpaceId() + ", userId:" + this.userId + ", projectStatus:" + SpaceWorkStatus.Companion.fromStatus(Integer.valueOf(this.projectStatus)).name() + ", headerImage:" + this.headerImage + ", spaceName:" + this.spaceName;
+      // The status is printed by name through fromStatusCode rather than as the raw int.
+      return "Project(spaceCreateTime:" + this.spaceCreateTime + ", spaceId:" + this.getSpaceId() + ", userId:" + this.userId + ", projectStatus:" + SpaceWorkStatus.Companion.fromStatusCode(Integer.valueOf(this.projectStatus)).name() + ", headerImage:" + this.headerImage + ", spaceName:" + this.spaceName;
    }
 
    public static final class Companion {

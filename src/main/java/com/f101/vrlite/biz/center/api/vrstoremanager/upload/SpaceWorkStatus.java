@@ -44,6 +44,19 @@ public enum SpaceWorkStatus {
         return statusName;
     }
 
+    /** Static entry points for Kotlin callers (they cannot reach the Java Companion's members). */
+    public static SpaceWorkStatus fromStatus(Integer status) {
+        return Companion.fromStatusCode(status);
+    }
+
+    public static SpaceWorkStatus fromValue(Integer status) {
+        return Companion.fromStatusCode(status);
+    }
+
+    public static SpaceWorkStatus fromSpaceInfo(spaceInfo sInfo) {
+        return Companion.fromSpaceInfo(sInfo);
+    }
+
     public static final class Companion {
         private Companion() {
         }
