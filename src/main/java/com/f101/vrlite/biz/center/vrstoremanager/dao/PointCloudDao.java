@@ -8,8 +8,8 @@ import com.f101.vrlite.biz.center.vrstoremanager.request.PanoRemoteUriRequest;
 import java.util.List;
 
 /**
- * Point-cloud rows are addressed by spaceCreateTime. One key can hold several rows, as the list
- * and count queries reflect.
+ * Point-cloud rows belong to a space by spaceCreateTime; one space holds several rows, as the
+ * floor and count queries reflect.
  */
 public interface PointCloudDao {
     void insert(PanoRemoteUriRequest... panoRemoteUriRequests);
@@ -21,19 +21,19 @@ public interface PointCloudDao {
     List<PointCloud> getAll();
 
     /**
-     * Returns a single PointCloud for a key that may hold several rows.
+     * Returns the row with this pointCloudId, or null.
      */
-    PointCloud findBySpaceCreateTime(long spaceCreateTime);
+    PointCloud getById(long pointCloudId);
 
-    List<Long> getIdsBySpaceCreateTime(long spaceCreateTime);
+    List<Long> getFloors(long spaceCreateTime);
 
-    int countBySpaceCreateTime(long spaceCreateTime);
+    int getPointCloudCount(long spaceCreateTime);
 
     void insert(PointCloud... pointClouds);
 
     void delete(PointCloud... pointClouds);
 
-    void deleteBySpaceCreateTime(long spaceCreateTime);
+    void deleteByProjectId(long spaceCreateTime);
 
     void deleteAll();
 }

@@ -71,12 +71,12 @@ public final class PointCloudDaoImpl implements PointCloudDao {
         this.__insertionAdapterOfPointCloud = new PointCloudInsertAdapter(this, __db);
         this.__deletionAdapterOfPointCloud = new PointCloudDeleteAdapter(this, __db);
         this.__updateAdapterOfPointCloud = new PointCloudUpdateAdapter(this, __db);
-        this.__updateAdapterOfPanoLocalJpgPathRequest = new PanoLocalJpgPathUpdateAdapter(this, __db);
-        this.__updateAdapterOfPanoLocalPngPathRequest = new PanoLocalPngPathUpdateAdapter(this, __db);
-        this.__updateAdapterOfPanoRemoteUriRequest = new PanoRemoteUriUpdateAdapter(this, __db);
-        this.__updateAdapterOfDepthLocalPathRequest = new DepthLocalPathUpdateAdapter(this, __db);
-        this.__updateAdapterOfDepthRemoteUriRequest = new DepthRemoteUriUpdateAdapter(this, __db);
-        this.__updateAdapterOfPlyLocalPathRequest = new PlyTestLocalPathUpdateAdapter(this, __db);
+        this.__updateAdapterOfPanoLocalJpgPathRequest = new PanoLocalJpgPathUpdater(this, __db);
+        this.__updateAdapterOfPanoLocalPngPathRequest = new PanoLocalPngPathUpdater(this, __db);
+        this.__updateAdapterOfPanoRemoteUriRequest = new PanoRemoteUriUpdater(this, __db);
+        this.__updateAdapterOfDepthLocalPathRequest = new DepthLocalPathUpdater(this, __db);
+        this.__updateAdapterOfDepthRemoteUriRequest = new DepthRemoteUriUpdater(this, __db);
+        this.__updateAdapterOfPlyLocalPathRequest = new PlyTestLocalPathUpdater(this, __db);
         this.__updateAdapterOfPlyRemoteUriRequest = new PlyTestRemoteUriUpdateAdapter(this, __db);
         this.__updateAdapterOfPreviewPlyLocalPathRequest = new PlyPreviewLocalPathUpdateAdapter(this, __db);
         this.__updateAdapterOfPreviewPlyRemoteUriRequest = new PlyPreviewRemoteUriUpdateAdapter(this, __db);
@@ -91,7 +91,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * nothing.
      */
     @Override
-    public void insertAll(PointCloud... pointClouds) {
+    public void insert(PointCloud... pointClouds) {
         // This throws if called inside a suspending (coroutine) transaction, because a blocking
         // transaction cannot be started there.
         __db.assertNotSuspendingTransaction();
@@ -113,7 +113,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * are applied one by one in a single transaction and roll back together on failure.
      */
     @Override
-    public void insertAll(DepthRemoteUriRequest... depthLists) {
+    public void insert(DepthRemoteUriRequest... depthLists) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -130,7 +130,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * discarded.
      */
     @Override
-    public void updateFloors(FloorEntry... floors) {
+    public void insert(FloorEntry... floors) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -146,7 +146,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * affected-row count is discarded, so requests that match no row go unnoticed.
      */
     @Override
-    public void updateKeys(PanoRemoteUriRequest... keys) {
+    public void insert(PanoRemoteUriRequest... keys) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -181,7 +181,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * deletes nothing.
      */
     @Override
-    public void deleteBySpaceCreateTime(long vrId) {
+    public void deleteByProjectId(long vrId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySpaceCreateTime.acquire();
         // SQLite bind indexes start at 1, not 0.
@@ -201,7 +201,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * Rows are matched only by pointCloudId. Every other field of the passed objects is ignored.
      */
     @Override
-    public void deletePointClouds(PointCloud... pointClouds) {
+    public void delete(PointCloud... pointClouds) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -218,7 +218,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * several match, only the first is read.
      */
     @Override
-    public PointCloud findBySpaceCreateTime(long id) {
+    public PointCloud getById(long id) {
         final String _sql = "SELECT * FROM table_vr_point_cloud WHERE pointCloudId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -328,7 +328,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * on floors 0, 0 and 1 yield two entries, 0 and 1.
      */
     @Override
-    public List<Long> getIdsBySpaceCreateTime(long vrId) {
+    public List<Long> getFloors(long vrId) {
         final String _sql = "SELECT floor FROM table_vr_point_cloud WHERE spaceCreateTime = ? GROUP BY floor";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -358,7 +358,7 @@ public final class PointCloudDaoImpl implements PointCloudDao {
      * COUNT(*) always yields one row, so the 0 fallback only covers an empty cursor.
      */
     @Override
-    public int countBySpaceCreateTime(long vrId) {
+    public int getPointCloudCount(long vrId) {
         final String _sql = "SELECT COUNT(*) FROM table_vr_point_cloud WHERE spaceCreateTime = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

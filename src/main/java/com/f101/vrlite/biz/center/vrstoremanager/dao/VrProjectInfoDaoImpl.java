@@ -56,7 +56,7 @@ public final class VrProjectInfoDaoImpl
     __updateAdapterOfPlanesLocalPathRequest = new ProjectInfoPlanesPathUpdater(this, paramDatabase);
     __updateAdapterOfScansLocalPathRequest = new ProjectInfoScansPathUpdater(this, paramDatabase);
     __updateAdapterOfScissorsLocalPathRequest = new ProjectInfoScissorsPathUpdater(this, paramDatabase);
-    __updateAdapterOfTransformsLocalPathRequest = new ProjectInfoTransformsPathUpdater(this, paramDatabase);
+    __updateAdapterOfTransformsLocalPathRequest = new ProjectTransformsUpdater(this, paramDatabase);
     __updateAdapterOfWindowsLocalPathRequest = new ProjectInfoWindowsPathUpdater(this, paramDatabase);
     __updateAdapterOfCameraParamsStorePathRequest = new ProjectInfoCameraParamsPathUpdater(this, paramDatabase);
     __updateAdapterOfCameraModelRequest = new ProjectInfoCameraModelUpdater(this, paramDatabase);

@@ -14,46 +14,46 @@ import java.util.ArrayList;
  * fetched by spaceCreateTime in batched IN queries.
  */
 public final class VrStoreDaoImpl implements VrProjectFinder {
-    private final androidx.room.z database;
+    private final androidx.room.RoomDatabase database;
 
-    public VrStoreDaoImpl(androidx.room.z database) {
+    public VrStoreDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
     }
 
     @Override
     public FullProjectInfo findById(long spaceCreateTime) {
         // spaceCreateTime is both the lookup key here and the join key for both related tables.
-        final androidx.room.ac _statement = androidx.room.ac.a("SELECT * FROM table_vr_project WHERE spaceCreateTime = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM table_vr_project WHERE spaceCreateTime = ?", 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, spaceCreateTime);
-        this.database.g();
-        this.database.h();
+        _statement.bindLong(_argIndex, spaceCreateTime);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             FullProjectInfo result = null;
-            final Cursor _cursor = androidx.room.b.c_2.a(this.database, _statement, true, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, true, null);
             try {
-                final int _cursorIndexOfSpaceCreateTime = androidx.room.b.b_2.b(_cursor, "spaceCreateTime");
-                final int _cursorIndexOfSpaceId = androidx.room.b.b_2.b(_cursor, "space_id");
-                final int _cursorIndexOfUserId = androidx.room.b.b_2.b(_cursor, "user_id");
-                final int _cursorIndexOfProjectStatus = androidx.room.b.b_2.b(_cursor, "project_status");
-                final int _cursorIndexOfSpaceName = androidx.room.b.b_2.b(_cursor, "space_name");
-                final int _cursorIndexOfVrId = androidx.room.b.b_2.b(_cursor, "vr_id");
-                final int _cursorIndexOfHeaderImage = androidx.room.b.b_2.b(_cursor, "header_image");
-                final androidx.b.f_2<ArrayList<PointCloud>> _collectionPointClouds = new androidx.b.f_2<>();
-                final androidx.b.f_2<ProjectInfo> _collectionProjectInfo = new androidx.b.f_2<>();
+                final int _cursorIndexOfSpaceCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spaceCreateTime");
+                final int _cursorIndexOfSpaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "space_id");
+                final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                final int _cursorIndexOfProjectStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_status");
+                final int _cursorIndexOfSpaceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "space_name");
+                final int _cursorIndexOfVrId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vr_id");
+                final int _cursorIndexOfHeaderImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "header_image");
+                final androidx.collection.LongSparseArray<ArrayList<PointCloud>> _collectionPointClouds = new androidx.collection.LongSparseArray<>();
+                final androidx.collection.LongSparseArray<ProjectInfo> _collectionProjectInfo = new androidx.collection.LongSparseArray<>();
                 // The first pass only gathers keys, so each related table is queried once per
                 // batch rather than once per row.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_cursorIndexOfSpaceCreateTime);
                     // A key gets an empty list only when none is stored yet, so a key seen again
                     // keeps its first list.
-                    if (_collectionPointClouds.a(_tmpKey) == null) {
-                        _collectionPointClouds.b(_tmpKey, new ArrayList<PointCloud>());
+                    if (_collectionPointClouds.get(_tmpKey) == null) {
+                        _collectionPointClouds.put(_tmpKey, new ArrayList<PointCloud>());
                     }
                     final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfSpaceCreateTime);
                     // Project info starts out null for each key. A key with no project-info row
                     // keeps that null and passes it into the result.
-                    _collectionProjectInfo.b(_tmpKey_1, null);
+                    _collectionProjectInfo.put(_tmpKey_1, null);
                 }
                 // Rewinds to before the first row so the cursor can be read again after the key
                 // pass.
@@ -86,50 +86,50 @@ public final class VrStoreDaoImpl implements VrProjectFinder {
                     }
                     // Falls back to an empty list, so the result never carries a null point-cloud
                     // list.
-                    ArrayList<PointCloud> _tmpPointClouds = _collectionPointClouds.a(_cursor.getLong(_cursorIndexOfSpaceCreateTime));
+                    ArrayList<PointCloud> _tmpPointClouds = _collectionPointClouds.get(_cursor.getLong(_cursorIndexOfSpaceCreateTime));
                     if (_tmpPointClouds == null) {
                         _tmpPointClouds = new ArrayList<PointCloud>();
                     }
                     // Stays null when table_vr_project_info has no row for this key.
-                    ProjectInfo _tmpProjectInfo = _collectionProjectInfo.a(_cursor.getLong(_cursorIndexOfSpaceCreateTime));
+                    ProjectInfo _tmpProjectInfo = _collectionProjectInfo.get(_cursor.getLong(_cursorIndexOfSpaceCreateTime));
                     result = new FullProjectInfo(_tmpProject, _tmpPointClouds, _tmpProjectInfo);
                 }
-                this.database.l();
+                this.database.setTransactionSuccessful();
                 return result;
             } finally {
                 // The cursor and statement are released before the outer finally runs, on both
                 // return and exception.
                 _cursor.close();
-                _statement.a();
+                _statement.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
-    private void loadPointClouds(androidx.b.f_2<ArrayList<PointCloud>> _map) {
-        if (_map.c()) {
+    private void loadPointClouds(androidx.collection.LongSparseArray<ArrayList<PointCloud>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // SQLite's default limit on host parameters is 999, so larger key sets are split into
         // chunks of at most 999. Each chunk is loaded by a recursive call. Example: 2500 keys run
         // as 999, 999 and 502.
-        if (_map.b() > 999) {
+        if (_map.size() > 999) {
             // recursive call
-            androidx.b.f_2<ArrayList<PointCloud>> _tmpInnerMap = new androidx.b.f_2<>(999);
+            androidx.collection.LongSparseArray<ArrayList<PointCloud>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.b();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // The chunk carries the outer map's values along with its keys, and nothing is
                 // copied back after loading.
-                _tmpInnerMap.b(_map.b(_mapIndex), _map.c(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadPointClouds(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.b.f_2<>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -140,57 +140,57 @@ public final class VrStoreDaoImpl implements VrProjectFinder {
             }
             return;
         }
-        StringBuilder _stringBuilder = androidx.room.b.e_2.a();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // This column list must stay in step with the index lookups and the PointCloud constructor
         // below.
         _stringBuilder.append("SELECT `pointCloudId`,`spaceCreateTime`,`pano_rely`,`pano_local_jpg_path`,`pano_local_png_path`,`pano_remote_uri`,`depth_rely`,`depth_local_path`,`depth_remote_uri`,`ply_test_rely`,`ply_test_local_path`,`ply_test_remote_uri`,`ply_preview_rely`,`ply_preview_local_path`,`ply_preview_remote_uri`,`transforms_rely`,`transforms_local_path`,`transforms_remote_uri`,`floor`,`floor_key_point` FROM `table_vr_point_cloud` WHERE `spaceCreateTime` IN (");
-        final int _inputSize = _map.b();
+        final int _inputSize = _map.size();
         // Adds one placeholder per key. The binding loop fills them from index 1 upward; for
         // example, 3 keys bind 1, 2 and 3.
-        androidx.room.b.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // No fixed arguments come before the keys, so the argument count equals the number of
         // keys.
         final int _argCount = 0 + _inputSize;
-        final androidx.room.ac _stmt = androidx.room.ac.a(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.b(); i++) {
-            final long _item = _map.b(i);
-            _stmt.a(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = androidx.room.b.c_2.a(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = androidx.room.b.b_2.a(_cursor, "spaceCreateTime");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "spaceCreateTime");
             // Without the key column no row can be matched, so every list stays as it came in.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfPointCloudId = androidx.room.b.b_2.a(_cursor, "pointCloudId");
-            final int _cursorIndexOfSpaceCreateTime = androidx.room.b.b_2.a(_cursor, "spaceCreateTime");
-            final int _cursorIndexOfPanoRely = androidx.room.b.b_2.a(_cursor, "pano_rely");
-            final int _cursorIndexOfPanoLocalJpgPath = androidx.room.b.b_2.a(_cursor, "pano_local_jpg_path");
-            final int _cursorIndexOfPanoLocalPngPath = androidx.room.b.b_2.a(_cursor, "pano_local_png_path");
-            final int _cursorIndexOfPanoRemoteUri = androidx.room.b.b_2.a(_cursor, "pano_remote_uri");
-            final int _cursorIndexOfDepthRely = androidx.room.b.b_2.a(_cursor, "depth_rely");
-            final int _cursorIndexOfDepthLocalPath = androidx.room.b.b_2.a(_cursor, "depth_local_path");
-            final int _cursorIndexOfDepthRemoteUri = androidx.room.b.b_2.a(_cursor, "depth_remote_uri");
-            final int _cursorIndexOfPlyTestRely = androidx.room.b.b_2.a(_cursor, "ply_test_rely");
-            final int _cursorIndexOfPlyTestLocalPath = androidx.room.b.b_2.a(_cursor, "ply_test_local_path");
-            final int _cursorIndexOfPlyTestRemoteUri = androidx.room.b.b_2.a(_cursor, "ply_test_remote_uri");
-            final int _cursorIndexOfPlyPreviewRely = androidx.room.b.b_2.a(_cursor, "ply_preview_rely");
-            final int _cursorIndexOfPlyPreviewLocalPath = androidx.room.b.b_2.a(_cursor, "ply_preview_local_path");
-            final int _cursorIndexOfPlyPreviewRemoteUri = androidx.room.b.b_2.a(_cursor, "ply_preview_remote_uri");
-            final int _cursorIndexOfTransformsRely = androidx.room.b.b_2.a(_cursor, "transforms_rely");
-            final int _cursorIndexOfTransformsLocalPath = androidx.room.b.b_2.a(_cursor, "transforms_local_path");
-            final int _cursorIndexOfTransformsRemoteUri = androidx.room.b.b_2.a(_cursor, "transforms_remote_uri");
-            final int _cursorIndexOfFloor = androidx.room.b.b_2.a(_cursor, "floor");
-            final int _cursorIndexOfFloorKeyPoint = androidx.room.b.b_2.a(_cursor, "floor_key_point");
+            final int _cursorIndexOfPointCloudId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pointCloudId");
+            final int _cursorIndexOfSpaceCreateTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "spaceCreateTime");
+            final int _cursorIndexOfPanoRely = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pano_rely");
+            final int _cursorIndexOfPanoLocalJpgPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pano_local_jpg_path");
+            final int _cursorIndexOfPanoLocalPngPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pano_local_png_path");
+            final int _cursorIndexOfPanoRemoteUri = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pano_remote_uri");
+            final int _cursorIndexOfDepthRely = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "depth_rely");
+            final int _cursorIndexOfDepthLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "depth_local_path");
+            final int _cursorIndexOfDepthRemoteUri = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "depth_remote_uri");
+            final int _cursorIndexOfPlyTestRely = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ply_test_rely");
+            final int _cursorIndexOfPlyTestLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ply_test_local_path");
+            final int _cursorIndexOfPlyTestRemoteUri = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ply_test_remote_uri");
+            final int _cursorIndexOfPlyPreviewRely = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ply_preview_rely");
+            final int _cursorIndexOfPlyPreviewLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ply_preview_local_path");
+            final int _cursorIndexOfPlyPreviewRemoteUri = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "ply_preview_remote_uri");
+            final int _cursorIndexOfTransformsRely = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transforms_rely");
+            final int _cursorIndexOfTransformsLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transforms_local_path");
+            final int _cursorIndexOfTransformsRemoteUri = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transforms_remote_uri");
+            final int _cursorIndexOfFloor = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "floor");
+            final int _cursorIndexOfFloorKeyPoint = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "floor_key_point");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                ArrayList<PointCloud> _tmpRelation = _map.a(_tmpKey);
+                ArrayList<PointCloud> _tmpRelation = _map.get(_tmpKey);
                 // Rows for which _map.a gives no list are skipped.
                 if (_tmpRelation != null) {
                     final long _tmpPointCloudId;
@@ -338,78 +338,78 @@ public final class VrStoreDaoImpl implements VrProjectFinder {
     }
 
     @SuppressWarnings({"unchecked", "deprecation"})
-    private void loadProjectInfos(androidx.b.f_2<ProjectInfo> _map) {
-        if (_map.c()) {
+    private void loadProjectInfos(androidx.collection.LongSparseArray<ProjectInfo> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Uses the same 999-key chunking as loadPointClouds. Example: 1500 keys run as 999 and
         // 501.
-        if (_map.b() > 999) {
+        if (_map.size() > 999) {
             // recursive call
-            androidx.b.f_2<ProjectInfo> _tmpInnerMap = new androidx.b.f_2<>(999);
+            androidx.collection.LongSparseArray<ProjectInfo> _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.b();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // Chunk keys start with null values, unlike in loadPointClouds.
-                _tmpInnerMap.b(_map.b(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadProjectInfos(_tmpInnerMap);
                     // Each filled chunk is passed back into _map right after it is loaded, which
                     // loadPointClouds does not do.
-                    _map.a(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.b.f_2<>(999);
+                    _map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadProjectInfos(_tmpInnerMap);
-                _map.a(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
             }
             return;
         }
-        StringBuilder _stringBuilder = androidx.room.b.e_2.a();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // This column list must stay in step with the index lookups and the ProjectInfo
         // constructor below.
         _stringBuilder.append("SELECT `spaceCreateTime`,`double_mirror_local_path`,`mirrors_local_path`,`planes_local_path`,`scans_local_path`,`scissors_local_path`,`transforms_local_path`,`windows_local_path`,`camera_params_store_path`,`camera_id`,`camera_model`,`app_update_version` FROM `table_vr_project_info` WHERE `spaceCreateTime` IN (");
-        final int _inputSize = _map.b();
-        androidx.room.b.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final androidx.room.ac _stmt = androidx.room.ac.a(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.b(); i++) {
-            final long _item = _map.b(i);
-            _stmt.a(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = androidx.room.b.c_2.a(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = androidx.room.b.b_2.a(_cursor, "spaceCreateTime");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "spaceCreateTime");
             // Without the key column nothing is filled, and findById receives the entries as they
             // were.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfSpaceCreateTime = androidx.room.b.b_2.a(_cursor, "spaceCreateTime");
-            final int _cursorIndexOfDoubleMirrorLocalPath = androidx.room.b.b_2.a(_cursor, "double_mirror_local_path");
-            final int _cursorIndexOfMirrorsLocalPath = androidx.room.b.b_2.a(_cursor, "mirrors_local_path");
-            final int _cursorIndexOfPlanesLocalPath = androidx.room.b.b_2.a(_cursor, "planes_local_path");
-            final int _cursorIndexOfScansLocalPath = androidx.room.b.b_2.a(_cursor, "scans_local_path");
-            final int _cursorIndexOfScissorsLocalPath = androidx.room.b.b_2.a(_cursor, "scissors_local_path");
-            final int _cursorIndexOfTransformsLocalPath = androidx.room.b.b_2.a(_cursor, "transforms_local_path");
-            final int _cursorIndexOfWindowsLocalPath = androidx.room.b.b_2.a(_cursor, "windows_local_path");
-            final int _cursorIndexOfCameraParamsStorePath = androidx.room.b.b_2.a(_cursor, "camera_params_store_path");
-            final int _cursorIndexOfCameraId = androidx.room.b.b_2.a(_cursor, "camera_id");
-            final int _cursorIndexOfCameraModel = androidx.room.b.b_2.a(_cursor, "camera_model");
-            final int _cursorIndexOfAppUpdateVersion = androidx.room.b.b_2.a(_cursor, "app_update_version");
+            final int _cursorIndexOfSpaceCreateTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "spaceCreateTime");
+            final int _cursorIndexOfDoubleMirrorLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "double_mirror_local_path");
+            final int _cursorIndexOfMirrorsLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "mirrors_local_path");
+            final int _cursorIndexOfPlanesLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "planes_local_path");
+            final int _cursorIndexOfScansLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "scans_local_path");
+            final int _cursorIndexOfScissorsLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "scissors_local_path");
+            final int _cursorIndexOfTransformsLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transforms_local_path");
+            final int _cursorIndexOfWindowsLocalPath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "windows_local_path");
+            final int _cursorIndexOfCameraParamsStorePath = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "camera_params_store_path");
+            final int _cursorIndexOfCameraId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "camera_id");
+            final int _cursorIndexOfCameraModel = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "camera_model");
+            final int _cursorIndexOfAppUpdateVersion = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "app_update_version");
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // A row is built only when _map.d accepts its key.
-                if (_map.d(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     final long _tmpSpaceCreateTime;
                     if (_cursorIndexOfSpaceCreateTime == -1) {
                         _tmpSpaceCreateTime = 0;
@@ -486,7 +486,7 @@ public final class VrStoreDaoImpl implements VrProjectFinder {
                     final ProjectInfo _item_1;
                     _item_1 = new ProjectInfo(_tmpSpaceCreateTime, _tmpDoubleMirrorLocalPath, _tmpMirrorsLocalPath, _tmpPlanesLocalPath, _tmpScansLocalPath, _tmpScissorsLocalPath, _tmpTransformsLocalPath, _tmpWindowsLocalPath, _tmpCameraParamsStorePath, _tmpCameraId, _tmpCameraModel, _tmpAppUpdateVersion);
                     // If several rows share a key, each one is stored under that key in turn.
-                    _map.b(_tmpKey, _item_1);
+                    _map.put(_tmpKey, _item_1);
                 }
             }
         } finally {

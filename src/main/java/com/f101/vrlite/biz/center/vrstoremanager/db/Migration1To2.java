@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.vrstoremanager.db;
 
-import androidx.h.a.SupportSQLiteDatabase;
-import androidx.room.a.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 public final class Migration1To2 extends Migration {
     Migration1To2() {

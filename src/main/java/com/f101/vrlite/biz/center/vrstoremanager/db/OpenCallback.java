@@ -1,11 +1,11 @@
 package com.f101.vrlite.biz.center.vrstoremanager.db;
 
-import androidx.h.a.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.RoomOpenHelper.Delegate;
 import androidx.room.RoomOpenHelper.ValidationResult;
-import androidx.room.b.DBUtil;
-import androidx.room.b.TableInfo;
-import androidx.room.b.TableInfo.Column;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -52,19 +52,19 @@ class OpenCallback extends Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `table_vr_project_info`");
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `table_vr_point_cloud`");
         // mCallbacks is null when no callback was registered, so the loop is skipped.
-        if (this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        if (this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                this.database.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
+                this.database.callbacks().get(i).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
 
     protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        if (this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        if (this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                this.database.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
+                this.database.callbacks().get(i).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -74,12 +74,12 @@ class OpenCallback extends Delegate {
      * callbacks can already query and observe tables.
      */
     public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-        this.database.mDatabase = supportSQLiteDatabase;
-        this.database.internalInitInvalidationTracker(supportSQLiteDatabase);
-        if (this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        this.database.setDatabase(supportSQLiteDatabase);
+        this.database.initInvalidationTracker(supportSQLiteDatabase);
+        if (this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                this.database.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
+                this.database.callbacks().get(i).onOpen(supportSQLiteDatabase);
             }
         }
     }

@@ -41,16 +41,16 @@ public abstract class PointCloudDataBase extends RoomDatabase {
         }
 
         public final PointCloudDataBase getDatabase() {
-            PointCloudDataBase instance  = getInstance();
+            PointCloudDataBase instance  = PointCloudDataBase.instance;
             if (instance == null) {
                 // Re-reading under the lock makes concurrent first callers share one build instead
                 // of opening the file twice.
                 synchronized(this) {
-                    instance = getInstance();
+                    instance = PointCloudDataBase.instance;
                     if (instance == null) {
                         // The context comes from AppContextLocator, so this works without a
                         // caller-supplied context.
-                        instance = PointCloudDataBase.Companion.buildDatabase(AppContextLocator.getInstance().getApplication());
+                        instance = PointCloudDataBase.Companion.buildDatabase(AppContextLocator.getAppContext().getApplication());
                         Companion companion = PointCloudDataBase.Companion;
                         setInstance(instance);
                     }
@@ -64,8 +64,9 @@ public abstract class PointCloudDataBase extends RoomDatabase {
         PointCloudDataBase.instance = instance;
     }
 
+    /** The database, built on first use (callers never see it unbuilt). */
     public static final PointCloudDataBase getInstance() {
-        return instance;
+        return Companion.getDatabase();
     }
 
     public static final Migration1To2 getMigration1To2() {

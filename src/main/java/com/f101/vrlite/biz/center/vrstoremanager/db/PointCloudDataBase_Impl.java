@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.vrstoremanager.db;
 
-import androidx.h.a.SupportSQLiteOpenHelper;
-import androidx.h.a.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -102,5 +102,33 @@ public final class PointCloudDataBase_Impl extends PointCloudDataBase {
             vrProjectFinder = this.vrDao;
         }
         return vrProjectFinder;
+    }
+
+    /** The open delegate is a separate class: these hand it RoomDatabase's protected state. */
+    java.util.List<androidx.room.RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    void setDatabase(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        mDatabase = db;
+    }
+
+    void initInvalidationTracker(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `table_vr_project`");
+            db.execSQL("DELETE FROM `table_vr_project_info`");
+            db.execSQL("DELETE FROM `table_vr_point_cloud`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 }

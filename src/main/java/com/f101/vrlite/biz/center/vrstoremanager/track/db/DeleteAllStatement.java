@@ -15,7 +15,7 @@ class DeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // Every row in the table is deleted.
         return "DELETE FROM viewpoint_trace_record";
     }

@@ -15,7 +15,7 @@ class DeleteByProjectStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // This clears every viewpoint row belonging to the given project.
         return "DELETE FROM viewpoint_trace_record WHERE project_create_time= ?";
     }

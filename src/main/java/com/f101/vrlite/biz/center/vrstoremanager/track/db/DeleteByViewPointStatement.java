@@ -15,7 +15,7 @@ class DeleteByViewPointStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // The condition has no project filter, so the id is removed from all projects.
         return "DELETE FROM viewpoint_trace_record WHERE viewPointId= ?";
     }

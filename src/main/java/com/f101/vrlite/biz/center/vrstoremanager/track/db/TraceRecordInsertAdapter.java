@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.track.db;
 
-import androidx.h.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
@@ -18,23 +18,23 @@ class TraceRecordInsertAdapter extends EntityInsertionAdapter<ViewPointTraceReco
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // On a unique-key conflict, SQLite deletes the existing row and inserts this one, so
         // insert also acts as an upsert.
         return "INSERT OR REPLACE INTO `viewpoint_trace_record` (`viewPointId`,`project_create_time`,`auto_align_result`,`has_changed_after_auto_align_success`,`auto_snap_align_success_count`,`auto_snap_align_fail_count`,`has_auto_snap_success`,`has_changed_after_auto_snap_success`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void a(SupportSQLiteStatement statement, ViewPointTraceRecord viewPointTraceRecord) {
+    public void bind(SupportSQLiteStatement statement, ViewPointTraceRecord viewPointTraceRecord) {
         // Bind indexes 1 to 8 follow the column list in the SQL, so reordering either side swaps
         // stored values. Booleans go in as 1 or 0, and ints are widened to long.
-        statement.a(1, viewPointTraceRecord.getViewPointId());
-        statement.a(2, viewPointTraceRecord.getProjectCreateTime());
-        statement.a(3, (long) viewPointTraceRecord.getAutoAlignResult());
-        statement.a(4, viewPointTraceRecord.getHasChangedAfterAutoAlignSuccess() ? 1 : 0);
-        statement.a(5, (long) viewPointTraceRecord.getAutoSnapAlignSuccessCount());
-        statement.a(6, (long) viewPointTraceRecord.getAutoSnapAlignFailCount());
-        statement.a(7, viewPointTraceRecord.getHasAutoSnapAlignSuccess() ? 1 : 0);
-        statement.a(8, viewPointTraceRecord.getHasChangedAfterAutoSnapSuccess() ? 1 : 0);
+        statement.bindLong(1, viewPointTraceRecord.getViewPointId());
+        statement.bindLong(2, viewPointTraceRecord.getProjectCreateTime());
+        statement.bindLong(3, (long) viewPointTraceRecord.getAutoAlignResult());
+        statement.bindLong(4, viewPointTraceRecord.getHasChangedAfterAutoAlignSuccess() ? 1 : 0);
+        statement.bindLong(5, (long) viewPointTraceRecord.getAutoSnapAlignSuccessCount());
+        statement.bindLong(6, (long) viewPointTraceRecord.getAutoSnapAlignFailCount());
+        statement.bindLong(7, viewPointTraceRecord.getHasAutoSnapAlignSuccess() ? 1 : 0);
+        statement.bindLong(8, viewPointTraceRecord.getHasChangedAfterAutoSnapSuccess() ? 1 : 0);
     }
 }

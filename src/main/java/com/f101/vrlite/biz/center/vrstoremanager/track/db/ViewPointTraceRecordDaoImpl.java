@@ -2,14 +2,14 @@ package com.f101.vrlite.biz.center.vrstoremanager.track.db;
 
 import android.database.Cursor;
 
-import androidx.h.a.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b.CursorUtil;
-import androidx.room.b.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord;
 
@@ -41,22 +41,22 @@ public final class ViewPointTraceRecordDaoImpl implements ViewPointTraceRecordDa
     @Override
     public ViewPointTraceRecord queryRecord(long projectCreateTime, long viewPointId) {
         ViewPointTraceRecord viewPointTraceRecord;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM viewpoint_trace_record WHERE project_create_time = ? AND viewPointId = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM viewpoint_trace_record WHERE project_create_time = ? AND viewPointId = ?", 2);
         // Placeholder 1 is project_create_time and placeholder 2 is viewPointId, in the order they
         // appear in the SQL.
-        query.a(1, projectCreateTime);
-        query.a(2, viewPointId);
-        this.database.g();
-        Cursor cursor = DBUtil.a(this.database, query, false, null);
+        query.bindLong(1, projectCreateTime);
+        query.bindLong(2, viewPointId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int viewPointIdIndex = CursorUtil.b(cursor, "viewPointId");
-            int projectCreateTimeIndex = CursorUtil.b(cursor, "project_create_time");
-            int autoAlignResultIndex = CursorUtil.b(cursor, "auto_align_result");
-            int changedAfterAlignIndex = CursorUtil.b(cursor, "has_changed_after_auto_align_success");
-            int snapSuccessCountIndex = CursorUtil.b(cursor, "auto_snap_align_success_count");
-            int snapFailCountIndex = CursorUtil.b(cursor, "auto_snap_align_fail_count");
-            int hasSnapSuccessIndex = CursorUtil.b(cursor, "has_auto_snap_success");
-            int changedAfterSnapIndex = CursorUtil.b(cursor, "has_changed_after_auto_snap_success");
+            int viewPointIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewPointId");
+            int projectCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project_create_time");
+            int autoAlignResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_align_result");
+            int changedAfterAlignIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_changed_after_auto_align_success");
+            int snapSuccessCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_snap_align_success_count");
+            int snapFailCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_snap_align_fail_count");
+            int hasSnapSuccessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_auto_snap_success");
+            int changedAfterSnapIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_changed_after_auto_snap_success");
             if (cursor.moveToFirst()) {
                 // Flag columns are stored as integers. Any nonzero value, 2 included, reads as
                 // true.
@@ -67,100 +67,100 @@ public final class ViewPointTraceRecordDaoImpl implements ViewPointTraceRecordDa
             return viewPointTraceRecord;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back in the finally block, so it is
         // returned even if executing it fails.
-        SupportSQLiteStatement statement = this.deleteAllStatement.c();
-        this.database.h();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            // database.l() is reached only after the statement completes without throwing. The
+            statement.executeUpdateDelete();
+            // database.setTransactionSuccessful() is reached only after the statement completes without throwing. The
             // finally block runs either way.
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override
     public void deleteByViewPointId(long viewPointId) {
-        this.database.g();
-        SupportSQLiteStatement statement = this.deleteByViewPointStatement.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByViewPointStatement.acquire();
         // Binds the single placeholder. Rows with this viewpoint id are removed from every
         // project.
-        statement.a(1, viewPointId);
-        this.database.h();
+        statement.bindLong(1, viewPointId);
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByViewPointStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteByViewPointStatement.release(statement);
         }
     }
 
     @Override
     public void insert(ViewPointTraceRecord viewPointTraceRecord) {
-        this.database.g();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(viewPointTraceRecord);
-            this.database.l();
+            this.insertAdapter.insert(viewPointTraceRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByProjectCreateTime(long projectCreateTime) {
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
         // Removes every row for this project regardless of viewpoint id.
-        SupportSQLiteStatement statement = this.deleteByProjectStatement.c();
-        statement.a(1, projectCreateTime);
-        this.database.h();
+        SupportSQLiteStatement statement = this.deleteByProjectStatement.acquire();
+        statement.bindLong(1, projectCreateTime);
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByProjectStatement.a(statement);
+            this.database.endTransaction();
+            this.deleteByProjectStatement.release(statement);
         }
     }
 
     @Override
     public void update(ViewPointTraceRecord viewPointTraceRecord) {
-        this.database.g();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(viewPointTraceRecord);
-            this.database.l();
+            this.updateAdapter.handle(viewPointTraceRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<ViewPointTraceRecord> queryByProjectCreateTime(long projectCreateTime) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM viewpoint_trace_record WHERE project_create_time = ?", 1);
-        query.a(1, projectCreateTime);
-        this.database.g();
-        Cursor cursor = DBUtil.a(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM viewpoint_trace_record WHERE project_create_time = ?", 1);
+        query.bindLong(1, projectCreateTime);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int viewPointIdIndex = CursorUtil.b(cursor, "viewPointId");
-            int projectCreateTimeIndex = CursorUtil.b(cursor, "project_create_time");
-            int autoAlignResultIndex = CursorUtil.b(cursor, "auto_align_result");
-            int changedAfterAlignIndex = CursorUtil.b(cursor, "has_changed_after_auto_align_success");
-            int snapSuccessCountIndex = CursorUtil.b(cursor, "auto_snap_align_success_count");
-            int snapFailCountIndex = CursorUtil.b(cursor, "auto_snap_align_fail_count");
-            int hasSnapSuccessIndex = CursorUtil.b(cursor, "has_auto_snap_success");
-            int changedAfterSnapIndex = CursorUtil.b(cursor, "has_changed_after_auto_snap_success");
+            int viewPointIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewPointId");
+            int projectCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "project_create_time");
+            int autoAlignResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_align_result");
+            int changedAfterAlignIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_changed_after_auto_align_success");
+            int snapSuccessCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_snap_align_success_count");
+            int snapFailCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_snap_align_fail_count");
+            int hasSnapSuccessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_auto_snap_success");
+            int changedAfterSnapIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_changed_after_auto_snap_success");
             // The list is sized to the row count up front. An unknown project yields an empty
             // list, never null.
             List<ViewPointTraceRecord> records = new ArrayList<>(cursor.getCount());
@@ -171,7 +171,7 @@ public final class ViewPointTraceRecordDaoImpl implements ViewPointTraceRecordDa
             return records;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

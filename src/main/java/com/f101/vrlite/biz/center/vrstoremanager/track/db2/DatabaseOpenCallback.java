@@ -27,11 +27,11 @@ class DatabaseOpenCallback extends RoomOpenHelper.Delegate  {
         // Only this table is dropped, and listeners are then told a destructive migration
         // happened.
         _db.execSQL("DROP TABLE IF EXISTS `viewpoint_trace_record`");
-        if(this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        if(this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
 
             for(int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback)this.database.mCallbacks.get(i)).onDestructiveMigration(_db);
+                ((RoomDatabase.Callback)this.database.callbacks().get(i)).onDestructiveMigration(_db);
             }
         }
     }
@@ -39,11 +39,11 @@ class DatabaseOpenCallback extends RoomOpenHelper.Delegate  {
     @Override
     protected void onCreate(SupportSQLiteDatabase _db) {
         // Room runs this after createAllTables on a new file, so callbacks see the empty table.
-        if(this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        if(this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
 
             for(int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback)this.database.mCallbacks.get(i)).onCreate(_db);
+                ((RoomDatabase.Callback)this.database.callbacks().get(i)).onCreate(_db);
             }
         }
 
@@ -74,13 +74,13 @@ class DatabaseOpenCallback extends RoomOpenHelper.Delegate  {
     public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase and the invalidation tracker are set before callbacks run, so a callback may
         // already query or observe the database.
-        this.database.mDatabase = _db;
-        this.database.internalInitInvalidationTracker(_db);
-        if(this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        this.database.setDatabase(_db);
+        this.database.initInvalidationTracker(_db);
+        if(this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
 
             for(int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback)this.database.mCallbacks.get(i)).onOpen(_db);
+                ((RoomDatabase.Callback)this.database.callbacks().get(i)).onOpen(_db);
             }
         }
 
