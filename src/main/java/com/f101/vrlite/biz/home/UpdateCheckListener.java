@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ss.android.update.UpdateService;
-import com.ss.android.update.r;
+import com.ss.android.update.OnUpdateStatusChangedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to one update check and ignores most of its callbacks.
  */
-final class UpdateCheckListener implements r {
+final class UpdateCheckListener implements OnUpdateStatusChangedListener {
     final UpdateViewModel viewModel;
     final UpdateService updateService;
 
@@ -21,30 +21,30 @@ final class UpdateCheckListener implements r {
     }
 
     @Override
-    public void a(boolean z, boolean z2) {
+    public void onCheckResult(boolean z, boolean z2) {
         // Only a true first argument sets updateAvailable. Nothing here sets it back to false.
         if (z) {
-            UpdateViewModel.peekUpdateAvailable(this.viewModel).a(Boolean.valueOf(true));
+            UpdateViewModel.peekUpdateAvailable(this.viewModel).postValue(Boolean.valueOf(true));
         }
     }
 
     @Override
-    public void a(boolean z) {
+    public void onDownloadStart(boolean z) {
     }
 
     @Override
-    public void a(int i, int i2, boolean z) {
+    public void onDownloadProgress(int i, int i2, boolean z) {
     }
 
     @Override
-    public void a(int i, String str, boolean z) {
+    public void onDownloadFailed(int i, String str, boolean z) {
     }
 
     @Override
-    public void a(int i) {
+    public void onUpdateStatusChanged(int i) {
         // Only status 1 sets updateReady, but every status leads to this listener being removed.
         if (i == 1) {
-            UpdateViewModel.peekUpdateReady(this.viewModel).a(Boolean.valueOf(true));
+            UpdateViewModel.peekUpdateReady(this.viewModel).postValue(Boolean.valueOf(true));
         }
         // The removal is posted to the main looper instead of running inline, so it happens after
         // this callback returns.

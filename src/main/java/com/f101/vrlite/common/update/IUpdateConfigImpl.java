@@ -5,8 +5,8 @@ import com.bytedance.services.app.common.context.api.AppCommonContext;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
 import com.ss.android.update.IUpdateConfig;
-import com.ss.android.update.aj;
-import com.ss.android.update.cc;
+import com.ss.android.update.UpdateConfig;
+import com.ss.android.update.UpdateTipConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,15 +19,15 @@ import java.lang.ref.WeakReference;
 public final class IUpdateConfigImpl implements IUpdateConfig {
 
     @Override
-    public aj getUpdateConfig() {
+    public UpdateConfig getUpdateConfig() {
         int appIcon = AppIconResources.Mipmap.ic_launcher;
-        cc updateTipConfig = new cc();
-        updateTipConfig.d = 1;
-        updateTipConfig.c = true;
-        updateTipConfig.b = 1000 * 1;
+        UpdateTipConfig updateTipConfig = new UpdateTipConfig();
+        updateTipConfig.maxShowTimes = 1;
+        updateTipConfig.enabled = true;
+        updateTipConfig.delayMillis = 1000 * 1;
         // A weak reference, so a held config does not keep the activity alive. It may be null from
         // the start, or cleared later.
-        updateTipConfig.a = new WeakReference<>(ActivityMonitor.Companion.getInstance().getCurrentActivity());
+        updateTipConfig.activity = new WeakReference<>(ActivityMonitor.Companion.getInstance().getCurrentActivity());
 
         // The device id is read once here and passed to the builder as text.
         String deviceId = String.valueOf(UserInfoLocator.getUserInfo().getDid());
@@ -35,14 +35,14 @@ public final class IUpdateConfigImpl implements IUpdateConfig {
         AppCommonContext context = ServiceManager.getService(AppCommonContext.class);
         Intrinsics.checkNotNullExpressionValue(context, "getService(AppCommonContext::class.java)");
 
-        return new aj.a_2()
-                .a(context)
-                .a(new UpdateCallback())
-                .a(appIcon)
-                .a("com.f101.vrlite.fileprovider")
-                .a(updateTipConfig)
-                .a(true)
-                .b(deviceId)
-                .a();
+        return new UpdateConfig.Builder()
+                .setAppCommonContext(context)
+                .setForceUpdateHandler(new UpdateCallback())
+                .setAppIcon(appIcon)
+                .setFileProviderAuthority("com.f101.vrlite.fileprovider")
+                .setUpdateTipConfig(updateTipConfig)
+                .setCheckOnStart(true)
+                .setDeviceId(deviceId)
+                .build();
     }
 }

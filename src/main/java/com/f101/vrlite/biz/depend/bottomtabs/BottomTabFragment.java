@@ -41,7 +41,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 		// The view model is scoped to this fragment's own ViewModelStore, not the activity's. It
 		// is created on the first getTabViewModel() call, and a null factory producer selects the
 		// default factory.
-		this.tabViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.b(TabViewModel.class), (Function0) (new ViewModelStoreProvider(ownerProducer)), factoryProducer);
+		this.tabViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(TabViewModel.class), (Function0) (new ViewModelStoreProvider(ownerProducer)), factoryProducer);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		return inflater.inflate(BottomTabRes.LayoutRes.nativetab_normal_tabbar, container);
+		return inflater.inflate(BottomTabRes.LayoutRes.nativetab_normal_tabbar, container, false);
 	}
 
 	private void initData() {
@@ -72,7 +72,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 		Intrinsics.checkNotNullParameter(view, "view");
 		// An item that comes back null is ignored. Clicks here pass true to selectTab, while
 		// selections made through TabClickHandler pass false.
-		TabBarBean tabBarBean = (TabBarBean) ((TabAdapter) adapter).h(position);
+		TabBarBean tabBarBean = (TabBarBean) ((TabAdapter) adapter).getItemOrNull(position);
 		if (tabBarBean != null) {
 			getTabViewModel().selectTab(tabBarBean.getTab().getTabTag(), true);
 		}
@@ -81,7 +81,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 	private void initTabs() {
 		BottomTabView bottomTabView = this.tabView;
 		if (bottomTabView != null) {
-			bottomTabView.initTabs(fetchAllDataList());
+			bottomTabView.initAdapter(fetchAllDataList());
 		}
 
 		BottomTabView bottomTabView2 = this.tabView;
@@ -92,16 +92,16 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 		// Both observers rebuild the whole list, so a change to either the tabs or the current tag
 		// refreshes the selection marks. They are tied to the view lifecycle and stop when the
 		// view is destroyed.
-		this.getTabViewModel().getTabs().a(this.getViewLifecycleOwner(), list -> {
+		this.getTabViewModel().getTabs().observe(this.getViewLifecycleOwner(), list -> {
 			BottomTabView currentView = this.tabView;
 			if (currentView != null) {
-				currentView.updateTabs(this.fetchAllDataList());
+				currentView.updateNormalTabs(this.fetchAllDataList());
 			}
 		});
-		this.getTabViewModel().getCurrentTag().a(this.getViewLifecycleOwner(), tabTagKey -> {
+		this.getTabViewModel().getCurrentTag().observe(this.getViewLifecycleOwner(), tabTagKey -> {
 			BottomTabView currentView = this.tabView;
 			if (currentView != null) {
-				currentView.updateTabs(this.fetchAllDataList());
+				currentView.updateNormalTabs(this.fetchAllDataList());
 			}
 		});
 	}
@@ -113,21 +113,21 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
      */
     private List<TabBarBean> fetchAllDataList() {
         List data = (List)(new ArrayList());
-		List<TabTag> tabs = getTabViewModel().getTabs().a();
+		List<TabTag> tabs = getTabViewModel().getTabs().getValue();
 		if (tabs != null) {
 			for (TabTag tab : tabs) {
 				TabTag tabCopy = tab.copy();
-				TabType currentTag = getTabViewModel().getCurrentTag().a();
+				TabType currentTag = getTabViewModel().getCurrentTag().getValue();
 				Intrinsics.checkNotNull(currentTag);
 				Intrinsics.checkNotNullExpressionValue(currentTag, "tabViewModel.currentTag.value!!");
 				data.add(tabCopy.createTabBarBean(currentTag));
 			}
 		}
-        return CollectionsKt.f((Iterable) data);
+        return CollectionsKt.toList((Iterable) data);
     }
 
 	public final TabViewModel getTabViewModel() {
-		return (TabViewModel) this.tabViewModelLazy.b();
+		return (TabViewModel) this.tabViewModelLazy.getValue();
 	}
 
 	/**

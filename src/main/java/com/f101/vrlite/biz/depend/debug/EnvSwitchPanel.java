@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.network.env.config.EnvConfig;
-import com.f101.vrlite.common.network.env.state.AppEnvironment;
+import com.f101.vrlite.common.network.env.config.AppEnvironment;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public final class EnvSwitchPanel {
      */
     private final void applyEnv(int env) {
         // Mask 2 keeps the default coroutine start mode
-        kotlinx.coroutines.BuildersKt.a((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), null, (Function2) new ToggleBoeAndPpeSwitchCoroutine(this, env, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ToggleBoeAndPpeSwitchCoroutineKt.toggleBoeAndPpeSwitch(this, env, (kotlin.coroutines.Continuation) continuation));
     }
 
     /**
@@ -76,6 +76,10 @@ public final class EnvSwitchPanel {
     /**
      * Static bridge that lets other classes call the private deleteCacheDirs.
      */
+    final void clearCache() {
+        deleteCacheDirs();
+    }
+
     public static final void access$deleteCacheDirs(EnvSwitchPanel panel) {
         panel.deleteCacheDirs();
     }

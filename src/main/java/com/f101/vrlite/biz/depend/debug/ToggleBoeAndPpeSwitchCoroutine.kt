@@ -4,7 +4,7 @@ import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.core.thread.ExecutorHolder
-import com.f101.vrlite.common.network.EnvConfig
+import com.f101.vrlite.common.network.env.config.EnvConfig
 import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlin.system.exitProcess
  * Switches the network environment, shows a toast and exits the app after 3 seconds.
  */
 internal suspend fun EnvSwitchPanel.toggleBoeAndPpeSwitch(mode: Int) {
-    ServiceLocator.getService(IAccountApi::class.java).userApi.userInfo()
+    ServiceLocator.getService(IAccountApi::class.java).userApi.getUserInfo()
     clearCache()
     EnvConfig.setEnv(mode)
     // The toast is shown on the main thread; the earlier steps run on the caller's context.
@@ -23,7 +23,7 @@ internal suspend fun EnvSwitchPanel.toggleBoeAndPpeSwitch(mode: Int) {
             .show()
     }
     // The 3000 ms delay gives the toast time to show, matching the 3 s it announces.
-    ExecutorHolder.mainHandler.postDelayed(
+    ExecutorHolder.instance.mainHandler.postDelayed(
         {
             exitApp()
         },

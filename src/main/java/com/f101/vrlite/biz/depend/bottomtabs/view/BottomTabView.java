@@ -45,7 +45,7 @@ public final class BottomTabView extends RecyclerView {
 
         adapter = new TabAdapter(BottomTabRes.LayoutRes.nativetab_normal_item, tabList);
         if (adapter != null) {
-            adapter.a(new int[] {BottomTabRes.Id.ll_tabbar_item});
+            adapter.addChildClickViewIds(BottomTabRes.Id.ll_tabbar_item);
         }
         if (adapter != null) {
             adapter.setDiffCallback(new TabDiffCallback());
@@ -54,14 +54,14 @@ public final class BottomTabView extends RecyclerView {
         // The span count comes from the adapter's own copy of the list, so it matches the tabs
         // actually bound.
         final StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager(adapter.e().size(), StaggeredGridLayoutManager.VERTICAL) {
+                new StaggeredGridLayoutManager(adapter.getData().size(), StaggeredGridLayoutManager.VERTICAL) {
                     @Override
-                    public boolean g() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
 
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -75,16 +75,16 @@ public final class BottomTabView extends RecyclerView {
      */
     public final void updateNormalTabs(List<TabBarBean> tabList) {
         if (adapter != null) {
-            if (tabList.size() != adapter.e().size()) {
+            if (tabList.size() != adapter.getData().size()) {
                 final StaggeredGridLayoutManager layoutManager =
                         new StaggeredGridLayoutManager(tabList.size(), StaggeredGridLayoutManager.VERTICAL) {
                             @Override
-                            public boolean g() {
+                            public boolean canScrollHorizontally() {
                                 return false;
                             }
 
                             @Override
-                            public boolean h() {
+                            public boolean canScrollVertically() {
                                 return false;
                             }
                         };
@@ -93,7 +93,7 @@ public final class BottomTabView extends RecyclerView {
             }
             // The adapter gets a fresh mutable copy, so later changes to the caller's list do not
             // reach it.
-            adapter.c(CollectionsKt.toMutableList((Collection) tabList));
+            adapter.setDiffNewData(CollectionsKt.toMutableList((Collection) tabList));
         }
     }
 

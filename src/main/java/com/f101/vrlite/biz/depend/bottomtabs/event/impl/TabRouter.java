@@ -7,20 +7,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import io.reactivex.h.a_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Listener of Tab route
  */
 public final class TabRouter implements TabRouteListener {
 
-    private final a_2<TabType> subject;
+    private final Subject<TabType> subject;
     private final RouteObserver observer;
 
-    public TabRouter(final Function1<? super TabType, v> routeToNext) {
+    public TabRouter(final Function1<? super TabType, Unit> routeToNext) {
         Intrinsics.checkNotNullParameter(routeToNext, "routeToNext");
         // The subject is created once per router and kept for its lifetime.
-        final a_2<TabType> create = a_2.e();
+        final Subject<TabType> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "create()");
         this.subject = create;
         this.observer = new RouteObserver(routeToNext);
@@ -29,6 +30,6 @@ public final class TabRouter implements TabRouteListener {
     @Override
     public void onRoute() {
         // Every call hands the same observer to the subject.
-        subject.b(observer);
+        subject.subscribe(observer);
     }
 }

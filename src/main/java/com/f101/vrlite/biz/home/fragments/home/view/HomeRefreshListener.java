@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Bridges the refresh layout's callbacks to coroutines on the fragment.
  */
-public final class HomeRefreshListener extends com.scwang.smartrefresh.layout.g.g_2 {
+public final class HomeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 	final HomeTabFragment fragment;
 
 	HomeRefreshListener(HomeTabFragment homeTabFragment) {
@@ -22,7 +22,7 @@ public final class HomeRefreshListener extends com.scwang.smartrefresh.layout.g.
 	}
 
 	@Override
-	public void a(RefreshLayout refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
 		// Starts OnRefreshContinuation in the fragment's lifecycle scope, so it is cancelled when
 		// the fragment is destroyed. Each call launches a new coroutine, and repeated calls are
@@ -32,7 +32,7 @@ public final class HomeRefreshListener extends com.scwang.smartrefresh.layout.g.
 	}
 
 	@Override
-	public void b(RefreshLayout refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
 		// Same pattern, starting OnLoadMoreContinuation.
 		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new OnLoadMoreContinuation(this.fragment,

@@ -100,10 +100,10 @@ class HomeTabFragment : TabFragment() {
 
         // The adapter was set just above, so this cast holds.
         val spaceListAdapter = rcv_vr_list.adapter as HomeTabAdapter
-        spaceListAdapter.a { adapter, view, position ->
+        spaceListAdapter.setOnItemClickListener { adapter, view, position ->
             val homeTabAdapter = adapter as HomeTabAdapter
             // A click on a position with no item is ignored.
-            val spaceInfoBean = homeTabAdapter.h(position) ?: return@a
+            val spaceInfoBean = homeTabAdapter.getItemOrNull(position) ?: return@setOnItemClickListener
             val context = requireContext()
             val itemWidth = view.width
             val itemHeight = view.height
@@ -112,10 +112,10 @@ class HomeTabFragment : TabFragment() {
     }
 
     private fun initSmartRefresh() {
-        srl_vr_list.b(true)
-        srl_vr_list.d(0.5f)
-        srl_vr_list.b(1000)
-        srl_vr_list.a(HomeRefreshListener(this))
+        srl_vr_list.setEnableLoadMore(true)
+        srl_vr_list.setDragRate(0.5f)
+        srl_vr_list.setReboundDuration(1000)
+        srl_vr_list.setOnRefreshLoadMoreListener(HomeRefreshListener(this))
     }
 
 

@@ -44,7 +44,7 @@ class HomeTabSpaceCollector(private val fragment: HomeTabFragment) : FlowCollect
             cacheSpaceInfoList.add(info)
         }
 
-        adapter.c(cacheSpaceInfoList)
+        adapter.setDiffNewData(cacheSpaceInfoList)
 
         if (beScrollTop) {
             // Posted so the scroll runs after the new list is applied. The view may be gone by
@@ -56,6 +56,6 @@ class HomeTabSpaceCollector(private val fragment: HomeTabFragment) : FlowCollect
     }
 
     private fun scrollToTop(fragment: HomeTabFragment) {
-        fragment.rcv_vr_list?.c(0)
+        fragment.rcv_vr_list?.scrollToPosition(0)
     }
 }

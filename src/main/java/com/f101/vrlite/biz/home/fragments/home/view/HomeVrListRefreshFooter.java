@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Load-more footer for the home list: a single text line that follows drag progress and load
  * state. Horizontal drag is turned off.
  */
-public final class HomeVrListRefreshFooter extends com.scwang.smartrefresh.layout.c.b_2 {
+public final class HomeVrListRefreshFooter extends com.scwang.smartrefresh.layout.simple.SimpleComponentFooter {
     public static final Companion Companion = new Companion(null);
 
     public Map<Integer, View> cachedViews;
@@ -60,7 +60,7 @@ public final class HomeVrListRefreshFooter extends com.scwang.smartrefresh.layou
      * Only checks that layout is non-null. Nothing else happens here.
      */
     @Override
-    public void a(final RefreshLayout layout,
+    public void onStartAnimator(final RefreshLayout layout,
                   final int height,
                   final int maxDragHeight) {
         Intrinsics.checkNotNullParameter(layout, "layout");

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pull-to-refresh header: a text line plus a loading icon animated while refreshing. Horizontal
  * drag is turned off.
  */
-public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layout.d.c_2 {
+public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layout.simple.SimpleComponentHeader {
     public static final Companion Companion = new Companion(null);
 
     public Map<Integer, View> cachedViews;
@@ -78,7 +78,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
      * Only checks that layout is non-null. Nothing else happens here.
      */
     @Override
-    public void a(final RefreshLayout layout,
+    public void onStartAnimator(final RefreshLayout layout,
                   final int height,
                   final int maxDragHeight) {
         Intrinsics.checkNotNullParameter(layout, "layout");
