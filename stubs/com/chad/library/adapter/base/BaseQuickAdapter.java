@@ -1,5 +1,3 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): a RecyclerView adapter over a list,
-// one item layout, convert() to bind, item/child click listeners and diffed list updates. Called members only.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -13,11 +11,18 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+/**
+ * Stand-in for the RecyclerView adapter library (BaseRecyclerViewAdapterHelper 3.x): a list of
+ * items bound to one item layout through convert, with item and child click listeners and an
+ * optional diff callback.
+ */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private List<T> data;
@@ -31,8 +36,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
+    /** Bit 2 of mask: no data given (an empty list). */
+    public BaseQuickAdapter(int layoutResId, List<T> data, int mask, DefaultConstructorMarker marker) {
+        this(layoutResId, (mask & 2) != 0 ? null : data);
     }
 
     protected abstract void convert(VH holder, T item);
@@ -45,8 +51,25 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
+    /** Null for a position outside the list. */
     public T getItemOrNull(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** Replaces the item at index (ignored past the end). */
+    public void setData(int index, T item) {
+        if (index >= data.size()) {
+            return;
+        }
+        data.set(index, item);
+        notifyItemChanged(index);
+    }
+
+    /** Appends the items at the end. */
+    public void addData(Collection<? extends T> newData) {
+        int start = data.size();
+        data.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
     }
 
     @Override
@@ -54,43 +77,53 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.size();
     }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        VH holder = (VH) new BaseViewHolder(view);
-        bindViewClickListener(holder);
-        return holder;
+    /** Replaces the data with this list itself. */
+    public void setNewInstance(List<T> list) {
+        this.data = list == null ? new ArrayList<>() : list;
+        notifyDataSetChanged();
     }
 
-    private void bindViewClickListener(VH holder) {
-        if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                    onItemClickListener.onItemClick(this, v, position);
-                }
-            });
+    /** Replaces the data with a copy of the collection. */
+    public void setList(Collection<? extends T> list) {
+        this.data = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    public void setDiffCallback(DiffUtil.ItemCallback<T> diffCallback) {
+        this.diffCallback = diffCallback;
+    }
+
+    /** With a diff callback, only the changed items are updated; otherwise like setNewInstance. */
+    public void setDiffNewData(List<T> list) {
+        if (diffCallback == null) {
+            setNewInstance(list);
+            return;
         }
-        if (onItemChildClickListener != null) {
-            for (Integer id : childClickViewIds) {
-                View child = holder.getViewOrNull(id);
-                if (child == null) {
-                    continue;
-                }
-                child.setOnClickListener(v -> {
-                    int position = holder.getBindingAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
-                        onItemChildClickListener.onItemChildClick(this, v, position);
-                    }
-                });
+        final List<T> oldList = this.data;
+        final List<T> newList = list == null ? new ArrayList<>() : list;
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return oldList.size();
             }
-        }
-    }
 
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
-        convert(holder, data.get(position));
+            @Override
+            public int getNewListSize() {
+                return newList.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                return diffCallback.areItemsTheSame(oldList.get(oldPosition), newList.get(newPosition));
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                return diffCallback.areContentsTheSame(oldList.get(oldPosition), newList.get(newPosition));
+            }
+        });
+        this.data = newList;
+        result.dispatchUpdatesTo(this);
     }
 
     public void addChildClickViewIds(int... viewIds) {
@@ -107,65 +140,33 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         this.onItemChildClickListener = listener;
     }
 
-    public void setDiffCallback(DiffUtil.ItemCallback<T> diffCallback) {
-        this.diffCallback = diffCallback;
-    }
-
-    /** Replaces the list; with a diff callback set, only the changed rows are notified. */
-    public void setDiffNewData(List<T> list) {
-        List<T> newData = list == null ? new ArrayList<>() : list;
-        if (diffCallback == null) {
-            setList(newData);
-            return;
-        }
-        final List<T> oldData = data;
-        final DiffUtil.ItemCallback<T> callback = diffCallback;
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
-            @Override
-            public int getOldListSize() {
-                return oldData.size();
-            }
-
-            @Override
-            public int getNewListSize() {
-                return newData.size();
-            }
-
-            @Override
-            public boolean areItemsTheSame(int oldPos, int newPos) {
-                return callback.areItemsTheSame(oldData.get(oldPos), newData.get(newPos));
-            }
-
-            @Override
-            public boolean areContentsTheSame(int oldPos, int newPos) {
-                return callback.areContentsTheSame(oldData.get(oldPos), newData.get(newPos));
+    @SuppressWarnings("unchecked")
+    @Override
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        VH holder = (VH) new BaseViewHolder(view);
+        view.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, v, position);
             }
         });
-        data = newData;
-        result.dispatchUpdatesTo(this);
-    }
-
-    public void setList(Collection<? extends T> list) {
-        if (list != data) {
-            data.clear();
-            if (list != null) {
-                data.addAll(list);
+        for (int id : childClickViewIds) {
+            View child = view.findViewById(id);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && onItemChildClickListener != null) {
+                        onItemChildClickListener.onItemChildClick(this, v, position);
+                    }
+                });
             }
         }
-        notifyDataSetChanged();
+        return holder;
     }
 
-    public void setData(int index, T item) {
-        if (index >= data.size()) {
-            return;
-        }
-        data.set(index, item);
-        notifyItemChanged(index);
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        int start = data.size();
-        data.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        convert(holder, data.get(position));
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): item click listener.
 package com.chad.library.adapter.base.listener;
 
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+/**
+ * Stand-in for the RecyclerView adapter library (BaseRecyclerViewAdapterHelper 3.x): an item was clicked.
+ */
 public interface OnItemClickListener {
     void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }

@@ -1,4 +1,3 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): the view holder, called members only.
 package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;
@@ -7,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/**
+ * Stand-in for the RecyclerView adapter library's (3.x) view holder: cached view lookup and setters
+ * that return the holder for chaining.
+ */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
@@ -15,37 +18,30 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T getViewOrNull(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
-            if (view != null) {
-                views.put(viewId, view);
+            if (view == null) {
+                throw new IllegalStateException("No view found with id " + viewId);
             }
+            views.put(viewId, view);
         }
         return (T) view;
     }
 
-    public <T extends View> T getView(int viewId) {
-        T view = getViewOrNull(viewId);
-        if (view == null) {
-            throw new IllegalStateException("No view found with id " + viewId);
-        }
-        return view;
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        ((TextView) getView(viewId)).setText(value);
+        this.<TextView>getView(viewId).setText(value);
         return this;
     }
 
     public BaseViewHolder setText(int viewId, int strId) {
-        ((TextView) getView(viewId)).setText(strId);
+        this.<TextView>getView(viewId).setText(strId);
         return this;
     }
 
     public BaseViewHolder setTextColor(int viewId, int color) {
-        ((TextView) getView(viewId)).setTextColor(color);
+        this.<TextView>getView(viewId).setTextColor(color);
         return this;
     }
 }
