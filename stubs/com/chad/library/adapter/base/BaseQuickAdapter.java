@@ -51,6 +51,27 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
+    /** Null for a position outside the list. */
+    public T getItemOrNull(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** Replaces the item at index (ignored past the end). */
+    public void setData(int index, T item) {
+        if (index >= data.size()) {
+            return;
+        }
+        data.set(index, item);
+        notifyItemChanged(index);
+    }
+
+    /** Appends the items at the end. */
+    public void addData(Collection<? extends T> newData) {
+        int start = data.size();
+        data.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
+    }
+
     @Override
     public int getItemCount() {
         return data.size();
