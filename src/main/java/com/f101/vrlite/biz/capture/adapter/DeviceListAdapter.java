@@ -2,8 +2,8 @@ package com.f101.vrlite.biz.capture.adapter;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.f101.vrlite.biz.capture.CaptureResources;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
@@ -19,7 +19,7 @@ import java.util.List;
  * Single-selection list of camera devices. Selection and battery state live on the beans
  * themselves, so every mutator rewrites all beans and then calls d().
  */
-public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolder> implements d_2 {
+public final class DeviceListAdapter extends BaseQuickAdapter<CameraDeviceBean, BaseViewHolder> implements OnItemClickListener {
     private final DeviceInfoItemView.SelectedBcgType selectedType;
     private final boolean highlightSelected;
 
@@ -29,19 +29,19 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
         Intrinsics.checkNotNullParameter(selectedType, "selectedBcgType");
         this.selectedType = selectedType;
         this.highlightSelected = highlightSelected;
-        a((d_2) this);
+        setOnItemClickListener((OnItemClickListener) this);
     }
 
     @Override
-    public void a(a_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         int index = 0;
-        for (Object obj : adapter.e()) {
+        for (Object obj : adapter.getData()) {
             int i = index;
             int index2 = index + 1;
             if (i < 0) {
-                CollectionsKt.b();
+                CollectionsKt.throwIndexOverflow();
             }
             CameraDeviceBean deviceBean = obj instanceof CameraDeviceBean ? (CameraDeviceBean) obj : null;
             if (deviceBean != null) {
@@ -49,7 +49,7 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
             }
             index = index2;
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
      * battery percent is passed through as stored.
      */
     @Override
-    protected void a(BaseViewHolder holder, CameraDeviceBean item) {
+    protected void convert(BaseViewHolder holder, CameraDeviceBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         ((DeviceInfoItemView) holder.getView(CaptureResources.CaptureIds.item_view)).bind(item.getCameraModel(), item.getSsid(), item.getDeviceIcon(), !item.isSelected() ? DeviceInfoItemView.ItemState.Unselect : DeviceInfoItemView.ItemState.Selected, this.selectedType, this.highlightSelected && item.isSelected(), item.getBatteryPercent());
@@ -69,7 +69,7 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
      */
     public final void selectDevice(String ssid, float batteryPercent) {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
-        for (CameraDeviceBean bean : e()) {
+        for (CameraDeviceBean bean : getData()) {
             if (Intrinsics.areEqual((Object) bean.getSsid(), (Object) ssid)) {
                 bean.setSelected(true);
                 bean.setBatteryPercent(batteryPercent);
@@ -78,7 +78,7 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
                 bean.setBatteryPercent(-1.0f);
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -87,17 +87,17 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
      */
     public final void updateBatteryPercent(String ssid, float batteryPercent) {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
-        for (CameraDeviceBean bean : e()) {
+        for (CameraDeviceBean bean : getData()) {
             bean.setBatteryPercent((Intrinsics.areEqual((Object) bean.getSsid(), (Object) ssid) && bean.isSelected()) ? batteryPercent : -1.0f);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
      * Returns the first selected bean, or null when none is selected or the list is empty.
      */
     public final CameraDeviceBean getSelectedDevice() {
-        Iterator<CameraDeviceBean> it = e().iterator();
+        Iterator<CameraDeviceBean> it = getData().iterator();
         CameraDeviceBean selected;
         while (true) {
             if (!it.hasNext()) {
@@ -114,9 +114,9 @@ public final class DeviceListAdapter extends a_2<CameraDeviceBean, BaseViewHolde
     }
 
     public final void clearSelection() {
-        for (CameraDeviceBean bean : e()) {
+        for (CameraDeviceBean bean : getData()) {
             bean.setSelected(false);
         }
-        d();
+        notifyDataSetChanged();
     }
 }

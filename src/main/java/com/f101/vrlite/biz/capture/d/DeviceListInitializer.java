@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.d;
 
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
-import com.f101.vrlite.biz.depend.settings.CaptureSettings;
+import com.bravador.components.CaptureSettings;
 import com.f101.vrlite.common.core.json.JsonUtils;
 import com.ss.android.agilelogger.ALog;
 
@@ -26,8 +26,8 @@ final class DeviceListInitializer extends Lambda implements kotlin.jvm.functions
         ArrayList<CameraDeviceBean> result = new ArrayList<>();
 
         try {
-            final CameraDeviceBean[] beans = JsonUtils.INSTANCE.fromJson(CaptureSettings.INSTANCE.getDeviceList(), CameraDeviceBean[].class);
-            CollectionsKt.a((Collection) result, beans);
+            final CameraDeviceBean[] beans = JsonUtils.instance.fromJson(CaptureSettings.INSTANCE.getDeviceList(), CameraDeviceBean[].class);
+            CollectionsKt.addAll((Collection) result, beans);
         } catch (Throwable e) {
             ALog.e("SavedDeviceManager", "list init err: " + e);
         }

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.d;
 
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
-import com.f101.vrlite.biz.depend.settings.CaptureSettings;
+import com.bravador.components.CaptureSettings;
 import com.f101.vrlite.common.core.json.JsonUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -28,29 +28,29 @@ public final class SavedDeviceManager {
      */
     private static final Lazy devices$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (kotlin.jvm.functions.Function0) DeviceListInitializer.INSTANCE);
 
-    private final ArrayList<CameraDeviceBean> getDevices() {
-        return (ArrayList) devices$delegate.b();
+    private static ArrayList<CameraDeviceBean> getDevices() {
+        return (ArrayList) devices$delegate.getValue();
     }
 
     /**
      * Returns the live list, not a copy. Changes made through it are stored only on the next
      * saveDevice.
      */
-    public final List<CameraDeviceBean> getDeviceList() {
+    public static List<CameraDeviceBean> getDeviceList() {
         return getDevices();
     }
 
     /**
      * 添加/更新相机信息
      */
-    public final synchronized void saveDevice(CameraDeviceBean bean) {
+    public static synchronized void saveDevice(CameraDeviceBean bean) {
         Intrinsics.checkNotNullParameter(bean, "bean");
         // Removing an equal entry first keeps one copy per device and moves that device to the
         // front.
         getDevices().remove(bean);
         getDevices().add(0, bean);
         final CaptureSettings captureSettings = CaptureSettings.INSTANCE;
-        String jsonStr = JsonUtils.INSTANCE.toJson(getDevices());
+        String jsonStr = JsonUtils.instance.toJson(getDevices());
         // A null JSON result is stored as an empty string.
         if (jsonStr == null) {
             jsonStr = "";
@@ -59,11 +59,11 @@ public final class SavedDeviceManager {
         captureSettings.setDeviceList(jsonStr);
     }
 
-    public final CameraDeviceBean getLatestDevice() {
-        return (CameraDeviceBean) CollectionsKt.a((List) getDevices(), 0);
+    public static CameraDeviceBean getLatestDevice() {
+        return (CameraDeviceBean) CollectionsKt.getOrNull((List) getDevices(), 0);
     }
 
-    public final boolean isEmpty2() {
+    public static boolean isDeviceListEmpty() {
         return getDevices().isEmpty();
     }
 }

@@ -19,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.f101.vrlite.base.components.AsyncHelper
 import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.bravador.components.base.a.ProgressListener
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.adapter.DeviceListAdapter
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
 import com.f101.vrlite.biz.capture.d.SavedDeviceManager
-import com.f101.vrlite.biz.capture.openWifiSettings
+import com.f101.vrlite.biz.capture.CaptureUtilsKt.openWifiSettings
+import com.f101.vrlite.biz.capture.viewmodel.BatteryPercentCallback
 import com.f101.vrlite.biz.capture.ui.devicemanage.CameraDeviceInfoFragment
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceAddingGuideFragment
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceInfoItemView
@@ -54,6 +56,20 @@ class CameraDeviceManageActivity : BaseActivity() {
         private const val EXTRA_KEY_CONNECTED_DEVICE_BATTERY = "connected_device_battery"
 
         private const val TAG = "CameraDeviceManage"
+
+        // Entry points for the handler, network and connect callbacks (they call no private member directly).
+        @JvmStatic fun onHandlerMessage(activity: CameraDeviceManageActivity) = activity.updateBattery()
+        @JvmStatic fun onNetworkLost(activity: CameraDeviceManageActivity) = activity.resetConnectState()
+        internal fun connect(activity: CameraDeviceManageActivity, bean: CameraDeviceBean) = activity.connectDevice(bean)
+        internal fun dismissPanels(activity: CameraDeviceManageActivity) {
+            activity.dismissDeviceInfo()
+            activity.dismissScannedList()
+        }
+        internal fun clearClickedDevice(activity: CameraDeviceManageActivity) { activity.clickedDeviceBean = null }
+        internal fun onConnectSuccess(activity: CameraDeviceManageActivity, type: CameraBrand, bean: CameraDeviceBean) =
+            activity.handleConnectSuccess(type, bean)
+        internal fun onConnectFailure(activity: CameraDeviceManageActivity, type: CameraBrand, bean: CameraDeviceBean, code: Int, msg: String?) =
+            activity.handleConnectFailure(type, bean, code, msg)
     }
 
     private lateinit var deviceListAdapter: DeviceListAdapter
@@ -161,7 +177,7 @@ class CameraDeviceManageActivity : BaseActivity() {
 
     private fun updateBattery() {
         ALog.d("CameraDeviceManage", "updateBattery")
-        AsyncHelper.launch(lifecycleScope, Dispatchers.getIO()) {
+        AsyncHelper.launch(lifecycleScope, Dispatchers.IO) {
             // The bean can be cleared by resetConnectState at any moment, so it is read once here
             // and used from that local copy.
             val bean = connectingBean ?: return@launch
@@ -217,7 +233,7 @@ class CameraDeviceManageActivity : BaseActivity() {
 
     /* Suspends until the camera reports its battery level through the callback */
     private suspend fun PanoramaCamera.awaitBattery(): Float = suspendCancellableCoroutine { continuation ->
-        getBattery(BatteryContinuationCallback(continuation))
+        requestBatteryLevel(BatteryPercentCallback(continuation) as ProgressListener)
     }
 
     private fun showDeviceInfo(deviceBean: CameraDeviceBean) {
@@ -265,8 +281,8 @@ class CameraDeviceManageActivity : BaseActivity() {
 
 
     private fun showScannedList(list: List<ScanWifiBean>) {
-        scannedListFragmentToken.setConnectClickListener(DeviceConfirmHandler(this))
-        scannedListFragmentToken.setConnectGuideClickListener {
+        scannedListFragmentToken.connectClickListener = DeviceConfirmHandler(this)
+        scannedListFragmentToken.connectGuideClickListener = View.OnClickListener {
             isPendingScan = true
             dismissScannedList()
             showGuide()
@@ -448,7 +464,7 @@ class CameraDeviceManageActivity : BaseActivity() {
     }
 
     fun onDeviceItemClick(position: Int) {
-        val bean = deviceListAdapter.g(position) as CameraDeviceBean
+        val bean = deviceListAdapter.getItem(position) as CameraDeviceBean
         // This is kept so that closing the guide can reopen the info panel for the same device.
         clickedDeviceBean = bean
         showDeviceInfo(bean)
@@ -468,7 +484,7 @@ class CameraDeviceManageActivity : BaseActivity() {
             DeviceInfoItemView.SelectedBcgType.BLUE,
             true
         ).apply {
-            a(DeviceItemClickListener(this@CameraDeviceManageActivity))
+            setOnItemClickListener(DeviceItemClickListener(this@CameraDeviceManageActivity))
         }
         val view = findCachedView(R.id.rv_devices) as RecyclerView
         view.setHasFixedSize(true)

@@ -4,11 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class CameraMessageHandlerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class CameraMessageHandlerProvider implements kotlin.jvm.functions.Function0<Handler> {
     final CameraDeviceManageActivity activity;
 
     CameraMessageHandlerProvider(CameraDeviceManageActivity activity) {
-        super(0);
         this.activity = activity;
     }
 
@@ -32,7 +31,7 @@ final class CameraMessageHandlerProvider extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public Object invoke() {
+    public Handler invoke() {
         return createHandler();
     }
 }

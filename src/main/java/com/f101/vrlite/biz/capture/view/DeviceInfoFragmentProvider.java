@@ -13,11 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the device info panel. An existing fragment tagged "DeviceInfoPanel" is reused, so a
  * restored panel is not duplicated.
  */
-final class DeviceInfoFragmentProvider extends Lambda implements Function0 {
+final class DeviceInfoFragmentProvider implements Function0<CameraDeviceInfoFragment> {
     final CameraDeviceManageActivity activity;
 
     DeviceInfoFragmentProvider(CameraDeviceManageActivity activity) {
-        super(0);
         this.activity = activity;
     }
 
@@ -36,7 +35,7 @@ final class DeviceInfoFragmentProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public CameraDeviceInfoFragment invoke() {
         return this.getDeviceInfoFragment();
     }
 }

@@ -4,11 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceAddingGuideFragment;
 
-final class GuideFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class GuideFragmentProvider implements kotlin.jvm.functions.Function0<DeviceAddingGuideFragment> {
     final CameraDeviceManageActivity activity;
 
     GuideFragmentProvider(CameraDeviceManageActivity activity) {
-        super(0);
         this.activity = activity;
     }
 
@@ -18,7 +17,7 @@ final class GuideFragmentProvider extends kotlin.jvm.internal.Lambda implements 
      */
     public final DeviceAddingGuideFragment getOrCreateGuideFragment() {
         Fragment fragment = activity.getSupportFragmentManager()
-                .b("GuidePanel");
+                .findFragmentByTag("GuidePanel");
         DeviceAddingGuideFragment guideFragment;
         if (fragment instanceof DeviceAddingGuideFragment) {
             guideFragment = (DeviceAddingGuideFragment) fragment;
@@ -30,7 +29,7 @@ final class GuideFragmentProvider extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public Object invoke() {
+    public DeviceAddingGuideFragment invoke() {
         return getOrCreateGuideFragment();
     }
 }

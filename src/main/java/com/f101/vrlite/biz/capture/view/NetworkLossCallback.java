@@ -16,7 +16,7 @@ public final class NetworkLossCallback extends ConnectivityManager.NetworkCallba
    */
   @Override
   public void onLost(Network paramNetwork) {
-    Intrinsics.e(paramNetwork, "network");
+    Intrinsics.checkNotNullParameter(paramNetwork, "network");
     CameraDeviceManageActivity.onNetworkLost(activity);
   }
 }

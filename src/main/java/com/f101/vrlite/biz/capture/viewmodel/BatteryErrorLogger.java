@@ -10,7 +10,7 @@ final class BatteryErrorLogger extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Object a(Object o1) {
+    public Object invoke(Object o1) {
         log((Throwable) o1);
         return kotlin.Unit.INSTANCE;
     }

@@ -5,12 +5,12 @@ import com.bravador.components.base.a.ProgressListener;
 public final class BatteryPercentCallback implements ProgressListener {
     final kotlinx.coroutines.CancellableContinuation<Float> continuation;
 
-    BatteryPercentCallback(kotlinx.coroutines.CancellableContinuation<? super Float> n) {
+    public BatteryPercentCallback(kotlinx.coroutines.CancellableContinuation<? super Float> n) {
         this.continuation = (kotlinx.coroutines.CancellableContinuation<Float>) n;
     }
 
     @Override
     public void onProgress(float f) {
-        continuation.a(Float.valueOf(f), (kotlin.jvm.functions.Function1) BatteryErrorLogger.INSTANCE);
+        continuation.resume(Float.valueOf(f), (kotlin.jvm.functions.Function1) BatteryErrorLogger.INSTANCE);
     }
 }

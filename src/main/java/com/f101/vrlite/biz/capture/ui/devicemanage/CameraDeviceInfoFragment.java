@@ -68,7 +68,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
         device.setSelected(false);
         // updateArgs also resets is_consumed to false, so the next innerSetInfo, e.g. from
         // onResume, draws the new state.
-        updateArgs((Function1)new DeviceArgsUpdater(device));
+        updateArgs(b -> { b.putParcelable(ARG_DEVICE, device); return Unit.INSTANCE; });
         // Only the connect-state widgets are refreshed here, not the name, WiFi or icon.
         if (isVisible()) {
         	innerUpdateConnectState(device.isSelected());
@@ -77,7 +77,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
 
     public final void setInfo(CameraDeviceBean bean) {
         Intrinsics.checkNotNullParameter(bean, "bean");
-        updateArgs((Function1)new DeviceArgsUpdaterAlt(bean));
+        updateArgs(b -> { b.putParcelable(ARG_DEVICE, bean); return Unit.INSTANCE; });
         if (isVisible()) {
             innerSetInfo();
         }
@@ -104,7 +104,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
         String str = (z ? "已" : "待") + "连接";
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_state)).setText("设备详情（" + str + "）");
         innerUpdateConnectState(z);
-        updateArgs((Function1) InnerSetInfoArgsUpdater.INSTANCE);
+        updateArgs(b -> { b.putBoolean(ARG_IS_CONSUMED, true); return Unit.INSTANCE; });
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
         Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
         CameraDeviceInfoFragment fragment = this;

@@ -37,7 +37,7 @@ class ScannedCameraDeviceListFragment : FullScreentWidthBottomSheetFragment() {
             // If the consumed flag is unset and no list is stored, this throws, so a list must be
             // stored before the fragment resumes.
             list!!
-            deviceListAdapter.replaceDevices(list)
+            deviceListAdapter.setList(list)
             
             updateArgs(::ConsumedArgsUpdaterAlt)
         }
@@ -104,7 +104,7 @@ class ScannedCameraDeviceListFragment : FullScreentWidthBottomSheetFragment() {
      * 更新显示的设备列表
      */
     fun updateList(list: List<CameraDeviceBean>) {
-        updateArgs(DeviceListArgsUpdater(list))
+        updateArgs { it.putParcelableArrayList(ARG_LIST, ArrayList(list)) }
         // When the fragment is not visible, innerUpdateList runs only from onResume.
         if (isVisible) {
             innerUpdateList()
