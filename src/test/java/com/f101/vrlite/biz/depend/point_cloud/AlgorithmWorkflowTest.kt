@@ -1,0 +1,71 @@
+package com.f101.vrlite.biz.depend.point_cloud
+
+import android.os.Looper
+import com.f101.vrlite.biz.depend.camera.CameraViewModel
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEvent
+import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowState
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AlgorithmWorkflowTest {
+    @get:Rule val tmp = TemporaryFolder()
+
+    private val effects = mutableListOf<AlgorithmContract.AlgorithmEffect>()
+
+    private inline fun <reified T> await(): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            synchronized(effects) { effects.filterIsInstance<T>().firstOrNull() }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no ${T::class.simpleName} in $effects")
+    }
+
+    /** One viewpoint: depth, PLY, load, auto-align and snap (floor 2 sits 3.5 m up), then unlock and remove. */
+    @Test
+    fun addUnlockAndRemoveOneViewpoint() {
+        val dir = tmp.root
+        val pano = File(dir, "pano.jpg")
+        val img = BufferedImage(256, 128, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 256) for (y in 0 until 128) img.setRGB(x, y, if (y < 64) 0xE0E0E0 else 0x303030)
+        ImageIO.write(img, "jpg", pano)
+        val vm = AlgorithmWorkflowViewModel()
+        vm.initQualityTrackViewModel(CameraViewModel())
+        GlobalScope.launch(Dispatchers.Unconfined) { vm.effectFlow.collect { synchronized(effects) { effects.add(it) } } }
+
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowAdd(1L, 42L, 2L, pano.path, "$dir/camera.json", "$dir/pc.ply",
+            "$dir/preview.ply", "$dir/depth.png", "$dir/feature.bin"))
+        val added = await<AlgorithmWorkflowEffect.WorkflowAddResult>()
+        assertTrue(added.errorMessage, added.successful)
+        assertTrue(added.alignSuccessful)
+        assertEquals(42L, added.pointCloudId)
+        assertEquals(3.5f, added.outTranslation.y, 1e-4f)
+        assertTrue(File("$dir/depth.png").isFile && File("$dir/preview.ply").isFile)
+        assertEquals(listOf(42L), (vm.state as AlgorithmWorkflowState).pointClouds.value)
+
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUnlock(42L, 0))
+        val unlocked = await<AlgorithmWorkflowEffect.WorkflowUnlockResult>()
+        assertTrue(unlocked.successful)
+        // unlocking took the cloud out of the odometry, so removing it now fails with the code's message
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRemove(42L))
+        val removed = await<AlgorithmWorkflowEffect.WorkflowRemoveResult>()
+        assertEquals(false, removed.successful)
+        assertEquals("删除点位失败", removed.errorMessage)
+    }
+}
