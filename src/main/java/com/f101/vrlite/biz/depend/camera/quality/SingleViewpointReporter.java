@@ -49,6 +49,7 @@ public final class SingleViewpointReporter {
         if (e != null) {
             this.event = (EventListener) null;
             e.onGlobalParams(MapsKt.mapOf(TuplesKt.to("success_type", type)));
+            e.onEnd();
 
         }
     }
