@@ -53,7 +53,7 @@ public final class AssetLoader {
                 cause = e;
                 throw e;
             } finally {
-                CloseableKt.a(closeable, cause);
+                CloseableKt.closeFinally(closeable, cause);
             }
 
             return result;

@@ -10,6 +10,6 @@ public final class FilamentInitializer {
     }
 
     public final void init() {
-        com.google.android.filament.utils.c_2.a.a();
+        com.google.android.filament.utils.Utils.INSTANCE.init();
     }
 }

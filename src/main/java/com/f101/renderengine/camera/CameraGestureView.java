@@ -39,7 +39,7 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
             return CameraController.ControllerDefaults.worldToViewport((CameraController) cameraGestureView, viewportPosition, flag);
         }
 
-        public static void viewportToWorld(CameraGestureView cameraGestureView, Camera.a_2 projection) {
+        public static void viewportToWorld(CameraGestureView cameraGestureView, Camera.Projection projection) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(projection, "projection");
             CameraController.ControllerDefaults.viewportToWorld((CameraController) cameraGestureView, projection);

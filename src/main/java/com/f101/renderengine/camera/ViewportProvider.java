@@ -1,6 +1,6 @@
 package com.f101.renderengine.camera;
 
-import com.f101.renderengine.core.engine.EngineConfig;
+import com.f101.renderengine.engine.config.EngineConfig;
 
 /**
  * Supplies the viewport as an EngineConfig through its only method.

@@ -34,7 +34,7 @@ public final class OrbitGestureHandler extends BaseGestureHandler {
   @Override
   public void reset() {
     super.reset();
-    this.manipulator.a();
+    this.manipulator.grabEnd();
     this.zoomTracker.reset();
   }
 
@@ -76,7 +76,7 @@ public final class OrbitGestureHandler extends BaseGestureHandler {
       }
       return true;
     } else if (this.getState() != GestureState.START && this.getState() != GestureState.END) {
-      this.manipulator.b(touch.getCenterX(), touch.getCenterY());
+      this.manipulator.grabUpdate(touch.getCenterX(), touch.getCenterY());
       return true;
     } else {
       return false;
@@ -99,9 +99,9 @@ public final class OrbitGestureHandler extends BaseGestureHandler {
       // placeholder.
       Float2 previousCenter = this.getLastTouch().getCenter();
       Float2 center = touch.getCenter();
-      Float2 delta = new Float2(previousCenter.a() - center.a(), previousCenter.b() - center.b());
+      Float2 delta = new Float2(previousCenter.getX() - center.getX(), previousCenter.getY() - center.getY());
       // A center shift of (3, 4) gives a distance of 5, which exceeds 4 and starts a pan.
-      return (float) Math.sqrt(delta.a() * delta.a() + delta.b() * delta.b()) > PAN_THRESHOLD;
+      return (float) Math.sqrt(delta.getX() * delta.getX() + delta.getY() * delta.getY()) > PAN_THRESHOLD;
     }
     return false;
   }

@@ -24,7 +24,7 @@ public final class PanZoomGestureHandler extends BaseGestureHandler {
   @Override
   public void reset() {
     super.reset();
-    this.manipulator.a();
+    this.manipulator.grabEnd();
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class PanZoomGestureHandler extends BaseGestureHandler {
       // Returning false lets the base class decide which gesture to start.
       return false;
     } else {
-      this.manipulator.b(touch.getCenterX(), touch.getCenterY());
+      this.manipulator.grabUpdate(touch.getCenterX(), touch.getCenterY());
       return true;
     }
   }

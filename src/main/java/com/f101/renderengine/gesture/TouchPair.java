@@ -43,23 +43,23 @@ public final class TouchPair {
   }
 
   public final float getSpread() {
-    Float2 dp = new Float2(pt0.a() - pt1.a(), pt0.b() - pt1.b());
-    return (float) Math.sqrt(dp.a() * dp.a() + dp.b() * dp.b());
+    Float2 dp = new Float2(pt0.getX() - pt1.getX(), pt0.getY() - pt1.getY());
+    return (float) Math.sqrt(dp.getX() * dp.getX() + dp.getY() * dp.getY());
   }
 
   public final Float2 getCenter() {
-    return new Float2(0.5f * pt0.a() + 0.5f * pt1.a(), 0.5f * pt0.b() + 0.5f * pt1.b());
+    return new Float2(0.5f * pt0.getX() + 0.5f * pt1.getX(), 0.5f * pt0.getY() + 0.5f * pt1.getY());
   }
 
   /**
    * Truncation toward zero means a center of (0.6, 0.4) also counts as at the origin.
    */
   public final int getCenterX() {
-    return (int) this.getCenter().a();
+    return (int) this.getCenter().getX();
   }
 
   public final int getCenterY() {
-    return (int) this.getCenter().b();
+    return (int) this.getCenter().getY();
   }
 
   public final boolean isAtOrigin() {

@@ -20,10 +20,10 @@ public final class BakedColorRenderable extends RenderableBase {
             RenderableManager.Builder renderable =
                     new RenderableManager.Builder(1);
             renderable.geometry(0, RenderableManager.PrimitiveType.POINTS, model.getVertexBuffer(), model.getIndexBuffer());
-            renderable.a(model.getBoundingBox());
+            renderable.boundingBox(model.getBoundingBox());
             // If no material is loaded, the renderable is built without one.
             if (this.getMaterial() != null) {
-                renderable.a(0, this.getMaterial().a());
+                renderable.material(0, this.getMaterial().getDefaultInstance());
             }
             renderable.build(this.getEngine(), this.getEntity());
         }

@@ -79,9 +79,9 @@ public abstract class RenderableBase {
                 this.entity != null &&
                 this.material != null
         ) {
-            this.engine.getTransformManager().d(this.entity);
-            this.engine.getRenderableManager().a(this.entity);
-            this.engine.a(this.material);
+            this.engine.getTransformManager().destroy(this.entity);
+            this.engine.getRenderableManager().destroy(this.entity);
+            this.engine.destroyMaterial(this.material);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class Transforms {
     public static final Float3 transformPoint(Mat4 matrix, Float3 v) {
         Intrinsics.checkNotNullParameter(matrix, "<this>");
         Intrinsics.checkNotNullParameter(v, "v");
-        Float4 point = matrix.a(new Float4(v, 1.0f));
-        return new Float3(point.a(), point.b(), point.c());
+        Float4 point = matrix.times(new Float4(v, 1.0f));
+        return new Float3(point.getX(), point.getY(), point.getZ());
     }
 
     /**
@@ -41,10 +41,10 @@ public final class Transforms {
      */
     public static Mat4 composeTransform$default(Float3 translation, Float3 rotation, Float3 scale, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            translation = new Float3(0.0f, 0.0f, 0.0f, 7, null);
+            translation = new Float3(0.0f, 0.0f, 0.0f);
         }
         if ((mask & 2) != 0) {
-            rotation = new Float3(0.0f, 0.0f, 0.0f, 7, null);
+            rotation = new Float3(0.0f, 0.0f, 0.0f);
         }
         if ((mask & 4) != 0) {
             scale = new Float3(1.0f, 1.0f, 1.0f);
@@ -58,7 +58,7 @@ public final class Transforms {
         Intrinsics.checkNotNullParameter(scale, "scale");
         // Factors are chained as translation, then rotation, then scale. Rotation goes through
         // quaternionFromEuler with its default ZYX order.
-        return MatrixKt.b(translation).a(MatrixKt.a(quaternionFromEuler$default(rotation, null, 1, null))).a(MatrixKt.a(scale));
+        return MatrixKt.translation(translation).times(MatrixKt.rotation(quaternionFromEuler$default(rotation, null, 1, null))).times(MatrixKt.scale(scale));
     }
 
     /**
@@ -67,10 +67,10 @@ public final class Transforms {
      */
     public static Mat4 composeTransformQuaternion$default(Float3 translation, Quaternion quaternion, Float3 scale, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            translation = new Float3(0.0f, 0.0f, 0.0f, 7, null);
+            translation = new Float3(0.0f, 0.0f, 0.0f);
         }
         if ((mask & 2) != 0) {
-            quaternion = new Quaternion(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+            quaternion = new Quaternion();
         }
         if ((mask & 4) != 0) {
             scale = new Float3(1.0f, 1.0f, 1.0f);
@@ -82,19 +82,19 @@ public final class Transforms {
         Intrinsics.checkNotNullParameter(translation, "translation");
         Intrinsics.checkNotNullParameter(quaternion, "quaternion");
         Intrinsics.checkNotNullParameter(scale, "scale");
-        return MatrixKt.b(translation).a(MatrixKt.a(quaternion)).a(MatrixKt.a(scale));
+        return MatrixKt.translation(translation).times(MatrixKt.rotation(quaternion)).times(MatrixKt.scale(scale));
     }
 
     public static final Mat4 matrixFromDoubles(double[] values) {
         Intrinsics.checkNotNullParameter(values, "<this>");
-        Mat4.a_2 factory = Mat4.a;
+        Mat4.Companion factory = Mat4.Companion;
         // Each double is narrowed to float, so precision beyond float is lost.
         Collection<Float> collection = new ArrayList<>(values.length);
         for (double value : values) {
             collection.add(Float.valueOf((float) value));
         }
         float[] floats = CollectionsKt.toFloatArray(collection);
-        return factory.a(Arrays.copyOf(floats, floats.length));
+        return factory.of(Arrays.copyOf(floats, floats.length));
     }
 
     /**
@@ -104,23 +104,23 @@ public final class Transforms {
         Float3 right;
         Float3 up;
         Intrinsics.checkNotNullParameter(normal, "normal");
-        Float3 worldUp = new Float3(0.0f, 1.0f, 0.0f, 5, null);
-        Float3 cross = new Float3((worldUp.b() * normal.c()) - (worldUp.c() * normal.b()), (worldUp.c() * normal.a()) - (worldUp.a() * normal.c()), (worldUp.a() * normal.b()) - (worldUp.b() * normal.a()));
+        Float3 worldUp = new Float3(0.0f, 1.0f, 0.0f);
+        Float3 cross = new Float3((worldUp.getY() * normal.getZ()) - (worldUp.getZ() * normal.getY()), (worldUp.getZ() * normal.getX()) - (worldUp.getX() * normal.getZ()), (worldUp.getX() * normal.getY()) - (worldUp.getY() * normal.getX()));
         // Compares exactly with zero, so a nearly parallel normal still takes the else branch.
-        if ((cross.a() * cross.a()) + (cross.b() * cross.b()) + (cross.c() * cross.c()) == 0.0f) {
+        if ((cross.getX() * cross.getX()) + (cross.getY() * cross.getY()) + (cross.getZ() * cross.getZ()) == 0.0f) {
             // The normal is parallel to the world up axis, so the x axis is used instead.
-            Float3 xAxis = new Float3(1.0f, 0.0f, 0.0f, 6, null);
-            up = VectorKt.a(new Float3((normal.b() * xAxis.c()) - (normal.c() * xAxis.b()), (normal.c() * xAxis.a()) - (normal.a() * xAxis.c()), (normal.a() * xAxis.b()) - (normal.b() * xAxis.a())));
-            right = VectorKt.a(new Float3((up.b() * normal.c()) - (up.c() * normal.b()), (up.c() * normal.a()) - (up.a() * normal.c()), (up.a() * normal.b()) - (up.b() * normal.a())));
+            Float3 xAxis = new Float3(1.0f, 0.0f, 0.0f);
+            up = VectorKt.normalize(new Float3((normal.getY() * xAxis.getZ()) - (normal.getZ() * xAxis.getY()), (normal.getZ() * xAxis.getX()) - (normal.getX() * xAxis.getZ()), (normal.getX() * xAxis.getY()) - (normal.getY() * xAxis.getX())));
+            right = VectorKt.normalize(new Float3((up.getY() * normal.getZ()) - (up.getZ() * normal.getY()), (up.getZ() * normal.getX()) - (up.getX() * normal.getZ()), (up.getX() * normal.getY()) - (up.getY() * normal.getX())));
         } else {
             // right is the normalised cross product of worldUp and normal, and up is normal
             // crossed with right. This keeps the three axes perpendicular.
-            right = VectorKt.a(cross);
-            up = VectorKt.a(new Float3((normal.b() * right.c()) - (normal.c() * right.b()), (normal.c() * right.a()) - (normal.a() * right.c()), (normal.a() * right.b()) - (normal.b() * right.a())));
+            right = VectorKt.normalize(cross);
+            up = VectorKt.normalize(new Float3((normal.getY() * right.getZ()) - (normal.getZ() * right.getY()), (normal.getZ() * right.getX()) - (normal.getX() * right.getZ()), (normal.getX() * right.getY()) - (normal.getY() * right.getX())));
         }
         // normal goes in as given without normalising, so a non-unit normal yields a basis that is
         // not orthonormal.
-        return new Mat4(right, up, normal, null, 8, null).e();
+        return new Mat4(right, up, normal).toQuaternion();
     }
 
     public static Quaternion quaternionFromEuler$default(Float3 angles, RotationsOrder order, int mask, Object marker) {
@@ -134,23 +134,23 @@ public final class Transforms {
     public static final Quaternion quaternionFromEuler(Float3 angles, RotationsOrder order) {
         Intrinsics.checkNotNullParameter(angles, "<this>");
         Intrinsics.checkNotNullParameter(order, "order");
-        return Quaternion.a.a(angles, order);
+        return Quaternion.Companion.fromEuler(angles, order);
     }
 
     public static final Quaternion quaternionFromMatrix(Mat4 matrix) {
         Intrinsics.checkNotNullParameter(matrix, "<this>");
-        return MatrixKt.c(matrix).e();
+        return MatrixKt.rotation(matrix).toQuaternion();
     }
 
     public static final float[] toFloatArray(Mat4 matrix, MatrixBase matrixBase) {
         Intrinsics.checkNotNullParameter(matrix, "<this>");
         Intrinsics.checkNotNullParameter(matrixBase, "matrixBase");
-        // ROW_BASE returns matrix.f() as is. Any other base lists a(), b(), c() and d() with four
+        // ROW_BASE returns matrix.toFloatArray() as is. Any other base lists a(), b(), c() and d() with four
         // components each, giving 16 floats.
         if (matrixBase == MatrixBase.ROW_BASE) {
-            return matrix.f();
+            return matrix.toFloatArray();
         }
-        return new float[]{matrix.a().a(), matrix.a().b(), matrix.a().c(), matrix.a().d(), matrix.b().a(), matrix.b().b(), matrix.b().c(), matrix.b().d(), matrix.c().a(), matrix.c().b(), matrix.c().c(), matrix.c().d(), matrix.d().a(), matrix.d().b(), matrix.d().c(), matrix.d().d()};
+        return new float[]{matrix.getX().getX(), matrix.getX().getY(), matrix.getX().getZ(), matrix.getX().getW(), matrix.getY().getX(), matrix.getY().getY(), matrix.getY().getZ(), matrix.getY().getW(), matrix.getZ().getX(), matrix.getZ().getY(), matrix.getZ().getZ(), matrix.getZ().getW(), matrix.getW().getX(), matrix.getW().getY(), matrix.getW().getZ(), matrix.getW().getW()};
     }
 
     /**
@@ -163,6 +163,6 @@ public final class Transforms {
 
     public static final Mat4 matrixFromFloats(float[] values) {
         Intrinsics.checkNotNullParameter(values, "<this>");
-        return Mat4.a.a(Arrays.copyOf(values, values.length));
+        return Mat4.Companion.of(Arrays.copyOf(values, values.length));
     }
 }

@@ -7,6 +7,7 @@ import dev.romainguy.kotlin.math.Float4;
 import dev.romainguy.kotlin.math.Mat4;
 import dev.romainguy.kotlin.math.MatrixKt;
 import dev.romainguy.kotlin.math.Quaternion;
+import dev.romainguy.kotlin.math.RotationsOrder;
 
 import com.f101.renderengine.math.Transforms;
 
@@ -45,26 +46,26 @@ public interface Transform2 extends PivotHolder, TransformComponent {
 
     final class TransformDefaults {
         public static Quaternion getWorldQuaternion(Transform2 receiver) {
-            return Transforms.quaternionOf(receiver.getLocalTransform());
+            return Transforms.quaternionFromMatrix(receiver.getLocalTransform());
         }
 
         /**
          * Euler angles come from the current quaternion, not from the matrix.
          */
         public static Float3 getRotationEuler(Transform2 receiver) {
-            return receiver.getQuaternion().e();
+            return receiver.getQuaternion().toEulerAngles(RotationsOrder.ZYX);
         }
 
         public static Float3 getLocalScale(Transform2 receiver) {
             // Only the first three values of d() are kept; the fourth is dropped.
-            Float4 scale = receiver.getLocalTransform().d();
-            return new Float3(scale.a(), scale.b(), scale.c());
+            Float4 scale = receiver.getLocalTransform().getW();
+            return new Float3(scale.getX(), scale.getY(), scale.getZ());
         }
 
         public static Float3 getWorldTranslation(Transform2 receiver) {
             // Same read as getLocalScale, but taken from the world transform.
-            Float4 translation = receiver.getWorldTransform().d();
-            return new Float3(translation.a(), translation.b(), translation.c());
+            Float4 translation = receiver.getWorldTransform().getW();
+            return new Float3(translation.getX(), translation.getY(), translation.getZ());
         }
 
         /**
@@ -74,28 +75,28 @@ public interface Transform2 extends PivotHolder, TransformComponent {
         public static Float3 getScaleFromAxes(Transform2 receiver) {
             Mat4 transform = receiver.getLocalTransform();
 
-            Float4 xAxis = transform.a();
-            Float3 xAxisVec = new Float3(xAxis.a(), xAxis.b(), xAxis.c());
+            Float4 xAxis = transform.getX();
+            Float3 xAxisVec = new Float3(xAxis.getX(), xAxis.getY(), xAxis.getZ());
             float xAxisLength = (float) Math.sqrt(
-                    xAxisVec.a() * xAxisVec.a() +
-                    xAxisVec.b() * xAxisVec.b() +
-                    xAxisVec.c() * xAxisVec.c()
+                    xAxisVec.getX() * xAxisVec.getX() +
+                    xAxisVec.getY() * xAxisVec.getY() +
+                    xAxisVec.getZ() * xAxisVec.getZ()
             );
 
-            Float4 yAxis = transform.b();
-            Float3 yAxisVec = new Float3(yAxis.a(), yAxis.b(), yAxis.c());
+            Float4 yAxis = transform.getY();
+            Float3 yAxisVec = new Float3(yAxis.getX(), yAxis.getY(), yAxis.getZ());
             float yAxisLength = (float) Math.sqrt(
-                    yAxisVec.a() * yAxisVec.a() +
-                    yAxisVec.b() * yAxisVec.b() +
-                    yAxisVec.c() * yAxisVec.c()
+                    yAxisVec.getX() * yAxisVec.getX() +
+                    yAxisVec.getY() * yAxisVec.getY() +
+                    yAxisVec.getZ() * yAxisVec.getZ()
             );
 
-            Float4 zAxis = transform.c();
-            Float3 zAxisVec = new Float3(zAxis.a(), zAxis.b(), zAxis.c());
+            Float4 zAxis = transform.getZ();
+            Float3 zAxisVec = new Float3(zAxis.getX(), zAxis.getY(), zAxis.getZ());
             float zAxisLength = (float) Math.sqrt(
-                    zAxisVec.a() * zAxisVec.a() +
-                    zAxisVec.b() * zAxisVec.b() +
-                    zAxisVec.c() * zAxisVec.c()
+                    zAxisVec.getX() * zAxisVec.getX() +
+                    zAxisVec.getY() * zAxisVec.getY() +
+                    zAxisVec.getZ() * zAxisVec.getZ()
             );
 
             return new Float3(
@@ -106,7 +107,7 @@ public interface Transform2 extends PivotHolder, TransformComponent {
         }
 
         public static void applyWorldTransform(Transform2 receiver, Mat4 transform) {
-            receiver.applyLocalTransform(transform.a(receiver.getLocalTransform()));
+            receiver.applyLocalTransform(transform.times(receiver.getLocalTransform()));
         }
 
         public static void addTransformMatrix(Transform2 receiver, Mat4 transform) {
@@ -136,9 +137,9 @@ public interface Transform2 extends PivotHolder, TransformComponent {
         }
 
         public static void setEntityMatrix(Transform2 receiver, Mat4 matrix) {
-            receiver.getTransformManager().a(
+            receiver.getTransformManager().setTransform(
                     receiver.getInstance(),
-                    MatrixKt.a(matrix).f()
+                    MatrixKt.transpose(matrix).toFloatArray()
             );
         }
 
@@ -158,17 +159,17 @@ public interface Transform2 extends PivotHolder, TransformComponent {
 
             // Each coordinate is negated, e.g. pivot (1, 2, 3) gives (-1, -2, -3).
             Float3 pivotRevert =
-                    new Float3(-pivot.a(), -pivot.b(), -pivot.c());
+                    new Float3(-pivot.getX(), -pivot.getY(), -pivot.getZ());
             // The masks select which arguments fall back to their defaults.
-            Mat4 rotationMatrix = Transforms.composeTransformQuaternion(null, quaternion, null, 5, null);
-            Mat4 pivotMatrix = Transforms.composeTransformQuaternion(pivot, null, null, 6, null);
-            Mat4 pivotRevertMatrix = Transforms.composeTransformQuaternion(pivotRevert, null, null, 6, null);
+            Mat4 rotationMatrix = Transforms.composeTransformQuaternion$default(null, quaternion, null, 5, null);
+            Mat4 pivotMatrix = Transforms.composeTransformQuaternion$default(pivot, null, null, 6, null);
+            Mat4 pivotRevertMatrix = Transforms.composeTransformQuaternion$default(pivotRevert, null, null, 6, null);
 
             // The order matters: building it the other way round would not return to the pivot
             // afterwards.
             Mat4 rotationAroundPivot = pivotMatrix
-                    .a(rotationMatrix)
-                    .a(pivotRevertMatrix);
+                    .times(rotationMatrix)
+                    .times(pivotRevertMatrix);
 
             receiver.applyTransform(rotationAroundPivot);
         }
@@ -176,17 +177,17 @@ public interface Transform2 extends PivotHolder, TransformComponent {
         public static Mat4 getEntityMatrix(Transform2 receiver) {
             // 16 floats give room for one 4x4 matrix.
             float[] floats = new float[16];
-            receiver.getTransformManager().b(receiver.getInstance(), floats);
-            return MatrixKt.a(Transforms.matrixFromFloats(floats));
+            receiver.getTransformManager().getTransform(receiver.getInstance(), floats);
+            return MatrixKt.transpose(Transforms.matrixFromFloats(floats));
         }
 
         public static Mat4 getWorldMatrixCopy(Transform2 receiver) {
             float[] floats = new float[16];
-            receiver.getTransformManager().c(receiver.getInstance(), floats);
+            receiver.getTransformManager().getWorldTransform(receiver.getInstance(), floats);
             // The array is copied before it is wrapped, so the returned matrix does not share the
             // local buffer.
-            return MatrixKt.a(
-                    Mat4.a.a(
+            return MatrixKt.transpose(
+                    Mat4.Companion.of(
                         Arrays.copyOf(floats, floats.length)
                     )
             );

@@ -17,7 +17,7 @@ public interface TransformComponent extends EngineHolder {
                 Mat4 transform
         ) {
             // The transform argument is ignored; only the receiver's entity is passed.
-            return receiver.getTransformManager().c(receiver.getEntity());
+            return receiver.getTransformManager().create(receiver.getEntity());
         }
 
         public static TransformManager getTransformManagerOf(TransformComponent receiver) {
@@ -27,7 +27,7 @@ public interface TransformComponent extends EngineHolder {
         }
 
         public static int getParentEntity(TransformComponent receiver) {
-            return receiver.getTransformManager().b(receiver.getEntity());
+            return receiver.getTransformManager().getParent(receiver.getEntity());
         }
 
         public static boolean hasComponent(TransformComponent receiver) {
