@@ -77,6 +77,15 @@ public interface CameraController {
             lookAt(c, config.getOrigin().plus(config.getOffset()), config.getOrigin(), config.getForward());
         }
 
+        /** World position at the centre of the viewport (on the y = 0 plane unless flag). */
+        public static Float3 computeCentroid(CameraController c, android.view.View view, boolean flag) {
+            return worldToViewport(c, new Float3(c.getViewportWidth() / 2f, c.getViewportHeight() / 2f, 0f), flag);
+        }
+
+        public static Float3 computeCentroid$default(CameraController c, android.view.View view, boolean flag, int mask, Object marker) {
+            return computeCentroid(c, view, (mask & 2) != 0 ? false : flag);
+        }
+
         public static void release(CameraController c) {
             // The camera belongs to the engine, which destroys it.
         }

@@ -1,5 +1,7 @@
 package com.f101.renderengine.entity;
 
+import android.content.Context;
+
 import com.f101.renderengine.geometry.Geometry;
 import com.f101.renderengine.material.RenderableBase;
 import com.f101.renderengine.transform.Transform2;
@@ -92,6 +94,27 @@ public abstract class RenderEntity implements Transform2 {
         engine.destroyEntity(entity);
         EntityManager.get().destroy(entity);
         setState(State.DESTROY);
+    }
+
+    public final int getEntityId() {
+        return entity;
+    }
+
+    /** Loads the renderer's material from the assets, then renders. */
+    public final void attach(Context context) {
+        if (renderer == null) return;
+        renderer.attach(entity, engine, scene);
+        renderer.loadMaterial(context);
+        render();
+    }
+
+    /** Places the entity: position, Euler rotation (degrees) and scale. */
+    public final void setTransform(Context context, Float3 position, Float3 rotation, Float3 scale) {
+        TransformDefaults.setTransformParts(this, position, rotation, scale);
+    }
+
+    public final void rotateAround(Quaternion quaternion, Float3 pivot) {
+        TransformDefaults.rotate(this, quaternion, pivot);
     }
 
     @Override
