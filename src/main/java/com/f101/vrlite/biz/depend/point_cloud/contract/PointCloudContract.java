@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.depend.point_cloud.contract;
 
-import com.f101.renderengine.filament.FilamentEngine;
+import com.f101.renderengine.engine.FilamentEngine;
 import com.f101.vrlite.base.components.mvi.ViewEffect;
 import com.f101.vrlite.base.components.mvi.ViewEvent;
 import com.f101.vrlite.base.components.mvi.ViewState;
@@ -8,8 +8,8 @@ import com.f101.vrlite.biz.depend.point_cloud.listener.FloorActionListener;
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
 import com.f101.vrlite.biz.depend.point_cloud.ply.PointCloudHolder;
 
-import core.math.linear.types.AlgorithmEffectCollector;
-import core.math.linear.types.Vector3;
+import dev.romainguy.kotlin.math.Mat4;
+import dev.romainguy.kotlin.math.Float3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -241,10 +241,10 @@ public interface PointCloudContract {
 
         public static final class PointCloudUpdatePose extends PointCloudEvent {
             private final PointCloud pointCloud;
-            private final Vector3 translation;
-            private final Vector3 rotation;
+            private final Float3 translation;
+            private final Float3 rotation;
 
-            public PointCloudUpdatePose(@NotNull PointCloud pointCloud, @NotNull Vector3 translation, @NotNull Vector3 rotation) {
+            public PointCloudUpdatePose(@NotNull PointCloud pointCloud, @NotNull Float3 translation, @NotNull Float3 rotation) {
                 Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
                 Intrinsics.checkNotNullParameter(translation, "translation");
                 Intrinsics.checkNotNullParameter(rotation, "rotation");
@@ -259,12 +259,12 @@ public interface PointCloudContract {
             }
 
             @NotNull
-            public final Vector3 getTranslation() {
+            public final Float3 getTranslation() {
                 return this.translation;
             }
 
             @NotNull
-            public final Vector3 getRotation() {
+            public final Float3 getRotation() {
                 return this.rotation;
             }
 
@@ -295,9 +295,9 @@ public interface PointCloudContract {
 
         public static final class SetPointCloudToViewportCentroid extends PointCloudEvent {
             private final PointCloud pointCloud;
-            private final Vector3 rotation;
+            private final Float3 rotation;
 
-            public SetPointCloudToViewportCentroid(@NotNull PointCloud pointCloud, @NotNull Vector3 rotation) {
+            public SetPointCloudToViewportCentroid(@NotNull PointCloud pointCloud, @NotNull Float3 rotation) {
                 Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
                 Intrinsics.checkNotNullParameter(rotation, "rotation");
                 this.pointCloud = pointCloud;
@@ -334,9 +334,9 @@ public interface PointCloudContract {
         public static final class PointCloudTranslate extends PointCloudEvent {
             private final PointCloud pointCloud;
             private final boolean isFinalAction;
-            private final Vector3 translation;
+            private final Float3 translation;
 
-            public PointCloudTranslate(@NotNull PointCloud pointCloud, boolean isFinalAction, @NotNull Vector3 translation) {
+            public PointCloudTranslate(@NotNull PointCloud pointCloud, boolean isFinalAction, @NotNull Float3 translation) {
                 Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
                 Intrinsics.checkNotNullParameter(translation, "translation");
                 this.pointCloud = pointCloud;
@@ -354,7 +354,7 @@ public interface PointCloudContract {
             }
 
             @NotNull
-            public final Vector3 getTranslation() {
+            public final Float3 getTranslation() {
                 return this.translation;
             }
 
@@ -577,9 +577,9 @@ public interface PointCloudContract {
             private final PointCloud pointCloud;
             private final boolean byEditingView;
             private final boolean isFinalAction;
-            private final AlgorithmEffectCollector transform;
+            private final Mat4 transform;
 
-            public PointCloudPoseChanged(@NotNull PointCloud pointCloud, boolean byEditingView, boolean isFinalAction, AlgorithmEffectCollector transform) {
+            public PointCloudPoseChanged(@NotNull PointCloud pointCloud, boolean byEditingView, boolean isFinalAction, Mat4 transform) {
                 Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
                 // The transform parameter has no nullness annotation, yet null is rejected here
                 // just like pointCloud. getTransform and hashCode therefore always see a non-null
@@ -605,7 +605,7 @@ public interface PointCloudContract {
             }
 
             @NotNull
-            public final AlgorithmEffectCollector getTransform() {
+            public final Mat4 getTransform() {
                 return this.transform;
             }
 

@@ -11,6 +11,7 @@ import com.f101.vrlite.biz.depend.point_cloud.ply.PlyLoadHelper;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 
 import dev.romainguy.kotlin.math.Float3;
+import dev.romainguy.kotlin.math.RotationsOrder;
 import dev.romainguy.kotlin.math.Mat4;
 
 import kotlin.Unit;
@@ -33,7 +34,7 @@ public final class PointCloud {
     private LockState lockState;
     private int verticalEntity;
     private int floorEntity;
-    private com.f101.renderengine.renderable.PointCloud pointData;
+    private com.f101.renderengine.model.PointCloud pointData;
     private Float3 translation;
     private Float3 rotation;
     private float scale; // 整体缩放
@@ -48,15 +49,15 @@ public final class PointCloud {
         }
 
         public final PointCloud loadFromPly(String plyFilePath, String name, long pointCloudId) {
-           Intrinsics.e(plyFilePath, "plyFilePath");
-           Intrinsics.e(name, "name");
+           Intrinsics.checkNotNullParameter(plyFilePath, "plyFilePath");
+           Intrinsics.checkNotNullParameter(name, "name");
            // The helper fills these two lists, and they are then wrapped as engine point data. The
            // returned cloud keeps the default id -1.
            List<Float> positions = new ArrayList();
            List<Float> colors = new ArrayList();
            PlyLoadHelper.INSTANCE.loadPointCloud(plyFilePath, positions, colors);
            PointCloud result = new PointCloud(0L, 1, null);
-           result.setPointData(new com.f101.renderengine.renderable.PointCloud(positions, colors));
+           result.setPointData(new com.f101.renderengine.model.PointCloud(positions, colors));
            result.setName(name);
            return result;
         }
@@ -78,9 +79,9 @@ public final class PointCloud {
         this.verticalEntity = -1;
         this.floorEntity = -1;
         this.pointCloudId = pointCloudId;
-        this.pointData = new com.f101.renderengine.renderable.PointCloud((List) (new ArrayList()), (List) (new ArrayList()));
-        this.translation = new Float3(0.0F, 0.0F, 0.0F, 7, (DefaultConstructorMarker) null);
-        this.rotation = new Float3(0.0F, 0.0F, 0.0F, 7, (DefaultConstructorMarker) null);
+        this.pointData = new com.f101.renderengine.model.PointCloud((List) (new ArrayList()), (List) (new ArrayList()));
+        this.translation = new Float3(0.0F, 0.0F, 0.0F);
+        this.rotation = new Float3(0.0F, 0.0F, 0.0F);
         this.name = "unknown";
         this.scale = 1.0F;
     }
@@ -111,49 +112,49 @@ public final class PointCloud {
      * verticalEntity is left unchanged.
      */
     public final void attachVerticalEntity(FilamentEngine filamentEngine) {
-        Intrinsics.e(filamentEngine, "filamentEngine");
+        Intrinsics.checkNotNullParameter(filamentEngine, "filamentEngine");
         RenderEntity entity = filamentEngine.createEntity((Renderable) pointData, null, false);
         if (entity != null) {
             setVerticalEntity(entity.getEntityId());
             // Only x and z of the translation are used, so the entity is placed with y = 0.
-            float x = getTranslation().a();
-            float z = getTranslation().c();
+            float x = getTranslation().getX();
+            float z = getTranslation().getZ();
             Mat4 transform = Transforms.composeTransform$default(new Float3(x, 0.0F, z), getRotation(), (Float3) null, 4, (Object) null);
             Context context = (Context) AppContextLocator.getAppContext().getApplication();
-            Float3 position = new Float3(transform.d().a(), transform.d().b(), transform.d().c());
-            Float3 orientation = Transforms.quaternionFromMatrix(transform).e();
-            Float3 axisX = new Float3(transform.a().a(), transform.a().b(), transform.a().c());
-            Float3 axisY = new Float3(transform.b().a(), transform.b().b(), transform.b().c());
+            Float3 position = new Float3(transform.getW().getX(), transform.getW().getY(), transform.getW().getZ());
+            Float3 orientation = Transforms.quaternionFromMatrix(transform).toEulerAngles(RotationsOrder.ZYX);
+            Float3 axisX = new Float3(transform.getX().getX(), transform.getX().getY(), transform.getX().getZ());
+            Float3 axisY = new Float3(transform.getY().getX(), transform.getY().getY(), transform.getY().getZ());
             // Worked example: an axis column of (0, 3, 4) gives a scale of 5 on that axis.
-            Float3 axisZ = new Float3(transform.c().a(), transform.c().b(), transform.c().c());
+            Float3 axisZ = new Float3(transform.getZ().getX(), transform.getZ().getY(), transform.getZ().getZ());
             // 各轴缩放取变换矩阵前三列的长度
-            entity.setTransform(context, position, orientation, new Float3((float) Math.sqrt(axisX.a() * axisX.a() + axisX.b() * axisX.b() + axisX.c() * axisX.c()), (float) Math.sqrt(axisY.a() * axisY.a() + axisY.b() * axisY.b() + axisY.c() * axisY.c()), (float) Math.sqrt(axisZ.a() * axisZ.a() + axisZ.b() * axisZ.b() + axisZ.c() * axisZ.c())));
+            entity.setTransform(context, position, orientation, new Float3((float) Math.sqrt(axisX.getX() * axisX.getX() + axisX.getY() * axisX.getY() + axisX.getZ() * axisX.getZ()), (float) Math.sqrt(axisY.getX() * axisY.getX() + axisY.getY() * axisY.getY() + axisY.getZ() * axisY.getZ()), (float) Math.sqrt(axisZ.getX() * axisZ.getX() + axisZ.getY() * axisZ.getY() + axisZ.getZ() * axisZ.getZ())));
         }
 
     }
 
-    public final void setPointData(com.f101.renderengine.renderable.PointCloud pointData) {
-        Intrinsics.e(pointData, "<set-?>");
+    public final void setPointData(com.f101.renderengine.model.PointCloud pointData) {
+        Intrinsics.checkNotNullParameter(pointData, "<set-?>");
         this.pointData = pointData;
     }
 
     public final void setLockState(LockState lockState) {
-        Intrinsics.e(lockState, "<set-?>");
+        Intrinsics.checkNotNullParameter(lockState, "<set-?>");
         this.lockState = lockState;
     }
 
     public final void setSelectionState(SelectionState selectionState) {
-        Intrinsics.e(selectionState, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectionState, "<set-?>");
         this.selectionState = selectionState;
     }
 
     public final void setTranslation(Float3 translation) {
-        Intrinsics.e(translation, "<set-?>");
+        Intrinsics.checkNotNullParameter(translation, "<set-?>");
         this.translation = translation;
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -189,26 +190,26 @@ public final class PointCloud {
      * floorEntity.
      */
     public final void attachFloorEntity(FilamentEngine filamentEngine) {
-        Intrinsics.e(filamentEngine, "filamentEngine");
+        Intrinsics.checkNotNullParameter(filamentEngine, "filamentEngine");
         RenderEntity entity = filamentEngine.createEntity((Renderable) pointData, null, false);
         if (entity != null) {
             setFloorEntity(entity.getEntityId());
-            float x = getTranslation().a();
-            float z = getTranslation().c();
+            float x = getTranslation().getX();
+            float z = getTranslation().getZ();
             Mat4 transform = Transforms.composeTransform$default(new Float3(x, 0.0F, z), getRotation(), (Float3) null, 4, (Object) null);
             Context context = (Context) AppContextLocator.getAppContext().getApplication();
-            Float3 position = new Float3(transform.d().a(), transform.d().b(), transform.d().c());
-            Float3 orientation = Transforms.quaternionFromMatrix(transform).e();
-            Float3 axisX = new Float3(transform.a().a(), transform.a().b(), transform.a().c());
-            Float3 axisY = new Float3(transform.b().a(), transform.b().b(), transform.b().c());
-            Float3 axisZ = new Float3(transform.c().a(), transform.c().b(), transform.c().c());
+            Float3 position = new Float3(transform.getW().getX(), transform.getW().getY(), transform.getW().getZ());
+            Float3 orientation = Transforms.quaternionFromMatrix(transform).toEulerAngles(RotationsOrder.ZYX);
+            Float3 axisX = new Float3(transform.getX().getX(), transform.getX().getY(), transform.getX().getZ());
+            Float3 axisY = new Float3(transform.getY().getX(), transform.getY().getY(), transform.getY().getZ());
+            Float3 axisZ = new Float3(transform.getZ().getX(), transform.getZ().getY(), transform.getZ().getZ());
             // 各轴缩放取变换矩阵前三列的长度
-            entity.setTransform(context, position, orientation, new Float3((float) Math.sqrt((axisX.a() * axisX.a()) + (axisX.b() * axisX.b()) + (axisX.c() * axisX.c())), (float) Math.sqrt((axisY.a() * axisY.a()) + (axisY.b() * axisY.b()) + (axisY.c() * axisY.c())), (float) Math.sqrt((axisZ.a() * axisZ.a()) + (axisZ.b() * axisZ.b()) + (axisZ.c() * axisZ.c()))));
+            entity.setTransform(context, position, orientation, new Float3((float) Math.sqrt((axisX.getX() * axisX.getX()) + (axisX.getY() * axisX.getY()) + (axisX.getZ() * axisX.getZ())), (float) Math.sqrt((axisY.getX() * axisY.getX()) + (axisY.getY() * axisY.getY()) + (axisY.getZ() * axisY.getZ())), (float) Math.sqrt((axisZ.getX() * axisZ.getX()) + (axisZ.getY() * axisZ.getY()) + (axisZ.getZ() * axisZ.getZ()))));
         }
     }
 
     public final void setRotation(Float3 vector3) {
-        Intrinsics.e(vector3, "<set-?>");
+        Intrinsics.checkNotNullParameter(vector3, "<set-?>");
         this.rotation = vector3;
     }
 
@@ -220,7 +221,7 @@ public final class PointCloud {
      * Resets to -1 after destroying, so a second call does nothing.
      */
     public final void detachVerticalEntity(FilamentEngine filamentEngine) {
-        Intrinsics.e(filamentEngine, "filamentEngine");
+        Intrinsics.checkNotNullParameter(filamentEngine, "filamentEngine");
         if (this.verticalEntity != -1) {
             filamentEngine.destroyEntity(this.verticalEntity, false);
             this.verticalEntity = -1;
@@ -228,7 +229,7 @@ public final class PointCloud {
 
     }
 
-    public final com.f101.renderengine.renderable.PointCloud getPointData() {
+    public final com.f101.renderengine.model.PointCloud getPointData() {
         return this.pointData;
     }
 
@@ -236,7 +237,7 @@ public final class PointCloud {
      * Resets to -1 after destroying, so a second call does nothing.
      */
     public final void detachFloorEntity(FilamentEngine filamentEngine) {
-        Intrinsics.e(filamentEngine, "filamentEngine");
+        Intrinsics.checkNotNullParameter(filamentEngine, "filamentEngine");
         if (this.floorEntity != -1) {
             filamentEngine.destroyEntity(this.floorEntity, false);
             this.floorEntity = -1;
@@ -309,7 +310,7 @@ public final class PointCloud {
             unit = Unit.INSTANCE;
             jsonObject.put("content", content);
             String json = jsonObject.toString();
-            Intrinsics.c(json, "jsonObject.toString()");
+            Intrinsics.checkNotNullExpressionValue(json, "jsonObject.toString()");
             return json;
         } catch (Throwable throwable) {
             // Any failure, including JSONException, is rethrown unchanged and not wrapped.

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 import com.f101.renderengine.engine.FilamentEngine;
 import com.f101.renderengine.camera.CameraController;
 import com.f101.renderengine.entity.RenderEntity;
-import com.f101.renderengine.entity.transform.Transform;
+import com.f101.renderengine.transform.Transform2;
 import com.f101.vrlite.base.components.mvi.BaseViewModel;
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
 import com.f101.vrlite.biz.depend.point_cloud.listener.FloorActionListener;
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * View model for individual point clouds. Every handler that needs the engine silently does
  * nothing when the weak reference has been cleared.
  */
-public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointCloudState, PointCloudContract.PointCloudEvent> {
+public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointCloudState, PointCloudContract.PointCloudEvent, PointCloudContract.PointCloudEffect> {
     private WeakReference<FilamentEngine> engineRef = new WeakReference<>(null);
     private FloorActionListener floorListener;
 
@@ -84,12 +84,12 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
             ALog.i("VrLite.point-cloud.KeyStep", event.isFinalAction()?"PointCloudViewModel.pointCloudRotate() 点云旋转完成":"PointCloudViewModel.pointCloudRotate() 点云旋转中");
             RenderEntity renderEntity = engine.findEntity(event.getPointCloud().getVerticalEntity());
             if(renderEntity != null) {
-                renderEntity.rotateAround(Quaternion.a.a(new Float3(0.0F, 1.0F, 0.0F), -event.getAngleClockWise()), renderEntity.getPivot());
+                renderEntity.rotateAround(Quaternion.Companion.fromAxisAngle(new Float3(0.0F, 1.0F, 0.0F), -event.getAngleClockWise()), renderEntity.getPivot());
                 PointCloud pointCloud = event.getPointCloud();
                 Float3 rotation = pointCloud.getRotation();
                 Float3 angle = new Float3(0.0F, event.getAngleClockWise(), 0.0F);
                 // Stored yaw drops by the clockwise angle: 45 with an angle of 15 becomes 30.
-                pointCloud.setRotation(new Float3(rotation.a() - angle.a(), rotation.b() - angle.b(), rotation.c() - angle.c()));
+                pointCloud.setRotation(new Float3(rotation.getX() - angle.getX(), rotation.getY() - angle.getY(), rotation.getZ() - angle.getZ()));
                 this.updateSystem();
                 this.sendEffect(new PointCloudRotateEffect(event));
             }
@@ -110,10 +110,10 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
             if(renderEntity != null) {
                 PointCloud pointCloud = event.getPointCloud();
                 Float3 current = pointCloud.getTranslation();
-                pointCloud.setTranslation(new Float3(current.a() + translation.a(), current.b() + translation.b(), current.c() + translation.c()));
+                pointCloud.setTranslation(new Float3(current.getX() + translation.getX(), current.getY() + translation.getY(), current.getZ() + translation.getZ()));
                 // The full local offset, including height, is added; rotation and scale keep their
                 // defaults.
-                Transform.TransformDefaults.addTransformParts$default((Transform)renderEntity, translation, null, null, 6, null);
+                Transform2.TransformDefaults.addTransformParts(renderEntity, translation, new Float3(), new Float3(1.0F));
                 this.updateSystem();
                 this.sendEffect(new PointCloudTranslateEffect(event));
             }
@@ -133,7 +133,7 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
             if(renderEntity != null) {
                 // The entity is placed at height 0 while the stored translation keeps the event's
                 // height.
-                Transform.TransformDefaults.setTransformParts$default((Transform)renderEntity, new Float3(event.getPointCloud().getTranslation().a(), 0.0F, event.getPointCloud().getTranslation().c()), event.getPointCloud().getRotation(), null, 4, null);
+                Transform2.TransformDefaults.setTransformParts(renderEntity, new Float3(event.getPointCloud().getTranslation().getX(), 0.0F, event.getPointCloud().getTranslation().getZ()), event.getPointCloud().getRotation(), new Float3(1.0F));
                 this.updateSystem();
                 this.sendEffect(new PointCloudUpdatePoseEffect(event));
             }
@@ -156,11 +156,11 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
                 Float3 centroid = CameraController.ControllerDefaults.computeCentroid$default((CameraController)engine, engine.getView(), false, 2, null);
                 if(pivot != null) {
                     // Horizontal offset only; the height stays unchanged
-                    Float3 diff = new Float3(centroid.a() - pivot.a(), centroid.b() - pivot.b(), centroid.c() - pivot.c());
-                    diff.b(0.0F);
+                    Float3 diff = new Float3(centroid.getX() - pivot.getX(), centroid.getY() - pivot.getY(), centroid.getZ() - pivot.getZ());
+                    diff.setY(0.0F);
                     Float3 current = pointCloud.getTranslation();
-                    pointCloud.setTranslation(new Float3(current.a() + diff.a(), current.b() + diff.b(), current.c() + diff.c()));
-                    Transform.TransformDefaults.addTransformParts$default((Transform)renderEntity, diff, null, null, 6, null);
+                    pointCloud.setTranslation(new Float3(current.getX() + diff.getX(), current.getY() + diff.getY(), current.getZ() + diff.getZ()));
+                    Transform2.TransformDefaults.addTransformParts(renderEntity, diff, new Float3(), new Float3(1.0F));
                     this.sendEffect(new PointCloudPoseSyncEffect(pointCloud));
                 }
             }
@@ -188,7 +188,7 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
 
     private final void updateSystem() {
         ALog.i("VrLite.point-cloud", "PointCloudViewModel.updateSystem()");
-        this.sendAction(PointCloudStateCopier.INSTANCE);
+        this.setState(PointCloudStateCopier.INSTANCE);
     }
 
     @Override
