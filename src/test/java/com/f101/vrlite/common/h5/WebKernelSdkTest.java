@@ -1,13 +1,18 @@
 package com.f101.vrlite.common.h5;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.bytedance.lynx.R;
 import com.bytedance.lynx.webview.TTWebSdk;
+import com.bytedance.lynx.webview.internal.SdkSettings;
+import com.bytedance.lynx.webview.internal.SettingManager;
 import com.bytedance.lynx.webview.internal.TTWebSDKDebug;
 import com.bytedance.lynx.webview.util.HexUtils;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebKernelSdkTest {
@@ -41,5 +48,29 @@ public class WebKernelSdkTest {
         TTWebSDKDebug refused = Robolectric.buildActivity(TTWebSDKDebug.class,
                 new Intent().putExtra("token", "0000")).setup().get();
         assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void kernelSettingsComeThroughTheAppsConnectionWhenAllowed() throws Exception {
+        boolean[] allowed = {false};
+        WebSdkInitializer.Instance.init(RuntimeEnvironment.getApplication(), () -> allowed[0]);
+        try (PageServer server = new PageServer("application/json",
+                "{\"data\":{\"settings\":{\"sdk_upto_so_versioncode\":\"0620\"}}}")) {
+            SettingManager.setSettingUrl(server.url("/service/settings/v3/?aid=1"));
+            List<Boolean> results = new ArrayList<>();
+            SettingManager.getInstance().requestSettings(results::add);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, server.hits.get());
+
+            allowed[0] = true;
+            SettingManager.getInstance().requestSettings(results::add);
+            for (int i = 0; i < 100 && results.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[true]", results.toString());
+            assertEquals("0620", SdkSettings.getInstance().getString("sdk_upto_so_versioncode"));
+        }
     }
 }
