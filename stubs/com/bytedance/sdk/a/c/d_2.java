@@ -11,17 +11,23 @@ import com.bytedance.sdk.a.a.e_2;
 public final class d_2 {
     static final String FILE = "account_sdk_session";
     private static d_2 instance;
-    private final SharedPreferences prefs;
+    private final Context context;
 
     private d_2(Context context) {
-        this.prefs = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized d_2 a(Context context) {
-        if (instance == null || instance.prefs != context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE)) {
+        if (instance == null) {
             instance = new d_2(context);
         }
         return instance;
+    }
+
+    /** The session file of the running application (the one the SDK was started with otherwise). */
+    private SharedPreferences prefs() {
+        Context app = android.app.ActivityThread.currentApplication();
+        return (app != null ? app : context).getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static e_2 b(Context context) {
@@ -30,32 +36,32 @@ public final class d_2 {
 
     /** Session key of the signed-in user, "" when signed out. */
     public String a() {
-        return prefs.getString("session_key", "");
+        return prefs().getString("session_key", "");
     }
 
     public boolean b() {
-        return prefs.getBoolean("is_login", false);
+        return prefs().getBoolean("is_login", false);
     }
 
     public long c() {
-        return prefs.getLong("user_id", 0L);
+        return prefs().getLong("user_id", 0L);
     }
 
     public String e() {
-        return prefs.getString("user_name", "");
+        return prefs().getString("user_name", "");
     }
 
     public String f() {
-        return prefs.getString("mobile", "");
+        return prefs().getString("mobile", "");
     }
 
     /** Keeps the user signed in by the SDK. */
     public void save(com.bytedance.sdk.a.k.a_2 user) {
-        prefs.edit().putBoolean("is_login", true).putLong("user_id", user.a).putString("session_key", user.g)
+        prefs().edit().putBoolean("is_login", true).putLong("user_id", user.a).putString("session_key", user.g)
                 .putString("mobile", user.h).putString("user_name", user.a().optString("name", user.h)).commit();
     }
 
     public void clear() {
-        prefs.edit().clear().commit();
+        prefs().edit().clear().commit();
     }
 }

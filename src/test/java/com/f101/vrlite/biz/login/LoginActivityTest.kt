@@ -34,7 +34,10 @@ class LoginActivityTest {
         ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.f101.vrlite.base.uicomponents.R.id.toast_tv_text).text.toString()
 
     @Test fun codeCountdownThenWrongCodeThenSignIn() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.bytedance.router.SmartRouter.buildRoute(app, "vrlite://login").open()
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         val getCode = activity.findViewById<Button>(R.id.btn_get_code)
         activity.findViewById<EditText>(R.id.et_phone_edit).setText(phone)
         assertTrue(getCode.isEnabled)

@@ -31,6 +31,9 @@ class AccountTest {
         assertTrue(withTimeout(5000) { loggedIn.await() })
         assertTrue(account.userApi.isLoggedIn())
         assertEquals(phone, account.dataApi.getCurrentUser().userInfo.phoneName)
+        // A new start seeds the user store from the signed-in session
+        val seed = Class.forName("com.f101.vrlite.biz.center.vraccount.store.UserInfoStoreInitializer").getField("INSTANCE").apply { isAccessible = true }.get(null) as () -> Any
+        assertEquals(phone, (seed() as com.f101.vrlite.biz.center.vraccount.store.UserInfoStore).userModel.userInfo.phoneName)
 
         val loggedOut = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
         // getUserInfo is the API's logout call
