@@ -1,11 +1,13 @@
 package com.f101.vrlite.biz.depend.point_cloud.trace
 
+import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord
+
 class UpdateRecordByManualLockTask(private val manager: ViewPointTraceReocrdManager,
                                    private val recordId: Long,
                                    private val projectId: Long) {
     suspend operator fun invoke() {
         // Cache first, then traceService. A missing record is skipped silently.
-        val record = manager.recordMap[recordId] ?: manager.traceService.getReocrd(projectId, recordId)
+        val record = manager.recordMap[recordId] ?: callTraceService<ViewPointTraceRecord?> { manager.traceService.getReocrd(projectId, recordId, it) }
         record?.run {
             if (autoAlignResult == 1) {
                 hasChangedAfterAutoAlignSuccess = true
@@ -15,7 +17,7 @@ class UpdateRecordByManualLockTask(private val manager: ViewPointTraceReocrdMana
                 hasChangedAfterAutoSnapSuccess = true
             }
             manager.recordMap[recordId] = this
-            manager.traceService.updateRecord(this)
+            callTraceService<Unit> { manager.traceService.updateRecord(this, it) }
         }
     }
 }
