@@ -24,10 +24,17 @@ public interface FloorViewContract {
         /**
          * Returns a new state and leaves this one unchanged; all three values must be passed.
          */
+        /** copy with Kotlin's default arguments: a set bit of mask (1, 2, 4) keeps that field. */
+        public static FloorViewState copy$default(FloorViewState state, PointCloudMap system, FloorGroup previousFloor,
+                                                  FloorGroup selectedFloor, int mask, Object marker) {
+            return state.copy((mask & 1) != 0 ? state.system : system, (mask & 2) != 0 ? state.previousFloor : previousFloor,
+                    (mask & 4) != 0 ? state.selectedFloor : selectedFloor);
+        }
+
         public final FloorViewState copy(PointCloudMap system, FloorGroup previousFloor,
                                    FloorGroup selectedFloor) {
-            Intrinsics.e(system, "system");
-            Intrinsics.e(selectedFloor, "selectedFloor");
+            Intrinsics.checkNotNullParameter(system, "system");
+            Intrinsics.checkNotNullParameter(selectedFloor, "selectedFloor");
             return new FloorViewState(system, previousFloor, selectedFloor);
         }
 
@@ -55,8 +62,8 @@ public interface FloorViewContract {
 
         public FloorViewState(PointCloudMap system, FloorGroup previousFloor,
                               FloorGroup selectedFloor) {
-            Intrinsics.e(system, "system");
-            Intrinsics.e(selectedFloor, "selectedFloor");
+            Intrinsics.checkNotNullParameter(system, "system");
+            Intrinsics.checkNotNullParameter(selectedFloor, "selectedFloor");
             this.system = system;
             this.previousFloor = previousFloor;
             this.selectedFloor = selectedFloor;
@@ -87,7 +94,7 @@ public interface FloorViewContract {
 
             public BindEngine(FilamentEngine filamentEngine) {
                 super();
-                Intrinsics.e(filamentEngine, "filamentEngine");
+                Intrinsics.checkNotNullParameter(filamentEngine, "filamentEngine");
                 this.filamentEngine = filamentEngine;
             }
 
@@ -152,8 +159,8 @@ public interface FloorViewContract {
             public FloorMove(FloorGroup floor, boolean isFinalAction,
                              Float3 translation) {
                 super();
-                Intrinsics.e(floor, "floor");
-                Intrinsics.e(translation, "translation");
+                Intrinsics.checkNotNullParameter(floor, "floor");
+                Intrinsics.checkNotNullParameter(translation, "translation");
                 this.floor = floor;
                 this.isFinalAction = isFinalAction;
                 this.translation = translation;
@@ -213,7 +220,7 @@ public interface FloorViewContract {
             public FloorRotate(FloorGroup floor, boolean isFinalAction,
                                float angleClockWise) {
                 super();
-                Intrinsics.e(floor, "floor");
+                Intrinsics.checkNotNullParameter(floor, "floor");
                 this.floor = floor;
                 this.isFinalAction = isFinalAction;
                 this.angleClockWise = angleClockWise;
@@ -270,7 +277,7 @@ public interface FloorViewContract {
              */
             public FloorSelect(FloorGroup previousFloor, FloorGroup selectedFloor) {
                 super();
-                Intrinsics.e(selectedFloor, "selectedFloor");
+                Intrinsics.checkNotNullParameter(selectedFloor, "selectedFloor");
                 this.previousFloor = previousFloor;
                 this.selectedFloor = selectedFloor;
             }
@@ -448,7 +455,7 @@ public interface FloorViewContract {
 
             public FloorEditingViewAdd(FloorGroup floor) {
                 super();
-                Intrinsics.e(floor, "floor");
+                Intrinsics.checkNotNullParameter(floor, "floor");
                 this.floor = floor;
             }
 

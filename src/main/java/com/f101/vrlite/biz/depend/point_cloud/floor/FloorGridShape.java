@@ -24,7 +24,7 @@ public final class FloorGridShape extends Geometry {
     public List<Float> getVertices() {
         // Twelve floats, read as four (x, y, z) corners: first the two +z corners, then the two -z
         // corners, each from -x to +x. With boundSize 2, x and z span -2 to 2.
-        return CollectionsKt.b(-grid.getBoundSize(), -1.8f, grid.getBoundSize(),
+        return CollectionsKt.listOf(-grid.getBoundSize(), -1.8f, grid.getBoundSize(),
         grid.getBoundSize(), -1.8f, grid.getBoundSize(),
         -grid.getBoundSize(), -1.8f, -grid.getBoundSize(),
         grid.getBoundSize(), -1.8f, -grid.getBoundSize());

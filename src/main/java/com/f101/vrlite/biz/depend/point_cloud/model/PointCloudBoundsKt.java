@@ -9,6 +9,6 @@ public final class PointCloudBoundsKt {
     public static final Float3 clampToBounds(Float3 vector3) {
         Intrinsics.checkNotNullParameter(vector3, "<this>");
         // Returns a new vector and leaves the input unchanged. y passes through as is.
-        return new Float3(kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.a(), -100.0f), 100.0f), vector3.b(), kotlin.ranges.RangesKt.b(kotlin.ranges.RangesKt.a(vector3.c(), -100.0f), 100.0f));
+        return new Float3(kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceAtLeast(vector3.getX(), -100.0f), 100.0f), vector3.getY(), kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceAtLeast(vector3.getZ(), -100.0f), 100.0f));
     }
 }

@@ -22,7 +22,7 @@ public final class PointCloudMap {
     public void createRenderables(FilamentEngine filamentEngine) {
         for (Map.Entry<Long, FloorGroup> item : batches.entrySet()) {
             for (PointCloud pointCloud : item.getValue().getPointClouds()) {
-                pointCloud.createRenderables(filamentEngine);
+                pointCloud.attachFloorEntity(filamentEngine);
             }
         }
 
@@ -31,7 +31,7 @@ public final class PointCloudMap {
     public void releaseRenderables(FilamentEngine filamentEngine) {
         for (Map.Entry<Long, FloorGroup> item : batches.entrySet()) {
             for (PointCloud pointCloud : item.getValue().getPointClouds()) {
-                pointCloud.releaseRenderables(filamentEngine);
+                pointCloud.detachFloorEntity(filamentEngine);
             }
         }
         batches.clear();

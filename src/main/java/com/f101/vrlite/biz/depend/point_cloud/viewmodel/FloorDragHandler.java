@@ -1,7 +1,8 @@
 package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.f101.renderengine.entity.RenderEntity;
-import com.f101.renderengine.entity.transform.Transformable;
+import com.f101.renderengine.transform.Transform2;
+import dev.romainguy.kotlin.math.Float3;
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
 
 import kotlin.Unit;
@@ -14,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * so the two stay aligned.
  */
 final class FloorDragHandler extends Lambda implements Function1 {
-    final f.a.a.a.b_2 endPoint;
-    final f.a.a.a.b_2 startPoint;
+    final Float3 endPoint;
+    final Float3 startPoint;
     final PointCloud floor;
 
-    FloorDragHandler(f.a.a.a.b_2 endPoint, f.a.a.a.b_2 startPoint, PointCloud pointCloud) {
+    FloorDragHandler(Float3 endPoint, Float3 startPoint, PointCloud pointCloud) {
         super(1);
         this.endPoint = endPoint;
         this.startPoint = startPoint;
@@ -32,14 +33,14 @@ final class FloorDragHandler extends Lambda implements Function1 {
     }
 
     public final void onDrag(RenderEntity renderEntity) {
-        Intrinsics.e(renderEntity, "it");
+        Intrinsics.checkNotNullParameter(renderEntity, "it");
         // Horizontal drag offset; the second component stays 0
-        f.a.a.a.b_2 offset = new f.a.a.a.b_2(this.endPoint.a() - this.startPoint.a(), 0.0f, this.endPoint.c() - this.startPoint.c());
-        Transformable.TransformDefaults.addTransformParts$default((Transformable) renderEntity, offset, null, null, 6, null);
+        Float3 offset = new Float3(this.endPoint.getX() - this.startPoint.getX(), 0.0f, this.endPoint.getZ() - this.startPoint.getZ());
+        Transform2.TransformDefaults.addTransformParts(renderEntity, offset, new Float3(), new Float3(1.0f));
         PointCloud pointCloud = this.floor;
-        f.a.a.a.b_2 translation = pointCloud.getTranslation();
+        Float3 translation = pointCloud.getTranslation();
         // Adds per component: a translation of (1, 2, 3) plus an offset of (0.5, 0, -1) gives
         // (1.5, 2, 2).
-        pointCloud.setPointData(new f.a.a.a.b_2(translation.a() + offset.a(), translation.b() + offset.b(), translation.c() + offset.c()));
+        pointCloud.setTranslation(new Float3(translation.getX() + offset.getX(), translation.getY() + offset.getY(), translation.getZ() + offset.getZ()));
     }
 }

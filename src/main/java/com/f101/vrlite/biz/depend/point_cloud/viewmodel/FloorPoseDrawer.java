@@ -1,7 +1,8 @@
 package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.f101.renderengine.entity.RenderEntity;
-import com.f101.renderengine.entity.transform.Transformable;
+import com.f101.renderengine.transform.Transform2;
+import dev.romainguy.kotlin.math.Float3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * moves the entity twice as far.
  */
 final class FloorPoseDrawer extends Lambda implements Function1 {
-    final f.a.a.a.b_2 delta;
+    final Float3 delta;
 
-    FloorPoseDrawer(f.a.a.a.b_2 delta) {
+    FloorPoseDrawer(Float3 delta) {
         super(1);
         this.delta = delta;
     }
@@ -27,7 +28,7 @@ final class FloorPoseDrawer extends Lambda implements Function1 {
     }
 
     public final void applyDelta(RenderEntity renderEntity) {
-        Intrinsics.e(renderEntity, "it");
-        Transformable.TransformDefaults.addTransformParts$default((Transformable) renderEntity, this.delta, null, null, 6, null);
+        Intrinsics.checkNotNullParameter(renderEntity, "it");
+        Transform2.TransformDefaults.addTransformParts(renderEntity, this.delta, new Float3(), new Float3(1.0f));
     }
 }

@@ -23,7 +23,7 @@ final class FloorViewStateUpdater extends Lambda<FloorViewContract.FloorViewStat
 
     @Override
     public final FloorViewContract.FloorViewState invoke(FloorViewContract.FloorViewState floorViewState) {
-        Intrinsics.e(floorViewState, "$this$setState");
+        Intrinsics.checkNotNullParameter(floorViewState, "$this$setState");
         // The null together with the 1 flag keeps the current first field. Only the second and
         // third fields change.
         return FloorViewContract.FloorViewState.copy$default(floorViewState, null, this.floorModel, this.editingModel, 1, null);

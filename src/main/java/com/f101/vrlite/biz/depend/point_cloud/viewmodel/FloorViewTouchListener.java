@@ -20,12 +20,12 @@ public final class FloorViewTouchListener implements TouchListener {
 
     @Override
     public void onTouchDown(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
     }
 
     @Override
     public void onTouchMove(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // Skips scaling whenever the engine reference holds null, so moves then have no effect.
         if (FloorViewViewModel.getEngineRef(this.viewModel).get() != null) {
             FloorViewViewModel floorViewViewModel = this.viewModel;
@@ -35,7 +35,7 @@ public final class FloorViewTouchListener implements TouchListener {
 
     @Override
     public void onTouchUp(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // Same check on release. The final scale uses whichever floor is selected at that moment.
         if (FloorViewViewModel.getEngineRef(this.viewModel).get() != null) {
             FloorViewViewModel floorViewViewModel = this.viewModel;

@@ -23,7 +23,7 @@ import java.util.Objects;
  * View model for floor editing. It holds the engine only through a weak reference, so each
  * engine-bound step checks it first; restoreFloors instead throws when the engine is gone.
  */
-public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.FloorViewState, FloorViewContract.FloorViewEvent> {
+public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.FloorViewState, FloorViewContract.FloorViewEvent, FloorViewContract.FloorViewEffect> {
     private WeakReference<FilamentEngine> engineRef = new WeakReference<>(null);
 
     private final void onFloorAlign(FloorViewContract.FloorViewEvent.FloorAlign event) {
@@ -67,7 +67,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
     /**
      * Static bridge that lets code outside this class trigger the private pose update.
      */
-    public static final void accessUpdateFloorPose(FloorViewViewModel model, FloorGroup floor) {
+    public static final void scaleFloor(FloorViewViewModel model, FloorGroup floor) {
         model.updateFloorPose(floor);
     }
 
@@ -87,7 +87,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
                     continue;
                 }
 
-                currentEngine.updateEntity(pointCloud.getFloorEntity(), false, new FloorAlignTransform(alignCenter, floorCenter, pointCloud));
+                currentEngine.updateEntity(pointCloud.getFloorEntity(), false, new FloorDragHandler(alignCenter, floorCenter, pointCloud));
             }
 
         }
@@ -100,7 +100,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
     private final void bindFloorPair(FloorGroup previousFloor, FloorGroup selectedFloor) {
         this.sendEffect(new FloorEditingViewAddEffect(selectedFloor));
         this.updateFloorPose(selectedFloor);
-        this.sendAction(new FloorViewStateUpdater(previousFloor, selectedFloor));
+        this.setState(new FloorViewStateUpdater(previousFloor, selectedFloor));
     }
 
     /**
@@ -160,7 +160,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
         this.restoreFloors(previousFloor, selectedFloor);
         this.sendEffect(FloorEditingViewRemoveEffect.INSTANCE);
         this.bindFloorPair(previousFloor, selectedFloor);
-        this.sendAction(new FloorViewEntriesUpdate(previousFloor, selectedFloor));
+        this.setState(new FloorViewEntriesUpdate(previousFloor, selectedFloor));
     }
 
     private final void registerTouchListener() {
@@ -179,7 +179,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
         if(engine != null) {
             RenderEntity gridEntity = engine.createEntity(new NewRenderGrid(100.0F), null, false);
             if(gridEntity != null) {
-                RenderEntity.initialize$default(gridEntity, AppContextLocator.getAppContext().getApplication(), null, null, null, 14, null);
+                gridEntity.attach(AppContextLocator.getAppContext().getApplication());
             }
         }
 
@@ -191,7 +191,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
      */
     private final void updateSystem() {
         ALog.i("VrLite.point-cloud", "FloorViewViewModel.updateSystem()");
-        this.sendAction(FloorViewStateCopier.INSTANCE);
+        this.setState(FloorViewStateCopier.INSTANCE);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
             // is sent and no state is reduced.
             if(state.getCurrentFloor() != null) {
                 this.bindFloorPair(state.getPreviousFloor(), state.getCurrentFloor());
-                this.sendAction(new InitStateReducer(state));
+                this.setState(new InitStateReducer(state));
             }
         } else if(event instanceof FloorViewContract.FloorViewEvent.FloorSelect) {
             this.selectFloor(((FloorViewContract.FloorViewEvent.FloorSelect)event).getPreviousFloor(), ((FloorViewContract.FloorViewEvent.FloorSelect)event).getSelectedFloor());
@@ -235,14 +235,14 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
                     continue;
                 }
 
-                renderEntity.rotateAround(Quaternion.a.a(new Float3(0.0F, 1.0F, 0.0F), -rotate.getAngleClockWise()), centroid);
+                renderEntity.rotateAround(Quaternion.Companion.fromAxisAngle(new Float3(0.0F, 1.0F, 0.0F), -rotate.getAngleClockWise()), centroid);
                 // Stored translation is copied back from the entity, because rotating about the
                 // centroid moves it.
-                point.setTranslation(renderEntity.getPosition());
+                point.setTranslation(renderEntity.getTranslation());
                 Float3 rotation = point.getRotation();
                 Float3 angle = new Float3(0.0F, rotate.getAngleClockWise(), 0.0F);
                 // Only Y changes: a stored yaw of 30 with a clockwise angle of 10 becomes 20.
-                point.setRotation(new Float3(rotation.a() - angle.a(), rotation.b() - angle.b(), rotation.c() - angle.c()));
+                point.setRotation(new Float3(rotation.getX() - angle.getX(), rotation.getY() - angle.getY(), rotation.getZ() - angle.getZ()));
             }
 
             FloorGroup floor = rotate.getFloor();
@@ -264,9 +264,9 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
             // same offset, e.g. (1, 0, 2) + (0.5, 0, -1) = (1.5, 0, 1).
             Float3 translation = engine.toLocalSpace(move.getTranslation());
             for(PointCloud point : move.getFloor().getPointClouds()) {
-                engine.updateEntity(point.getFloorEntity(), false, new FloorMoveTransform(translation));
+                engine.updateEntity(point.getFloorEntity(), false, new FloorPoseDrawer(translation));
                 Float3 current = point.getTranslation();
-                point.setTranslation(new Float3(current.a() + translation.a(), current.b() + translation.b(), current.c() + translation.c()));
+                point.setTranslation(new Float3(current.getX() + translation.getX(), current.getY() + translation.getY(), current.getZ() + translation.getZ()));
             }
 
             this.updateFloorPose(move.getFloor());

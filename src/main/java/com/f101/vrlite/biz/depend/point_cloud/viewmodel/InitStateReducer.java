@@ -21,7 +21,7 @@ final class InitStateReducer extends Lambda<FloorViewContract.FloorViewState>
 
     @Override
     public final FloorViewContract.FloorViewState invoke(FloorViewContract.FloorViewState floorViewState) {
-        Intrinsics.e(floorViewState, "$this$setState");
+        Intrinsics.checkNotNullParameter(floorViewState, "$this$setState");
         // The event is cast to InitState on each invoke, so a reducer built for another event type
         // fails only when setState runs it.
         return FloorViewContract.FloorViewState.copy$default(floorViewState, null, ((FloorViewContract.FloorViewEvent.InitState) this.event).getPreviousFloor(), ((FloorViewContract.FloorViewEvent.InitState) this.event).getCurrentFloor(), 1, null);
