@@ -59,7 +59,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
         FilamentEngine engine = this.engineRef.get();
         if(engine != null) {
             float angle = floor.getAngle();
-            Float3 center = engine.toWorldSpace(floor.computeCenter(engine));
+            Float3 center = engine.toWorldPosition(floor.computeCenter(engine));
             this.sendEffect(new FloorEditingViewUpdatePoseEffect(center, angle));
         }
     }
