@@ -7,6 +7,6 @@ public final class UploadInitTask extends IInitTask {
   @Override
   public void run() {
     // Registers the upload callbacks; no application context is needed.
-    UploadInitializer.INSTANCE.register();
+    UploadInitializer.instance.register();
   }
 }
