@@ -12,4 +12,9 @@ public final class ProcessUtils {
         String name = Application.getProcessName();
         return name != null ? name : context.getPackageName();
     }
+
+    /** Whether this is the app's main process (the process named after the package). */
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(getProcessName(context));
+    }
 }

@@ -1,0 +1,13 @@
+// Stand-in for one of the godzilla SDK's system-fix plugins that ApmInitializer installs (the app
+// names it only by this short name): a plugin Godzilla inits and starts, with nothing to fix here.
+package com.bytedance.platform.godzilla.b.c;
+
+import com.bytedance.platform.godzilla.plugin.BasePlugin;
+
+public class d_2 extends BasePlugin {
+
+    @Override
+    public String getName() {
+        return getClass().getName();
+    }
+}
