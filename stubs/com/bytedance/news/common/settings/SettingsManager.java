@@ -8,6 +8,8 @@ import com.bytedance.news.common.settings.api.SettingsData;
 import com.bytedance.news.common.settings.api.Storage;
 import com.bytedance.news.common.settings.api.annotation.ISettings;
 import com.bytedance.news.common.settings.api.annotation.Settings;
+import com.bytedance.news.common.settings.internal.GlobalConfig;
+import com.bytedance.news.common.settings.internal.LocalCache;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,6 +34,7 @@ public final class SettingsManager {
             SettingsConfigProvider provider = ServiceManager.getService(SettingsConfigProvider.class);
             if (provider != null) {
                 config = provider.getConfig();
+                GlobalConfig.setContext(config.context);
             }
         }
         return config;
@@ -78,6 +81,9 @@ public final class SettingsManager {
     }
 
     public static void updateSettings(SettingsData data) {
+        if (GlobalConfig.getContext() != null) {
+            LocalCache.getInstance(GlobalConfig.getContext()).save(data);
+        }
         for (Object each : settings.values()) {
             if (each instanceof ISettings) {
                 ((ISettings) each).updateSettings(data);

@@ -1,13 +1,14 @@
 package com.f101.vrlite.common.settings;
 
-import com.bytedance.news.common.settings.api.b.a_2;
-import com.bytedance.news.common.settings.api.e_2;
-import com.bytedance.news.common.settings.api.i_2;
+import com.bytedance.news.common.settings.api.SettingsData;
+import com.bytedance.news.common.settings.api.Storage;
+import com.bytedance.news.common.settings.api.exposed.ExposedManager;
 import com.bytedance.news.common.settings.internal.IEnsureWrapper;
-import com.bytedance.news.common.settings.internal.b_2;
-import com.bytedance.news.common.settings.internal.j_2;
-import com.bytedance.news.common.settings.internal.k_2;
-import com.bytedance.news.common.settings.internal.n;
+import com.bytedance.news.common.settings.internal.GlobalConfig;
+import com.bytedance.news.common.settings.internal.InstanceCache;
+import com.bytedance.news.common.settings.internal.InstanceCreator;
+import com.bytedance.news.common.settings.internal.LocalCache;
+import com.bytedance.news.common.settings.internal.MetaInfo;
 import com.bytedance.services.apm.api.IEnsure;
 import com.f101.vrlite.common.settings.model.CameraConfig;
 import com.f101.vrlite.common.settings.model.WebConfig;
@@ -31,12 +32,12 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
      * drops it whenever it writes new JSON for that key.
      */
     private final ConcurrentHashMap<String, Object> mCachedSettings;
-    private final k_2 mInstanceCreator;
+    private final InstanceCreator mInstanceCreator;
     private IEnsure iEnsure;
-    private i_2 mStorage;
-    private a_2 mExposedManager;
+    private Storage mStorage;
+    private ExposedManager mExposedManager;
 
-    public IVrLiteSettings$$Impl(final i_2 mStorage) {
+    public IVrLiteSettings$$Impl(final Storage mStorage) {
         this.mStickySettings = new ConcurrentHashMap<String, Object>();
         this.mTransientSettings = new ConcurrentHashMap<String, Object>();
         this.mCachedSettings = new ConcurrentHashMap<String, Object>();
@@ -44,17 +45,17 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         // class yields null.
         this.mInstanceCreator = new SettingsInstanceCreator(this);
         this.mStorage = mStorage;
-        this.mExposedManager = a_2.a(b_2.b());
+        this.mExposedManager = ExposedManager.getInstance(GlobalConfig.getContext());
         this.iEnsure = IEnsureWrapper.getInstance();
     }
 
     @Override
     public CameraConfig cameraConfigSettings() {
-        this.mExposedManager.a("camera_config");
-        if (a_2.b("camera_config")) {
+        this.mExposedManager.markExposed("camera_config");
+        if (ExposedManager.isWatched("camera_config")) {
             final IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
-                iEnsure.ensureNotReachHere("get settings key = camera_config time = " + a_2.b() + " thread name = " + Thread.currentThread().getName());
+                iEnsure.ensureNotReachHere("get settings key = camera_config time = " + ExposedManager.getTimeSinceStart() + " thread name = " + Thread.currentThread().getName());
             }
         }
         // containsKey and get are two separate calls. If updateSettings removes the entry between
@@ -63,7 +64,7 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         if (this.mCachedSettings.containsKey("camera_config")) {
             final CameraConfig cameraConfig = (CameraConfig)this.mCachedSettings.get("camera_config");
             if (cameraConfig == null) {
-                final CameraConfig to = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+                final CameraConfig to = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
                 final IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null camera_config");
@@ -74,8 +75,8 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         }
         else {
             CameraConfig storedConfig;
-            if (this.mStorage != null && this.mStorage.b("camera_config")) {
-                final String json = this.mStorage.a("camera_config");
+            if (this.mStorage != null && this.mStorage.contains("camera_config")) {
+                final String json = this.mStorage.getString("camera_config");
                 // A parse failure is reported together with the raw JSON. It is replaced by a
                 // default, which is then cached like a parsed value.
                 try {
@@ -84,7 +85,7 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
                     storedConfig = (CameraConfig) IVrLiteSettings$$Impl.GSON.fromJson(json, new CameraConfigTypeToken(this).getType());
                 }
                 catch (final Exception ex) {
-                    storedConfig = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+                    storedConfig = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
                     final IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere(ex, "gson from json error" + json);
@@ -93,14 +94,14 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
                 }
             }
             else {
-                storedConfig = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+                storedConfig = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
             }
             // ConcurrentHashMap rejects null values, so only non-null configs are cached.
             if (storedConfig != null) {
                 this.mCachedSettings.put("camera_config", storedConfig);
                 return storedConfig;
             }
-            final CameraConfig to = j_2.a(CameraConfig.class, this.mInstanceCreator).a();
+            final CameraConfig to = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
             final IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = camera_config");
@@ -110,23 +111,23 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
     }
 
     @Override
-    public void updateSettings(e_2 settingsData) {
-        final n status = n.a(b_2.b());
+    public void updateSettings(SettingsData settingsData) {
+        final MetaInfo status = MetaInfo.getInstance(GlobalConfig.getContext());
         // Only a null argument triggers the status lookups below; a non-null one goes straight to
         // the write step.
         if (settingsData == null) {
-            if (1458747003 != status.c("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
-                settingsData = com.bytedance.news.common.settings.internal.l.a(b_2.b()).a("");
+            if (1458747003 != status.getSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
+                settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
                 try {
                     // 1458747003 is recorded when a_2.a() is false or when data was obtained. If
                     // the check throws, it is recorded only if data was obtained.
-                    if (!a_2.a() || settingsData != null) {
-                        status.a("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
+                    if (!ExposedManager.isUseOneSpForAppSettings() || settingsData != null) {
+                        status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
                     }
                 }
                 catch (final Throwable t) {
                     if (settingsData != null) {
-                        status.a("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
+                        status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
                     }
                     final IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
@@ -134,14 +135,14 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
                     }
                 }
             }
-            else if (status.c("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", "")) {
-                settingsData = com.bytedance.news.common.settings.internal.l.a(b_2.b()).a("");
+            else if (status.needUpdate("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", "")) {
+                settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
             }
             else {
                 try {
-                    if (settingsData == null && a_2.a() && !status.e("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
-                        settingsData = com.bytedance.news.common.settings.internal.l.a(b_2.b()).a("");
-                        status.d("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings");
+                    if (settingsData == null && ExposedManager.isUseOneSpForAppSettings() && !status.isOneSpMigrated("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
+                        settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
+                        status.setOneSpMigrated("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings");
                     }
                 }
                 catch (final Throwable t) {
@@ -154,23 +155,23 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         }
         // Without mStorage nothing is written, and cached objects keep their old values.
         if (settingsData != null && this.mStorage != null) {
-            final JSONObject settingsJson = settingsData.a();
+            final JSONObject settingsJson = settingsData.getAppSettings();
             if (settingsJson != null) {
                 // Keys absent from the JSON keep their stored text and cached object. optString
                 // turns a nested object into its JSON text, which the getters parse back.
                 if (settingsJson.has("web_config")) {
-                    this.mStorage.a("web_config", settingsJson.optString("web_config"));
+                    this.mStorage.putString("web_config", settingsJson.optString("web_config"));
                     // Removing after the write means the next read parses the new text rather than
                     // returning the stale object.
                     this.mCachedSettings.remove("web_config");
                 }
                 if (settingsJson.has("camera_config")) {
-                    this.mStorage.a("camera_config", settingsJson.optString("camera_config"));
+                    this.mStorage.putString("camera_config", settingsJson.optString("camera_config"));
                     this.mCachedSettings.remove("camera_config");
                 }
             }
-            this.mStorage.a();
-            status.b("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", settingsData.c());
+            this.mStorage.apply();
+            status.setToken("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", settingsData.getToken());
         }
     }
 
@@ -179,17 +180,17 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
      */
     @Override
     public WebConfig webConfigSettings() {
-        this.mExposedManager.a("web_config");
-        if (a_2.b("web_config")) {
+        this.mExposedManager.markExposed("web_config");
+        if (ExposedManager.isWatched("web_config")) {
             final IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
-                iEnsure.ensureNotReachHere("get settings key = web_config time = " + a_2.b() + " thread name = " + Thread.currentThread().getName());
+                iEnsure.ensureNotReachHere("get settings key = web_config time = " + ExposedManager.getTimeSinceStart() + " thread name = " + Thread.currentThread().getName());
             }
         }
         if (this.mCachedSettings.containsKey("web_config")) {
             final WebConfig webConfig = (WebConfig)this.mCachedSettings.get("web_config");
             if (webConfig == null) {
-                final WebConfig to = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+                final WebConfig to = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
                 final IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null web_config");
@@ -200,13 +201,13 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         }
         else {
             WebConfig storedConfig;
-            if (this.mStorage != null && this.mStorage.b("web_config")) {
-                final String json = this.mStorage.a("web_config");
+            if (this.mStorage != null && this.mStorage.contains("web_config")) {
+                final String json = this.mStorage.getString("web_config");
                 try {
                     storedConfig = (WebConfig) IVrLiteSettings$$Impl.GSON.fromJson(json, new WebConfigTypeToken(this).getType());
                 }
                 catch (final Exception ex) {
-                    storedConfig = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+                    storedConfig = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
                     final IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {
                         iEnsure.ensureNotReachHere(ex, "gson from json error" + json);
@@ -215,13 +216,13 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
                 }
             }
             else {
-                storedConfig = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+                storedConfig = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
             }
             if (storedConfig != null) {
                 this.mCachedSettings.put("web_config", storedConfig);
                 return storedConfig;
             }
-            final WebConfig to = j_2.a(WebConfig.class, this.mInstanceCreator).a();
+            final WebConfig to = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
             final IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = web_config");

@@ -8,7 +8,7 @@ import com.f101.vrlite.common.settings.model.WebConfig;
  * Two typed settings entries, stored and cached by IVrLiteSettings$$Impl under the keys
  * camera_config and web_config.
  */
-@com.bytedance.news.common.settings.api.annotation.a_2(a = "f_vrlite_settings")
+@com.bytedance.news.common.settings.api.annotation.Settings(storageKey = "f_vrlite_settings")
 public interface IVrLiteSettings extends ISettings {
     CameraConfig cameraConfigSettings();
 

@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.settings;
 
-import com.bytedance.news.common.settings.internal.k_2;
+import com.bytedance.news.common.settings.internal.InstanceCreator;
 import com.f101.vrlite.common.settings.model.CameraConfig;
 import com.f101.vrlite.common.settings.model.WebConfig;
 
@@ -8,7 +8,7 @@ import com.f101.vrlite.common.settings.model.WebConfig;
  * Builds defaults by exact class match. Subclasses and unlisted classes get null, so callers must
  * expect a null default.
  */
-class SettingsInstanceCreator implements k_2 {
+class SettingsInstanceCreator implements InstanceCreator {
     final IVrLiteSettings$$Impl settingsImpl;
 
     SettingsInstanceCreator(final IVrLiteSettings$$Impl settingsImpl) {
@@ -16,7 +16,7 @@ class SettingsInstanceCreator implements k_2 {
     }
 
     @Override
-    public <T> T a(final Class<T> clazz) {
+    public <T> T create(final Class<T> clazz) {
         if (clazz == WebConfig.class) {
             return (T) new WebConfig();
         }

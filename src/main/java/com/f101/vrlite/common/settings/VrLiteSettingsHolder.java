@@ -1,6 +1,6 @@
 package com.f101.vrlite.common.settings;
 
-import com.bytedance.news.common.settings.g_2;
+import com.bytedance.news.common.settings.SettingsManager;
 import com.f101.vrlite.common.settings.model.CameraConfig;
 import com.f101.vrlite.common.settings.model.WebConfig;
 
@@ -17,7 +17,7 @@ public final class VrLiteSettingsHolder {
     }
 
     private final IVrLiteSettings getSettings() {
-        Object settings = g_2.a(IVrLiteSettings.class);
+        Object settings = SettingsManager.obtain(IVrLiteSettings.class);
         // Fails with this message if nothing was obtained, instead of casting a null.
         Intrinsics.checkNotNullExpressionValue(settings, "obtain(IVrLiteSettings::class.java)");
         return (IVrLiteSettings) settings;

@@ -1,9 +1,9 @@
 package com.f101.vrlite.common.settings.init;
 
 import com.bytedance.news.common.settings.SettingsConfigProvider;
-import com.bytedance.news.common.settings.b_2;
-import com.bytedance.news.common.settings.e_2;
-import com.bytedance.news.common.settings.internal.r;
+import com.bytedance.news.common.settings.LazyConfig;
+import com.bytedance.news.common.settings.SettingsConfig;
+import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 
@@ -19,24 +19,24 @@ public final class SettingsConfigProviderImpl implements SettingsConfigProvider 
     private final SettingsLoader settingsRequestService = new SettingsLoader();
 
     @Override
-    public b_2 getConfig() {
-        boolean isMainProcess = r.a(AppContextLocator.getAppContext().getApplication());
-        return new b_2.a_2()
-                .a(AppContextLocator.getAppContext().getApplication())
-                .a(settingsRequestService)
-                .a(isMainProcess)
-                .b(false)
-                .a(new KeyValueStorageFactory())
-                .a(new SharedPreferencesFactory())
-                .a();
+    public SettingsConfig getConfig() {
+        boolean isMainProcess = ProcessUtils.isMainProcess(AppContextLocator.getAppContext().getApplication());
+        return new SettingsConfig.Builder()
+                .context(AppContextLocator.getAppContext().getApplication())
+                .requestService(settingsRequestService)
+                .isMainProcess(isMainProcess)
+                .useReflect(false)
+                .storageFactory(new KeyValueStorageFactory())
+                .sharedPreferencesService(new SharedPreferencesFactory())
+                .build();
     }
 
     @Override
-    public e_2 getLazyConfig() {
+    public LazyConfig getLazyConfig() {
         // The lazy config carries only the update version code, read fresh on each call.
         String updateVersionCode = AppInfoLocator.getAppInfo().getUpdateVersionCode();
-        return new e_2.a_2()
-                .a(updateVersionCode)
-                .a();
+        return new LazyConfig.Builder()
+                .updateVersionCode(updateVersionCode)
+                .build();
     }
 }

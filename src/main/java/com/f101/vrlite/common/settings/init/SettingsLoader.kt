@@ -3,14 +3,14 @@ package com.f101.vrlite.common.settings.init
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
-import com.bytedance.news.common.settings.api.b_2
-import com.bytedance.news.common.settings.api.c_2
-import com.bytedance.news.common.settings.api.e_2
+import com.bytedance.news.common.settings.api.RequestService
+import com.bytedance.news.common.settings.api.Response
+import com.bytedance.news.common.settings.api.SettingsData
 import com.bytedance.rpc.service.GeneralService
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import org.json.JSONObject
 
-class SettingsLoader : b_2 {
+class SettingsLoader : RequestService {
 
     private fun isNetworkAvailable(context: Context): Boolean {
         try {
@@ -26,12 +26,12 @@ class SettingsLoader : b_2 {
     }
 
     /**
-     * Returns an empty c_2 with a left unset when offline, when the request throws or yields
-     * nothing, when message is not "success", or when parsing throws. a becomes true only after
+     * Returns an empty Response with success left unset when offline, when the request throws or yields
+     * nothing, when message is not "success", or when parsing throws. success becomes true only after
      * the data object has been read.
      */
-    override fun a(): c_2 {
-        val result = c_2()
+    override fun request(): Response {
+        val result = Response()
 
         if (!isNetworkAvailable(AppContextLocator.getAppContext().getApplication())) {
             return result
@@ -61,13 +61,13 @@ class SettingsLoader : b_2 {
             if (dataObject != null) {
 
                 val settingsObj = dataObject.optJSONObject("settings")
-                val snapshot = e_2(settingsObj, null)
-                result.b = snapshot
-                result.c = dataObject.optJSONObject("vid_info")
+                val snapshot = SettingsData(settingsObj, null)
+                result.settingsData = snapshot
+                result.vidInfo = dataObject.optJSONObject("vid_info")
                 // optString gives "" when ctx_infos is absent, so d is never null here.
-                result.d = dataObject.optString("ctx_infos")
+                result.ctxInfos = dataObject.optString("ctx_infos")
 
-                result.a = true
+                result.success = true
             }
         } catch (ignore: Exception) {
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences;
 
-import com.bytedance.news.common.settings.api.i_2;
+import com.bytedance.news.common.settings.api.Storage;
 import com.f101.vrlite.common.prefs.KevaSharedPreferences;
 
 
@@ -14,7 +14,7 @@ import com.f101.vrlite.common.prefs.KevaSharedPreferences;
  * Settings key-value store over a KevaSharedPreferences file named by storageKey. The file and its
  * editor come from PreferencesSupplier and EditorSupplier, held by the two delegates.
  */
-public final class SettingsStorage implements i_2 {
+public final class SettingsStorage implements Storage {
 
   final String storageKey;
 
@@ -22,39 +22,39 @@ public final class SettingsStorage implements i_2 {
   private final Lazy editor$delegate;
 
   public final KevaSharedPreferences getPreferences() {
-    return (KevaSharedPreferences) this.preferences$delegate.b();
+    return (KevaSharedPreferences) this.preferences$delegate.getValue();
   }
 
   public final SharedPreferences.Editor getEditor() {
-    return (SharedPreferences.Editor) this.editor$delegate.b();
+    return (SharedPreferences.Editor) this.editor$delegate.getValue();
   }
 
   @Override
-  public void a(String key, String value) {
+  public void putString(String key, String value) {
     // Writes only stage in the editor from the delegate; nothing is applied until a() calls
     // apply().
     getEditor().putString(key, value);
   }
 
   @Override
-  public void a() {
+  public void apply() {
     getEditor().apply();
   }
 
   @Override
-  public String a(String key) {
-    // Passes an empty default, so an absent key and an empty value read alike; use b(key) to tell
+  public String getString(String key) {
+    // Passes an empty default, so an absent key and an empty value read alike; use contains(key) to tell
     // them apart.
-    return b(key, "");
+    return getString(key, "");
   }
 
   @Override
-  public boolean b(String key) {
+  public boolean contains(String key) {
     return getPreferences().contains(key);
   }
 
   @Override
-  public String b(String key, String defValue) {
+  public String getString(String key, String defValue) {
     return getPreferences().getString(key, defValue);
   }
 
