@@ -1,0 +1,49 @@
+package com.f101.vrlite.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.lego.init.InitScheduler;
+import com.bytedance.lego.init.model.TaskInfo;
+import com.f101.vrlite.biz.depend.settings.PrivacySettings;
+import com.f101.vrlite.common.core.init.InitDispatcher;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/** Runs once the task table is in the build (it waits for HomeActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class InitOrderTest {
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyTaskRunsOnceAfterTheTasksItsTableEntryPutsBefore() throws Exception {
+        Assume.assumeTrue(InitScheduler.hasTaskTable());
+        PrivacySettings.INSTANCE.setAgreed(true);
+        InitDispatcher.instance.flushPending();
+        StartApp.launch(null);
+
+        Map<String, TaskInfo> table = (Map<String, TaskInfo>) Class.forName("com.bytedance.lego.init.AlgorithmEffectCollector")
+                .getMethod("getTaskInfos").invoke(null);
+        List<String> ran = InitScheduler.getExecutedTasks();
+        assertEquals(ran.toString(), ran.size(), new HashSet<>(ran).size());
+        assertTrue(InitScheduler.getFailedTasks().toString(), InitScheduler.getFailedTasks().isEmpty());
+        for (TaskInfo info : table.values()) {
+            if (info.task != null) {
+                assertTrue(info.taskId + " did not run: " + ran, ran.contains(info.taskId));
+                for (String before : info.triggers) {
+                    if (ran.contains(before)) {
+                        assertTrue(before + " before " + info.taskId + ": " + ran, ran.indexOf(before) < ran.indexOf(info.taskId));
+                    }
+                }
+            }
+        }
+    }
+}
