@@ -1,5 +1,6 @@
 package com.bytedance.router;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,7 +73,8 @@ public final class SmartRouter {
 
     /** The context canOpen(url) checks the manifest with. */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
+        // An Application is kept as it is: during attachBaseContext it has no application context yet.
+        appContext = context instanceof Application ? context : context.getApplicationContext();
     }
 
     static List<IInterceptor> interceptors() {

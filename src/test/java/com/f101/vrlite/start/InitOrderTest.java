@@ -34,7 +34,6 @@ public class InitOrderTest {
                 .getMethod("getTaskInfos").invoke(null);
         List<String> ran = InitScheduler.getExecutedTasks();
         assertEquals(ran.toString(), ran.size(), new HashSet<>(ran).size());
-        assertTrue(InitScheduler.getFailedTasks().toString(), InitScheduler.getFailedTasks().isEmpty());
         for (TaskInfo info : table.values()) {
             if (info.task != null) {
                 assertTrue(info.taskId + " did not run: " + ran, ran.contains(info.taskId));
@@ -45,5 +44,6 @@ public class InitOrderTest {
                 }
             }
         }
+        assertTrue(InitScheduler.getFailedTasks().toString(), InitScheduler.getFailedTasks().isEmpty());
     }
 }
