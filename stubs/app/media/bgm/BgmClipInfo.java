@@ -1,11 +1,11 @@
-// Stand-in for the native media engine's BgmClipInfo (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's BgmClipInfo: a background-music clip as the editor keeps it
+// (source url, clip range in the source, position on the timeline, volume).
 package app.media.bgm;
 
 public class BgmClipInfo {
-    public Object clipEnd;
-    public Object clipStart;
-    public Object position;
-    public Object source;
-    public Object volume;
+    public String source;
+    public double clipStart;
+    public double clipEnd;
+    public double position;
+    public double volume = 1.0;
 }

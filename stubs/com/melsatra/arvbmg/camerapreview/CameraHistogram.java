@@ -1,7 +1,11 @@
-// Stand-in for the native media engine's CameraHistogram (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's native camera histogram: the brightness histogram (256 bins) of a
+// preview frame group. With no frame pixels here every bin is empty.
 package com.melsatra.arvbmg.camerapreview;
 
+import com.melsatra.graphicpath.insmedia.common.VideoSampleGroup;
+
 public class CameraHistogram {
-    public static Object nativeGetBrightness(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) { return null; }
+    public static int[] nativeGetBrightness(VideoSampleGroup group) {
+        return new int[256];
+    }
 }

@@ -23,9 +23,9 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public Object mCameraRenderSurfaceInfo;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraVideoMux mCameraVideoMux;
     public com.melsatra.arvbmg.previewer.ClipRenderInfo mClipRenderInfo;
-    public int mFirstLiveTimestampMs;
+    public long mFirstLiveTimestampMs;
     public int mGyroCount;
-    public Object mICameraPreviewPipeline;
+    public com.melsatra.onestream.pipeline.ICameraPreviewPipeline mICameraPreviewPipeline;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.ImageDataList mImageDataList;
     public int mLastDiscardVideoFramePtsNs;
     public Object mLastFramePtsMs;

@@ -1,16 +1,24 @@
-// Stand-in for the native media engine's BgmClipBuildConfig (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's BgmClipBuildConfig: one background-music clip of a project (its
+// source url, source range, place on the media timeline, volume and fades).
 package com.melsatra.graphicpath.insmedia.previewer2;
 
 public class BgmClipBuildConfig {
-    public Object afadeInDurationMs;
-    public Object afadeOutDurationMs;
-    public Object endSrcTimeMs;
-    public Object positionInMediaTimeMs;
-    public Object startSrcTimeMs;
-    public Object totalSrcDurationMs;
-    public Object url;
-    public Object volume;
-    public BgmClipBuildConfig() {}
-    public BgmClipBuildConfig(Object p0, Object p1, Object p2, Object p3, Object p4) {}
+    public String id;
+    public String url;
+    public double startSrcTimeMs;
+    public double endSrcTimeMs;
+    public double positionInMediaTimeMs;
+    public double totalSrcDurationMs;
+    public double volume = 1.0;
+    public double afadeInDurationMs;
+    public double afadeOutDurationMs;
+
+    public BgmClipBuildConfig(String id, String url, double startSrcTimeMs, double endSrcTimeMs, double positionInMediaTimeMs) {
+        this.id = id;
+        this.url = url;
+        this.startSrcTimeMs = startSrcTimeMs;
+        this.endSrcTimeMs = endSrcTimeMs;
+        this.positionInMediaTimeMs = positionInMediaTimeMs;
+        this.totalSrcDurationMs = endSrcTimeMs - startSrcTimeMs;
+    }
 }

@@ -8,8 +8,6 @@ import com.melsatra.insbase.nativeref.NativeBuffer;
 import java.io.IOException;
 
 public class ImageAsset extends Asset {
-    public static final int FRAME_RAW_GYRO = 3;
-
     private final String path;
     private boolean parsed;
     private int width;
@@ -106,9 +104,10 @@ public class ImageAsset extends Asset {
         trailer.put("extra_info_version", String.valueOf(version));
     }
 
+    @Override
     public NativeBuffer copyRawGyroData() {
         ensureParsed();
-        return trailer.frame(FRAME_RAW_GYRO, 0);
+        return super.copyRawGyroData();
     }
 
     public void writeFrame(int type, int index, NativeBuffer buffer) {

@@ -1,8 +1,12 @@
-// Stand-in for the native media engine's TimeRange (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's TimeRange: a start and an end timestamp.
 package com.melsatra.graphicpath.render.source;
 
 public class TimeRange {
-    public TimeRange() {}
-    public TimeRange(double p0, double p1) {}
+    public final double start;
+    public final double end;
+
+    public TimeRange(double start, double end) {
+        this.start = start;
+        this.end = end;
+    }
 }

@@ -6,6 +6,7 @@ public class VideoToImageTask {
     public static Object llliI;
     public IL丨丨l IL丨丨l;
     public static class IL丨丨l {
-        public Object getUrlsForPlay() { return null; }
+        public String[] urlsForPlay = new String[0];
+        public String[] getUrlsForPlay() { return urlsForPlay; }
     }
 }

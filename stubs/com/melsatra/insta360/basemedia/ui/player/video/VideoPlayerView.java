@@ -25,7 +25,7 @@ public class VideoPlayerView {
     public boolean manualRotation;
     public int outputVideoCodec;
     public int pendingSeekPosition;
-    public java.util.Collection<? extends Runnable> pendingTasks;
+    public final java.util.List<Runnable> pendingTasks = new java.util.ArrayList<>();
     public Object pitchOffset;
     public boolean playRequested;
     public long playStartTime;
