@@ -1,5 +1,4 @@
-// Stand-in for the native media engine's TimeMapRange (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media engine's TimeMapRange: one range of a time map (source times, ms).
 package app.filter.buffer;
 
 public class TimeMapRange {

@@ -8,4 +8,6 @@ import java.util.List;
 
 public class ProjectParamsImpl implements ParamsContainer {
     public final List<IVideoParams> videoParamsList = new ArrayList<>();
+    public final List<Object> transitions = new ArrayList<>();
+    public String cacheCutSceneVideoPath;
 }

@@ -1,7 +1,7 @@
 package app.stabilizer;
 
 import app.player.callbacks.PlayUtils;
-import app.media.sdk.core.player.stabilizer.params.ParamsContainer;
+import app.stabilizer.params.ParamsContainer;
 import com.melsatra.graphicpath.insmedia.previewer2.ProjectTrackList;
 
 /**

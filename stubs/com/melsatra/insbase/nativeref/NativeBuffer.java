@@ -13,13 +13,13 @@ public class NativeBuffer {
         return data == null ? 0 : data.length;
     }
 
-    /** Copies length bytes from offset into dst at dstOffset; returns the count copied. */
-    public int get(int offset, int length, byte[] dst, int dstOffset) {
+    /** Copies up to length bytes from offset into dst at dstOffset; returns dst. */
+    public byte[] get(int offset, int length, byte[] dst, int dstOffset) {
         int n = Math.max(0, Math.min(length, size() - offset));
         if (n > 0) {
             System.arraycopy(data, offset, dst, dstOffset, n);
         }
-        return n;
+        return dst;
     }
 
     public void free() {

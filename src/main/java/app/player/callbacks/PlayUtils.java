@@ -11,8 +11,8 @@ import com.melsatra.insta360.basemedia.log.MediaLogger;
 import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
 
 import app.media.trim.CutSceneTransition;
-import app.params.ParamsContainer;
-import app.params.ProjectParamsImpl;
+import app.stabilizer.params.ParamsContainer;
+import app.stabilizer.params.ProjectParamsImpl;
 import app.stabilizer.TimeMappedTrackList;
 import app.stabilizer.TrimAwareTrackList;
 

@@ -33,9 +33,11 @@ public abstract class IExportTask {
             this.message = message;
         }
 
-        public ExportResult(int state, int code, ExportError error) {
-            this(state, code, error == null ? null : error.getDesc());
-            this.error = error;
+        /** A result the engine failed with: its desc becomes the message. */
+        public static ExportResult ofError(int state, int code, ExportError error) {
+            ExportResult result = new ExportResult(state, code, error == null ? null : error.getDesc());
+            result.error = error;
+            return result;
         }
 
         public int getCode() {

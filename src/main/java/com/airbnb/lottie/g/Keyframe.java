@@ -3,7 +3,7 @@ package com.airbnb.lottie.g;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A value change from startValue to endValue over startFrame to endFrame. Progress bounds and
@@ -11,7 +11,7 @@ import com.airbnb.lottie.g_2;
  * not seen once the matching getter has run.
  */
 public class Keyframe<T> {
-    private final g_2 j;
+    private final LottieComposition j;
     public final float startFrame;
     public Float endFrame;
     public final Interpolator interpolator;
@@ -35,7 +35,7 @@ public class Keyframe<T> {
     /**
      * Single-interpolator form; d and e stay null.
      */
-    public Keyframe(g_2 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.j = composition;
         this.startValue = startValue;
@@ -50,7 +50,7 @@ public class Keyframe<T> {
     /**
      * Separate x and y interpolators; interpolator stays null.
      */
-    public Keyframe(g_2 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.j = composition;
         this.startValue = startValue;
@@ -62,7 +62,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    protected Keyframe(g_2 composition, T startValue, T endValue,
+    protected Keyframe(LottieComposition composition, T startValue, T endValue,
                        Interpolator interpolator, Interpolator xInterpolator,
                        Interpolator yInterpolator, float startFrame,
                        Float endFrame) {
@@ -106,9 +106,9 @@ public class Keyframe<T> {
         // Float.MIN_VALUE means not yet computed. A result exactly equal to it is recomputed on
         // every call, but the value returned stays the same.
         if (o == Float.MIN_VALUE) {
-            // Example: startFrame 20, j.f() 10 and j.m() 40 give (20 - 10) / 40 = 0.25.
-            o = (startFrame - j.f()) / j
-                    .m();
+            // Example: startFrame 20, getStartFrame() 10 and getDurationFrames() 40 give (20 - 10) / 40 = 0.25.
+            o = (startFrame - j.getStartFrame()) / j
+                    .getDurationFrames();
         }
 
         return o;
@@ -126,7 +126,7 @@ public class Keyframe<T> {
             } else {
                 float startProgress = c();
                 // Continuing the example, endFrame 30 adds (30 - 20) / 40 = 0.25, so d() is 0.5.
-                float endValueProgress = (endFrame - startFrame) / j.m();
+                float endValueProgress = (endFrame - startFrame) / j.getDurationFrames();
                 p = startProgress + endValueProgress;
             }
         }

@@ -1,7 +1,7 @@
 package com.melsatra.insta360.basemedia.util;
 
-import app.media.core.engine.stabilizer.project.params.ParamsContainer;
-import app.media.core.engine.stabilizer.project.params.ProjectParamsImpl;
+import app.stabilizer.params.ParamsContainer;
+import app.stabilizer.params.ProjectParamsImpl;
 
 import com.melsatra.graphicpath.render.util.GPUCapability;
 import com.melsatra.insta360.basemedia.log.MediaLogger;

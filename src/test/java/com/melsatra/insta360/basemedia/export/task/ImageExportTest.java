@@ -78,10 +78,10 @@ public class ImageExportTest {
             }
         }) {
         };
-        ExportTaskUtils.triggerExportStateCallback(task, new IExportTask.ExportResult(0, -1,
+        ExportTaskUtils.triggerExportStateCallback(task, IExportTask.ExportResult.ofError(0, -1,
                 new ExportError("com.insta360.bmg.AVEncoder", "encoder busy", 3)));
         ExportTaskUtils.triggerExportStateCallback(task, new IExportTask.ExportResult(0, -7, "bad clip"));
-        ExportTaskUtils.triggerExportStateCallback(task, new IExportTask.ExportResult(2, 0, (String) null));
+        ExportTaskUtils.triggerExportStateCallback(task, new IExportTask.ExportResult(2, 0, null));
         assertEquals(Arrays.asList("error 5 -13021 encoder busy", "error 5 -7 bad clip", "complete 5"), calls);
     }
 }
