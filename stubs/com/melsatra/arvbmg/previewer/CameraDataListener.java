@@ -19,7 +19,7 @@ public class CameraDataListener {
         public int mCameraPoseDectector;
         public com.melsatra.arvbmg.previewer.CameraDataListener.Session.CameraVideoMux mCameraVideoMux;
         public com.melsatra.arvbmg.previewer.CameraDataListener.Session.CameraVideoMuxList mCameraVideoMuxList;
-        public int mFirstLiveTimestampMs;
+        public long mFirstLiveTimestampMs;
         public int mGyroCount;
         public int mGyroResetIntervalMs;
         public com.melsatra.arvbmg.previewer.CameraDataListener.Session.ImageDataList mImageDataList;

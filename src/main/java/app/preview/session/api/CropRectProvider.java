@@ -1,6 +1,6 @@
 package app.preview.session.api;
 
-import app.media.model.CropRegion;
+import app.media.sdk.core.player.stabilizer.region.CropRegion;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@
 package com.melsatra.insta360.basemedia.export.task.single;
 
 public class VideoToImageTask {
-    public static Object llliI;
+    public static com.melsatra.insta360.basemedia.log.MediaLogger llliI = com.melsatra.insta360.basemedia.log.MediaLogger.getLogger(VideoToImageTask.class);
     public IL丨丨l IL丨丨l;
     public static class IL丨丨l {
         public String[] urlsForPlay = new String[0];

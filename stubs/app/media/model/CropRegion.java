@@ -1,6 +1,0 @@
-// Stand-in for the native media engine's CropRegion (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
-package app.media.model;
-
-public class CropRegion {
-}
