@@ -134,9 +134,18 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     }
     public static class PushLiveTimestampNsList {
     }
+    /** The live preview's stabilizer: keeps the exposures and the delay fed to it. */
     public static class RealTimeStabilizer {
-        public com.melsatra.graphicpath.render.util.SequenceStabilizer getSequenceStabilizer() { return null; }
-        public void release() {}
+        public final com.melsatra.graphicpath.render.util.SequenceStabilizer sequenceStabilizer = new com.melsatra.graphicpath.render.util.SequenceStabilizer();
+        public final java.util.List<double[]> exposures = new java.util.ArrayList<>();
+        public long delayTimeMs;
+        public boolean released;
+
+        public com.melsatra.graphicpath.render.util.SequenceStabilizer getSequenceStabilizer() { return sequenceStabilizer; }
+        public java.util.List<double[]> getRealTimeExposureRawData() { return released ? null : exposures; }
+        public void feedExposure(long timestampMs, double shutterSpeed) { exposures.add(new double[]{timestampMs, shutterSpeed}); }
+        public void setDelayTimeMs(long delay) { delayTimeMs = delay; }
+        public void release() { released = true; exposures.clear(); }
     }
     public static class RecordParam {
     }

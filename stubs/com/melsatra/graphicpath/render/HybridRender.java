@@ -6,6 +6,7 @@ public class HybridRender {
     public static interface Notify {
         void onRenderNotify(com.melsatra.graphicpath.render.HybridRender p0, int p1, int p2, int p3);
     }
-    public static class RenderCallback {
+    public interface RenderCallback {
+        void onRender(HybridRender render);
     }
 }

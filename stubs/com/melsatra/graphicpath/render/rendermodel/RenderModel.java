@@ -4,5 +4,6 @@ package com.melsatra.graphicpath.render.rendermodel;
 
 public class RenderModel {
     public boolean hasStickerFeature() { return false; }
-    public Object hitTest(org.joml.Vector2f p0) { return null; }
+    /** The sticker at the point, or null: no stickers are drawn by this stand-in. */
+    public com.melsatra.graphicpath.render.rendermodel.feature.StickerFeatureState.StickerSetup hitTest(org.joml.Vector2f point) { return null; }
 }
