@@ -21,7 +21,7 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraPipelineCallback mCameraPipelineCallback;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraPreviewRenderCallback mCameraPreviewRenderCallback;
     public Object mCameraRenderSurfaceInfo;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraVideoMux mCameraVideoMux;
+    public com.melsatra.arvbmg.camerapreview.CameraVideoMux mCameraVideoMux;
     public com.melsatra.arvbmg.previewer.ClipRenderInfo mClipRenderInfo;
     public long mFirstLiveTimestampMs;
     public int mGyroCount;
@@ -148,5 +148,28 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
         public void release() { released = true; exposures.clear(); }
     }
     public static class RecordParam {
+    }
+    // members the camera data listener reads on its session
+    public Object mCacheVideoCount;
+    public int mCameraLiveVideoDiscardLimitSize;
+    public int mCameraPoseDectector;
+    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraVideoMuxList mCameraVideoMuxList;
+    public int mGyroResetIntervalMs;
+    public long mLastGyroSaveRawItems;
+    public long mLastGyroTimeMs;
+    public boolean mLiveHasAudio;
+    public int mSlideTimeMs;
+    public Object mStabilizingType;
+    public void handleSlideVideo() {}
+    public void putCameraVideoMux() {}
+    public void putVideo(com.melsatra.onestream.ImageData[] p0) {}
+    public static class CameraVideoMuxList {
+        public void add(com.melsatra.onestream.ImageData p0) {}
+        public com.melsatra.onestream.ImageData get(int p0) { return null; }
+        public void remove(int p0) {}
+        public int size() { return 0; }
+    }
+    public static class LastGyroSaveRawItems {
+        public Object length;
     }
 }
