@@ -4,7 +4,7 @@ package com.melsatra.onestream;
 
 public class OneStreamPipeline {
     public static class RecordParam {
-        public Object hasAudio;
+        public boolean hasAudio;
         public Object mPreviewToLive;
     }
 }

@@ -3,7 +3,7 @@
 package com.melsatra.arvbmg.camerapreview;
 
 public class CameraLive {
-    public void putAudio(int p0, Object p1) {}
+    public void putAudio(long ptsNs, byte[] data) {}
     public void putSample(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) {}
     public void start() {}
     public static interface CameraLiveCallback {

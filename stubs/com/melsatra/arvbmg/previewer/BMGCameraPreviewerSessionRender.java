@@ -9,13 +9,13 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public com.melsatra.arvbmg.camerapreview.CameraLive mCameraLive;
     public Object mCameraLiveAudioDiscardLimitSize;
     public Object mCameraLiveAudioSampleCnt;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraLiveAudioSampleList mCameraLiveAudioSampleList;
+    public final java.util.LinkedList<AudioLiveData> mCameraLiveAudioSampleList = new java.util.LinkedList<>();
     public boolean mCameraLiveAudioStopped;
     public Object mCameraLiveAudioSync;
-    public Object mCameraLivePendingVideoCount;
+    public int mCameraLivePendingVideoCount;
     public com.melsatra.onestream.pipeline.ICameraLivePipline mCameraLivePipline;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraLiveRender mCameraLiveRender;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraLiveVideoSampleList mCameraLiveVideoSampleList;
+    public final java.util.LinkedList<Long> mCameraLiveVideoSampleList = new java.util.LinkedList<>();
     public boolean mCameraLiveVideoStopped;
     public Object mCameraLiveVideoSync;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraPipelineCallback mCameraPipelineCallback;
@@ -27,18 +27,18 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public int mGyroCount;
     public com.melsatra.onestream.pipeline.ICameraPreviewPipeline mICameraPreviewPipeline;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.ImageDataList mImageDataList;
-    public int mLastDiscardVideoFramePtsNs;
+    public long mLastDiscardVideoFramePtsNs;
     public Object mLastFramePtsMs;
-    public int mLastLiveVideoTimestampMs;
+    public double mLastLiveVideoTimestampMs;
     public double mLivePtsInterval;
     public Object mPreviewToLive;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.PushLiveTimestampNsList mPushLiveTimestampNsList;
+    public final java.util.LinkedList<Long> mPushLiveTimestampNsList = new java.util.LinkedList<>();
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.RealTimeStabilizer mRealTimeStabilizer;
     public com.melsatra.onestream.OneStreamPipeline.RecordParam mRecordParam;
     public Object mSetGyroTimeNs;
     public Object mSyncImageDataCache;
     public Object mTrackRenderFrameCount;
-    public Object mVideoImageDataCacheSize;
+    public int mVideoImageDataCacheSize;
     public Object render;
     public void addRenderTask(Runnable p0) {}
     public void addRenderTask(com.melsatra.arvbmg.previewer.CameraPreviewRenderSampleTask p0) {}
@@ -77,21 +77,10 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public void updateHistorgramInternal() {}
     public void updateMultiviewStateInfo(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) {}
     public static class AudioLiveData {
-        public Object data;
-        public int ptsNs;
+        public byte[] data;
+        public long ptsNs;
     }
     public static class CameraHistogramParam {
-    }
-    public static class CameraLiveAudioSampleList {
-        public void add(com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.AudioLiveData p0) {}
-        public void clear() {}
-        public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraLiveAudioSampleList.First getFirst() { return null; }
-        public boolean isEmpty() { return false; }
-        public void pop() {}
-        public Object size() { return null; }
-        public static class First {
-            public long ptsNs;
-        }
     }
     public static class CameraLivePipline {
         public void onCameraLiveNotify(int p0, int p1, int p2, String p3, String p4) {}
@@ -99,10 +88,6 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     }
     public static class CameraLiveRender {
         public long nativeRender2(Object p0, boolean p1, com.melsatra.arvbmg.previewer.MultiViewRectInfo p2) { return 0; }
-    }
-    public static class CameraLiveVideoSampleList {
-        public void add(long p0) {}
-        public Object pop() { return null; }
     }
     public static interface CameraPipelineCallback {
         void onCameraMultiviewTrackError(int p0, int p1, double p2);
@@ -132,8 +117,6 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     }
     public static class MultiviewTrackInfo {
     }
-    public static class PushLiveTimestampNsList {
-    }
     /** The live preview's stabilizer: keeps the exposures and the delay fed to it. */
     public static class RealTimeStabilizer {
         public final com.melsatra.graphicpath.render.util.SequenceStabilizer sequenceStabilizer = new com.melsatra.graphicpath.render.util.SequenceStabilizer();
@@ -149,8 +132,9 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     }
     public static class RecordParam {
     }
+    public void startLiveRender(com.melsatra.onestream.OneStreamPipeline.RecordParam recordParam) { mRecordParam = recordParam; }
     // members the camera data listener reads on its session
-    public Object mCacheVideoCount;
+    public int mCacheVideoCount;
     public int mCameraLiveVideoDiscardLimitSize;
     public int mCameraPoseDectector;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraVideoMuxList mCameraVideoMuxList;

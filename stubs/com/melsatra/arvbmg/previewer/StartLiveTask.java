@@ -4,7 +4,7 @@ package com.melsatra.arvbmg.previewer;
 
 public class StartLiveTask {
     public com.melsatra.arvbmg.previewer.StartLiveTask.Outer outer;
-    public Object recordParam;
+    public com.melsatra.onestream.OneStreamPipeline.RecordParam recordParam;
     public static class Outer {
         public com.melsatra.arvbmg.previewer.StartLiveTask.Outer.Session session;
         public static class Session {
