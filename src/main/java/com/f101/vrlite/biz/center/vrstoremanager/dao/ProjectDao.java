@@ -28,15 +28,15 @@ public interface ProjectDao {
 
     void insertPointCloudEntries(ProjectVrIdEntity... requests);
 
-    void insertDepthRemoteEntries(ProjectStatusRequest... requests);
+    void updateStatus(ProjectStatusRequest... requests);
 
-    void insertPanoLocalEntries(SpaceIdRequest... requests);
+    void updateSpaceIds(SpaceIdRequest... requests);
 
     void insertPanoRemoteEntries(SpaceNameRequest... requests);
 
     void insertPlyTestEntries(UserIdRequest... requests);
 
-    void insertDepthLocalEntries(HeaderImageRequest... requests);
+    void updateHeaderImages(HeaderImageRequest... requests);
 
     void resetAllHeaderImage(String headerImage);
 

@@ -221,7 +221,7 @@ public final class RoomProjectDao implements ProjectDao {
   }
 
   @Override
-  public void insertDepthRemoteEntries(final ProjectStatusRequest... requests) {
+  public void updateStatus(final ProjectStatusRequest... requests) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -234,7 +234,7 @@ public final class RoomProjectDao implements ProjectDao {
   }
 
   @Override
-  public void insertPanoLocalEntries(final SpaceIdRequest... requests) {
+  public void updateSpaceIds(final SpaceIdRequest... requests) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -273,7 +273,7 @@ public final class RoomProjectDao implements ProjectDao {
   }
 
   @Override
-  public void insertDepthLocalEntries(final HeaderImageRequest... requests) {
+  public void updateHeaderImages(final HeaderImageRequest... requests) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -40,6 +40,10 @@ public abstract class PointCloudDataBase extends RoomDatabase {
             return (PointCloudDataBase) cloudDatabase;
         }
 
+        public final PointCloudDataBase getInstance() {
+            return getDatabase();
+        }
+
         public final PointCloudDataBase getDatabase() {
             PointCloudDataBase instance  = PointCloudDataBase.instance;
             if (instance == null) {

@@ -10,7 +10,7 @@ import com.ss.android.agilelogger.ALog
 internal suspend fun add(record: ViewPointTraceRecord) {
     // Any failure is logged and dropped, so the caller never learns the insert failed.
     try {
-        AlgorithmTraceRecordDataBase.traceDao.insertRecord(record)
+        AlgorithmTraceRecordDataBase.traceDao().insert(record)
     } catch (t: Throwable) {
         ALog.e("ViewPointTraceReocrd", "addRecord err: $t")
     }

@@ -7,7 +7,7 @@ import com.ss.android.agilelogger.ALog
 internal suspend fun getRecord(projectId: Long, scenceId: Long): ViewPointTraceRecord? {
     // Null means either no matching record or a failed query; callers cannot tell which.
     return try {
-        AlgorithmTraceRecordDataBase.traceDao.getRecord(projectId, scenceId)
+        AlgorithmTraceRecordDataBase.traceDao().queryRecord(projectId, scenceId)
     } catch (t: Throwable) {
         ALog.e("ViewPointTraceReocrd", "getReocrd err: $t")
         null

@@ -8,7 +8,7 @@ internal suspend fun getRecordsOfProject(projectId: Long): List<ViewPointTraceRe
     // The trailing elvis turns both a thrown error and a null result into an empty list, so this
     // never returns null.
     return try {
-        AlgorithmTraceRecordDataBase.traceDao.getRecordsOfProject(projectId)
+        AlgorithmTraceRecordDataBase.traceDao().queryByProjectCreateTime(projectId)
     } catch (t: Throwable) {
         ALog.e("ViewPointTraceReocrd", "getReocrdsOfProject err: $t")
         null

@@ -6,7 +6,7 @@ import com.ss.android.agilelogger.ALog
 internal suspend fun removeRecordsOfProject(projectId: Long) {
     // Errors are only logged, so the records may silently remain stored.
     try {
-        AlgorithmTraceRecordDataBase.traceDao.removeRecordsOfProject(projectId)
+        AlgorithmTraceRecordDataBase.traceDao().deleteByProjectCreateTime(projectId)
     } catch (t: Throwable) {
         ALog.e("ViewPointTraceReocrd", "removeSingleRecord err: $t")
     }

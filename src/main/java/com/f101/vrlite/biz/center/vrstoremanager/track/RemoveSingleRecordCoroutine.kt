@@ -6,7 +6,7 @@ import com.ss.android.agilelogger.ALog
 internal suspend fun removeSingleRecord(id: Long) {
     // A failed delete is only logged; the caller sees no error.
     try {
-        AlgorithmTraceRecordDataBase.traceDao.removeRecord(id)
+        AlgorithmTraceRecordDataBase.traceDao().deleteByViewPointId(id)
     } catch (t: Throwable) {
         ALog.e("ViewPointTraceReocrd", "removeSingleRecord err: $t")
     }

@@ -7,7 +7,7 @@ import com.ss.android.agilelogger.ALog
 internal suspend fun updateRecord(record: ViewPointTraceRecord) {
     // Errors are swallowed, so the caller cannot tell whether the record was written.
     try {
-        AlgorithmTraceRecordDataBase.traceDao.updateRecord(record)
+        AlgorithmTraceRecordDataBase.traceDao().update(record)
     } catch (t: Throwable) {
         ALog.e("ViewPointTraceReocrd", "updateRecord err: $t")
     }

@@ -35,7 +35,7 @@ public final class ViewPointTraceDispatcherHolder {
         // A single thread means record reads and writes never overlap.
         ExecutorService executorService = Executors.newSingleThreadExecutor(ViewPointTraceDispatcherHolder::createThread);
         Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor …spatcher\"\n        }\n    }");
-        dispatcher = ExecutorsKt.a(executorService);
+        dispatcher = ExecutorsKt.from(executorService);
     }
 
     public ExecutorCoroutineDispatcher getDispatcher() {

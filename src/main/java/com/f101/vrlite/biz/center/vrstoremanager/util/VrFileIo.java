@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.vrstoremanager.util;
 
 import kotlin.collections.CollectionsKt;
-import g.f.j_2;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -58,11 +58,11 @@ public final class VrFileIo {
 
         // Only the first line is read, which matches the single line writeFloats produces. Any
         // token that is not a float makes Float.parseFloat throw NumberFormatException.
-        for (String f : (List<String>) StringsKt.b((CharSequence) j_2.a((Reader) reader).get(0), new String[]{" "}, false, 0, 6, null)) {
+        for (String f : (List<String>) StringsKt.split((CharSequence) TextStreamsKt.readLines((Reader) reader).get(0), new String[]{" "}, false, 0)) {
             floats.add(Float.parseFloat(f));
         }
 
         reader.close();
-        return CollectionsKt.a((Collection) floats);
+        return CollectionsKt.toFloatArray((Collection<Float>) floats);
     }
 }

@@ -115,6 +115,11 @@ public final class Project {
       return "Project(spaceCreateTime:" + this.spaceCreateTime + ", spaceId:" + this.getSpaceId() + ", userId:" + this.userId + ", projectStatus:" + SpaceWorkStatus.Companion.fromStatusCode(Integer.valueOf(this.projectStatus)).name() + ", headerImage:" + this.headerImage + ", spaceName:" + this.spaceName;
    }
 
+   /** Static entry point for Kotlin callers: a new local (anonymous) project. */
+   public static Project create(long spaceCreateTime, String spaceName) {
+      return Companion.createAnonymous(spaceCreateTime, spaceName);
+   }
+
    public static final class Companion {
       private Companion() {
       }

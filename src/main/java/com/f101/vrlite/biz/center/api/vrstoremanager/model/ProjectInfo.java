@@ -164,6 +164,11 @@ public final class ProjectInfo {
       return "ProjectInfo(spaceCreateTime=" + this.spaceCreateTime + ", doubleMirrorLocalPath=" + this.doubleMirrorLocalPath + ", mirrorsLocalPath=" + this.mirrorsLocalPath + ", planesLocalPath=" + this.planesLocalPath + ", scansLocalPath=" + this.scansLocalPath + ", scissorsLocalPath=" + this.scissorsLocalPath + ", transformsLocalPath=" + this.transformsLocalPath + ", windowsLocalPath=" + this.windowsLocalPath + ", cameraParamsStorePath=" + this.cameraParamsStorePath + ", cameraId=" + this.cameraId + ", cameraModel=" + this.cameraModel + ", appUpdateVersion=" + this.appUpdateVersion + ")";
    }
 
+   /** Static entry point for Kotlin callers: createFromRootPath. */
+   public static ProjectInfo create(long spaceCreateTime, String rootPath, int appUpdateVersion) {
+      return Companion.createFromRootPath(spaceCreateTime, rootPath, appUpdateVersion);
+   }
+
    public static final class Companion {
 
        private Companion() {

@@ -10,7 +10,7 @@ import com.ss.android.agilelogger.ALog
 internal class AddPointCloudJob(
     private val projectId: Long,
     private val pointCloudId: Long,
-    private val service: VRPointCloudServiceImpl,
+    private val service: PointCloudServiceImpl,
     private val time: Long,
 ) {
     /**
@@ -21,17 +21,17 @@ internal class AddPointCloudJob(
         try {
             ALog.i("vr-store-manager", "addPointCloud project:$projectId, pointCloud:$pointCloudId")
 
-            val path = VrSpacePaths.sceneDir(projectId, pointCloudId)
+            val path = VrSpacePaths.instance.sceneDir(projectId, pointCloudId)
             if (!FileUtils2.exists(path)) {
                 FileUtils2.createDir(path)
             }
 
             // When the point cloud is added again, floor info is rewritten before the duplicate
             // insert fails and is ignored below.
-            service.writeFloorInfoFor(projectId, pointCloudId, time)
+            PointCloudServiceImpl.writeFloorInfoFor(service, projectId, pointCloudId, time)
 
             PointCloudDataBase.getInstance().pointCloudDao().insert(
-                service.createPointCloudInfoFor(projectId, pointCloudId, time)
+                PointCloudServiceImpl.createPointCloudInfoFor(service, projectId, pointCloudId, time)
             )
         } catch (e: Exception) {
             // A point cloud that is already stored is not reported as an error.

@@ -19,14 +19,14 @@ suspend fun addSpaceCoroutine(headId: Long, name: String){
             throw UploadErrors.ReasonException("project already exist!", "addSpace")
         }
         val projectEntry = Project.create(headId, name)
-        val spaceDir = VrSpacePaths.spaceDir(headId)
-        val spaceInfoPath = VrSpacePaths.infoDir(headId)
+        val spaceDir = VrSpacePaths.instance.spaceDir(headId)
+        val spaceInfoPath = VrSpacePaths.instance.infoDir(headId)
 
         // Both rows are inserted before any directory work, so a later directory failure leaves
         // them in place.
-        PointCloudDataBase.getInstance().projectDao().insertPanoLocalEntries(projectEntry)
+        PointCloudDataBase.getInstance().projectDao().insertProjects(projectEntry)
         PointCloudDataBase.getInstance().projectInfoDao()
-                .insert(ProjectInfo.create(headId, spaceInfoPath, AppInfoLocator.getAppInfo().updateVersionCode.toInt()))
+                .insertProjectInfos(ProjectInfo.create(headId, spaceInfoPath, AppInfoLocator.getAppInfo().updateVersionCode.toInt()))
 
         // Directories are created only when the space directory does not already exist.
         if (!FileUtils2.isDirectory(spaceDir)) {

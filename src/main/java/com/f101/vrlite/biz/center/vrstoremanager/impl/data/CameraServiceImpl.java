@@ -12,19 +12,19 @@ public final class CameraServiceImpl implements CameraService {
 
     @Override
     public Object getCameraParams(long spaceId, kotlin.coroutines.Continuation<? super String> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new CameraStorePathCoroutine(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new CameraStorePathCoroutine(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
     public Object setCameraParams(long spaceId, String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new UpdateCameraModelCoroutine(spaceId, text, null)), continuation);
-        // A result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.a() is returned unchanged; any other result is replaced with
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new UpdateCameraModelCoroutine(spaceId, text).invoke((kotlin.coroutines.Continuation) c), continuation);
+        // A result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is returned unchanged; any other result is replaced with
         // kotlin.Unit.INSTANCE.
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getCameraModel(long spaceId, kotlin.coroutines.Continuation<? super String> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new CameraModelFetchCoroutine(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new CameraModelFetchCoroutine(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.path.PathSuffix
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.error.UploadErrors
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
@@ -14,7 +14,7 @@ internal class CameraStorePathCoroutine(private val projectId: Long) {
   suspend operator fun invoke(): String {
     try {
       val cameraStorePath =
-        VrSpacePaths.cameraDir(projectId) + PathSuffix().suffix()
+        VrSpacePaths.instance.cameraDir(projectId) + CameraParamsFileType().fileName
 
       PointCloudDataBase.getInstance().projectInfoDao().updateCameraParamsPaths(
         CameraParamsStorePathRequest(projectId, cameraStorePath)

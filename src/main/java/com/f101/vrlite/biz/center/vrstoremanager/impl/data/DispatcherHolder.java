@@ -3,13 +3,13 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlinx.coroutines.bs;
-import kotlinx.coroutines.bv;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 // Single-threaded dispatcher shared by the store manager services
 public final class DispatcherHolder {
     public static final DispatcherHolder INSTANCE;
-    private static final bs dispatcher;
+    private static final ExecutorCoroutineDispatcher dispatcher;
 
     private static final Thread newDispatcherThread(Runnable it) {
         Thread thread = new Thread(it);
@@ -18,7 +18,7 @@ public final class DispatcherHolder {
         return thread;
     }
 
-    public final bs getDispatcher() {
+    public final ExecutorCoroutineDispatcher getDispatcher() {
         return dispatcher;
     }
 
@@ -31,6 +31,6 @@ public final class DispatcherHolder {
         // after another.
         ExecutorService service = Executors.newSingleThreadExecutor(DispatcherHolder::newDispatcherThread);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor \u2026spatcher\"\n        }\n    }");
-        dispatcher = bv.a(service);
+        dispatcher = ExecutorsKt.from(service);
     }
 }

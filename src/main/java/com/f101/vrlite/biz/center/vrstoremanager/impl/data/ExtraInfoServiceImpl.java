@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.ExtraInfoService;
-import com.f101.vrlite.biz.center.api.vrstoremanager.file.ScreenshotFile;
-import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectExtraInfo;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScreenShotFileType;
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
 import com.f101.vrlite.common.core.util.FileUtils2;
 
@@ -12,13 +12,13 @@ public final class ExtraInfoServiceImpl implements ExtraInfoService {
 
     @Override
     public Object updatePosition(long projectId, float xCoordinate, float yCoordinate, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object getProjectInfo(long projectId, kotlin.coroutines.Continuation<? super ProjectExtraInfo> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ProjectInfoCoroutine(projectId, null)), continuation);
+    public Object getProjectInfo(long projectId, kotlin.coroutines.Continuation<? super ProjectInfo> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new ProjectInfoCoroutine(projectId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     // Clears the screenshot folder and returns the path for a new screenshot
@@ -35,6 +35,6 @@ public final class ExtraInfoServiceImpl implements ExtraInfoService {
         FileUtils2.createParentDirs(screenshotDir);
         // For space 42 and scene 7 the result is ".../VRSpace/42/screenshot/" + prefix + "_7" +
         // suffix.
-        return screenshotDir + (new ScreenshotFile()).getPrefix() + "_" + sceneId + (new ScreenshotFile()).getSuffix();
+        return screenshotDir + (new ScreenShotFileType()).getBaseName() + "_" + sceneId + (new ScreenShotFileType()).getExtension();
     }
 }

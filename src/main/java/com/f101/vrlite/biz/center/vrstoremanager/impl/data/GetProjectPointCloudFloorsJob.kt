@@ -13,7 +13,7 @@ internal class GetProjectPointCloudFloorsJob(
             ALog.i("vr-store-manager", "getProjectPointCloud of project:$projectId")
             // Unknown projects fail here with a message, instead of getting the DAO's answer for
             // them.
-            if (PointCloudDataBase.getInstance().projectDao().getProject(projectId) == null) {
+            if (PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(projectId) == null) {
                 throw Exception("Project doesn't exist!")
             }
             // The floor list is returned as the DAO gives it.

@@ -17,10 +17,10 @@ internal class GetProjectPointCloudJob(
             ALog.i("vr-store-manager", "getProjectPointCloud of project:$projectId")
             // Checked first, so a missing project is reported apart from a missing point cloud
             // list.
-            if (PointCloudDataBase.getInstance().projectDao().getProject(projectId) == null) {
+            if (PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(projectId) == null) {
                 throw Exception("Project doesn't exist!")
             }
-            return PointCloudDataBase.getInstance().vrDao().getFullProjectInfo(projectId)
+            return PointCloudDataBase.getInstance().vrDao().findById(projectId)
                 ?.getPointCloudList() ?: throw Exception("Project pointCloud doesn't exist!")
         } catch (e: Exception) {
             ALog.e("vr-store-manager", "getProjectPointCloud of project:$projectId error")

@@ -1,12 +1,12 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 
-@g.d.b.a.f_2(
-        b = "VRSpaceServiceImpl.kt",
-        c = 224,
-        d = "emit",
-        e = "com.f101.vrlite.biz.center.vrstoremanager.impl.data.VRSpaceServiceImpl$getLocalProjectStatus$$inlined$map$1$2"
+@kotlin.coroutines.jvm.internal.DebugMetadata(
+        f = "VRSpaceServiceImpl.kt",
+        l = {224},
+        m = "emit",
+        c = "com.f101.vrlite.biz.center.vrstoremanager.impl.data.VRSpaceServiceImpl$getLocalProjectStatus$$inlined$map$1$2"
 )
-public final class LocalStatusEmitContinuation extends g.d.b.a.d_2 {
+public final class LocalStatusEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final StatusMappingCollector outer;
@@ -21,10 +21,10 @@ public final class LocalStatusEmitContinuation extends g.d.b.a.d_2 {
      * it.
      */
     @Override
-    public final Object a_(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sign bit marks the call as a resumption
         label |= Integer.MIN_VALUE;
-        return this.outer.a_(null, (kotlin.coroutines.Continuation) this);
+        return this.outer.emit(null, (kotlin.coroutines.Continuation) this);
     }
 }

@@ -1,9 +1,9 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.status.ProjectStatus;
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 
 // Maps the integer status flow of the database to project status values
-public final class LocalStatusFlow implements kotlinx.coroutines.flow.Flow<ProjectStatus> {
+public final class LocalStatusFlow implements kotlinx.coroutines.flow.Flow<SpaceWorkStatus> {
     final kotlinx.coroutines.flow.Flow flow;
 
     public LocalStatusFlow(kotlinx.coroutines.flow.Flow flow) {
@@ -15,8 +15,8 @@ public final class LocalStatusFlow implements kotlinx.coroutines.flow.Flow<Proje
      * its way through.
      */
     @Override
-    public Object a(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        Object result = this.flow.a((kotlinx.coroutines.flow.FlowCollector) (new StatusMappingCollector<>(collector)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        Object result = this.flow.collect((kotlinx.coroutines.flow.FlowCollector) (new StatusMappingCollector<>(collector)), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.PointCloudService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2;
-import com.f101.vrlite.biz.center.api.vrstoremanager.file.FloorInfoFileType;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorInfoFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType;
-import com.f101.vrlite.biz.center.api.vrstoremanager.file.PanoSidecarFileType;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoPngFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep;
-import com.f101.vrlite.biz.center.api.vrstoremanager.file.SceneExtraSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyPreviewFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrFileIo;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
@@ -31,7 +31,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
         // Every path is built with the same call and arguments as getFilePath, so entries match
         // what getFilePath returns for those file types. Only the ids and timestampMillis vary;
         // the flags, empty strings and final 0L are the same for every entry.
-        return new PointCloud(projectId, spaceId, true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new PanoFileType().getFileName()), kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new PanoSidecarFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new CameraParamsSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new PointCloudSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new SceneExtraSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.areEqual(scaneDir, new FloorSyncStep().getFileName()), "", timestampMillis, 0L);
+        return new PointCloud(projectId, spaceId, true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PanoFileType().getFileName()), kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PanoPngFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new CameraParamsSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PointCloudSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PlyPreviewFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new FloorSyncStep().getFileName()), "", timestampMillis, 0L);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
      * back with VrFileIo.readFloats. An existing file is deleted first.
      */
     private final void writePointCloud(long spaceId, long projectId, float[] transformMatrix) throws IOException {
-        String floorFile = kotlin.jvm.internal.Intrinsics.areEqual(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorSyncStep().getFileName());
+        String floorFile = kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorSyncStep().getFileName());
         if (FileUtils2.isFile(floorFile)) {
             FileUtils2.deleteRecursively(floorFile);
         }
@@ -66,61 +66,61 @@ public final class PointCloudServiceImpl implements PointCloudService {
     private final void writeFloorInfo(long spaceId, long projectId, long floor) throws IOException, JSONException {
         JSONObject floorJson = new JSONObject();
         floorJson.put("floor", floor);
-        FileUtils2.writeFile(kotlin.jvm.internal.Intrinsics.areEqual(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
+        FileUtils2.writeFile(kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
     }
 
     @Override
     public Object setFloor(long spaceId, long projectId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can use the accessors above.
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddPointCloudJob(spaceId, projectId, this, floor, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new AddPointCloudJob(spaceId, projectId, this, floor).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object deletePointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemovePointCloudJob(spaceId, projectId, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemovePointCloudJob(spaceId, projectId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object updateTransform(long spaceId, long projectId, float[] transformMatrix, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can write the matrix through writePointCloudFor.
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new SetTransformJob(spaceId, projectId, this, transformMatrix, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new SetTransformJob(spaceId, projectId, this, transformMatrix).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object syncPointCloud(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveAllPointCloudJob(spaceId, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveAllPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getPointClouds(long spaceId, kotlin.coroutines.Continuation<? super List<PointCloud>> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudJob(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
     public Object confirmPointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new UpdatePointCloudFloorCoroutine(spaceId, projectId, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> UpdatePointCloudFloorCoroutineKt.updatePointCloudFloorCoroutine(spaceId, projectId, (kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getPointCloudIds(long spaceId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudFloorsJob(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudFloorsJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
     public Object getPointCloudCount(long spaceId, kotlin.coroutines.Continuation<? super Integer> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetProjectPointCloudCountJob(spaceId, null)), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudCountJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
-    public String getFilePath(long spaceId, long projectId, FileType2 fileType) {
+    public String getPointCloudPath(long spaceId, long projectId, FileType2 fileType) {
         // This only builds the path. It does not check that the file exists and does not use the
         // dispatcher.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileType, "fileType");
-        return kotlin.jvm.internal.Intrinsics.areEqual(VrSpacePaths.instance.sceneDir(spaceId, projectId), fileType.getFileName());
+        return kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), fileType.getFileName());
     }
 }

@@ -21,9 +21,9 @@ internal class RemoveAllPointCloudJob(
             // A null list deletes no folders. Folders that are already gone are skipped, so a
             // repeated call does not fail on them.
             pointClouds?.forEach {
-                val path = VrSpacePaths.sceneDir(projectId, it.pointCloudId)
+                val path = VrSpacePaths.instance.sceneDir(projectId, it.pointCloudId)
                 if (FileUtils2.exists(path)) {
-                    FileUtils2.delete(path, true)
+                    FileUtils2.deleteChildren(path, true)
                 }
             }
         } catch (e: Exception) {

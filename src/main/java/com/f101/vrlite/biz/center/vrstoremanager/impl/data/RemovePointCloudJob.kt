@@ -21,9 +21,9 @@ internal class RemovePointCloudJob(
                 )
                 // The folder is removed only after the row delete returns. A missing folder is
                 // skipped.
-                val path = VrSpacePaths.sceneDir(projectId, pointCloudId)
+                val path = VrSpacePaths.instance.sceneDir(projectId, pointCloudId)
                 if (FileUtils2.exists(path)) {
-                    FileUtils2.delete(path, true)
+                    FileUtils2.deleteChildren(path, true)
                 }
             }
         } catch (e: Exception) {

@@ -2,11 +2,11 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 
 suspend fun removeRemoteSpaceCoroutine(
     spaceId: String,
-    spaceService: VRSpaceServiceImpl
+    spaceService: SpaceServiceImpl
 ) {
     val resultSpaceId = spaceId
     // Anonymous ids are never deleted remotely; others must parse as Long.
     if (!resultSpaceId.contains("anonymous")) {
-        spaceService.deleteSpaceFor(resultSpaceId.toLong())
+        SpaceServiceImpl.deleteSpaceFor(spaceService, resultSpaceId.toLong())
     }
 }

@@ -8,7 +8,7 @@ import com.ss.android.agilelogger.ALog
 
 internal class RemoveSpaceCoroutine(
   private val projectId: Long,
-  private val service: VRSpaceServiceImpl
+  private val service: SpaceServiceImpl
 ) {
 
   /**
@@ -21,14 +21,14 @@ internal class RemoveSpaceCoroutine(
       val project =
         PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(projectId)
           ?: return
-      val spacePath = VrSpacePaths.spaceDir(project.spaceCreateTime)
+      val spacePath = VrSpacePaths.instance.spaceDir(project.spaceCreateTime)
       if (FileUtils2.isDirectory(spacePath)) {
         FileUtils2.deleteChildren(spacePath, true)
       }
 
       // Anonymous projects have no remote space to delete.
       if (!project.isAnonymous) {
-        service.deleteRemoteSpace(project.spaceId.toLong())
+        SpaceServiceImpl.deleteSpaceFor(service, project.spaceId.toLong())
       }
       PointCloudDataBase.getInstance().projectDao().deleteProjects(project)
     } catch (e: Exception) {

@@ -22,7 +22,7 @@ final class SaveHeaderImageTask extends kotlin.jvm.internal.Lambda implements ko
         // imageUrl must name an existing local file. Otherwise nothing is stored and no error is
         // reported.
         if (FileUtils2.isFile(this.$imageUrl)) {
-            PointCloudDataBase.Companion.getInstance().projectDao().insert(new HeaderImageRequest[]{new HeaderImageRequest(this.$spaceId, this.$imageUrl)});
+            PointCloudDataBase.Companion.getInstance().projectDao().updateHeaderImages(new HeaderImageRequest[]{new HeaderImageRequest(this.$spaceId, this.$imageUrl)});
         }
 
     }

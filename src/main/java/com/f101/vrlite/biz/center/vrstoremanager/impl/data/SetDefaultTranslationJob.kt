@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.PointCloudService
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DefaultTranslationFileType
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
 import com.f101.vrlite.common.core.util.FileUtils2
 import org.json.JSONObject
@@ -16,7 +16,7 @@ internal class SetDefaultTranslationJob(
 ) {
 
     suspend operator fun invoke() {
-        val path = VrSpacePaths.infoDir(projectId) + PointCloudService().extraInfoFileName()
+        val path = VrSpacePaths.instance.infoDir(projectId) + DefaultTranslationFileType().fileName
         val jsonObject = JSONObject()
         jsonObject.put("translation_x", translationX)
         jsonObject.put("translation_y", translationY)

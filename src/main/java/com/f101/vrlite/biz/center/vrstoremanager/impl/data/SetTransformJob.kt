@@ -7,20 +7,20 @@ import com.ss.android.agilelogger.ALog
 internal class SetTransformJob(
     private val projectId: Long,
     private val pointCloudId: Long,
-    private val service: VRPointCloudServiceImpl,
+    private val service: PointCloudServiceImpl,
     private val transform: FloatArray,
 ) {
     suspend operator fun invoke() {
         try {
             ALog.i("vr-store-manager", "setTransform of project:$projectId pointCloud:$pointCloudId")
-            if (PointCloudDataBase.getInstance().projectDao().getProject(projectId) == null) {
+            if (PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(projectId) == null) {
                 throw Exception("Project:$projectId doesn't exist!")
             }
 
             // The id must be in this project's own point cloud list, not just stored somewhere in
             // the database.
             val pointClouds = PointCloudDataBase.getInstance().vrDao()
-                .getFullProjectInfo(projectId)?.getPointCloudList()?.map {
+                .findById(projectId)?.getPointCloudList()?.map {
                     it.pointCloudId
                 }
             // A null list counts as not containing the id, so nothing is written.
@@ -30,7 +30,7 @@ internal class SetTransformJob(
 
             // Reached only when both the project and the point cloud exist. Otherwise no transform
             // is written.
-            service.writePointCloudFor(projectId, pointCloudId, transform)
+            PointCloudServiceImpl.writePointCloudFor(service, projectId, pointCloudId, transform)
         } catch (e: Exception) {
             ALog.e("vr-store-manager", "setTransform of project:$projectId pointCloud:$pointCloudId error")
             throw UploadErrors.WrappedException(e.message ?: "", e.fillInStackTrace())

@@ -3,8 +3,8 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 import com.bytedance.rpc.model.DelSpaceRequest;
 import com.bytedance.rpc.model.rpc.VrLiteApiService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.SpaceService;
-import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo;
-import com.f101.vrlite.biz.center.api.vrstoremanager.status.ProjectStatus;
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
 import com.f101.vrlite.common.core.thread.ExecutorHolder;
@@ -15,7 +15,7 @@ public final class SpaceServiceImpl implements SpaceService {
      * Outside this class this is reached only through deleteSpaceFor. RemoveSpaceCoroutine is
      * given this instance for that purpose.
      */
-    private final void deleteRemoteSpace(long spaceId) {
+    final void deleteRemoteSpace(long spaceId) {
         DelSpaceRequest request = new DelSpaceRequest();
         request.spaceId = spaceId;
         VrLiteApiService.delSpaceSync(request);
@@ -23,32 +23,32 @@ public final class SpaceServiceImpl implements SpaceService {
 
     @Override
     public Object deleteSpace(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveSpaceCoroutine(spaceId, this, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveSpaceCoroutine(spaceId, this).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object renameSpace(long spaceId, String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new AddSpaceCoroutine(spaceId, text, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> AddSpaceCoroutineKt.addSpaceCoroutine(spaceId, text, (kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object updateSpace(long spaceId, String text, String text2, boolean strict, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The job takes text2 before text. Keep this order if either signature changes.
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new ModifySpaceNameCoroutine(spaceId, text2, text, strict, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> ModifySpaceNameCoroutineKt.modifySpaceNameCoroutine(spaceId, text2, text, strict, (kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object createSpace(String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can reach deleteRemoteSpace through deleteSpaceFor.
-        Object result = kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new RemoveRemoteSpaceCoroutine(text, this, null)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.a() ? result : kotlin.Unit.INSTANCE;
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> RemoveRemoteSpaceCoroutineKt.removeRemoteSpaceCoroutine(text, this, (kotlin.coroutines.Continuation) c), continuation);
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public String getSpaceName(long spaceId) {
+    public String getSpacePath(long spaceId) {
         // This returns the space folder path ending in a separator, e.g. ".../VRSpace/42/", not a
         // display name.
         return VrSpacePaths.instance.spaceDir(spaceId);
@@ -59,19 +59,19 @@ public final class SpaceServiceImpl implements SpaceService {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // This runs on the CPU executor rather than the store dispatcher and returns before the
         // insert. It therefore has no ordering with the dispatcher jobs.
-        ExecutorHolder.instance.getCpuExecutor().execute("vr-store-manager-modifyHeaderImage", new SaveHeaderImageTask(imageUrl, spaceId));
+        ExecutorHolder.instance.getCpuExecutor().execute(new SaveHeaderImageTask(imageUrl, spaceId)::invoke);
     }
 
     @Override
-    public Object getProject(long spaceId, kotlin.coroutines.Continuation<? super ProjectInfo> continuation) {
-        return kotlinx.coroutines.BuildersKt.a((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (new GetSpaceByCreateTimeCoroutine(spaceId, null)), continuation);
+    public Object getProject(long spaceId, kotlin.coroutines.Continuation<? super Project> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> GetSpaceByCreateTimeCoroutineKt.getSpaceByCreateTimeCoroutine(spaceId, (kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
-    public Object observeProjectStatus(long spaceId, kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends ProjectStatus>> continuation) {
+    public Object observeProjectStatus(long spaceId, kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<? extends SpaceWorkStatus>> continuation) {
         // The flow is obtained and wrapped on the caller's thread and returned directly. The
         // continuation is not used.
-        kotlinx.coroutines.flow.Flow<Integer> flow = PointCloudDataBase.Companion.getInstance().projectDao().getStatusFlow(spaceId);
+        kotlinx.coroutines.flow.Flow<Integer> flow = PointCloudDataBase.Companion.getInstance().projectDao().observeProjectStatus(spaceId);
         return (kotlinx.coroutines.flow.Flow) new LocalStatusFlow(flow);
     }
 

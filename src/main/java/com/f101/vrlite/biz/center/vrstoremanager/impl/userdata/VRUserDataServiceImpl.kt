@@ -90,7 +90,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
             val uploadClientAlive = UploadClientRegistry.pendingClients().contains(project.spaceCreateTime)
 
             if (!uploadClientAlive) {
-                PointCloudDataBase.getInstance().projectDao().updateProjectStatuses(
+                PointCloudDataBase.getInstance().projectDao().updateStatus(
                     ProjectStatusRequest(
                         spaceCreateTime = project.spaceCreateTime,
                         status = SpaceWorkStatus.UPLOAD_FAILED.status

@@ -31,6 +31,11 @@ public abstract class AlgorithmTraceRecordDataBase extends RoomDatabase {
 
     public abstract ViewPointTraceRecordDao getTraceDao();
 
+    /** Static entry point for Kotlin callers (they cannot reach the Java Companion's members). */
+    public static ViewPointTraceRecordDao traceDao() {
+        return Companion.getTraceDao();
+    }
+
     public static final class Companion  {
         private Companion() {
 

@@ -32,7 +32,7 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
 
     private suspend fun checkProjectLegal() {
         val project =
-            PointCloudDataBase.getInstance().projectInfoDao().getBySpaceCreateTime(config.spaceCreateTime)
+            PointCloudDataBase.getInstance().projectInfoDao().findBySpaceCreateTime(config.spaceCreateTime)
         if (project == null) {
             proceedFailed(
                 logDesc = "project not exist",
@@ -58,7 +58,7 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
 
     private suspend fun checkPointCloudsLegal() {
         val info =
-            PointCloudDataBase.getInstance().vrDao().getFullProjectInfo(config.spaceCreateTime)
+            PointCloudDataBase.getInstance().vrDao().findById(config.spaceCreateTime)
         // Fails when the project row is missing or it has no point clouds.
         if (info?.projectInfo == null || info.pointCloudList.isNullOrEmpty()) {
             proceedFailed(

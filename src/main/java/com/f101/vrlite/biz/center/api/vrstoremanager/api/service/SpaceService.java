@@ -35,7 +35,7 @@ public interface SpaceService {
     public void bindUser(long spaceCreateTime, String newUserId);
 
     /**
-     * This returns the name directly, with no Continuation.
+     * This returns the space's folder path directly, with no Continuation.
      */
-    public String getSpaceName(long spaceCreateTime);
+    public String getSpacePath(long spaceCreateTime);
 }
