@@ -2,11 +2,14 @@ package com.f101.vrlite;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.config.InitConfig;
 import com.bytedance.lego.init.config.ProcessMatchMode;
 import com.bytedance.lego.init.model.InitPeriod;
+import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
+import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.common.core.context.service.AppContextProvider;
 import com.f101.vrlite.common.core.init.InitDispatcher;
@@ -27,19 +30,29 @@ public class VrLiteApplication extends Application {
     protected void attachBaseContext(Context base) {
         registerServices();
         ServiceLocator.getService(AppContextProvider.class).init(this);
-        InitScheduler.init(new InitConfig(this, getProcessName(), true, false, ProcessMatchMode.EQUAL));
+        String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : base.getPackageName();
+        InitScheduler.init(new InitConfig(this, process, true, false, ProcessMatchMode.EQUAL));
         InitScheduler.onPeriodStart(InitPeriod.APP_ATTACHBASE2SUPER);
         InitScheduler.onPeriodEnd(InitPeriod.APP_ATTACHBASE2SUPER);
         super.attachBaseContext(base);
         InitScheduler.onPeriodStart(InitPeriod.APP_SUPER2ATTACHBASEEND);
         InitScheduler.onPeriodEnd(InitPeriod.APP_SUPER2ATTACHBASEEND);
+        if (!InitScheduler.hasTaskTable()) {
+            // Until the task table is in the build (some of its tasks wait for other parts), the
+            // route table and the activity observer of the smart_router and view_relate tasks are
+            // set up here, so the first screens can route and close.
+            SmartRouterInitializer.INSTANCE.init();
+            registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
+        }
     }
 
     @Override
     public void onCreate() {
         // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER); until its task is
         // in the build, set it up here.
-        com.f101.vrlite.common.prefs.KevaSharedPreferences.Companion.init(this);
+        if (!InitScheduler.hasTaskTable()) {
+            com.f101.vrlite.common.prefs.KevaSharedPreferences.Companion.init(this);
+        }
         InitDispatcher.instance.setDeferred(!PrivacySettings.INSTANCE.isAgreed());
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
@@ -63,6 +76,7 @@ public class VrLiteApplication extends Application {
         ServiceLocator.register("com.bytedance.services.app.common.context.api.AppCommonContext",
                 "com.f101.vrlite.common.update.AppCommonContextImpl");
         ServiceLocator.register("com.ss.android.update.IUpdateConfig", "com.f101.vrlite.common.update.IUpdateConfigImpl");
+        ServiceLocator.register("com.ss.android.update.UpdateService", "com.ss.android.update.UpdateServiceImpl");
         ServiceLocator.register("com.bytedance.news.common.settings.SettingsConfigProvider",
                 "com.f101.vrlite.common.settings.init.SettingsConfigProviderImpl");
     }

@@ -19,6 +19,8 @@ public final class JsbHostDepends {
         HostDependRegistry.DefaultDepends.setNetworkDepend(new JsbNetworkDepend());
         HostDependRegistry.DefaultDepends.setRouterDepend(new JsbRouterDepend());
         HostDependRegistry.DefaultDepends.setPermissionDepend(new JsbPermissionDepend());
+        HostDependRegistry.DefaultDepends.setUserDepend(new JsbUserDepend());
+        HostDependRegistry.DefaultDepends.setLogDepend(new JsbLogDepend());
         installed = true;
     }
 }
