@@ -23,7 +23,7 @@ public final class VRRecoveryService implements IVRRecoveryService {
         ALog.syncFlush();
         // DB, ALOG and USER_INFO are always collected. The list must stay mutable because the
         // capture page adds PROJECT below.
-        List dataCollectionType = CollectionsKt.c(new FeedbackLogType[]{FeedbackLogType.DB, FeedbackLogType.ALOG, FeedbackLogType.USER_INFO});
+        List dataCollectionType = CollectionsKt.mutableListOf(new FeedbackLogType[]{FeedbackLogType.DB, FeedbackLogType.ALOG, FeedbackLogType.USER_INFO});
         switch (channel) {
             case CAPTURE_PAGE:
                 dataCollectionType.add(FeedbackLogType.PROJECT);

@@ -49,8 +49,8 @@ public final class DataCollectionManager {
     private final Object sendData(String filePath, Continuation<? super Unit> continuation) {
         // Runs the share on the Dispatchers.b() context. It returns the suspension marker while
         // suspended and Unit once done.
-        Object result = BuildersKt.a((CoroutineContext)Dispatchers.b(), (Function2)(new ShareFileCoroutine(filePath, null)), continuation);
-        return result == IntrinsicsKt.a() ? result : Unit.INSTANCE;
+        Object result = BuildersKt.withContext((CoroutineContext)Dispatchers.getMain(), (Function2)(scope, c) -> ShareFileCoroutineKt.shareFile(filePath, (Continuation) c), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final MutableSharedFlow<RecoveryStatus> getEventChannel() {
@@ -60,7 +60,7 @@ public final class DataCollectionManager {
     public final void report(List<? extends FeedbackLogType> legalType, Map<String, ? extends Object> params, CollectCallback callback) {
         // Fire-and-forget launch. An uncaught failure goes to FeedbackExceptionHandler, which
         // turns reporting off and still calls callback.onFinish().
-        BuildersKt.a(CoroutineScopeKt.a(scope.plus((CoroutineContext)(new FeedbackExceptionHandler(CoroutineExceptionHandler.Key, callback)))), null, null, (Function2)(new FeedbackUploadCoroutine(callback, legalType, params, null)), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope.plus((CoroutineContext)(new FeedbackExceptionHandler(CoroutineExceptionHandler.Key, callback)))), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(s, c) -> FeedbackUploadCoroutineKt.uploadFeedback(INSTANCE, callback, (List) legalType, (Map) params, (Continuation) c));
     }
 
     public final boolean isReportingEnabled() {
@@ -102,7 +102,7 @@ public final class DataCollectionManager {
 
     private final void closeChannel() {
         enabled = true;
-        eventChannel.p_();
+        eventChannel.resetReplayCache();
     }
 
     private DataCollectionManager() {
@@ -111,7 +111,7 @@ public final class DataCollectionManager {
     static {
         INSTANCE = new DataCollectionManager();
         // A replay of one means a late subscriber still gets the latest status.
-        eventChannel = SharedFlowKt.a(1, 0, null, 6, null);
+        eventChannel = SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // LinkedHashMap keeps collectors in registration order: ALOG, DB, PROJECT, USER_INFO.
         channels = new LinkedHashMap<>();
         // All report() coroutines run on this one thread, named data-collection-client.

@@ -3,12 +3,14 @@ package com.f101.vrlite.biz.center.recovery.collection
 import com.f101.vrlite.biz.center.api.recovery.model.FeedbackLogType
 import com.f101.vrlite.biz.center.api.recovery.model.RecoveryStatus
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
-import com.f101.vrlite.biz.center.api.vraccount.model.VrAccountEntity
+import com.f101.vrlite.biz.center.api.vraccount.model.UserInfo
 import com.f101.vrlite.biz.center.recovery.paths.RecoveryPaths
 import com.f101.vrlite.common.core.util.FileUtils2
 import com.f101.vrlite.common.core.util.ZipUtils
 import com.f101.vrlite.common.services.ServiceLocator
 import com.ss.android.agilelogger.ALog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun DataCollectionManager.uploadFeedback(
     client: CollectCallback,
@@ -17,21 +19,21 @@ suspend fun DataCollectionManager.uploadFeedback(
 ) {
     // While isEnabled is true, the call returns at once, with no progress, status event or
     // onStart.
-    if (isEnabled) {
+    if (DataCollectionManager.isEnabled()) {
         ALog.i(MODULE, "feedback is proceeding")
         return
     }
-    registerChannel()
+    DataCollectionManager.accessCloseChannel(this)
     eventChannel.emit(RecoveryStatus.PROCEEDING)
     ALog.i(MODULE, "feedback go")
     val allPath = mutableListOf<String>()
     // Empties the recovery directory first, so files from an earlier run are not packed into this
     // zip.
-    FileUtils2.deleteChildren(RecoveryPaths.recoveryDir, true)
-    FileUtils2.createParentDirs(RecoveryPaths.recoveryDir)
+    FileUtils2.deleteChildren(RecoveryPaths.INSTANCE.recoveryDir, true)
+    FileUtils2.createParentDirs(RecoveryPaths.INSTANCE.recoveryDir)
     // Iteration follows the order of channels, not of types; a type listed twice still selects its
     // channel once.
-    val selectChannels = channels.filter { it.key in types }
+    val selectChannels = (DataCollectionManager.getChannels() as Map<FeedbackLogType, CollectEvent>).filter { it.key in types }
     val channelsSize = selectChannels.size
     selectChannels.onEachIndexed { index, entry ->
         val currentIndex = index + 1
@@ -42,11 +44,11 @@ suspend fun DataCollectionManager.uploadFeedback(
         ALog.i(MODULE, "feedback legalFilePath $legalFilePath")
         allPath.add(legalFilePath)
     }
-    val userInfo: VrAccountEntity = ServiceLocator.get(IAccountApi::class.java).getDataApi().getAccountHolder().getAccount()
+    val userInfo: UserInfo = ServiceLocator.get(IAccountApi::class.java).dataApi.getCurrentUser().userInfo
     // recoveryDir is joined to the name with no separator added, so it must end with one for the
     // zip to land inside it.
     val fileName = with(StringBuilder()) {
-        append(RecoveryPaths.recoveryDir)
+        append(RecoveryPaths.INSTANCE.recoveryDir)
         append(userInfo.userName)
         append("-")
         append(System.currentTimeMillis())
@@ -56,11 +58,11 @@ suspend fun DataCollectionManager.uploadFeedback(
     // With no matching channels, nothing is zipped or sent, but IDEL is still emitted.
     if (allPath.isNotEmpty()) {
         ALog.i(MODULE, "feedback packing")
-        ZipUtils.zipFilePaths(allPath, fileName)
-        sendData(fileName)
+        ZipUtils.INSTANCE.zipFilePaths(allPath, fileName)
+        withContext(Dispatchers.Main) { shareFile(fileName) }
     }
     eventChannel.emit(RecoveryStatus.IDEL)
-    isEnabled = false
+    DataCollectionManager.setEnabled(false)
     client.onStart()
 }
 

@@ -143,10 +143,10 @@ public final class PlyFileHelper {
                 ALog.e("PlyFileHelper", "readPlyFile err: " + err);
             } catch (Throwable logErr) {
             }
-            vertices = CollectionsKt.a();
+            vertices = CollectionsKt.emptyList();
         }
 
-        return vertices == null ? CollectionsKt.a() : vertices;
+        return vertices == null ? CollectionsKt.emptyList() : vertices;
     }
 
     /**
@@ -211,8 +211,8 @@ public final class PlyFileHelper {
             line = "end_header\n";
             header.append(line);
             bufferedWriter.write(builder.toString());
-            StringsKt.a(builder);
-            int lastIndex = CollectionsKt.a(vertexList);
+            StringsKt.clear(builder);
+            int lastIndex = CollectionsKt.getLastIndex(vertexList);
             Iterator<Vertex> itr = vertexList.iterator();
 
             // Batches are written at index 100, 200 and so on, and at lastIndex. The first batch
@@ -228,7 +228,7 @@ public final class PlyFileHelper {
                 // Write out every 100 vertices and after the last one.
                 if (index == lastIndex || (index > 0 && index % 100 == 0)) {
                     bufferedWriter.write(builder.toString());
-                    StringsKt.a(builder);
+                    StringsKt.clear(builder);
                 }
             }
 

@@ -19,7 +19,7 @@ public final class AlogCollector extends CollectEvent {
 
     public AlogCollector() {
         // Fixed at construction and always ends with a separator, e.g. ".../files/logs/".
-        this.logDir = AppFilesDirProvider.INSTANCE.getFilesDir(
+        this.logDir = AppFilesDirProvider.instance.getFilesDir(
                 AppContextLocator.getAppContext().getApplication()
         ).getAbsolutePath() + File.separator + "logs" + File.separator;
     }

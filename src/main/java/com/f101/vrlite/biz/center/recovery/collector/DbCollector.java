@@ -25,7 +25,7 @@ public final class DbCollector extends CollectEvent {
     public DbCollector() {
         // The databases directory sits beside the files directory: the parent of ".../files" plus
         // "databases", giving ".../databases/".
-        this.dbDir = AppFilesDirProvider.INSTANCE.getFilesDir(
+        this.dbDir = AppFilesDirProvider.instance.getFilesDir(
                 AppContextLocator.getAppContext().getApplication()
         ).getParent() + File.separator + "databases" + File.separator;
     }
@@ -41,7 +41,7 @@ public final class DbCollector extends CollectEvent {
         List<File> fileList = new ArrayList<>();
         File[] files = new File(dbDir).listFiles();
         for (File file : files) {
-            if (StringsKt.a(file.getName(), "PointCloudProject", false, 2, null)) {
+            if (StringsKt.startsWith(file.getName(), "PointCloudProject", false)) {
                 fileList.add(file);
             }
         }

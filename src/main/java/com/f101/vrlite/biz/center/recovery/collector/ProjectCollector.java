@@ -11,7 +11,7 @@ import com.f101.vrlite.common.services.ServiceLocator;
 import com.bravador.components.base.network.FileUtil;
 import com.ss.android.agilelogger.ALog;
 
-import g.f.c_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ public final class ProjectCollector extends CollectEvent {
     }
 
     /**
-     * Walks the tree depth-first. A file whose c_2.b value is "ply_test" or "ply_preview" and
-     * which fails isPlyFile gets a text copy named value + "_txt." + c_2.a(file), e.g. starting
+     * Walks the tree depth-first. A file whose getNameWithoutExtension value is "ply_test" or "ply_preview" and
+     * which fails isPlyFile gets a text copy named value + "_txt." + FilesKt.getExtension(file), e.g. starting
      * "ply_preview_txt.".
      */
     private void collectFiles(String path, String projectId, List<String> temps) {
@@ -78,11 +78,11 @@ public final class ProjectCollector extends CollectEvent {
                 collectFiles(childPath, projectId, temps);
             }
         } else if (file.isFile()) {
-            String projectValue = c_2.b(file);
+            String projectValue = FilesKt.getNameWithoutExtension(file);
             if (isProjectFile(projectValue) && !(PlyFileHelper.INSTANCE.isPlyFile(path))) {
                 ALog.d("ProjectCollector", "cur file: " + path);
                 String dirPath = file.getParent();
-                String name = projectValue + "_txt." + c_2.a(file);
+                String name = projectValue + "_txt." + FilesKt.getExtension(file);
                 String target = FileUtil.INSTANCE.ensureTrailingSeparator(dirPath) + name;
                 PlyFileHelper.INSTANCE.convertBinaryPlyToTxt(path, target);
                 // Every target is recorded so buildMessage can delete it once the zip is written.

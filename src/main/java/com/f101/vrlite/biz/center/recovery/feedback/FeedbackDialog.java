@@ -42,15 +42,15 @@ public final class FeedbackDialog extends Dialog {
      * throw; Builder defaults it to NONE.
      */
     private final void bindViews() {
-        TraceEvent.Companion.setPageType("event_feedback_dialog_show")
+        TraceEvent.create("event_feedback_dialog_show")
                 .putTraceParam("feedback_channel", builder.getFeedbackChannel().name())
-                .send();
+                .report();
 
         ((ImageView) this.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                TraceEvent.Companion.setPageType("event_feedback")
+                TraceEvent.create("event_feedback")
                         .putTraceParam("feedback_channel", builder.getFeedbackChannel().name())
-                        .send();
+                        .report();
 
                  // The dialog closes only while isReportingEnabled() is false; otherwise it stays
                  // open until the collection callback dismisses it.
@@ -59,20 +59,20 @@ public final class FeedbackDialog extends Dialog {
         });
         ((FlatButton) this.findViewById(R.id.btn_feedback_submit)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                TraceEvent.Companion.setPageType("event_confirm_feedback")
+                TraceEvent.create("event_confirm_feedback")
                         .putTraceParam("feedback_channel", builder.getFeedbackChannel().name())
-                        .send();
+                        .report();
 
             // Builds the params the collectors read: "project" for ProjectCollector and "timeStr"
             // for UserInfoCollector. The time text is passed as typed, even when empty.
-            DataCollectionManager.INSTANCE.report((List)builder.getRecoveryTypes(), MapsKt.b(new Pair[]{new Pair("project", builder.getProject()), new Pair("timeStr", ((EditText)FeedbackDialog.this.findViewById(R.id.edt_problem_time)).getText().toString())}), (CollectCallback)(new FeedbackListener(FeedbackDialog.this)));
+            DataCollectionManager.INSTANCE.report((List)builder.getRecoveryTypes(), MapsKt.mapOf(new Pair[]{new Pair("project", builder.getProject()), new Pair("timeStr", ((EditText)FeedbackDialog.this.findViewById(R.id.edt_problem_time)).getText().toString())}), (CollectCallback)(new FeedbackListener(FeedbackDialog.this)));
             }
         });
         ((FlatButton) this.findViewById(R.id.btn_feedback_cancel)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                TraceEvent.Companion.setPageType("event_feedback")
+                TraceEvent.create("event_feedback")
                         .putTraceParam("feedback_channel", builder.getFeedbackChannel().name())
-                        .send();
+                        .report();
 
                 // Same guard as the close icon.
                 if (!DataCollectionManager.INSTANCE.isReportingEnabled()) {

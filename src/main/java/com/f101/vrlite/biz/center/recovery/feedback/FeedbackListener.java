@@ -18,16 +18,16 @@ public final class FeedbackListener implements CollectCallback {
     @Override
     public void onStart() {
         // The start of collection closes the dialog if it is still showing.
-        MainThreadRunner.INSTANCE.runOnMainThread((Function0) (new DismissAction(this.dialog)));
+        MainThreadRunner.instance.runOnMainThread((Function0) (new DismissAction(this.dialog)));
     }
 
     @Override
     public void onProgress(double progress) {
-        MainThreadRunner.INSTANCE.runOnMainThread((Function0) (new UpdateProgressAction(progress, this.dialog)));
+        MainThreadRunner.instance.runOnMainThread((Function0) (new UpdateProgressAction(progress, this.dialog)));
     }
 
     @Override
     public void onFinish() {
-        MainThreadRunner.INSTANCE.runOnMainThread((Function0) (new ShowCollectFailedAction(this.dialog)));
+        MainThreadRunner.instance.runOnMainThread((Function0) (new ShowCollectFailedAction(this.dialog)));
     }
 }

@@ -19,7 +19,7 @@ public final class RecoveryPaths {
      * names, e.g. ".../files/VRRecovery/alog.zip".
      */
     public final String getRecoveryDir() {
-        return AppFilesDirProvider.INSTANCE.getFilesDir(AppContextLocator.getAppContext().getApplication())
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication())
                 .getAbsolutePath() + File.separator + "VRRecovery" + File.separator;
     }
 
