@@ -110,7 +110,7 @@ public final class HelpingCenterActivity extends BaseActivity implements View.On
         // The chosen type is wrapped in a one-element Integer array under "guide_types", so only
         // one guide is requested.
         SmartRouter.buildRoute((Context) this, "vrlite://new_user_guide_dialog")
-                .withParam("guide_types", CollectionsKt.d(new Integer[]{Integer.valueOf(guideType)}))
+                .withParam("guide_types", CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(guideType)}))
                 .open();
     }
 

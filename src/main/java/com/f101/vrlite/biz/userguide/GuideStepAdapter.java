@@ -32,8 +32,8 @@ public final class GuideStepAdapter extends BaseQuickAdapter<NewUserGuideStep, B
         if(mGifView == null) {
             return;
         }
-        boolean isGif = StringsKt.b(item.getRes(), "gif", false, 2, null);
-        mGifView.setController((com.facebook.drawee.h.a_2) com.facebook.drawee.a.a.c_2.a().a(Uri.parse("asset:///" + item.getRes())).a(isGif).k());
+        boolean isGif = StringsKt.endsWith(item.getRes(), "gif", false);
+        mGifView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(Uri.parse("asset:///" + item.getRes())).setAutoPlayAnimations(isGif).build());
     }
 
     public final void setTitleRes(int titleRes) {

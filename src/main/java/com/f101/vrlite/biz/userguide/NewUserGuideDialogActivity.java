@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.userguide;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -100,7 +101,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         View.OnClickListener listener = this;
         // Listeners are attached before the intent is checked, so they are also set when the
         // activity finishes straight away.
-        ViewUtils.setClickListeners((Activity) this, listener, new View[]{this.findCachedView(R.id.tv_skip), this.findCachedView(R.id.btn_step_pre), this.findCachedView(R.id.btn_step_next)});
+        ViewUtils.setOnClickListeners((Activity) this, listener, new View[]{this.findCachedView(R.id.tv_skip), this.findCachedView(R.id.btn_step_pre), this.findCachedView(R.id.btn_step_next)});
         ArrayList<Integer> guideTypeList = this.getIntent().getIntegerArrayListExtra("guide_types");
         // A missing or empty "guide_types" extra closes the activity without showing anything.
         if(guideTypeList == null || guideTypeList.isEmpty()) {
@@ -111,7 +112,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         ((ViewPager2)this.findCachedView(R.id.view_pager)).registerOnPageChangeCallback(this.pageChangeListener);
         // The first guide is shown directly here. Later ones come from guideTypes through
         // showNextGuide.
-        Integer guideType = (Integer) CollectionsKt.d((List) guideTypeList);
+        Integer guideType = (Integer) CollectionsKt.first((List) guideTypeList);
         this.guideTypes.addAll((Collection<Integer>) guideTypeList);
         Log.d("NewUserGuideDialogAc", "onCreate guideType:" + guideType);
         // The adapter is attached above before this call, so the first guide's pages have a pager
@@ -140,7 +141,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
                 if(content != null) {
                     // On the last page, next finishes the guide instead of moving on. The compared
                     // value is the same one setCurrentStep treats as lastIndex.
-                    if(this.currentStep == CollectionsKt.a(content.getSteps())) {
+                    if(this.currentStep == CollectionsKt.getLastIndex(content.getSteps())) {
                         this.onFinishStep();
                     }
                     else {
@@ -200,23 +201,23 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         boolean completed = true;
         switch(guideType) {
             case 1: {
-                completed = UserGuideSettings.settings.isCaptureGuideShown();
+                completed = UserGuideSettings.INSTANCE.isCaptureGuideShown();
                 break;
             }
             case 2: {
-                completed = UserGuideSettings.settings.isManuallyAlignGuideShown();
+                completed = UserGuideSettings.INSTANCE.isManuallyAlignGuideShown();
                 break;
             }
             case 3: {
-                completed = UserGuideSettings.settings.isSetModelCorrectGuideShown();
+                completed = UserGuideSettings.INSTANCE.isSetModelCorrectGuideShown();
                 break;
             }
             case 4: {
-                completed = UserGuideSettings.settings.isSetCapturingPointGuideShown();
+                completed = UserGuideSettings.INSTANCE.isSetCapturingPointGuideShown();
                 break;
             }
             case 5: {
-                completed = UserGuideSettings.settings.isAlignMultiFloorGuideShown();
+                completed = UserGuideSettings.INSTANCE.isAlignMultiFloorGuideShown();
                 break;
             }
             default: {
@@ -232,7 +233,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
      */
     private final void showNextGuide() {
         this.resetState();
-        Integer guideType = (Integer) CollectionsKt.e(this.guideTypes);
+        Integer guideType = (Integer) CollectionsKt.removeFirstOrNull(this.guideTypes);
         if(guideType == null) {
             this.finish();
             return;
@@ -293,7 +294,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         this.adapter.setTitleRes(guideContent.getTitleRes());
         // Step count and button state are set from this guide's step list. A one-step guide starts
         // on its confirm button, because page 0 is also its last page.
-        this.adapter.b(CollectionsKt.b(steps));
+        this.adapter.setList(CollectionsKt.toMutableList(steps));
         ((StepIndicatorView)this.findCachedView(R.id.step_indicator_view)).setStepCount(steps.size());
         if(steps.size() == 1) {
             this.setNextButtonConfirm();
@@ -332,7 +333,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
     /**
      * Gives other classes in the package a way to call the private setCurrentStep.
      */
-    public static final void goToStepFor$vr_lite_gw_release(NewUserGuideDialogActivity activity, int step) {
+    public static final void goToStepFor(NewUserGuideDialogActivity activity, int step) {
         activity.setCurrentStep(step);
     }
 
@@ -356,7 +357,7 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         if(content == null) {
             return;
         }
-        int lastIndex = CollectionsKt.a(content.getSteps());
+        int lastIndex = CollectionsKt.getLastIndex(content.getSteps());
         if(step > lastIndex) {
             return;
         }
@@ -396,23 +397,23 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
     private final void markGuideShown() {
         switch(this.currentGuideType) {
             case 1: {
-                UserGuideSettings.settings.setCaptureGuideShown(true);
+                UserGuideSettings.INSTANCE.setCaptureGuideShown(true);
                 break;
             }
             case 2: {
-                UserGuideSettings.settings.setManuallyAlignGuideShown(true);
+                UserGuideSettings.INSTANCE.setManuallyAlignGuideShown(true);
                 break;
             }
             case 3: {
-                UserGuideSettings.settings.setSetModelCorrectGuideShown(true);
+                UserGuideSettings.INSTANCE.setSetModelCorrectGuideShown(true);
                 break;
             }
             case 4: {
-                UserGuideSettings.settings.setSetCapturingPointGuideShown(true);
+                UserGuideSettings.INSTANCE.setSetCapturingPointGuideShown(true);
                 break;
             }
             case 5: {
-                UserGuideSettings.settings.setAlignMultiFloorGuideShown(true);
+                UserGuideSettings.INSTANCE.setAlignMultiFloorGuideShown(true);
                 break;
             }
             default: {

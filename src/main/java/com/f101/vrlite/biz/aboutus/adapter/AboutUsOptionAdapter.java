@@ -20,7 +20,7 @@ public final class AboutUsOptionAdapter extends BaseQuickAdapter<AboutUsBean, Ba
         super(R2.layout.aboutus_options_item, dataList);
         this.dataList = dataList;
         // Register the option row view id with the adapter
-        a(new int[]{R2.id.ll_option_item});
+        addChildClickViewIds(R2.id.ll_option_item);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.biz.aboutus.R
-import com.f101.vrlite.biz.aboutus.adapter.AboutUsOptionsAdapter
+import com.f101.vrlite.biz.aboutus.adapter.AboutUsOptionAdapter
 import com.f101.vrlite.biz.aboutus.viewmodel.AboutUsViewModel
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator
@@ -81,27 +81,28 @@ class AboutUsActivity : BaseActivity() {
     }
 
     private fun initListView() {
-        rcv_option_list.adapter = AboutUsOptionsAdapter(viewModel.items.toMutableList())
+        rcv_option_list.adapter = AboutUsOptionAdapter(viewModel.items.toMutableList())
         rcv_option_list.layoutManager = object : LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
-            override fun g(): Boolean {
+            override fun canScrollHorizontally(): Boolean {
                 return false
             }
 
-            override fun h(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        rcv_option_list.a(AboutUsItemDecoration(this))
-        (rcv_option_list.adapter as AboutUsOptionsAdapter).a { adapter,
+        rcv_option_list.addItemDecoration(AboutUsItemDecoration(this))
+        (rcv_option_list.adapter as AboutUsOptionAdapter).setOnItemClickListener { adapter,
                                                                _,
                                                                position ->
-            val item = (adapter as AboutUsOptionsAdapter).h(position)
+            val item = (adapter as AboutUsOptionAdapter).getItemOrNull(position)
             if (item != null) {
                 // Dispatch goes by the displayed title, so changing a title string in items
                 // changes which branch runs. Unmatched titles do nothing.
                 when (item.title) {
                     "注销账号" -> {
-                        AlertDialog.createAlert(this, AccountCancelAlert).show()
+                        @Suppress("UNCHECKED_CAST")
+                        AlertDialog.create(this, AccountCancelAlert.INSTANCE as Function1<AlertDialog.AlertBuilder, Unit>).show()
                     }
                     "用户协议", "隐私协议", "系统权限目录", "第三方SDK目录" -> {
                         SmartRouter.buildRoute(this, "vrlite://web")

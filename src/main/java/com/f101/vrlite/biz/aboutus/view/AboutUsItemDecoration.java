@@ -25,7 +25,7 @@ public final class AboutUsItemDecoration extends RecyclerView.ItemDecoration {
         if (adapter != null) {
             Integer itemCount = adapter.getItemCount();
             // The last item gets no bottom spacing
-            if (itemCount.intValue() - 1 == recyclerView.g(view)) {
+            if (itemCount.intValue() - 1 == recyclerView.getChildAdapterPosition(view)) {
                 itemCount = null;
             }
             if (itemCount != null) {

@@ -26,7 +26,7 @@ final class AccountCancelAlert extends Lambda implements Function1 {
      * The receiver must be an AlertBuilder; any other type throws ClassCastException.
      */
     @Override
-    public Object a(Object receiver) {
+    public Object invoke(Object receiver) {
         buildAlert((AlertDialog.AlertBuilder) receiver);
         return Unit.INSTANCE;
     }

@@ -92,13 +92,13 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 		// Both observers rebuild the whole list, so a change to either the tabs or the current tag
 		// refreshes the selection marks. They are tied to the view lifecycle and stop when the
 		// view is destroyed.
-		this.getTabViewModel().getTabs().observe(this.getViewLifecycleOwner(), list -> {
+		this.getTabViewModel().getTabsLiveData().observe(this.getViewLifecycleOwner(), list -> {
 			BottomTabView currentView = this.tabView;
 			if (currentView != null) {
 				currentView.updateNormalTabs(this.fetchAllDataList());
 			}
 		});
-		this.getTabViewModel().getCurrentTag().observe(this.getViewLifecycleOwner(), tabTagKey -> {
+		this.getTabViewModel().getSelectedTabLiveData().observe(this.getViewLifecycleOwner(), tabTagKey -> {
 			BottomTabView currentView = this.tabView;
 			if (currentView != null) {
 				currentView.updateNormalTabs(this.fetchAllDataList());
@@ -113,11 +113,11 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
      */
     private List<TabBarBean> fetchAllDataList() {
         List data = (List)(new ArrayList());
-		List<TabTag> tabs = getTabViewModel().getTabs().getValue();
+		List<TabTag> tabs = getTabViewModel().getTabsLiveData().getValue();
 		if (tabs != null) {
 			for (TabTag tab : tabs) {
 				TabTag tabCopy = tab.copy();
-				TabType currentTag = getTabViewModel().getCurrentTag().getValue();
+				TabType currentTag = getTabViewModel().getSelectedTabLiveData().getValue();
 				Intrinsics.checkNotNull(currentTag);
 				Intrinsics.checkNotNullExpressionValue(currentTag, "tabViewModel.currentTag.value!!");
 				data.add(tabCopy.createTabBarBean(currentTag));

@@ -22,7 +22,7 @@ public final class BottomTabManager implements TabEventTag, TabRouteListener {
 	 * Built once, on the first getInstance(), under a lock, so concurrent callers share one
 	 * instance.
 	 */
-	private static final Lazy instanceLazy = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) BottomTabManagerFactory.INSTANCE);
+	private static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) BottomTabManagerFactory.INSTANCE);
 	private TabViewModel tabViewModel;
 	private final TabEventTag tabStateProvider;
 	private final TabEventSink tabBarProvider;
@@ -46,7 +46,7 @@ public final class BottomTabManager implements TabEventTag, TabRouteListener {
 
 
 		public final BottomTabManager getInstance() {
-			return (BottomTabManager) BottomTabManager.getInstanceLazy().b();
+			return (BottomTabManager) BottomTabManager.getInstanceLazy().getValue();
 		}
 
 		public Companion(DefaultConstructorMarker $constructor_marker) {
@@ -71,7 +71,7 @@ public final class BottomTabManager implements TabEventTag, TabRouteListener {
 	 * finds it bound.
 	 */
 	public final void bindViewModel(TabViewModel tabViewModel) {
-		Intrinsics.e(tabViewModel, "tabViewModel");
+		Intrinsics.checkNotNullParameter(tabViewModel, "tabViewModel");
 		this.tabViewModel = tabViewModel;
 		tabViewModel.setEventListener(this.tabBarProvider);
 		this.onRoute();

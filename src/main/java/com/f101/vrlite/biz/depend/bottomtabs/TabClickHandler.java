@@ -20,13 +20,13 @@ final class TabClickHandler extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object a(Object it) {
+	public Object invoke(Object it) {
 		handleClick((TabType) it);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void handleClick(TabType it) {
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		TabViewModel viewModel = BottomTabManager.getTabViewModel(BottomTabManager.Companion.getInstance());
 		// Null before a fragment binds or after release, in which case the selection is dropped.
 		if (viewModel != null) {

@@ -36,7 +36,7 @@ public final class BottomTabList {
         tabs.add(homeTab);
         tabs.add(mineTab);
         // Sort the tabs by their fixed order
-        CollectionsKt.a(tabs, comparator);
+        CollectionsKt.sortWith(tabs, comparator);
     }
 
     /**

@@ -43,9 +43,9 @@ public final class SelectableTabTag extends TabTag {
 
 	public SelectableTabTag(TabType normalTabTag, int selectedIconRes, int unselectedIconRes, String tabSelectedName, String tabUnselectedName) {
 		super(normalTabTag);
-		Intrinsics.e(normalTabTag, "normalTabTag");
-		Intrinsics.e(tabSelectedName, "tabSelectedName");
-		Intrinsics.e(tabUnselectedName, "tabUnselectedName");
+		Intrinsics.checkNotNullParameter(normalTabTag, "normalTabTag");
+		Intrinsics.checkNotNullParameter(tabSelectedName, "tabSelectedName");
+		Intrinsics.checkNotNullParameter(tabUnselectedName, "tabUnselectedName");
 		this.tabTag = normalTabTag;
 		this.selectedIconRes = selectedIconRes;
 		this.unselectedIconRes = unselectedIconRes;
@@ -56,7 +56,7 @@ public final class SelectableTabTag extends TabTag {
 	public boolean equals(Object other) {
 		if (other != null && other instanceof SelectableTabTag && super.equals(other)) {
 			SelectableTabTag that = (SelectableTabTag) other;
-			return that.selectedIconRes == this.selectedIconRes && that.unselectedIconRes == this.unselectedIconRes && Intrinsics.a(that.tabSelectedName, this.tabSelectedName) && Intrinsics.a(that.tabUnselectedName, this.tabUnselectedName);
+			return that.selectedIconRes == this.selectedIconRes && that.unselectedIconRes == this.unselectedIconRes && Intrinsics.areEqual(that.tabSelectedName, this.tabSelectedName) && Intrinsics.areEqual(that.tabUnselectedName, this.tabUnselectedName);
 		} else {
 			return false;
 		}

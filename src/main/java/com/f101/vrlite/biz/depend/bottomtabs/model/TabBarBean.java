@@ -19,7 +19,7 @@ public final class TabBarBean {
 	}
 
 	public TabBarBean(boolean isSelected, TabTag tab) {
-		Intrinsics.e(tab, "tab");
+		Intrinsics.checkNotNullParameter(tab, "tab");
 		this.isSelected = isSelected;
 		this.tab = tab;
 	}
@@ -34,7 +34,7 @@ public final class TabBarBean {
 		if (this.tab instanceof SelectableTabTag) {
 			return this.isSelected == that.isSelected && ((SelectableTabTag) this.tab).equals(that.tab);
 		}
-		return this.isSelected == that.isSelected && Intrinsics.a(this.tab, that.tab);
+		return this.isSelected == that.isSelected && Intrinsics.areEqual(this.tab, that.tab);
 	}
 
 	public int hashCode() {

@@ -6,7 +6,7 @@ public class TabTag {
 	private final TabType tabTag;
 
 	public TabTag(TabType tabTag) {
-		Intrinsics.e(tabTag, "tabTag");
+		Intrinsics.checkNotNullParameter(tabTag, "tabTag");
 		this.tabTag = tabTag;
 	}
 
@@ -16,7 +16,7 @@ public class TabTag {
 	 * is HOME, and false for MINE.
 	 */
 	public final TabBarBean createTabBarBean(TabType tabTag) {
-		Intrinsics.e(tabTag, "tabTag");
+		Intrinsics.checkNotNullParameter(tabTag, "tabTag");
 		return new TabBarBean(this.tabTag == tabTag, this);
 	}
 

@@ -34,24 +34,24 @@ public final class TabAdapter extends BaseQuickAdapter<TabBarBean, BaseViewHolde
         final int res;
         if (isSelected) {
             topArea.setVisibility(View.VISIBLE);
-            res = tag.getSelectedIcon();
+            res = tag.getSelectedIconRes();
         } else {
             topArea.setVisibility(View.GONE);
-            res = tag.getUnselectedIcon();
+            res = tag.getUnselectedIconRes();
         }
-        iconView.setImageDrawable(ResourceUtils.getDrawable(res));
+        iconView.setImageDrawable(ResourceUtils.getDrawable2(res));
     }
 
     private void updateText(boolean isSelected, TextView nameView, SelectableTabTag tag) {
         final int color;
         if (isSelected) {
-            nameView.setText(tag.getSelectedText());
+            nameView.setText(tag.getTabSelectedName());
             color = BottomTabRes.ColorRes.bottomtab_text_selected;
         } else {
-            nameView.setText(tag.getUnselectedText());
+            nameView.setText(tag.getTabUnselectedName());
             color = BottomTabRes.ColorRes.bottomtab_text_unselected;
         }
-        nameView.setTextColor(ResourceUtils.getColor(color));
+        nameView.setTextColor(ResourceUtils.getColor2(color));
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class TabAdapter extends BaseQuickAdapter<TabBarBean, BaseViewHolde
 
         // instanceof is false for a null or other tag. Such items leave the recycled views as they
         // were last bound, possibly by a different item.
-        if (item.getTag() instanceof SelectableTabTag) {
-            updateIcons(item.isSelected(), topArea, iconView, (SelectableTabTag) item.getTag());
-            updateText(item.isSelected(), nameView, (SelectableTabTag) item.getTag());
+        if (item.getTab() instanceof SelectableTabTag) {
+            updateIcons(item.isSelected(), topArea, iconView, (SelectableTabTag) item.getTab());
+            updateText(item.isSelected(), nameView, (SelectableTabTag) item.getTab());
         }
     }
 }

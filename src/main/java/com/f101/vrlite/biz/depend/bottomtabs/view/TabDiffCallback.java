@@ -16,12 +16,12 @@ public final class TabDiffCallback extends DiffUtil.ItemCallback<TabBarBean> {
     }
 
     @Override
-    public boolean a(TabBarBean oldItem, TabBarBean newItem) {
+    public boolean areItemsTheSame(TabBarBean oldItem, TabBarBean newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(TabBarBean oldItem, TabBarBean newItem) {
+    public boolean areContentsTheSame(TabBarBean oldItem, TabBarBean newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 }

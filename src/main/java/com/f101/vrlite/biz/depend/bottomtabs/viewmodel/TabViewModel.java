@@ -93,7 +93,7 @@ public final class TabViewModel extends ViewModel {
     public final void selectTab(final TabType tabTag, final boolean byClick) {
         Intrinsics.checkNotNullParameter(tabTag, "tabTag");
 
-        MainThreadRunner.instance.run(new SelectTabAction(this, tabTag, byClick));
+        MainThreadRunner.instance.runOnMainThread(new SelectTabAction(this, tabTag, byClick));
     }
 
     public final void clearEventListener() {
@@ -101,15 +101,15 @@ public final class TabViewModel extends ViewModel {
     }
 
     private final void replaceTabs(final List<TabTag> tabItems) {
-        MainThreadRunner.instance.run(new ReplaceTabsAction(this, tabItems));
+        MainThreadRunner.instance.runOnMainThread(new ReplaceTabsAction(this, tabItems));
     }
 
     private final void postTabs() {
-        tabsLiveData.b(tabs);
+        tabsLiveData.setValue(tabs);
     }
 
     private final void postSelectedTab() {
-        selectedTabLiveData.b(selectedTab);
+        selectedTabLiveData.setValue(selectedTab);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class TabEventHub implements TabEventSink, TabEventTag {
         for (Map.Entry<String, WeakReference<TabEventListener>> entry : listeners.entrySet()) {
             // Which keys match tab.getTabName() is decided by StringsKt.a. Every matching live listener
             // gets the same config.
-            if (StringsKt.a(entry.getKey(), tab.getTabName(), false, 2, null)) {
+            if (StringsKt.equals(entry.getKey(), tab.getTabName(), false)) {
                 TabEventListener listener = entry.getValue().get();
                 if (listener != null) {
                     listener.onEvent(eventConfig);

@@ -21,7 +21,7 @@ public final class MineTabAdapter extends BaseQuickAdapter<OptionData, BaseViewH
         // Holds the same list reference that was passed to the superclass.
         this.options = dataList;
 
-        a(new int[]{HomeResources.IdRes.ll_option_item});
+        addChildClickViewIds(HomeResources.IdRes.ll_option_item);
     }
 
     @Override
