@@ -65,13 +65,13 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        tabFragment.tabViewModel.tabList.observe(this) { tabs ->
+        tabFragment.tabViewModel.tabEnumsLiveData.observe(this) { tabs ->
             tabs?.let {
                 vrFragmentStateAdapter.setTabs(it)
             }
         }
 
-        tabFragment.tabViewModel.selectedTab.observe(this) {
+        tabFragment.tabViewModel.selectedTabLiveData.observe(this) {
             // A tab with no position in the adapter is ignored: no report and no page change.
             vrFragmentStateAdapter.getTabPosition(it)?.let { position ->
                 reportTabDetail(it)
@@ -81,18 +81,18 @@ class HomeActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.iv_take_photo).setOnClickListener {
             trackAddNew()
-            CreateProjectFragment.show(this)
+            CreateProjectFragment.showIfResumed(this)
         }
     }
 
     private fun trackAddNew() {
         ClickOptionsEvent("add_new")
-            .setSection("item_list")
-            .send()
+            .putTraceParam("section", "item_list")
+            .report()
     }
 
     private fun findCurrentTabFragment(): Fragment? {
-        val tab = tabFragment.tabViewModel.selectedTab.value
+        val tab = tabFragment.tabViewModel.selectedTabLiveData.value
         return supportFragmentManager.fragments.find {
             it is TabFragment && it.tabTag == tab
         }
@@ -151,7 +151,7 @@ class HomeActivity : BaseActivity() {
                 updateService.showUpdateDialog(2, this@HomeActivity, true, null, null)
             }
         }
-        viewModel.enableInstall.observe(this) { enableInstall ->
+        viewModel.updateAvailable.observe(this) { enableInstall ->
             if (enableInstall) {
                 requestInstallPermission()
             }

@@ -34,7 +34,7 @@ public final class TabsPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.activity = activity;
-        this.allTabs = CollectionsKt.c(new TabType[]{TabType.HOME, TabType.MINE});
+        this.allTabs = CollectionsKt.listOf(new TabType[]{TabType.HOME, TabType.MINE});
         this.currentTabs = new ArrayList();
     }
 
@@ -54,7 +54,7 @@ public final class TabsPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(tabs, "tabs");
         // The change is applied later on the main thread, so currentTabs is not yet updated when
         // this returns.
-        MainThreadRunner.INSTANCE.post(new SetTabsAction(this, tabs));
+        MainThreadRunner.instance.runOnMainThread(new SetTabsAction(this, tabs));
     }
 
     public boolean containsItem(long itemId) {

@@ -126,8 +126,9 @@ public final class HomeTabAdapter extends BaseQuickAdapter<SpaceInfoBean, BaseVi
         }
         // Setting the same URI again is skipped, so rebinding an unchanged row does not request
         // the image again.
-        if (!imageUri.equals(sdvImage.getImageUri())) {
+        if (!imageUri.equals(sdvImage.getTag())) {
             sdvImage.setImageURI(imageUri);
+            sdvImage.setTag(imageUri);
         }
     }
 

@@ -20,7 +20,8 @@ internal suspend fun fetchItemDetail(item: SpaceInfoBean): SpaceInfoBean? {
         if (ret != null && ret.status == 0L) {
             val has = ret.data?.vrInfo?.previewUri?.isNotEmpty() == true
             if (has) {
-                return item.copy(previewUri = ret.data.vrInfo.previewUri)
+                return item.copy(item.spaceId, item.spaceName, item.projectStatus, item.vrId, item.spaceCreateTime, item.headImageUri,
+                    ret.data.vrInfo.previewUri, item.uploadProgress)
             }
         }
     }

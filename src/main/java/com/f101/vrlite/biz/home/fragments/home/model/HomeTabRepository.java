@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Data source for the home tab list. Each call runs its work under withContext on the dispatcher
- * from Dispatchers.c() and resumes the caller with the result.
+ * from Dispatchers.getIO() and resumes the caller with the result.
  */
 public final class HomeTabRepository {
 
@@ -26,13 +26,13 @@ public final class HomeTabRepository {
     public final Object loadSpaceInfoList(long maxPosition,
                                           long pageSize,
                                           Continuation<? super List<SpaceInfoBean>> result) {
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) (new FetchRemoteDataCoroutine(
-                maxPosition, pageSize, null)), result);
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (scope, continuation) -> FetchRemoteDataCoroutineKt.fetchRemoteData(
+                maxPosition, pageSize, (Continuation) continuation), result);
     }
 
     public final Object updateSpaceInfo(SpaceInfoBean info,
                                         Continuation<? super SpaceInfoBean> result) {
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) (new FetchItemDetailCoroutine(info,
-                null)), result);
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (scope, continuation) -> FetchItemDetailCoroutineKt.fetchItemDetail(info,
+                (Continuation) continuation), result);
     }
 }

@@ -51,8 +51,8 @@ class CreateProjectFragment : SlideMargin12BottomSheetFragment() {
     fun reportClickOptionsConfirmAddNew(itemName: String, createTime: Long) {
         ClickOptionsEvent("confirm_add_new")
                 .setPageType("item_list")
-                .put("item_name", itemName)
-                .put("create_time", createTime.toString())
+                .putTraceParam("item_name", itemName)
+                .putTraceParam("create_time", createTime.toString())
                 .report()
     }
     private fun reportClickOptionsCancel() {
@@ -135,7 +135,7 @@ class CreateProjectFragment : SlideMargin12BottomSheetFragment() {
                         // Creation runs on Dispatchers.Default inside lifecycleScope, so it is
                         // cancelled when the fragment's lifecycle is destroyed.
                         lifecycleScope.launch(Dispatchers.Default + CreateProjectExceptionHandler(CoroutineExceptionHandler)){
-                            createProjectSpace(projectName, this@CreateProjectFragment)
+                            createProjectSpaceSuspend(projectName, this@CreateProjectFragment)
                         }
                     }
         }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.home.fragments.home.view
 
 import com.bytedance.router.SmartRouter
 import com.f100.android.event_trace.TraceParamsFiller
-import com.f101.vrlite.base.components.eventtrace.attachTrackParams
+import com.f101.vrlite.base.components.eventtrace.TraceRouterKt
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
@@ -24,8 +24,8 @@ suspend fun createProjectSpaceSuspend(
 
     ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(spaceNewTime, localSpace.spaceName)
 
-    SmartRouter.buildRoute(fragment.requireActivity(), "vrlite://capture")
-        .attachTrackParams(fragment.requireActivity() as? TraceParamsFiller)
+    TraceRouterKt.attachTrackParams(SmartRouter.buildRoute(fragment.requireActivity(), "vrlite://capture"),
+        fragment.requireActivity() as? TraceParamsFiller, null, null)
         .withParam("space_name", localSpace.spaceName)
         .withParam("space_create_time", spaceNewTime)
         .withParam("space_id", localSpace.spaceId)

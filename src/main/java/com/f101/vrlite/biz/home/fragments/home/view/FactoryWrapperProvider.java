@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Each invoke builds a new HomeViewModelFactory. The wrapped supplier is not called here, so the
  * real factory is resolved only when a view model is created.
  */
-public final class FactoryWrapperProvider extends Lambda implements Function0<HomeViewModelFactory> {
+public final class FactoryWrapperProvider extends Lambda<HomeViewModelFactory> implements Function0<HomeViewModelFactory> {
     final Function0<? extends ViewModelProvider.Factory> factoryProvider;
     final BaseFragment fragment;
 

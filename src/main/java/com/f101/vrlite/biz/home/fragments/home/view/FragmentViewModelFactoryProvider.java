@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the shared application-wide AndroidViewModelFactory on demand. It only works while the
  * fragment is attached to an activity.
  */
-public final class FragmentViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.AndroidViewModelFactory> {
+public final class FragmentViewModelFactoryProvider extends Lambda<ViewModelProvider.AndroidViewModelFactory> implements Function0<ViewModelProvider.AndroidViewModelFactory> {
     final BaseFragment fragment;
 
     public FragmentViewModelFactoryProvider(BaseFragment fragment) {

@@ -27,15 +27,13 @@ public final class HomeRefreshListener implements com.scwang.smartrefresh.layout
 		// Starts OnRefreshContinuation in the fragment's lifecycle scope, so it is cancelled when
 		// the fragment is destroyed. Each call launches a new coroutine, and repeated calls are
 		// not merged here.
-		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new OnRefreshContinuation(this.fragment,
-				null)));
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> { OnRefreshContinuationKt.onRefreshContinuation(this.fragment); return kotlin.Unit.INSTANCE; });
 	}
 
 	@Override
 	public void onLoadMore(RefreshLayout refreshLayout) {
 		Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
 		// Same pattern, starting OnLoadMoreContinuation.
-		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new OnLoadMoreContinuation(this.fragment,
-				null)));
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> { OnLoadMoreContinuationKt.onLoadMoreContinuation(this.fragment); return kotlin.Unit.INSTANCE; });
 	}
 }

@@ -6,7 +6,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.components.AsyncHelper
-import com.f101.vrlite.base.components.eventtrace.attachTrackParams
+import com.f101.vrlite.base.components.eventtrace.TraceRouterKt
+import androidx.fragment.app.viewModels
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
+import com.f101.vrlite.biz.home.awaitJava
+import kotlinx.coroutines.flow.Flow
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
@@ -26,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class HomeTabFragment : TabFragment() {
 
-    private val homeTabViewModel: HomeTabViewModel by _viewModel()
+    internal val homeTabViewModel: HomeTabViewModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.home_fragment_home_tab
@@ -37,26 +42,25 @@ class HomeTabFragment : TabFragment() {
 
         // Each flow is collected in its own block, because collect suspends while the flow runs
         // and would hold back any later collect in the same block.
-        lifecycleScope.b {
+        lifecycleScope.launch {
             val accountApi = ServiceLocator.get(IAccountApi::class.java)
-            accountApi.dataApi.observeUserModel().collect(VrAccountCollector(this@HomeTabFragment))
+            accountApi.dataApi.observeUser().collect(VrAccountCollector<VrLiteUserModel>(this@HomeTabFragment))
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             val localProject = ServiceLocator.get(IVRStorePlugin::class.java).userDataService
-            localProject.observeProjects().collect(HomeTabSpaceCollector(this@HomeTabFragment))
+            awaitJava<Flow<List<Project>>> { localProject.observeProjects(it) }.collect(HomeTabSpaceCollector(this@HomeTabFragment))
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             val uploadDataService = ServiceLocator.get(IVRStorePlugin::class.java).uploadService
-            uploadDataService.observeAllUploads().collect(VrStoreUpdateCollector(this@HomeTabFragment))
+            awaitJava<Flow<UploadItem>> { uploadDataService.observeAllUploads(it) }.collect(VrStoreUpdateCollector(this@HomeTabFragment))
         }
 
         // The server list is requested before the local list, one after the other in a single
         // block.
-        lifecycleScope.b {
-            homeTabViewModel.getSpaceListFromService()
-            homeTabViewModel.getSpaceListFromLocal()
+        lifecycleScope.launch {
+            homeTabViewModel.sendEvent(HomeTabContract.HomeTabEvent.Refresh.INSTANCE)
         }
     }
 
@@ -120,8 +124,7 @@ class HomeTabFragment : TabFragment() {
 
 
     fun jump2CapturePage(bundle: Bundle) {
-        SmartRouter.buildRoute(context, "vrlite://capture")
-            .attachTrackParams(this)
+        TraceRouterKt.attachTrackParams(SmartRouter.buildRoute(context, "vrlite://capture"), this, null, null)
             .withParam(bundle)
             .open()
     }
@@ -141,14 +144,14 @@ class HomeTabFragment : TabFragment() {
     }
 
     fun updateHeaderView(userModel: VrLiteUserModel) {
-        val context = AppContextLocator.get().getApplication()
+        val context = AppContextLocator.getAppContext().getApplication()
 
         // The EMPTY user shows a default name in the title.
-        if (userModel == VrLiteUserModel.EMPTY) {
+        if (userModel == VrLiteUserModel()) {
             val defaultName = context.getString(R.string.home_hometab_default_name)
             tv_user_name.text = context.getString(R.string.home_hometab_title, defaultName)
         } else {
-            tv_user_name.text = context.getString(R.string.home_hometab_title, userModel.userInfo.name)
+            tv_user_name.text = context.getString(R.string.home_hometab_title, userModel.userInfo.userName)
         }
 
         // Each header update replaces the previous listener.
@@ -156,15 +159,14 @@ class HomeTabFragment : TabFragment() {
             lifecycleScope.launch {
                 // The user id is read at click time, so it belongs to the current user, not to the
                 // model passed in.
-                val userId = ServiceLocator.get(IAccountApi::class.java).dataApi.getCurrentUser().account.userId
-                val intent = SmartRouter.buildRoute(requireContext(), "vrlite://webview")
-                    .attachTrackParams(this@HomeTabFragment)
+                val userId = ServiceLocator.get(IAccountApi::class.java).dataApi.getCurrentUser().userInfo.userId
+                val intent = TraceRouterKt.attachTrackParams(SmartRouter.buildRoute(requireContext(), "vrlite://webview"), this@HomeTabFragment, null, null)
                     .withParam("bundle_full_screen", true)
                     .withParam(
                         "bundle_url",
                         "https://www.wenjuan.com/m/SURVEY_ID?user_id=$userId&answer_id=${System.currentTimeMillis()}"
                     )
-                    .build()
+                    .buildIntent()
                 requireContext().startActivity(intent)
             }
         }

@@ -33,7 +33,8 @@ class HomeTabSpaceCollector(private val fragment: HomeTabFragment) : FlowCollect
         val cacheSpaceInfoList = arrayListOf<SpaceInfoBean>()
         val newSpaceInfoList = projects.map { SpaceInfoMapper.toSpaceInfoBean(it) }
         newSpaceInfoList.forEach { spaceInfo ->
-            val info = spaceInfo.copy()
+            val info = spaceInfo.copy(spaceInfo.spaceId, spaceInfo.spaceName, spaceInfo.projectStatus, spaceInfo.vrId,
+                spaceInfo.spaceCreateTime, spaceInfo.headImageUri, spaceInfo.previewUri, spaceInfo.uploadProgress)
             if (spaceInfo.projectStatus == SpaceWorkStatus.UPLOADING) {
                 adapter.data.find {
                     it.spaceCreateTime == spaceInfo.spaceCreateTime && it.spaceId == spaceInfo.spaceId

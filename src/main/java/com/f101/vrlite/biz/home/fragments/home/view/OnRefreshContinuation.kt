@@ -4,5 +4,5 @@ import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract
 
 internal fun HomeTabFragment.onRefreshContinuation() {
     // Only sends Refresh; the header is finished in the OnRefresh effect branch.
-    homeTabViewModel.sendEvent2(HomeTabContract.HomeTabEvent.Refresh)
+    homeTabViewModel.sendEvent(HomeTabContract.HomeTabEvent.Refresh.INSTANCE)
 }

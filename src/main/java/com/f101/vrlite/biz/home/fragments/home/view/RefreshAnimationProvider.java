@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Each invoke inflates a new rotation Animation from the header's context. Repeated calls do not
  * share one instance.
  */
-final class RefreshAnimationProvider extends Lambda implements Function0<Animation> {
+final class RefreshAnimationProvider extends Lambda<Animation> implements Function0<Animation> {
     final HomeVrListRefreshHeader header;
 
     RefreshAnimationProvider(HomeVrListRefreshHeader header) {

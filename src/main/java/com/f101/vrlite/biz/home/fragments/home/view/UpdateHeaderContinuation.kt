@@ -4,5 +4,5 @@ import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract
 
 internal fun HomeTabFragment.updateHeaderContinuation() {
     // Passes the host activity; requireActivity throws if the fragment is not attached.
-    homeTabViewModel.sendEvent2(HomeTabContract.HomeTabEvent.OnQuestionMarkClick(requireActivity()))
+    homeTabViewModel.sendEvent(HomeTabContract.HomeTabEvent.OnQuestionMarkClick(requireActivity()))
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store of the host activity, not the fragment's own store. View models created with
  * it outlive the fragment and are shared across that activity.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final BaseFragment fragment;
 
     public ViewModelStoreProvider(BaseFragment fragment) {

@@ -29,9 +29,10 @@ internal class VrStoreUpdateCollector(
             // 按创建时间匹配对应条目
             if (it.spaceCreateTime == value.spaceCreateTime) {
                 // Status and progress go on a copy, which setData then puts at that index.
-                val newItem = it.copy()
+                val newItem = it.copy(it.spaceId, it.spaceName, it.projectStatus, it.vrId, it.spaceCreateTime, it.headImageUri,
+                    it.previewUri, it.uploadProgress)
                 newItem.projectStatus =
-                    SpaceWorkStatus.convert2SpaceWorkStatus(value.uploadState)
+                    SpaceWorkStatus.Companion(null).fromUploadState(value.uploadState)
                 newItem.setUploadProgress(value.uploadProgress)
                 (fragment.view!!
                     .findViewById<RecyclerView>(HomeResources.id.rcv_vr_list).adapter

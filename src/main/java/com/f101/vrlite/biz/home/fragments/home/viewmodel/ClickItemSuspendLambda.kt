@@ -6,6 +6,7 @@ import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean
+import com.f101.vrlite.biz.home.awaitJava
 import com.f101.vrlite.common.services.ServiceLocator
 import com.ss.android.agilelogger.ALog
 import java.io.Serializable
@@ -15,12 +16,12 @@ typealias ClickItemSuspendLambda = suspend (space: SpaceInfoBean, context: Conte
 /**
  * Routes a tapped space by its projectStatus; any status not listed here does nothing.
  */
-val ClickItemSuspendLambda.clickItem: ClickItemSuspendLambda
-        get() = ClickItemSuspendLambda@{ space: SpaceInfoBean, context: Context, viewModel: HomeTabViewModel, position: Int, rowIndex: Int ->
+val clickItem: ClickItemSuspendLambda =
+        ClickItemSuspendLambda@{ space: SpaceInfoBean, context: Context, viewModel: HomeTabViewModel, position: Int, rowIndex: Int ->
             when (space.projectStatus) {
                 SpaceWorkStatus.IDLE,
                 SpaceWorkStatus.ILLEGAL_STATE -> {
-                    AlertDialog.show(context, SpaceStatusErrorAlert::configureAlert).show()
+                    AlertDialog.create(context, SpaceStatusErrorAlert.INSTANCE).show()
                 }
 
                 // Uploading spaces go straight to capture, without the owner check the failed
@@ -33,25 +34,25 @@ val ClickItemSuspendLambda.clickItem: ClickItemSuspendLambda
                 SpaceWorkStatus.UPLOAD_FAILED,
                 SpaceWorkStatus.RESOLVED_FAILED -> {
                     // Owners resume capture; anyone else is only offered deleting the space.
-                    if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+                    if (awaitJava<Boolean> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
                             space.spaceCreateTime,
-                            space.spaceId
-                        )
+                            space.spaceId, it
+                        ) }
                     ) {
                         viewModel.jumpToCapturePage(space, position, rowIndex)
                     } else {
-                        AlertDialog.show(context, DeleteSpaceAlert(viewModel, space)).show()
+                        AlertDialog.create(context, DeleteSpaceAlert(viewModel, space)).show()
                     }
                 }
                 SpaceWorkStatus.RESOLVING -> {
-                    AlertDialog.show(context, SpaceProcessingAlert::configureAlert).show()
+                    AlertDialog.create(context, SpaceProcessingAlert.INSTANCE).show()
                 }
                 SpaceWorkStatus.RESOLVED_SUCCESS,
                 SpaceWorkStatus.PUBLISHED -> {
 
                     // Fresh space info is fetched before opening the preview; a null result or a
                     // missing previewUri throws instead of opening.
-                    val realSpace = viewModel.repository.updateSpaceInfo(space)
+                    val realSpace = awaitJava<SpaceInfoBean?> { viewModel.repository.updateSpaceInfo(space, it) }
                         ?: throw Exception("network error")
 
                     val previewUrl = realSpace.previewUri ?: throw Exception("network error")
@@ -63,9 +64,9 @@ val ClickItemSuspendLambda.clickItem: ClickItemSuspendLambda
 
                     // The flag returned here is passed on to the preview page as
                     // show_edit_capture_button.
-                    val showEditCaptureButton = viewModel.removeLocalSpace(realSpace)
+                    val showEditCaptureButton = awaitJava<Boolean> { viewModel.removeLocalSpace(realSpace, it) }
 
-                    val bundle = viewModel.buildBundle(realSpace)
+                    val bundle = viewModel.buildBundle(realSpace, 0, 0)
 
                     ALog.i("biz-home", "opening $previewUrl")
 

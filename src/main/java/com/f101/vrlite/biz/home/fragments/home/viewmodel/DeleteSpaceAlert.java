@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks whether to delete a space that has no local data. Only the positive button is wired, and it
  * launches the deletion. The negative button has no action here.
  */
-final class DeleteSpaceAlert extends Lambda implements Function1<AlertDialog.AlertBuilder, Unit> {
+final class DeleteSpaceAlert extends Lambda<Unit> implements Function1<AlertDialog.AlertBuilder, Unit> {
     final HomeTabViewModel viewModel;
     final SpaceInfoBean space;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Confirm action of the delete alert. The deletion is bound to the view model's lifetime, not the
  * dialog's.
  */
-final class DeleteSpaceConfirmListener extends Lambda implements Function1<DialogInterface, Unit> {
+final class DeleteSpaceConfirmListener extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     final HomeTabViewModel viewModel;
     final SpaceInfoBean space;
 
@@ -43,7 +43,7 @@ final class DeleteSpaceConfirmListener extends Lambda implements Function1<Dialo
         // With an empty context the deletion uses viewModelScope's own dispatcher and has no
         // exception handler. The dialog is dismissed right after launch, without waiting for the
         // deletion to finish.
-        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new DeleteSpaceCoroutine(this.space, (Continuation) null)));
+        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DeleteSpaceSuspendLambdaKt.getDeleteSpace().invoke(this.space, (Continuation) continuation));
         it.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds OnLoadMore(false) with a new empty ArrayList on every call. Receivers never share or
  * mutate a common list.
  */
-final class EmptyLoadMoreEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+final class EmptyLoadMoreEffectProvider extends Lambda<HomeTabContract.HomeTabEffect> implements Function0<HomeTabContract.HomeTabEffect> {
     public static final EmptyLoadMoreEffectProvider INSTANCE = new EmptyLoadMoreEffectProvider();
 
     public final HomeTabContract.HomeTabEffect createEmptyLoadMoreEffect() {

@@ -1,13 +1,16 @@
 package com.f101.vrlite.biz.home.fragments.home.viewmodel
 
+import com.f101.vrlite.biz.home.awaitJava
+import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean
+
 typealias FetchLoadMoreSuspendLambda = suspend (viewModel: HomeTabViewModel) -> Unit
 
-val FetchLoadMoreSuspendLambda.fetchLoadMore: FetchLoadMoreSuspendLambda
-    get() = { viewModel: HomeTabViewModel ->
-        val list = viewModel.repository.loadSpaceInfoList(
+val fetchLoadMore: FetchLoadMoreSuspendLambda =
+    { viewModel: HomeTabViewModel ->
+        val list = awaitJava<List<SpaceInfoBean>> { viewModel.repository.loadSpaceInfoList(
             viewModel.pageIndex,
-            20L
-        )
+            20L, it
+        ) }
         if (list.isNotEmpty()) {
             // The index only advances on a non-empty page, so an empty result asks for the same
             // page next time.

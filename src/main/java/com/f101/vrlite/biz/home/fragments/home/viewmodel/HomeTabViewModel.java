@@ -61,9 +61,9 @@ public final class HomeTabViewModel extends BaseViewModel {
         return viewModel.repository;
     }
 
-    private final Object removeLocalSpace(SpaceInfoBean space, Continuation<? super Boolean> completion) {
+    final Object removeLocalSpace(SpaceInfoBean space, Continuation<? super Boolean> completion) {
         // Runs the removal on the IO dispatcher and suspends until it yields a Boolean.
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (new RemoveLocalSpaceCoroutine(space, (Continuation) null)), completion);
+        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (scope, continuation) -> ProjectCanEditSuspendLambdaKt.getProjectCanEdit().invoke(space, (Continuation) continuation), completion);
     }
 
     public static final Object access$removeLocalSpace(HomeTabViewModel viewModel, SpaceInfoBean space, Continuation completion) {
@@ -76,7 +76,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Runs on Main inside viewModelScope, so it is cancelled when the view model is cleared.
         // Any failure only shows the network toast, using the given context.
-        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new NetworkErrorHandler(key, context)))), CoroutineStart.DEFAULT, (Function2) (new OpenSpaceCoroutine(space, context, this, cellWidth, cellHeight, (Continuation) null)));
+        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new NetworkErrorHandler(key, context)))), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> ClickItemSuspendLambdaKt.getClickItem().invoke(space, context, this, cellWidth, cellHeight, (Continuation) continuation));
     }
 
     private final void openHelpCenter(FragmentActivity context) {
@@ -84,7 +84,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         SmartRouter.buildRoute((Context) context, "vrlite://helping_center").open();
     }
 
-    private final void jumpToCapturePage(SpaceInfoBean space, int cellWidth, int cellHeight) {
+    final void jumpToCapturePage(SpaceInfoBean space, int cellWidth, int cellHeight) {
         Bundle bundle = this.buildBundle(space, cellWidth, cellHeight);
         // Navigation goes out as an effect carrying the bundle rather than being started here.
         this.sendEffect((Function0) (new Jump2CapturePageEffectProvider(bundle)));
@@ -96,6 +96,18 @@ public final class HomeTabViewModel extends BaseViewModel {
 
     public static final void access$jumpToCapturePage(HomeTabViewModel viewModel, SpaceInfoBean space, int cellWidth, int cellHeight) {
         viewModel.jumpToCapturePage(space, cellWidth, cellHeight);
+    }
+
+    final HomeTabRepository getRepository() {
+        return repository;
+    }
+
+    final long getPageIndex() {
+        return pageIndex;
+    }
+
+    final void setPageIndex(long pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public static final long access$getPageIndex$p(HomeTabViewModel viewModel) {
@@ -126,7 +138,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Refresh runs on Main. On any failure RefreshExceptionHandler sends OnRefresh(false), so
         // the refresh still ends.
-        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new RefreshExceptionHandler(key, this)))), CoroutineStart.DEFAULT, (Function2) (new RefreshCoroutine(this, (Continuation) null)));
+        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new RefreshExceptionHandler(key, this)))), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> RefreshSuspendLambdaKt.getRefresh().invoke(this, (Continuation) continuation));
     }
 
     private final void startCollecting() {
@@ -135,7 +147,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Load-more runs on IO. On failure LoadMoreExceptionHandler sends OnLoadMore(false) with
         // an empty list.
-        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new LoadMoreExceptionHandler(key, this)))), CoroutineStart.DEFAULT, (Function2) (new LoadMoreCoroutine(this, (Continuation) null)));
+        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new LoadMoreExceptionHandler(key, this)))), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> FetchLoadMoreSuspendLambdaKt.getFetchLoadMore().invoke(this, (Continuation) continuation));
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps the capture-page bundle in a Jump2CapturePage effect. The same Bundle instance is passed
  * on, not a copy.
  */
-final class Jump2CapturePageEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+final class Jump2CapturePageEffectProvider extends Lambda<HomeTabContract.HomeTabEffect> implements Function0<HomeTabContract.HomeTabEffect> {
     final Bundle bundle;
 
     Jump2CapturePageEffectProvider(Bundle bundle) {

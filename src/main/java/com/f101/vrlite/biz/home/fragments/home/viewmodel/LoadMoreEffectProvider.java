@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds OnLoadMore(true) for a loaded page. The spaces list is passed by reference, not copied,
  * so later changes to it are visible to receivers.
  */
-final class LoadMoreEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+final class LoadMoreEffectProvider extends Lambda<HomeTabContract.HomeTabEffect> implements Function0<HomeTabContract.HomeTabEffect> {
     final List<SpaceInfoBean> spaces;
 
     LoadMoreEffectProvider(List<SpaceInfoBean> spaces) {

@@ -22,6 +22,6 @@ public final class NetworkErrorHandler extends AbstractCoroutineContextElement i
 
     @Override
     public void handleException(CoroutineContext coroutineContext, Throwable exception) {
-        ToastPresenter.ToastPresenterFactory.createTextToast(ToastPresenter.FACTORY, this.context, "网络请求失败", 0, 0, 0, 0, 60, null).show();
+        ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, this.context, "网络请求失败", 0, 0, 0, 0, 60, null).show();
     }
 }

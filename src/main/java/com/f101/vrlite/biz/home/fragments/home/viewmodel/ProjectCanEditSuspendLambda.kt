@@ -4,6 +4,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean
+import com.f101.vrlite.biz.home.awaitJava
 import com.f101.vrlite.common.services.ServiceLocator
 
 typealias ProjectCanEditSuspendLambda = suspend (space: SpaceInfoBean) -> Boolean
@@ -11,13 +12,13 @@ typealias ProjectCanEditSuspendLambda = suspend (space: SpaceInfoBean) -> Boolea
 /**
  * Editing needs the owner of a RESOLVED_SUCCESS space whose point clouds can be fetched.
  */
-val ProjectCanEditSuspendLambda.projectCanEdit: ProjectCanEditSuspendLambda
-    get() =  { space: SpaceInfoBean ->
+val projectCanEdit: ProjectCanEditSuspendLambda =
+    { space: SpaceInfoBean ->
         var res = false
-        if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+        if (awaitJava<Boolean> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
                 space.spaceCreateTime,
-                space.spaceId
-            ) && space.projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
+                space.spaceId, it
+            ) } && space.projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
         ) {
             res = true
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Singleton supplier of OnRefresh(true), the counterpart of the two OnRefresh(false) suppliers.
  */
-final class RefreshStartEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+final class RefreshStartEffectProvider extends Lambda<HomeTabContract.HomeTabEffect> implements Function0<HomeTabContract.HomeTabEffect> {
     public static final RefreshStartEffectProvider INSTANCE = new RefreshStartEffectProvider();
 
     public final HomeTabContract.HomeTabEffect createRefreshStartEffect() {

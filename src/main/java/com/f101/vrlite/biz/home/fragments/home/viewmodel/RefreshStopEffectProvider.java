@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton supplier of OnRefresh(false). RefreshExceptionHandler uses it to end a refresh that
  * failed.
  */
-final class RefreshStopEffectProvider extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+final class RefreshStopEffectProvider extends Lambda<HomeTabContract.HomeTabEffect> implements Function0<HomeTabContract.HomeTabEffect> {
     public static final RefreshStopEffectProvider INSTANCE = new RefreshStopEffectProvider();
 
     public final HomeTabContract.HomeTabEffect createRefreshStopEffect() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Singleton supplier of OnRefresh(false). It builds the same effect as RefreshStopEffectProvider.
  */
-final class RefreshStopEffectSupplier extends Lambda implements Function0<HomeTabContract.HomeTabEffect> {
+final class RefreshStopEffectSupplier extends Lambda<HomeTabContract.HomeTabEffect> implements Function0<HomeTabContract.HomeTabEffect> {
     public static final RefreshStopEffectSupplier INSTANCE = new RefreshStopEffectSupplier();
 
     public final HomeTabContract.HomeTabEffect createRefreshStopEffect() {

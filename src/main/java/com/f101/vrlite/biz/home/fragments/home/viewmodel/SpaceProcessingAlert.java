@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton alert for a space that cannot be viewed yet. It has a single positive button and no
  * action attached here.
  */
-final class SpaceProcessingAlert extends Lambda implements Function1<AlertDialog.AlertBuilder, Unit> {
+final class SpaceProcessingAlert extends Lambda<Unit> implements Function1<AlertDialog.AlertBuilder, Unit> {
     public static final SpaceProcessingAlert INSTANCE = new SpaceProcessingAlert();
 
     SpaceProcessingAlert() {

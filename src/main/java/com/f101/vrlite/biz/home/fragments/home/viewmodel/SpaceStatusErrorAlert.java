@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton alert for a space in an unexpected status. Only the title, content and button texts
  * are set, and no button action is attached.
  */
-final class SpaceStatusErrorAlert extends Lambda implements Function1<AlertDialog.AlertBuilder, Unit> {
+final class SpaceStatusErrorAlert extends Lambda<Unit> implements Function1<AlertDialog.AlertBuilder, Unit> {
     public static final SpaceStatusErrorAlert INSTANCE = new SpaceStatusErrorAlert();
 
     SpaceStatusErrorAlert() {

@@ -21,7 +21,7 @@ public final class CacheOptionsProvider {
 
         // The size is computed at call time, so each call reflects the current cache.
         String cacheSize =
-            FileUtils2.computeCache(AppContextLocator.appContext().getApplication());
+            FileUtils2.getCacheSize(AppContextLocator.getAppContext().getApplication());
         list.add(
             new OptionData("缓存大小",cacheSize,null));
 

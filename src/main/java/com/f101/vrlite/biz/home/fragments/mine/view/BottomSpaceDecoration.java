@@ -28,7 +28,7 @@ public final class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
             adapter != null ? adapter.getItemCount(): null;
         Integer lastItemIndex =
                 itemCount != null ? itemCount - 1: null;
-        Integer position = parent.g(view);
+        Integer position = parent.getChildAdapterPosition(view);
 
         Boolean isLast =
                 position != null ? position.equals(lastItemIndex): null;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
  * Runs when the clear-cache dialog is confirmed. It launches ClearDataSuspendFunction with the
  * fragment and the dialog.
  */
-final class ClearCacheClickHandler extends Lambda implements Function1<DialogInterface, Unit> {
+final class ClearCacheClickHandler extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     final MineTabFragment fragment;
 
     ClearCacheClickHandler(MineTabFragment fragment) {
@@ -42,13 +42,12 @@ final class ClearCacheClickHandler extends Lambda implements Function1<DialogInt
             LifecycleOwnerKt.getLifecycleScope(this.fragment);
         // ClearCacheErrorHandler joins the context so an uncaught failure shows a toast instead of
         // reaching the default handler.
-        final CoroutineContext context = Dispatchers.b().plus((CoroutineContext)(new ClearCacheErrorHandler(
+        final CoroutineContext context = Dispatchers.getMain().plus((CoroutineContext)(new ClearCacheErrorHandler(
                 CoroutineExceptionHandler.Key,
                     this.fragment)));
-        BuildersKt.a(scope,
-                context, (CoroutineStart)null,
-                (Function2)(new ClearDataSuspendFunction(
-                        this.fragment, dialog, (Continuation)null)),
-                2, (Object)null);
+        BuildersKt.launch(scope,
+                context, CoroutineStart.DEFAULT,
+                (Function2) (coroutineScope, continuation) -> ClearDataSuspendFunctionKt.clearData(
+                        this.fragment, dialog, (Continuation) continuation));
     }
 }

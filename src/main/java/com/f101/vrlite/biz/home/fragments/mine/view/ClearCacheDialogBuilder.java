@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills in the clear-cache confirmation dialog when applied to an alert builder.
  */
-final class ClearCacheDialogBuilder extends Lambda implements Function1<AlertDialog.AlertBuilder, Unit> {
+final class ClearCacheDialogBuilder extends Lambda<Unit> implements Function1<AlertDialog.AlertBuilder, Unit> {
     final MineTabFragment fragment;
 
     ClearCacheDialogBuilder(MineTabFragment fragment) {

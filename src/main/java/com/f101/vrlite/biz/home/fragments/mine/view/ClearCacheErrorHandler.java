@@ -33,11 +33,9 @@ public final class ClearCacheErrorHandler extends AbstractCoroutineContextElemen
             Throwable throwable) {
 
         // The mask 244 leaves the unmarked arguments at their default values.
-        ToastPresenter.Factory.make$default(
-                ToastPresenter.FACTORY,
+        ToastPresenter.FACTORY.createIconToast(
                 this.fragment.requireContext(),
-                "清除失败，请重试", 0,
-                    ToastStatus.FAIL,
-                null, 0, 0, 0, 244, null).show();
+                "清除失败，请重试",
+                    ToastStatus.FAIL).show();
     }
 }

@@ -6,20 +6,21 @@ import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.base.uicomponents.toast.ToastStatus
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.home.R
-import com.f101.vrlite.biz.home.fragments.mine.adapter.OptionsListAdapter
+import com.f101.vrlite.biz.home.awaitJava
+import com.f101.vrlite.biz.home.fragments.mine.adapter.MineTabAdapter
 import com.f101.vrlite.common.services.ServiceLocator
 
 internal suspend fun MineTabFragment.clearData(dialog: DialogInterface) {
     // Clear the stored data before rebuilding the option list so the refreshed rows reflect the
     // cleared state.
-    ServiceLocator.getInstance(IVRStorePlugin::class.java).userDataService.clearUserData()
+    awaitJava<Unit> { ServiceLocator.getInstance(IVRStorePlugin::class.java).userDataService.clearUserData(it) }
     (requireView().findViewById<RecyclerView>(R.id.rcv_options)
-        .adapter as OptionsListAdapter)
-        .a(mineTabViewModel.getOptionList())
+        .adapter as MineTabAdapter)
+        .setList(mineTabViewModel.getOptionList())
     ToastPresenter.FACTORY.createIconToast(
         requireContext(),
         "清除成功",
-        status = ToastStatus.SUCCESS
+        ToastStatus.SUCCESS
     ).show()
     // The dialog is dismissed only after the list refresh and the toast.
     dialog.dismiss()

@@ -16,16 +16,16 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.depend.bottomtabs.model.TabType
 import com.f101.vrlite.biz.home.R
 import com.f101.vrlite.biz.home.fragments.home.view.TabFragment
-import com.f101.vrlite.biz.home.fragments.mine.adapter.OptionsListAdapter
+import com.f101.vrlite.biz.home.fragments.mine.adapter.MineTabAdapter
 import com.f101.vrlite.biz.home.fragments.mine.model.OptionData
-import com.f101.vrlite.biz.home.fragments.mine.viewmodel.MineTabViewModel
+import com.f101.vrlite.biz.home.fragments.mine.viewmodel.MineViewModel
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.core.util.ResourceUtils
 import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.launch
 
 class MineTabFragment: TabFragment() {
-    val mineTabViewModel by viewModels<MineTabViewModel>()
+    val mineTabViewModel by viewModels<MineViewModel>()
 
     override fun getTabTag() = TabType.MINE
 
@@ -41,7 +41,7 @@ class MineTabFragment: TabFragment() {
         val isLogin = ServiceLocator.getInstance(IAccountApi::class.java).userApi.isLoggedIn()
 
         // This must run before onResume, which casts the RecyclerView adapter to
-        // OptionsListAdapter.
+        // MineTabAdapter.
         initOptionList() // 初始化列表
         initLoginButton() // 点击事件
         updateTitle(isLogin)
@@ -54,7 +54,7 @@ class MineTabFragment: TabFragment() {
         // Collection is tied to the fragment's lifecycleScope and stops when that scope is
         // cancelled.
         lifecycleScope.launch {
-            ServiceLocator.getInstance(IAccountApi::class.java).dataApi.loginStateFlow().collect(LoginStateCollector(this@MineTabFragment))
+            ServiceLocator.getInstance(IAccountApi::class.java).dataApi.observeLoginState().collect(LoginStateCollector(this@MineTabFragment))
         }
     }
 
@@ -67,27 +67,27 @@ class MineTabFragment: TabFragment() {
         // The return value is not used here. updateTitle reads account data itself.
         mineTabViewModel.getAccountData()
         (requireView().findViewById<RecyclerView>(R.id.rcv_options)
-            .adapter as OptionsListAdapter)
-            .a(mineTabViewModel.getOptionList())
+            .adapter as MineTabAdapter)
+            .setList(mineTabViewModel.getOptionList())
     }
 
     private fun initOptionList() {
         requireView().findViewById<RecyclerView>(R.id.rcv_options).apply {
             // The adapter gets its own mutable copy of the option list.
-            adapter = OptionsListAdapter(mineTabViewModel.getOptionList().toMutableList())
+            adapter = MineTabAdapter(mineTabViewModel.getOptionList().toMutableList())
 
             // The list is vertical and not reversed. Both overrides always return false.
             layoutManager = object : LinearLayoutManager(this@MineTabFragment.context, LinearLayoutManager.VERTICAL, false) {
-                override fun g() = false
-                override fun h() = false
+                override fun canScrollHorizontally() = false
+                override fun canScrollVertically() = false
             }
 
-            a(BottomSpaceDecoration(this@MineTabFragment))
+            addItemDecoration(BottomSpaceDecoration(this@MineTabFragment))
         }
         (requireView().findViewById<RecyclerView>(R.id.rcv_options)
-            .adapter as OptionsListAdapter)
-            .a { adapter, _, position ->
-                val data = (adapter as OptionsListAdapter).h(position) as OptionData? ?: return@a
+            .adapter as MineTabAdapter)
+            .setOnItemClickListener { adapter, _, position ->
+                val data = (adapter as MineTabAdapter).getItemOrNull(position) as OptionData? ?: return@setOnItemClickListener
                 with(data) {
                     // A non-empty uri takes precedence. The clear dialog opens only when there is
                     // no uri and the title matches the literal string exactly.
@@ -104,7 +104,7 @@ class MineTabFragment: TabFragment() {
      * 清除数据
      */
     private fun showDataClearDialog() {
-        AlertDialog.show(requireContext(), ClearCacheDialogBuilder(this)).show()
+        AlertDialog.create(requireContext(), ClearCacheDialogBuilder(this)).show()
     }
 
     private fun initLoginButton() {
@@ -122,7 +122,7 @@ class MineTabFragment: TabFragment() {
                 }
             } else {
                 ToastPresenter.FACTORY.createTextToast(requireContext(),
-                    AppContextLocator.getInstance().application.getString(R.string.home_minetab_abort_by_uploading)).show()
+                    AppContextLocator.getAppContext().application.getString(R.string.home_minetab_abort_by_uploading)).show()
             }
         }
     }
@@ -133,12 +133,12 @@ class MineTabFragment: TabFragment() {
             view.text = if (b) {
                 // Every "*" in the display name becomes "x". For example, "ab**cd" becomes
                 // "abxxcd".
-                mineTabViewModel.getAccountData().getUser().getDisplayName().replace("*", "x").let {
-                    AppContextLocator.getInstance().application.getString(R.string.home_minetab_title_user_login,
+                mineTabViewModel.getAccountData().userInfo.userName.replace("*", "x").let {
+                    AppContextLocator.getAppContext().application.getString(R.string.home_minetab_title_user_login,
                         it)
                 }
             } else {
-                AppContextLocator.getInstance().application.getString(R.string.home_minetab_title_user_unlogin)
+                AppContextLocator.getAppContext().application.getString(R.string.home_minetab_title_user_unlogin)
             }
         }
     }
@@ -146,9 +146,9 @@ class MineTabFragment: TabFragment() {
     fun updateButton(b: Boolean) {
         requireView().findViewById<FlatButton>(R.id.btn_login).also { btn ->
             btn.text = if (!b) {
-                AppContextLocator.getInstance().application.getString(R.string.home_minetab_login_button)
+                AppContextLocator.getAppContext().application.getString(R.string.home_minetab_login_button)
             } else {
-                AppContextLocator.getInstance().application.getString(R.string.home_minetab_logout_button)
+                AppContextLocator.getAppContext().application.getString(R.string.home_minetab_logout_button)
             }
         }
 

@@ -32,14 +32,14 @@ public final class MineViewModel extends ViewModel {
     /**
      * Launched in viewModelScope, so the work is cancelled when this view model is cleared.
      */
-    public final void clearCache() { BuildersKt.a(
-        ViewModelKt.getViewModelScope(this), (CoroutineContext)null, (CoroutineStart)null,
-                (Function2)(new LogoutSuspendFunction((Continuation)null)), 3, (Object)null); }
+    public final void clearCache() { BuildersKt.launch(
+        ViewModelKt.getViewModelScope(this), (CoroutineContext) kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> LogoutSuspendFunctionKt.logout((Continuation) continuation)); }
 
     public final VrLiteUserModel getAccountData(){
         // The account service is looked up on every call rather than kept in a field.
         IAccountApi service = ServiceLocator.getService(IAccountApi.class);
-        return service.getDataApi().getUserModel();
+        return service.getDataApi().getCurrentUser();
     }
 
     /**
