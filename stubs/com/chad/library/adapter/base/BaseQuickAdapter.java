@@ -151,7 +151,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 onItemClickListener.onItemClick(this, v, position);
             }
         });
-        for (int id : childClickViewIds) {
+        // Child clicks are bound only with a child listener set (as the library does), so a child id
+        // that is the item view itself keeps the item click.
+        for (int id : onItemChildClickListener == null ? java.util.Collections.<Integer>emptySet() : childClickViewIds) {
             View child = view.findViewById(id);
             if (child != null) {
                 child.setOnClickListener(v -> {

@@ -1,0 +1,63 @@
+package com.f101.vrlite.biz.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bytedance.router.SmartRouter;
+import com.f101.vrlite.base.router.SmartRouterInitializer;
+import com.f101.vrlite.biz.depend.settings.UserGuideSettings;
+import com.f101.vrlite.biz.userguide.NewUserGuideDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HelpAndGuideTest {
+    @Test
+    public void helpCentreOpensAGuideThatPagesAndIsMarkedShown() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SmartRouterInitializer.INSTANCE.init();
+        HelpingCenterActivity help = Robolectric.buildActivity(HelpingCenterActivity.class,
+                SmartRouter.buildRoute(app, "vrlite://helping_center").buildIntent()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // clicks are debounced
+        help.findViewById(R.id.tv_how_to_manually_align).performClick();
+        Intent guide = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(NewUserGuideDialogActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(Collections.singletonList(2), guide.getIntegerArrayListExtra("guide_types"));
+
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.f101.vrlite.base.uicomponents.fresco.FrescoInitializer.initialize(app); // UIInitTask's step
+        }
+        UserGuideSettings.INSTANCE.setManuallyAlignGuideShown(false);
+        NewUserGuideDialogActivity dialog = Robolectric.buildActivity(NewUserGuideDialogActivity.class, guide).setup().get();
+        assertTrue(UserGuideSettings.INSTANCE.isManuallyAlignGuideShown());
+        ViewPager2 pager = dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        for (int step = 1; step < 4; step++) {
+            dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.btn_step_next).performClick();
+            assertEquals(step, pager.getCurrentItem());
+        }
+        dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.btn_step_pre).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertFalse(dialog.isFinishing());
+        dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.btn_step_next).performClick();
+        dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.btn_step_next).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isFinishing());
+    }
+}
