@@ -131,7 +131,7 @@ public final class FloorViewBean implements Parcelable {
                 value = Math.abs(floor);
                 prefix = "B";
             }
-            return Intrinsics.areEqual(prefix, value);
+            return Intrinsics.stringPlus(prefix, value);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class FloatingContentPopup extends PopupWindow {
         Intrinsics.checkNotNullParameter(config, "config");
         TextView tvContent = (TextView) this.contentView.findViewCached(R.id.tv_content);
         Intrinsics.checkNotNullExpressionValue(tvContent, "floatingView.tv_content");
-        config.a(tvContent);
+        config.invoke(tvContent);
     }
 
 }

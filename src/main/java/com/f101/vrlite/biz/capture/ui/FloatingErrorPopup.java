@@ -200,7 +200,7 @@ public final class FloatingErrorPopup extends PopupWindow {
             Button btnBlueText = (Button) this.contentView.findCachedView(R.id.btn_blue);
             Pair<String, EnabledChecker> action = content.getAction();
             Intrinsics.checkNotNull(action);
-            btnBlueText.setText(action.a());
+            btnBlueText.setText(action.getFirst());
             Button btnBlue2 = (Button) this.contentView.findCachedView(R.id.btn_blue);
             Intrinsics.checkNotNullExpressionValue(btnBlue2, "btn_blue");
             ViewExtensionsKt.setDebouncedClickListener(btnBlue2, view -> {
@@ -210,7 +210,7 @@ public final class FloatingErrorPopup extends PopupWindow {
                 Intrinsics.checkNotNull(action2);
                 // The checker is asked at click time. The popup closes only when it reports
                 // enabled; otherwise the click leaves it open.
-                if (action2.b().isEnabled()) {
+                if (action2.getSecond().isEnabled()) {
                     dismiss();
                 }
             });

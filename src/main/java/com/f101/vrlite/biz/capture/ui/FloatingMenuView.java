@@ -21,6 +21,10 @@ public final class FloatingMenuView extends LinearLayout {
     @NonNull
     public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
+    public FloatingMenuView(@NonNull Context context) {
+        this(context, null, 0);
+    }
+
     public FloatingMenuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");

@@ -24,7 +24,7 @@ public final class FloatingWarningTipsView extends LinearLayout {
     public FloatingWarningTipsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         viewCache = new LinkedHashMap();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context)
                 .inflate(CaptureResources.CaptureLayout.capture_view_floating_warning_tips, this, true);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.f101.vrlite.base.uicomponents.button.FlatButton;
 import com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt;
@@ -50,13 +50,13 @@ public final class FloorSelectorView extends LinearLayout {
         void onAlignClick();
     }
 
-    private final class FloorAdapter extends BaseQuickAdapter<FloorViewBean, BaseViewHolder> implements d_2 {
-        @Override // com.chad.library.adapter.base.d.d_2
-        public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            FloorViewBean floor = g(position);
+    private final class FloorAdapter extends BaseQuickAdapter<FloorViewBean, BaseViewHolder> implements OnItemClickListener {
+        @Override
+        public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            FloorViewBean floor = getItem(position);
             FloorSelectorListener floorSelectorListener = FloorSelectorView.this.listener;
             if (floorSelectorListener == null || floorSelectorListener.shouldSelectFloor(floor)) {
-                FloorSelectorView.this.selectFloorById(floor.getId());
+                FloorSelectorView.this.selectFloorById(floor.getFloorId());
             }
             FloorSelectorView.this.collapseSelector();
         }
@@ -64,13 +64,13 @@ public final class FloorSelectorView extends LinearLayout {
         @Override
         protected void convert(BaseViewHolder helper, FloorViewBean item) {
             // selected floors are drawn in white, the rest in gray
-            int color = ResourceUtils.getColor(item.isSelected() ? CaptureColor.white : CaptureColor.color_6D757D);
-            helper.setText(CaptureIds.item_view, item.getName()).setTextColor(CaptureIds.item_view, color);
+            int color = ResourceUtils.getColor2(item.isSelect() ? CaptureColor.white : CaptureColor.color_6D757D);
+            helper.setText(CaptureIds.item_view, item.getTxt()).setTextColor(CaptureIds.item_view, color);
         }
 
         public FloorAdapter() {
             super(CaptureLayout.capture_list_item_floor_select, null, 2, null);
-            a((d_2) this);
+            setOnItemClickListener((OnItemClickListener) this);
         }
     }
 
@@ -176,7 +176,7 @@ public final class FloorSelectorView extends LinearLayout {
         List<FloorViewBean> floors = floorSelectorListener != null ? floorSelectorListener.getFloors() : null;
         if (floors != null && !floors.isEmpty()) {
             FloorAdapter floorAdapter = this.adapter;
-            floorAdapter.b(CollectionsKt.b(floors));
+            floorAdapter.setList(CollectionsKt.toMutableList((java.util.Collection) floors));
             expandSelector();
         }
     }
@@ -193,7 +193,7 @@ public final class FloorSelectorView extends LinearLayout {
         FloorAdapter floorAdapter = this.adapter;
         // Finds the first floor whose name equals the label text. No match leaves targetPosition
         // at -1.
-        Iterator<FloorViewBean> valuesItertor = floorAdapter.e().iterator();
+        Iterator<FloorViewBean> valuesItertor = floorAdapter.getData().iterator();
         int targetPosition = -1;
         int index = 0;
         while (true) {
@@ -201,7 +201,7 @@ public final class FloorSelectorView extends LinearLayout {
                 break;
             }
             FloorViewBean item = valuesItertor.next();
-            if (Intrinsics.areEqual(item.getName(), ((TextView) findViewCached(CaptureIds.tv_floor_label)).getText())) {
+            if (Intrinsics.areEqual(item.getTxt(), ((TextView) findViewCached(CaptureIds.tv_floor_label)).getText())) {
                 targetPosition = index;
                 break;
             }
@@ -222,7 +222,7 @@ public final class FloorSelectorView extends LinearLayout {
         int scrollPosition = targetItemPosition - (this.visibleItemCount / 2);
         if (scrollPosition >= 0) {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
-            linearLayoutManager.e(scrollPosition);
+            linearLayoutManager.scrollToPosition(scrollPosition);
         }
     }
 
@@ -252,14 +252,14 @@ public final class FloorSelectorView extends LinearLayout {
     public final void selectFloorById(long id) {
         FloorAdapter floorAdapter = this.adapter;
         FloorViewBean floorViewBean = null;
-        for (FloorViewBean floor : floorAdapter.e()) {
-            if (floor.getId() == id) {
+        for (FloorViewBean floor : floorAdapter.getData()) {
+            if (floor.getFloorId() == id) {
                 floorViewBean = floor;
                 break;
             }
         }
         if (floorViewBean != null) {
-            ((TextView) findViewCached(CaptureIds.tv_floor_label)).setText(floorViewBean.getName());
+            ((TextView) findViewCached(CaptureIds.tv_floor_label)).setText(floorViewBean.getTxt());
         }
     }
 
@@ -280,13 +280,13 @@ public final class FloorSelectorView extends LinearLayout {
             if (floorSelectorListener != null) {
                 List<FloorViewBean> floors = floorSelectorListener.getFloors();
                 if (floors != null) {
-                    floorList = CollectionsKt.b(floors);
+                    floorList = CollectionsKt.toMutableList((java.util.Collection) floors);
                 }
             }
             if (floorList == null) {
                 floorList = new ArrayList();
             }
-            floorAdapter.b(floorList);
+            floorAdapter.setList(floorList);
         }
     }
 

@@ -69,7 +69,7 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
         ViewExtensionsKt.setDebouncedClickListener(confirmIcon, view1 -> {
             FloorViewBean floorViewBean = ((FloorWheelView) getView().findViewById(R.id.floorwheelview)).getSelectedItem();
             if (floorViewBean != null && onConfirmCallback != null) {
-                onConfirmCallback.a(floorViewBean);
+                onConfirmCallback.invoke(floorViewBean);
             }
             dismissAllowingStateLoss();
         });
@@ -89,7 +89,7 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
             // The title is the label followed by " 切换楼层". With no label, the layout's own title
             // stays.
             if (titleLabel != null) {
-                ((TextView) getView().findViewById(R.id.tv_title)).setText(Intrinsics.areEqual(titleLabel, " 切换楼层"));
+                ((TextView) getView().findViewById(R.id.tv_title)).setText(Intrinsics.stringPlus(titleLabel, " 切换楼层"));
             }
         }
     }

@@ -132,7 +132,7 @@ public class FloorWheelView extends ScrollView {
         for (int i = 0; i < listSize; i++) {
             FloorViewBean item = items.get(i);
             container.addView(createItemView(item));
-            if (!adjusted && item.getSelected()) {
+            if (!adjusted && item.isSelect()) {
                 // i counts the placeholders, so selectedAdjusted is the scroll offset, in rows,
                 // that centres the first selected entry. With none selected it stays 0 and the
                 // first real entry is centred.
@@ -171,11 +171,11 @@ public class FloorWheelView extends ScrollView {
         itemTv.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, itemHeight));
         itemTv.setSingleLine(true);
         itemTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
-        itemTv.setText(item.getText());
+        itemTv.setText(item.getTxt());
         // The enabled flag is kept as a Boolean tag that updateItemStyles casts back, so every
         // child must be built here.
-        itemTv.setTag(item.getEnabled());
-        itemTv.setTextColor(pickColor(item.getEnabled()));
+        itemTv.setTag(item.getEnable());
+        itemTv.setTextColor(pickColor(item.getEnable()));
         itemTv.setGravity(Gravity.CENTER);
         return itemTv;
     }

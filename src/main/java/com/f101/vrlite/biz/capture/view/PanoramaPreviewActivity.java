@@ -89,17 +89,15 @@ public final class PanoramaPreviewActivity extends BaseActivity implements Panor
     private void loadPanorama() {
         // With no path, or one rejected by the check, return before the loading indicator is
         // shown. Nothing then needs hiding.
-        if (filePath == null || kotlin.text.StringsKt.a(filePath)) return;
+        if (filePath == null || kotlin.text.StringsKt.isBlank(filePath)) return;
         showLoading("加载中...");
 
         // 掩码 2：start 参数使用默认值
-        kotlinx.coroutines.BuildersKt.a(
+        String path = filePath;
+        com.f101.vrlite.base.components.AsyncHelper.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
                 (CoroutineContext) kotlinx.coroutines.Dispatchers.getIO(),
-                null,
-                (Function2) new PanoramaPreviewLoadImage(filePath, this, null),
-                2,
-                null
+                (scope, continuation) -> PanoramaPreviewLoadImageKt.loadImage(path, this, continuation)
         );
     }
 
