@@ -10,15 +10,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.bytedance.apm.ApmAgent;
 import com.bytedance.bytewebview.d.ByteWebViewManager;
 import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
-import com.f101.vrlite.biz.center.jsb.depend.JsbHostDepends;
-import com.f101.vrlite.biz.center.jsb.impl.clipboard.ClipboardCopyMethod;
-import com.f101.vrlite.biz.center.jsb.impl.info.AppInfoMethod;
-import com.f101.vrlite.biz.center.jsb.impl.view.ViewOnFinishMethod;
+import com.f101.vrlite.base.router.SmartRouterInitializer;
+import com.f101.vrlite.biz.center.api.jsb.IJsbService;
+import com.f101.vrlite.common.services.ServiceLocator;
 import com.f101.vrlite.common.h5.view.VrLiteWebView;
 
 import org.json.JSONObject;
@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppJsbMethodsTest {
+    private org.robolectric.android.controller.ActivityController<Activity> controller;
     private Activity activity;
     private VrLiteWebView vrLiteWebView;
 
@@ -51,17 +52,19 @@ public class AppJsbMethodsTest {
                 .setChannel("local_test").setVersionCode(100).build();
         ByteWebViewManager.getInstance().init(RuntimeEnvironment.getApplication(),
                 new WebViewConfig.Builder().setAppInfo(appInfo).build(RuntimeEnvironment.getApplication()));
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         vrLiteWebView = new VrLiteWebView(activity);
         activity.setContentView(vrLiteWebView);
+        ServiceLocator.get(IJsbService.class).registerBridge(vrLiteWebView);
     }
 
     @Test
     public void appMethodsAnswerThePage() throws Exception {
-        // as JsbServiceImpl.registerBridge registers them
-        vrLiteWebView.getWebBDXBridge().registerMethod(AppInfoMethod.class, new AppInfoMethod());
-        vrLiteWebView.getWebBDXBridge().registerMethod(ClipboardCopyMethod.class, new ClipboardCopyMethod());
-        vrLiteWebView.getWebBDXBridge().registerMethod(ViewOnFinishMethod.class, new ViewOnFinishMethod());
+        SmartRouterInitializer.INSTANCE.init(); // as the app's SmartRouterInitTask does
+        JSONObject login = call("app.login", "{}");
+        assertEquals(false, login.getJSONObject("data").getBoolean("isLogin"));
+        assertEquals("com.f101.vrlite.biz.login.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         JSONObject info = call("appInfo", "{}");
         assertEquals(1, info.getInt("code"));
@@ -77,12 +80,29 @@ public class AppJsbMethodsTest {
 
     @Test
     public void hostDependsServeTheBridge() throws Exception {
-        JsbHostDepends.install();
         JSONObject params = call("x.getAPIParams", "{}").getJSONObject("data").getJSONObject("apiParams");
         assertEquals("android", params.getString("device_platform"));
         assertTrue(params.has("aid"));
+        assertEquals(1, call("x.reportMonitorLog", "{\"logType\":\"perf\",\"service\":\"vr_page\",\"status\":1,\"value\":{\"fps\":58}}").getInt("code"));
+        String record = ApmAgent.getRecords().get(ApmAgent.getRecords().size() - 1);
+        assertTrue(record.startsWith("event vr_page") && record.contains("\"fps\":58"));
+        assertEquals(1, call("x.reportAppLog", "{\"eventName\":\"vr_share\",\"params\":{\"from\":\"page\"}}").getInt("code"));
+        vrLiteWebView.getWebBDXBridge().dispatchEvent("view.onResume", null); // as WebViewActivity.onResume does
+        assertTrue(shadowOf(vrLiteWebView.getWebView()).getLastEvaluatedJavascript().contains("\"__event_id\":\"view.onResume\""));
         assertEquals(0, call("x.close", "{\"containerID\":\"another\"}").getInt("code"));
         assertEquals(1, call("x.close", "{}").getInt("code"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void accountMethodsUseTheAppAccount() throws Exception {
+        SmartRouterInitializer.INSTANCE.init();
+        assertEquals(false, call("x.getUserInfo", "{}").getJSONObject("data").getBoolean("hasLoggedIn"));
+        call("x.login", "{\"keepOpen\":true}");
+        assertEquals("com.f101.vrlite.biz.login.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().resume(); // back from the login page without logging in
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(vrLiteWebView.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js.contains("\"status\":\"cancelled\""));
     }
 }
