@@ -44,7 +44,7 @@ public final class ProjectNameTextWatcher implements TextWatcher {
             // 如果字数超过了maxWordLength，删除超出部分的输入字符
             s.delete(maxWordLength, s.length());
             TextView textView = fragment.getView().findViewById(CaptureResources.CaptureIds.tv_dialog_project_name_cnt);
-            textView.setText(((Context) AppContextLocator.getInstance().getApplication()).getString(
+            textView.setText(((Context) AppContextLocator.getAppContext().getApplication()).getString(
                     CaptureResources.CaptureStrings.capture_rename_project_dialog_input_number_cnt,
                     maxWordLength, maxWordLength));
         }
@@ -52,7 +52,7 @@ public final class ProjectNameTextWatcher implements TextWatcher {
         // Runs on every edit. It needs the fragment's view: getView() is null before onCreateView
         // and after onDestroyView.
         TextView textView = fragment.getView().findViewById(CaptureResources.CaptureIds.tv_dialog_project_name_cnt);
-        textView.setText(((Context) AppContextLocator.getInstance().getApplication()).getString(
+        textView.setText(((Context) AppContextLocator.getAppContext().getApplication()).getString(
                 CaptureResources.CaptureStrings.capture_rename_project_dialog_input_number_cnt,
                 wordCount, maxWordLength));
     }

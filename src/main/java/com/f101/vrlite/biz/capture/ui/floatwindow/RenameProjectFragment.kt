@@ -19,6 +19,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,8 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
     private var spaceCreateTime = 0L
     private var spaceId = ""
     private var spaceName = ""
-    private var callback: RenameProjectCallback? = null
+    @JvmField
+    var callback: RenameProjectCallback? = null
 
     override fun getLayoutId() = R.layout.capture_fragment_rename_project
     override fun initData() {
@@ -61,7 +63,7 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
                 lifecycleScope.launch(Dispatchers.Main + RenameProjectExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     val vrStoreService =
                         ServiceLocator.get(IVRStoreManager::class.java).spaceService
-                    vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true)
+                    suspendCoroutineUninterceptedOrReturn<Unit> { vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true, it) }
                     callback?.onRenameConfirmed(contentStr)
                     dismissAllowingStateLoss()
                 }
