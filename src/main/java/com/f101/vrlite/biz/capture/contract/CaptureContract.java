@@ -645,14 +645,14 @@ public interface CaptureContract {
             private final String statusErrorMessage;
             private final boolean isAlertStatus;
             @NotNull
-            private final List<FloatingMenuPopup.MenuButton> btns;
+            private final List<FloatingMenuPopup.Btn> btns;
 
             public ShowProjectStatusPopupWindow(@NotNull String name,
                                                 @NotNull String vrId,
                                                 @NotNull String status,
                                                 @Nullable String statusErrorMessage,
                                                 boolean isAlertStatus,
-                                                @NotNull List<FloatingMenuPopup.MenuButton> btns) {
+                                                @NotNull List<FloatingMenuPopup.Btn> btns) {
                 Intrinsics.e(name, "name");
                 Intrinsics.e(vrId, "vrId");
                 Intrinsics.e(status, "status");
@@ -691,7 +691,7 @@ public interface CaptureContract {
             }
 
             @NotNull
-            public final List<FloatingMenuPopup.MenuButton> getBtns() {
+            public final List<FloatingMenuPopup.Btn> getBtns() {
                 return this.btns;
             }
 

@@ -31,8 +31,7 @@ public final class ShotStayTracker {
     private volatile long backstageStartTime;
 
     private TraceEvent buildEvent(String pageType, String shotId) {
-        return TraceEvent.Companion
-                .setPageType(pageType)
+        return TraceEvent.create(pageType)
                 .putTraceParam("shot_id", shotId)
                 .putTraceParam("create_time", this.projectCreateTime)
                 .putTraceParams(this.traceParams);

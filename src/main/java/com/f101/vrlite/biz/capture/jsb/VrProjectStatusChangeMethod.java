@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.jsb;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.ss.android.agilelogger.ALog;
@@ -22,11 +22,11 @@ public final class VrProjectStatusChangeMethod
      * ProjectStatusTask for it. "12345" becomes 12345L. A missing activity, intent or extra, or
      * text like "abc", leaves spaceId null and starts nothing.
      */
-    public void handleProjectStatusChange(b_2 bridgeContext, VrProjectStatusChangeParamModel vrProjectStatusChangeParamModel, CompletionBlock<VrProjectStatusChangeResultModel> completionBlock) {
+    public void handleProjectStatusChange(BridgeContext bridgeContext, VrProjectStatusChangeParamModel vrProjectStatusChangeParamModel, CompletionBlock<VrProjectStatusChangeResultModel> completionBlock) {
         ALog.i("VrLite.cap.jsb", "[Js]:vr.projectStatusChange");
         Long spaceId = null;
         try {
-            Activity activity = bridgeContext.d();
+            Activity activity = bridgeContext.getOwnerActivity();
             if (activity != null) {
                 Intent intent = activity.getIntent();
                 if (intent != null) {
@@ -43,17 +43,18 @@ public final class VrProjectStatusChangeMethod
         }
         Long spaceIdLong = spaceId;
         if (spaceIdLong != null) {
-            aj dispatcher = Dispatchers.c();
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
             // ProjectStatusExceptionHandler is part of this scope's context, so a failure in the
             // task ends at its error log.
-            BuildersKt.a(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ProjectStatusExceptionHandler(key))),
-                    null, null, new ProjectStatusTask(spaceIdLong, bridgeContext, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ProjectStatusExceptionHandler(key))),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new ProjectStatusChangeHandler(spaceIdLong, bridgeContext).handle(continuation));
         }
     }
 
     @Override
-    public void handle(b_2 bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
+    public void handle(BridgeContext bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
         handleProjectStatusChange(bridgeContext, (VrProjectStatusChangeParamModel) xBaseParamModel, completionBlock);
     }
 }

@@ -15,7 +15,7 @@ final class ProjectStatusPopupProvider extends Lambda implements Function0<Captu
      * popup reads its value when the effect is built.
      */
     final Ref.BooleanRef isAlertStatus;
-    final List<FloatingMenuPopup.MenuButton> btns;
+    final List<FloatingMenuPopup.Btn> btns;
 
     public final CaptureContract.CaptureEffect create() {
         // State is read when the effect is built, not when this provider is created, so the popup
@@ -35,7 +35,7 @@ final class ProjectStatusPopupProvider extends Lambda implements Function0<Captu
         return create();
     }
 
-    ProjectStatusPopupProvider(CaptureViewModel viewModel, String statusErrorMessage, Ref.BooleanRef isAlertStatus, List<FloatingMenuPopup.MenuButton> btns) {
+    ProjectStatusPopupProvider(CaptureViewModel viewModel, String statusErrorMessage, Ref.BooleanRef isAlertStatus, List<FloatingMenuPopup.Btn> btns) {
         super(0);
         this.viewModel = viewModel;
         this.statusErrorMessage = statusErrorMessage;

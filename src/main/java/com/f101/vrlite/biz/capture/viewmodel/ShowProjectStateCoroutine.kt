@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
 import com.f101.vrlite.biz.capture.CaptureResources
-import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton
-import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton.ButtonStyle
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn.ButtonStyle
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import kotlinx.coroutines.withTimeoutOrNull
@@ -23,13 +23,13 @@ private suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
     }
     //项目成功才可编辑
     val enable = projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
-    val removeButton = MenuButton(
+    val removeButton = Btn(
         ButtonStyle.BLACK,
         AppContextLocator.getAppContext().application.getString(CaptureResources.string.capture_remove_project),
         PreviewBackPressListener(this),
         enable
     )
-    val renameButton = MenuButton(
+    val renameButton = Btn(
         ButtonStyle.BLACK,
         AppContextLocator.getAppContext().application.getString(CaptureResources.string.capture_rename_project),
         RenameProjectClickListener(this),
