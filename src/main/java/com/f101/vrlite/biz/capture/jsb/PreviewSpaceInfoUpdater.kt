@@ -19,7 +19,7 @@ internal class PreviewSpaceInfoUpdater(
      */
     fun update() {
         // Any page other than VrPreviewActivity, or none, drops the update without notice.
-        val activity = handler.getOwnerActivity() as? VrPreviewActivity
+        val activity = handler.ownerActivity as? VrPreviewActivity
         if (activity == null) return
         // With no listener set, nothing happens.
         activity.captureJsbListener?.onSpaceInfo(response.data.spaceInfo)

@@ -8,7 +8,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.ss.android.agilelogger.ALog;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -48,7 +50,7 @@ public final class VrProjectStatusChangeMethod
             // ProjectStatusExceptionHandler is part of this scope's context, so a failure in the
             // task ends at its error log.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ProjectStatusExceptionHandler(key))),
-                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> new ProjectStatusChangeHandler(spaceIdLong, bridgeContext).handle(continuation));
         }
     }
