@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -20,14 +20,14 @@ import java.util.Map;
  * Bridge method vr.projectStatusChange. It takes no params and returns a required code, one of 1,
  * 0, -1 or -2.
  */
-public abstract class AbsVrProjectStatusChangeMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsVrProjectStatusChangeMethodIDL.VrProjectStatusChangeParamModel, AbsVrProjectStatusChangeMethodIDL.VrProjectStatusChangeResultModel> {
+public abstract class AbsVrProjectStatusChangeMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsVrProjectStatusChangeMethodIDL.VrProjectStatusChangeParamModel, AbsVrProjectStatusChangeMethodIDL.VrProjectStatusChangeResultModel> {
 
     public static final Companion COMPANION = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     @XBridgePermission(
-            permission = g_2.a_2.PROTECT
+            permission = XBridgeAccessControl.Access.PROTECT
     )
-    private final g_2.a_2 access;
+    private final XBridgeAccessControl.Access access;
 
     /**
      * Keep this name in step with the constructor value, since getName returns the field, not the
@@ -41,16 +41,16 @@ public abstract class AbsVrProjectStatusChangeMethodIDL extends com.bytedance.sd
     private final String methodName;
 
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("TicketID", "24190"));
+    private static final Map<String, Object> modelExtension = MapsKt.mapOf(TuplesKt.to("TicketID", "24190"));
 
     public AbsVrProjectStatusChangeMethodIDL() {
         this.methodName = "vr.projectStatusChange";
         // Has to agree with the PROTECT level in @XBridgePermission.
-        this.access = g_2.a_2.PROTECT;
+        this.access = XBridgeAccessControl.Access.PROTECT;
     }
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

@@ -5,7 +5,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeModelExtensi
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -18,14 +18,14 @@ import java.util.Map;
  * Bridge method vr.recapture. It takes no params, and its annotation lists code and msg as
  * results.
  */
-public abstract class AbsVrRecaptureMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsVrRecaptureMethodIDL.VrRecaptureParamModel, AbsVrRecaptureMethodIDL.VrRecaptureResultModel> {
+public abstract class AbsVrRecaptureMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsVrRecaptureMethodIDL.VrRecaptureParamModel, AbsVrRecaptureMethodIDL.VrRecaptureResultModel> {
 
     public static final Companion COMPANION = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     @XBridgePermission(
-            permission = g_2.a_2.PROTECT
+            permission = XBridgeAccessControl.Access.PROTECT
     )
-    private final g_2.a_2 access;
+    private final XBridgeAccessControl.Access access;
 
     /**
      * The annotated name and the constructor value must stay equal, because getName returns the
@@ -39,15 +39,15 @@ public abstract class AbsVrRecaptureMethodIDL extends com.bytedance.sdk.xbridge.
     private final String methodName;
 
     @XBridgeModelExtension
-    private static final Map<String, Object> modelExtension = MapsKt.a(TuplesKt.to("TicketID", "23957"));
+    private static final Map<String, Object> modelExtension = MapsKt.mapOf(TuplesKt.to("TicketID", "23957"));
 
     public AbsVrRecaptureMethodIDL() {
         this.methodName = "vr.recapture";
-        this.access = g_2.a_2.PROTECT;
+        this.access = XBridgeAccessControl.Access.PROTECT;
     }
 
     @Override
-    public g_2.a_2 getAccess() {
+    public XBridgeAccessControl.Access getAccess() {
         return this.access;
     }
 

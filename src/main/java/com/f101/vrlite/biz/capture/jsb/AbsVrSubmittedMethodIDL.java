@@ -7,7 +7,7 @@ import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamField;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgePermission;
 import com.bytedance.sdk.xbridge.cn.registry.core.annotation.XBridgeResultModel;
-import com.bytedance.sdk.xbridge.cn.registry.core.g_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 
@@ -20,11 +20,11 @@ import java.util.Map;
  * Bridge method vr.submitted. It needs a vrId and returns a required code plus an optional msg.
  * Access is PRIVATE, unlike the PROTECT methods beside it.
  */
-public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.a.a_2<AbsVrSubmittedMethodIDL.VrSubmittedParamModel, AbsVrSubmittedMethodIDL.VrSubmittedResultModel> {
+public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.cn.registry.core.base.XBridgeMethod<AbsVrSubmittedMethodIDL.VrSubmittedParamModel, AbsVrSubmittedMethodIDL.VrSubmittedResultModel> {
    @XBridgePermission(
-      permission = g_2.a_2.PRIVATE
+      permission = XBridgeAccessControl.Access.PRIVATE
    )
-   private final g_2.a_2 access;
+   private final XBridgeAccessControl.Access access;
    /**
     * The annotated name must stay equal to the constructor value, since getName returns the field.
     */
@@ -39,7 +39,7 @@ public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.
    public static final Companion COMPANION = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
    @Override
-   public g_2.a_2 getAccess() {
+   public XBridgeAccessControl.Access getAccess() {
       return this.access;
    }
 
@@ -51,12 +51,12 @@ public abstract class AbsVrSubmittedMethodIDL extends com.bytedance.sdk.xbridge.
    public AbsVrSubmittedMethodIDL() {
       this.methodName = "vr.submitted";
       // Must stay in step with the PRIVATE level in @XBridgePermission.
-      this.access = g_2.a_2.PRIVATE;
+      this.access = XBridgeAccessControl.Access.PRIVATE;
    }
 
    static {
       // Extra metadata for @XBridgeModelExtension, set once when the class loads.
-      modelExtension = MapsKt.a(TuplesKt.to("TicketID", "25749"));
+      modelExtension = MapsKt.mapOf(TuplesKt.to("TicketID", "25749"));
    }
 
    @XBridgeParamModel

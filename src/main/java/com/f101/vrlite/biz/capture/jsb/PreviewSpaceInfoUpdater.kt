@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.jsb
 
 import com.bytedance.rpc.model.GetSpaceDetailResponse
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext
 import com.f101.vrlite.biz.capture.view.VrPreviewActivity
 
 /**
@@ -11,7 +11,7 @@ import com.f101.vrlite.biz.capture.view.VrPreviewActivity
  * @param response 空间详情响应
  */
 internal class PreviewSpaceInfoUpdater(
-    private val handler: b_2,
+    private val handler: BridgeContext,
     private val response: GetSpaceDetailResponse
 ) {
     /**
@@ -19,7 +19,7 @@ internal class PreviewSpaceInfoUpdater(
      */
     fun update() {
         // Any page other than VrPreviewActivity, or none, drops the update without notice.
-        val activity = handler.d() as? VrPreviewActivity
+        val activity = handler.ownerActivity as? VrPreviewActivity
         if (activity == null) return
         // With no listener set, nothing happens.
         activity.captureJsbListener?.onSpaceInfo(response.data.spaceInfo)

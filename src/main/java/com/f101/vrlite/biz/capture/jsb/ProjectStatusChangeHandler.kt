@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.jsb
 
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal class ProjectStatusChangeHandler(
     private val spaceId: Long?,
-    private val handler: b_2
+    private val handler: BridgeContext
 ) {
     /**
      * 处理项目状态变化

@@ -19,7 +19,7 @@ internal class SpaceDetailRequester(private val spaceId: Long?) {
         val request = GetSpaceDetailRequest().apply {
             // The label is needed: inside apply, a plain spaceId would resolve to the request's
             // own property.
-            this.spaceId = this@SpaceDetailRequester.spaceId
+            this.spaceId = this@SpaceDetailRequester.spaceId ?: 0L
         }
         return VrLiteApiService.getSpaceDetailSync(request)
     }

@@ -1,6 +1,7 @@
 package com.f101.vrlite.biz.capture.jsb;
 
 import android.app.Activity;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import android.view.View;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
@@ -17,12 +18,12 @@ public final class ViewCloseLoadingMethod extends AbsViewCloseLoadingMethodIDL {
      * Stops and hides the loading view in the bridge's activity and reports code 1. With no
      * activity or no such view, the callback gets 0 instead of a result model.
      */
-    public void closeLoading(com.bytedance.sdk.xbridge.cn.registry.core.b_2 bridgeContext, ViewCloseLoadingParamModel params, CompletionBlock<ViewCloseLoadingResultModel> callback) {
+    public void closeLoading(com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext bridgeContext, ViewCloseLoadingParamModel params, CompletionBlock<ViewCloseLoadingResultModel> callback) {
         Intrinsics.checkNotNullParameter(bridgeContext, "bridgeContext");
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
 
-        final Activity activity = bridgeContext.d();
+        final Activity activity = bridgeContext.getOwnerActivity();
 
         final LoadingView view = activity == null ? null : (LoadingView) activity.findViewById(CaptureResources.CaptureIds.lv_vrpreview_loading_view);
         if (view != null) {
@@ -30,11 +31,11 @@ public final class ViewCloseLoadingMethod extends AbsViewCloseLoadingMethodIDL {
             view.setVisibility(View.GONE);
             // The result model is created from the interface class. Code 1 is set only after the
             // view is hidden.
-            final XBaseModel resultModel = com.bytedance.sdk.xbridge.cn.registry.core.c.d_2.a(ViewCloseLoadingResultModel.class);
+            final XBaseModel resultModel = ModelFactory.createModel(ViewCloseLoadingResultModel.class);
             ((ViewCloseLoadingResultModel) resultModel).setCode(1);
-            CompletionBlock.a_2.a(callback, (XBaseResultModel) resultModel, null, 2, null);
+            CompletionBlock.Companion.complete$default(callback, (XBaseResultModel) resultModel, null, 2, null);
         } else {
-            CompletionBlock.a_2.a(callback, 0, null, null, 6, null);
+            CompletionBlock.Companion.complete$default(callback, 0, null, null, 6, null);
         }
     }
 
@@ -43,7 +44,7 @@ public final class ViewCloseLoadingMethod extends AbsViewCloseLoadingMethodIDL {
      * here.
      */
     @Override
-    public void handle(com.bytedance.sdk.xbridge.cn.registry.core.b_2 bridgeContext, XBaseParamModel params, CompletionBlock callback) {
+    public void handle(com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext bridgeContext, XBaseParamModel params, CompletionBlock callback) {
         closeLoading(bridgeContext, (ViewCloseLoadingParamModel) params, callback);
     }
 }

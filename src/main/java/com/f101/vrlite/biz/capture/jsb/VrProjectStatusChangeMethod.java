@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.jsb;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.ss.android.agilelogger.ALog;
@@ -22,11 +22,11 @@ public final class VrProjectStatusChangeMethod
      * ProjectStatusTask for it. "12345" becomes 12345L. A missing activity, intent or extra, or
      * text like "abc", leaves spaceId null and starts nothing.
      */
-    public void handleProjectStatusChange(b_2 bridgeContext, VrProjectStatusChangeParamModel vrProjectStatusChangeParamModel, CompletionBlock<VrProjectStatusChangeResultModel> completionBlock) {
+    public void handleProjectStatusChange(BridgeContext bridgeContext, VrProjectStatusChangeParamModel vrProjectStatusChangeParamModel, CompletionBlock<VrProjectStatusChangeResultModel> completionBlock) {
         ALog.i("VrLite.cap.jsb", "[Js]:vr.projectStatusChange");
         Long spaceId = null;
         try {
-            Activity activity = bridgeContext.d();
+            Activity activity = bridgeContext.getOwnerActivity();
             if (activity != null) {
                 Intent intent = activity.getIntent();
                 if (intent != null) {
@@ -53,7 +53,7 @@ public final class VrProjectStatusChangeMethod
     }
 
     @Override
-    public void handle(b_2 bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
+    public void handle(BridgeContext bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
         handleProjectStatusChange(bridgeContext, (VrProjectStatusChangeParamModel) xBaseParamModel, completionBlock);
     }
 }

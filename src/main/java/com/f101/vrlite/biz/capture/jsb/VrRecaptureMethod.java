@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.jsb;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.f101.vrlite.biz.capture.view.VrPreviewActivity;
@@ -14,13 +14,13 @@ public final class VrRecaptureMethod extends AbsVrRecaptureMethodIDL {
      * Fails with code 0 when there is no activity, when it is not a VrPreviewActivity, or when its
      * capture handler is missing or not recording. Only a recording handler reaches stop().
      */
-    public void handleRecapture(b_2 bridgeContext, VrRecaptureParamModel vrRecaptureParamModel, CompletionBlock<VrRecaptureResultModel> completionBlock) {
+    public void handleRecapture(BridgeContext bridgeContext, VrRecaptureParamModel vrRecaptureParamModel, CompletionBlock<VrRecaptureResultModel> completionBlock) {
         ALog.i("VrLite.cap.jsb", "[Js]:vr.recapture");
-        if (bridgeContext.d() == null) {
-            CompletionBlock.a_2.a(completionBlock, 0, "Activity为空", null, 4, null);
+        if (bridgeContext.getOwnerActivity() == null) {
+            CompletionBlock.Companion.complete$default(completionBlock, 0, "Activity为空", null, 4, null);
             return;
         }
-        Activity currentActivity = bridgeContext.d();
+        Activity currentActivity = bridgeContext.getOwnerActivity();
         VrPreviewActivity vrPreviewActivity = null;
         VrPreviewActivity vrPreviewActivity2 = currentActivity instanceof VrPreviewActivity ? (VrPreviewActivity) currentActivity : null;
         boolean canRecapture = false;
@@ -32,10 +32,10 @@ public final class VrRecaptureMethod extends AbsVrRecaptureMethodIDL {
             }
         }
         if (!canRecapture) {
-            CompletionBlock.a_2.a(completionBlock, 0, "canEdit or captureParams为空", null, 4, null);
+            CompletionBlock.Companion.complete$default(completionBlock, 0, "canEdit or captureParams为空", null, 4, null);
             return;
         }
-        Activity activity = bridgeContext.d();
+        Activity activity = bridgeContext.getOwnerActivity();
         if (activity instanceof VrPreviewActivity) {
             vrPreviewActivity = (VrPreviewActivity) activity;
         }
@@ -48,7 +48,7 @@ public final class VrRecaptureMethod extends AbsVrRecaptureMethodIDL {
     }
 
     @Override
-    public void handle(b_2 bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
+    public void handle(BridgeContext bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
         // Casts to the specific param model; any other model type throws ClassCastException.
         handleRecapture(bridgeContext, (VrRecaptureParamModel) xBaseParamModel, completionBlock);
     }

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.jsb;
 
-import com.bytedance.sdk.xbridge.cn.registry.core.b_2;
-import com.bytedance.sdk.xbridge.cn.registry.core.c.d_2;
+import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 
@@ -14,20 +14,20 @@ public final class VrSubmittedMethod extends AbsVrSubmittedMethodIDL {
         void onSubmitted(String str);
     }
 
-    public void handleSubmitted(b_2 bridgeContext, VrSubmittedParamModel vrSubmittedParamModel, CompletionBlock<VrSubmittedResultModel> completionBlock) {
+    public void handleSubmitted(BridgeContext bridgeContext, VrSubmittedParamModel vrSubmittedParamModel, CompletionBlock<VrSubmittedResultModel> completionBlock) {
         // With no listener the vrId is dropped, but the call still completes.
-        VrSubmittedListener listener = bridgeContext.a(VrSubmittedListener.class);
+        VrSubmittedListener listener = bridgeContext.getService(VrSubmittedListener.class);
         if (listener != null) {
             listener.onSubmitted(vrSubmittedParamModel.getVrId());
         }
-        VrSubmittedResultModel result = (VrSubmittedResultModel) d_2.a(VrSubmittedResultModel.class);
+        VrSubmittedResultModel result = (VrSubmittedResultModel) ModelFactory.createModel(VrSubmittedResultModel.class);
         // Code 1 is returned whether or not a listener got the vrId.
         result.setCode(1);
-        CompletionBlock.a_2.a(completionBlock, result, null, 2, null);
+        CompletionBlock.Companion.complete$default(completionBlock, result, null, 2, null);
     }
 
     @Override
-    public void handle(b_2 bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
+    public void handle(BridgeContext bridgeContext, XBaseParamModel xBaseParamModel, CompletionBlock completionBlock) {
         handleSubmitted(bridgeContext, (VrSubmittedParamModel) xBaseParamModel, completionBlock);
     }
 }
