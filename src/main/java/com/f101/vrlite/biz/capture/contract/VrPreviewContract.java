@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.contract;
 import com.f101.vrlite.base.components.mvi.ViewEffect;
 import com.f101.vrlite.base.components.mvi.ViewEvent;
 import com.f101.vrlite.base.components.mvi.ViewState;
-import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton;
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -180,9 +180,9 @@ public interface VrPreviewContract {
              * The list is stored as passed in, with no copy. Later changes to it show through here
              * and change hashCode.
              */
-            private final List<MenuButton> buttons;
+            private final List<Btn> buttons;
 
-            public ShowProjectStatusPopupWindow(String name, String vrId, String status, String statusErrorMessage, boolean isAlertStatus, List<MenuButton> btns) {
+            public ShowProjectStatusPopupWindow(String name, String vrId, String status, String statusErrorMessage, boolean isAlertStatus, List<Btn> btns) {
                 Intrinsics.checkNotNullParameter(name, "name");
 
                 Intrinsics.checkNotNullParameter(vrId, "vrId");
@@ -219,7 +219,7 @@ public interface VrPreviewContract {
                 return alertStatus;
             }
 
-            public final List<MenuButton> getButtons() {
+            public final List<Btn> getButtons() {
                 return buttons;
             }
 

@@ -8,7 +8,9 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.ss.android.agilelogger.ALog;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -43,12 +45,13 @@ public final class VrProjectStatusChangeMethod
         }
         Long spaceIdLong = spaceId;
         if (spaceIdLong != null) {
-            aj dispatcher = Dispatchers.c();
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
             // ProjectStatusExceptionHandler is part of this scope's context, so a failure in the
             // task ends at its error log.
-            BuildersKt.a(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ProjectStatusExceptionHandler(key))),
-                    null, null, new ProjectStatusTask(spaceIdLong, bridgeContext, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ProjectStatusExceptionHandler(key))),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new ProjectStatusChangeHandler(spaceIdLong, bridgeContext).handle(continuation));
         }
     }
 

@@ -11,8 +11,8 @@ import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.uicomponents.screenadapt.DimenUtils
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.contract.VrPreviewContract
-import com.f101.vrlite.biz.capture.jsb.CaptureJsbCallback
-import com.f101.vrlite.biz.capture.jsb.SpaceInfoListener
+import com.f101.vrlite.biz.capture.jsb.RecordingControl
+import com.f101.vrlite.biz.capture.jsb.SpaceInfoCallback
 import com.f101.vrlite.biz.capture.jsb.ViewCloseLoadingMethod
 import com.f101.vrlite.biz.capture.jsb.VrProjectStatusChangeMethod
 import com.f101.vrlite.biz.capture.jsb.VrRecaptureMethod
@@ -33,11 +33,11 @@ class VrPreviewActivity : BaseActivity() {
     ) = showProjectStatusPopup(
         FloatingMenuPopup.MenuContent(
             name = effect.name,
-            vrId = effect.vrId,
+            vrID = effect.vrId,
             status = effect.status,
-            onlineStatus = effect.onlineStatus,
-            onlineStatusErrorWording = effect.onlineStatusErrorWording,
-            buttons = effect.buttons
+            highlighted = effect.isAlertStatus,
+            reason = effect.statusErrorMessage,
+            btns = effect.buttons
         )
     )
 
@@ -128,13 +128,13 @@ class VrPreviewActivity : BaseActivity() {
     /**
      * These handlers are built at construction and keep a reference to this activity.
      */
-    val captureJsbHandler: CaptureJsbCallback = CaptureJsbHandler(this)
-    val captureJsbListener: SpaceInfoListener = SpaceInfoCallback(this)
+    val captureJsbHandler: RecordingControl = CaptureJsbHandler(this)
+    val captureJsbListener: SpaceInfoCallback = PreviewSpaceInfoCallback(this)
     private val webBridgeHandler: VrSubmittedCallback = VrSubmittedCallback(this)
 
     private fun initViewModelObservers() {
         // Seeds the view model with the values read from the intent in onBeforeSetup.
-        vrPreviewViewModel.handleEvent(
+        vrPreviewViewModel.sendEvent(
             VrPreviewContract.VrPreviewEvent.InitSpace(
                 spaceCreateTime,
                 spaceName,
@@ -145,10 +145,10 @@ class VrPreviewActivity : BaseActivity() {
         )
         // Collection waits while the lifecycle is below CREATED and is cancelled on destroy.
         lifecycleScope.launchWhenCreated {
-            VrPreviewEffectCollector(this@VrPreviewActivity).collect()
+            VrPreviewEffectCollector(this@VrPreviewActivity).invokeSuspend()
         }
         lifecycleScope.launchWhenCreated {
-            AccountStateCollector(this@VrPreviewActivity).collect()
+            AccountStateCollector(this@VrPreviewActivity).invokeSuspend()
         }
     }
 
@@ -157,13 +157,13 @@ class VrPreviewActivity : BaseActivity() {
         val jsbService = ServiceLocator.get(IJsbService::class.java)
         jsbService.registerBridge(findCachedView(R.id.webView) as VrLiteWebView)
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
-            ?.a(VrRecaptureMethod::class.java, VrRecaptureMethod())
+            ?.registerMethod(VrRecaptureMethod::class.java, VrRecaptureMethod())
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
-            ?.a(VrProjectStatusChangeMethod::class.java, VrProjectStatusChangeMethod())
+            ?.registerMethod(VrProjectStatusChangeMethod::class.java, VrProjectStatusChangeMethod())
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
-            ?.a(VrSubmittedMethod.VrSubmittedListener::class.java, webBridgeHandler)
+            ?.registerService(VrSubmittedMethod.VrSubmittedListener::class.java, webBridgeHandler)
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
-            ?.a(ViewCloseLoadingMethod::class.java, ViewCloseLoadingMethod())
+            ?.registerMethod(ViewCloseLoadingMethod::class.java, ViewCloseLoadingMethod())
     }
 
     override fun getToolbarTitle(): String {
@@ -216,7 +216,7 @@ class VrPreviewActivity : BaseActivity() {
     // Back navigation is handed to the web page
     override fun onBackPressed() {
         (findCachedView(R.id.webView) as VrLiteWebView)
-            .webBDXBridge?.a("view.quit", null)
+            .webBDXBridge?.dispatchEvent("view.quit", null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,7 +236,7 @@ class VrPreviewActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_item_project_status -> {
-                vrPreviewViewModel.handleEvent(VrPreviewContract.VrPreviewEvent.ShowProjectStatus)
+                vrPreviewViewModel.sendEvent(VrPreviewContract.VrPreviewEvent.ShowProjectStatus.INSTANCE)
             }
         }
         // Always falls through to super, whether or not the item was handled here.
@@ -255,7 +255,24 @@ class VrPreviewActivity : BaseActivity() {
         super.onResume()
         (findCachedView(R.id.webView) as VrLiteWebView).resume()
         (findCachedView(R.id.webView) as VrLiteWebView)
-            .webBDXBridge?.a("view.onResume", null)
+            .webBDXBridge?.dispatchEvent("view.onResume", null)
     }
 
+    companion object {
+        @JvmStatic fun getVrPreviewViewModelOf(activity: VrPreviewActivity) = activity.vrPreviewViewModel
+        @JvmStatic fun getBusinessViewModelOf(activity: VrPreviewActivity) = activity.businessViewModel
+        @JvmStatic fun handleShowProjectStatus(
+            activity: VrPreviewActivity,
+            effect: VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow
+        ) = activity.showProjectStatusPopup(effect)
+        @JvmStatic fun getSpaceCreateTime(activity: VrPreviewActivity) = activity.spaceCreateTime
+        @JvmStatic fun getSpaceId(activity: VrPreviewActivity) = activity.spaceId
+        @JvmStatic fun getSpaceName(activity: VrPreviewActivity) = activity.spaceName
+        @JvmStatic fun setSpaceName(activity: VrPreviewActivity, name: String) = activity.updateSpaceName(name)
+        @JvmStatic fun setProjectStatus(activity: VrPreviewActivity, status: SpaceWorkStatus) {
+            activity.projectStatus = status
+        }
+        @JvmStatic fun isShowEditCaptureButton(activity: VrPreviewActivity) = activity.showEditCaptureButton
+        @JvmStatic fun getCaptureParams(activity: VrPreviewActivity) = activity.captureParams
+    }
 }

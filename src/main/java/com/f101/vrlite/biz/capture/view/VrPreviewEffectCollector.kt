@@ -6,7 +6,7 @@ class VrPreviewEffectCollector(
 ) {
     suspend fun invokeSuspend() {
         // collect returns only when the effects flow completes or this coroutine is cancelled.
-        VrPreviewActivity.getVrPreviewViewModelOf(activity).effects.collect(
+        VrPreviewActivity.getVrPreviewViewModelOf(activity).effectFlow.collect(
             VrPreviewEffectCollector2(
                 activity
             )

@@ -27,11 +27,11 @@ final class VrPreviewEffectCollector2<T> implements FlowCollector {
       // Creation time, id and name are read from the activity when the effect arrives, so a name
       // saved by an earlier rename appears.
       RenameProjectFragment.Companion.show((FragmentActivity) activity,
-          VrPreviewActivity.access$getSpaceCreateTime(activity),
-          VrPreviewActivity.access$getSpaceId(activity),
-          VrPreviewActivity.access$getSpaceName(activity), new ProjectRenameCallback(activity));
+          VrPreviewActivity.getSpaceCreateTime(activity),
+          VrPreviewActivity.getSpaceId(activity),
+          VrPreviewActivity.getSpaceName(activity), new ProjectRenameCallback(activity));
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
-import com.f101.vrlite.base.components.mvi.BaseEvent;
-import com.f101.vrlite.base.components.mvi.BaseState;
 import com.f101.vrlite.base.components.mvi.BaseViewModel;
+import com.f101.vrlite.base.components.mvi.ViewEvent;
+import com.f101.vrlite.base.components.mvi.ViewState;
 import com.f101.vrlite.biz.capture.contract.VrPreviewContract;
 import com.f101.vrlite.biz.capture.store.StoreModel;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class VrPreviewViewModel extends BaseViewModel {
     @Override
-    public BaseState readState() {
+    public ViewState createInitialState() {
         // This always returns a fresh initial state, not the current one.
         return initialState();
     }
@@ -41,7 +41,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
     }
 
     @Override
-    public void handleEvent(BaseEvent event) {
+    protected void handleEvent(ViewEvent event) {
         // The cast throws ClassCastException if a non-preview event is passed in.
         handleEvent((VrPreviewContract.VrPreviewEvent) event);
     }
@@ -51,7 +51,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
      */
     protected void handleEvent(VrPreviewContract.VrPreviewEvent event) {
         if (event instanceof VrPreviewContract.VrPreviewEvent.RefreshData) {
-            reduce (new RefreshDataState(event));
+            setState(new RefreshDataState(event));
         } else if (event instanceof VrPreviewContract.VrPreviewEvent.ShowProjectStatus) {
                 // Each ShowProjectStatus event launches another collector in viewModelScope, and
                 // all of them are cancelled with the view model.
@@ -64,7 +64,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
     private final void handleInitSpace(VrPreviewContract.VrPreviewEvent.InitSpace event) {
         // A vrId of 0 leaves the url empty instead of "0". Example: vrId 123 gives "123".
         String panoramaUrl = event.getVrId() == 0L ? "": String.valueOf(event.getVrId());
-        reduce(new InitSpaceState(event, panoramaUrl));
+        setState(new InitSpaceState(event, panoramaUrl));
     }
 
     /**
