@@ -17,6 +17,6 @@ public final class CaptureStateRepository {
    * a CaptureState comes back.
    */
   public final Object loadCaptureState(String vrProperty, Continuation<? super CaptureState> cont) {
-    return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) new CheckBusinessCoroutine(vrProperty, null), cont);
+    return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (scope, c) -> new CheckBusinessCoroutine(vrProperty).invokeSuspend(), cont);
   }
 }

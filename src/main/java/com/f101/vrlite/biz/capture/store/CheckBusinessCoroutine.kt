@@ -17,7 +17,7 @@ internal class CheckBusinessCoroutine(
         return if (result.isCptAccount) {
             CaptureState.Selected(!result.isNewVr)
         } else {
-            CaptureState.Idle
+            CaptureState.Idle.INSTANCE
         }
     }
 }

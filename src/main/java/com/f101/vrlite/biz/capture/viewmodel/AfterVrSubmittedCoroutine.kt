@@ -2,9 +2,12 @@ package com.f101.vrlite.biz.capture.viewmodel
 
 import com.f101.vrlite.biz.capture.bean.CaptureState
 import com.f101.vrlite.biz.capture.contract.BusinessContract
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-private suspend fun BusinessViewModel.afterVrSubmitted(event: BusinessContract.BusinessEvent.VrSubmitted) {
-    val captureState = helper.loadCaptureState(event.vrId)
+internal suspend fun BusinessViewModel.afterVrSubmitted(event: BusinessContract.BusinessEvent.VrSubmitted) {
+    val captureState = suspendCoroutineUninterceptedOrReturn<CaptureState> {
+        BusinessViewModel.getHelper(this).loadCaptureState(event.vrId, it)
+    }
     // Only a Selected state routes on, passing its selected value as the community name; Idle and
     // all other states do nothing.
     when (captureState) {
@@ -12,10 +15,10 @@ private suspend fun BusinessViewModel.afterVrSubmitted(event: BusinessContract.B
             // do nothing
         }
         is CaptureState.Selected -> {
-            sendEvent2(
+            sendEvent(
                 BusinessContract.BusinessEvent.RouteToXingFuKeApp(
-                    vrId = event.vrId,
-                    communityName = captureState.selected
+                    event.vrId,
+                    captureState.selected
                 )
             )
         }

@@ -31,6 +31,14 @@ public final class BusinessViewModel
             this.uri = uri;
         }
 
+        public static Route publishedRoute(String vrId) {
+            return Companion.createPublishRoute(vrId);
+        }
+
+        public static Route unpublishedRoute(String vrId) {
+            return Companion.createManagerRoute(vrId);
+        }
+
         public Intent toIntent() {
             // No target package is set, so whichever installed app handles the scheme receives the
             // intent.
@@ -107,11 +115,11 @@ public final class BusinessViewModel
      */
     private void submitVr(BusinessContract.BusinessEvent.VrSubmitted event) {
         // Launched in viewModelScope, so the coroutine is tied to this ViewModel's lifetime.
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), new AfterVrSubmittedCoroutine(this, event, null));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> AfterVrSubmittedCoroutineKt.afterVrSubmitted(this, event, c));
     }
 
     private void routeToXingFuKeApp(BusinessContract.BusinessEvent.RouteToXingFuKeApp event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), new RouteToXingFuKeAppAction(this, event, null));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new RouteToXingFuKeAppAction(this, event).run(c));
     }
 
     /**
@@ -128,7 +136,7 @@ public final class BusinessViewModel
             ALog.i("BusinessViewModel", "幸福客版本 = " + packageInfo.versionCode);
             result = true;
         } catch (Throwable e) {
-            ALog.e("BusinessViewModel", e);
+            ALog.e("BusinessViewModel", "", e);
         }
         return result;
     }

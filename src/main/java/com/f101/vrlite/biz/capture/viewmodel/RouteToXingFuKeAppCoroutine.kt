@@ -2,19 +2,19 @@ package com.f101.vrlite.biz.capture.viewmodel
 
 import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.biz.capture.contract.BusinessContract.BusinessEvent.RouteToXingFuKeApp
-import com.f101.vrlite.biz.capture.viewmodel.BusinessViewModel.XingFuKe
+import com.f101.vrlite.biz.capture.viewmodel.BusinessViewModel.Route as XingFuKe
 import com.ss.android.agilelogger.ALog
 
-private suspend fun BusinessViewModel.RouteToXingFuKeAppCoroutine(
+internal suspend fun BusinessViewModel.RouteToXingFuKeAppCoroutine(
     event: RouteToXingFuKeApp,
     activity: BaseActivity
 ) {
     // The toast is sent only after startActivity returns; if the check fails, nothing is launched
     // and only a warning is logged.
-    if (isXingFuKeInstalledFor(activity)) {
+    if (BusinessViewModel.checkXingFuKeInstalled(this, activity)) {
         val route = if (event.vrPublished) XingFuKe.publishedRoute(event.vrId) else XingFuKe.unpublishedRoute(event.vrId)
         activity.startActivity(route.toIntent())
-        sendAction(RoutingToastProvider())
+        sendAction(RoutingToastProvider.INSTANCE)
     } else {
         ALog.w(
             "BusinessViewModel",

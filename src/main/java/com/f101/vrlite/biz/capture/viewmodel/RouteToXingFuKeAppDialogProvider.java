@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class RouteToXingFuKeAppDialogProvider extends Lambda implements Function0<BaseAction> {
+final class RouteToXingFuKeAppDialogProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
    final BusinessViewModel viewModel;
    final BusinessContract.BusinessEvent.RouteToXingFuKeApp $routeApp;
 
@@ -17,7 +17,7 @@ final class RouteToXingFuKeAppDialogProvider extends Lambda implements Function0
     * event, so repeated invocations never share coroutine state.
     */
    public final BaseAction createRouteDialog() {
-      return (BaseAction)(new BaseAction.ActivityAction((Function2)(new RouteToXingFuKeAppCoroutine(this.viewModel, this.$routeApp, (Continuation)null))));
+      return (BaseAction)(new BaseAction.ActivityAction((activity, c) -> RouteToXingFuKeAppCoroutineKt.RouteToXingFuKeAppCoroutine(this.viewModel, this.$routeApp, activity, c)));
    }
 
    @Override
