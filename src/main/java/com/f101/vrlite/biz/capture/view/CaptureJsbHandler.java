@@ -2,6 +2,9 @@ package com.f101.vrlite.biz.capture.view;
 
 import android.content.Context;
 
+import com.bytedance.router.SmartRoute;
+import com.bytedance.router.SmartRouter;
+import com.f100.android.event_trace.TraceParamsFiller;
 import com.f101.vrlite.base.components.eventtrace.TraceRouterKt;
 import com.f101.vrlite.biz.capture.jsb.RecordingControl;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,9 +29,9 @@ public final class CaptureJsbHandler implements RecordingControl {
     // appears.
     if (VrPreviewActivity.isShowEditCaptureButton(activity)) {
       SmartRoute route = SmartRouter.buildRoute((Context) activity, "vrlite://capture");
-      Intrinsics.c(route, "buildRoute(this@VrPrevie…, RouteTable.Capture.URI)");
+      Intrinsics.checkNotNullExpressionValue(route, "buildRoute(this@VrPrevie…, RouteTable.Capture.URI)");
       // Mask 6 sets bits 1 and 2, so both null arguments take their defaults.
-      TraceRouterKt.attachTrackParams(route, (com.f100.android.event_trace.a_2) activity, null, null, 6, null)
+      TraceRouterKt.attachTrackParams$default(route, (TraceParamsFiller) activity, null, null, 6, null)
           .withParam(VrPreviewActivity.getCaptureParams(activity)).open();
     } else {
       activity.showToast("无法修改拍摄，本地无拍摄数据");

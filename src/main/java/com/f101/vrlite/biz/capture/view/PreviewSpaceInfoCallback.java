@@ -17,7 +17,7 @@ public final class PreviewSpaceInfoCallback implements SpaceInfoCallback {
 
   @Override
   public void onSpaceInfo(spaceInfo currentSpaceInfo) {
-    Intrinsics.e(currentSpaceInfo, "currentSpaceInfo");
+    Intrinsics.checkNotNullParameter(currentSpaceInfo, "currentSpaceInfo");
     SpaceWorkStatus status = SpaceWorkStatus.Companion.fromSpaceInfo(currentSpaceInfo);
     // The status is stored on the activity and also sent in a refreshed state copy. In mask 23
     // (0b10111) only bit 3, worth 8, is clear, matching status as the fourth argument.
@@ -25,8 +25,8 @@ public final class PreviewSpaceInfoCallback implements SpaceInfoCallback {
 
     // Mask 23 keeps every field of the current state except the project status
     VrPreviewActivity.getVrPreviewViewModelOf(activity)
-        .sendEvent2((ViewEvent) new VrPreviewContract.VrPreviewEvent.RefreshData(
-            VrPreviewContract.VrPreviewState.copy(
+        .sendEvent((ViewEvent) new VrPreviewContract.VrPreviewEvent.RefreshData(
+            VrPreviewContract.VrPreviewState.copy$default(
                 (VrPreviewContract.VrPreviewState) VrPreviewActivity.getVrPreviewViewModelOf(activity)
                     .getState(), 0L, null, null,
                 status, null, 23, null)));

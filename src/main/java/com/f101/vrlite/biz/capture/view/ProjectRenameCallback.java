@@ -17,7 +17,7 @@ public final class ProjectRenameCallback implements RenameProjectCallback {
 
   @Override
   public void onRenameConfirmed(String newProjectName) {
-    Intrinsics.e(newProjectName, "newProjectName");
+    Intrinsics.checkNotNullParameter(newProjectName, "newProjectName");
     // Stored before the toast so the next rename dialog opens with the new name. A failed rename
     // leaves the stored name as it was.
     VrPreviewActivity.setSpaceName(activity, newProjectName);

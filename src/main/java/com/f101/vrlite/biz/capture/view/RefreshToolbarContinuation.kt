@@ -11,7 +11,9 @@ class RefreshToolbarContinuation(
         val viewModel = VrPreviewActivity.getVrPreviewViewModelOf(activity)
         // copy keeps every other field of the current state and replaces only spaceName. The whole
         // state is then sent back.
-        val state = (viewModel.currentState as VrPreviewContract.VrPreviewState).copy(spaceName = title)
+        val state = VrPreviewContract.VrPreviewState.`copy$default`(
+            viewModel.state as VrPreviewContract.VrPreviewState, 0L, title, null, null, null, 29, null
+        )
         viewModel.sendEvent(VrPreviewContract.VrPreviewEvent.RefreshData(state))
     }
 }

@@ -274,5 +274,6 @@ class VrPreviewActivity : BaseActivity() {
         }
         @JvmStatic fun isShowEditCaptureButton(activity: VrPreviewActivity) = activity.showEditCaptureButton
         @JvmStatic fun getCaptureParams(activity: VrPreviewActivity) = activity.captureParams
+        @JvmStatic fun getPreviewUrl(activity: VrPreviewActivity) = activity.previewUrl
     }
 }

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.capture.view
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // initViewModel 中启动的协程代码块
 class VrPreviewEffectCollector(
     private val activity: VrPreviewActivity
@@ -7,9 +9,9 @@ class VrPreviewEffectCollector(
     suspend fun invokeSuspend() {
         // collect returns only when the effects flow completes or this coroutine is cancelled.
         VrPreviewActivity.getVrPreviewViewModelOf(activity).effectFlow.collect(
-            VrPreviewEffectCollector2(
+            VrPreviewEffectCollector2<Any>(
                 activity
-            )
+            ) as FlowCollector<Any?>
         )
     }
 }

@@ -14,10 +14,10 @@ public final class VrSubmittedCallback implements VrSubmittedMethod.VrSubmittedL
 
   @Override
   public void onSubmitted(String vrId) {
-    Intrinsics.e(vrId, "vrId");
+    Intrinsics.checkNotNullParameter(vrId, "vrId");
     // Every submission is forwarded as a new event, with no deduplication here. Repeated calls
     // with one id send repeated events.
     VrPreviewActivity.getBusinessViewModelOf(activity)
-        .sendEvent2((ViewEvent) new BusinessContract.BusinessEvent.VrSubmitted(vrId));
+        .sendEvent( new BusinessContract.BusinessEvent.VrSubmitted(vrId));
   }
 }

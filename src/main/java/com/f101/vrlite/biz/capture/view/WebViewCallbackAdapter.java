@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
-import com.f101.vrlite.common.h5.listener.WebViewEventListener;
+import com.bytedance.bytewebview.AlgorithmEffectCollector;
+import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,20 +17,20 @@ public final class WebViewCallbackAdapter implements WebViewEventListener {
   }
 
   @Override
-  public void onReceivedError(com.bytedance.bytewebview.d_2 view, WebResourceRequest request,
+  public void onReceivedError(AlgorithmEffectCollector view, WebResourceRequest request,
       WebResourceError error) {
   }
 
   @Override
-  public void onPageFinished(com.bytedance.bytewebview.d_2 paramWebviewContainer, String paramString) {
-    Intrinsics.e(paramWebviewContainer, "view");
-    Intrinsics.e(paramString, "url");
+  public void onPageFinished(AlgorithmEffectCollector paramWebviewContainer, String paramString) {
+    Intrinsics.checkNotNullParameter(paramWebviewContainer, "view");
+    Intrinsics.checkNotNullParameter(paramString, "url");
   }
 
   @Override
-  public void onPageStarted(com.bytedance.bytewebview.d_2 paramWebviewContainer, String paramString,
+  public void onPageStarted(AlgorithmEffectCollector paramWebviewContainer, String paramString,
       Bitmap paramBitmap) {
-    Intrinsics.e(paramWebviewContainer, "view");
-    Intrinsics.e(paramString, "url");
+    Intrinsics.checkNotNullParameter(paramWebviewContainer, "view");
+    Intrinsics.checkNotNullParameter(paramString, "url");
   }
 }

@@ -24,14 +24,14 @@ final class WebViewRefreshCollector<T> implements FlowCollector {
     if (object != null) {
       VrLiteWebView vrLiteWebView = (VrLiteWebView) object;
       vrLiteWebView.loadPage(VrPreviewActivity.getPreviewUrl(activity));
-      object = Unit.a;
+      object = Unit.INSTANCE;
     } else {
       object = null;
     }
-    if (object == IntrinsicsKt.a()) {
+    if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return object;
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   @Override
