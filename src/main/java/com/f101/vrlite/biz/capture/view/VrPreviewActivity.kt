@@ -45,9 +45,10 @@ class VrPreviewActivity : BaseActivity() {
         spaceName = newName
         // Writes the new name back into the intent, so later reads of the extra see it.
         intent.putExtra("space_name", newName)
-        // The save runs asynchronously. The title below is refreshed without waiting for it.
+        // The rename sheet has saved the name; the view model's state takes it asynchronously.
+        // The title below is refreshed without waiting for it.
         lifecycleScope.launch {
-            businessViewModel.updateSpaceName(spaceId, newName)
+            RefreshToolbarContinuation(this@VrPreviewActivity, newName).invokeSuspend()
         }
         // This must come after spaceName is set, because getToolbarTitle reads spaceName.
         toolbar?.setToolbarTitle(getToolbarTitle())
