@@ -63,7 +63,7 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
                 lifecycleScope.launch(Dispatchers.Main + RenameProjectExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     val vrStoreService =
                         ServiceLocator.get(IVRStoreManager::class.java).spaceService
-                    suspendCoroutineUninterceptedOrReturn<Unit> { vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true, it) }
+                    vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true)
                     callback?.onRenameConfirmed(contentStr)
                     dismissAllowingStateLoss()
                 }

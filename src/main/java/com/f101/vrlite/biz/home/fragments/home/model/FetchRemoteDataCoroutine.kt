@@ -27,7 +27,7 @@ internal suspend fun fetchRemoteData(page: Long, pageSize: Long): List<SpaceInfo
             // stored data.
             remote = ret.data?.spaceInfoList.orEmpty().map { SpaceInfoMapperKt.toProject(it, userId) }.toMutableList()
             // Merge the remote projects with the locally stored user data
-            remote = awaitJava<List<Project>> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.mergeProjects(remote, userId, it) }.toMutableList()
+            remote = ServiceLocator.get(IVRStorePlugin::class.java).userDataService.mergeProjects(remote, userId).toMutableList()
         }
     }
     return remote.map {

@@ -49,12 +49,12 @@ class HomeTabFragment : TabFragment() {
 
         lifecycleScope.launch {
             val localProject = ServiceLocator.get(IVRStorePlugin::class.java).userDataService
-            awaitJava<Flow<List<Project>>> { localProject.observeProjects(it) }.collect(HomeTabSpaceCollector(this@HomeTabFragment))
+            localProject.observeProjects().collect(HomeTabSpaceCollector(this@HomeTabFragment))
         }
 
         lifecycleScope.launch {
             val uploadDataService = ServiceLocator.get(IVRStorePlugin::class.java).uploadService
-            awaitJava<Flow<UploadItem>> { uploadDataService.observeAllUploads(it) }.collect(VrStoreUpdateCollector(this@HomeTabFragment))
+            uploadDataService.observeAllUploads().collect(VrStoreUpdateCollector(this@HomeTabFragment))
         }
 
         // The server list is requested before the local list, one after the other in a single

@@ -6,5 +6,5 @@ import com.f101.vrlite.common.services.ServiceLocator
 // 请求用户数据服务
 internal suspend fun HomeTabFragment.onResumeContinuation() {
     // Queries login state through the located IVRStorePlugin's user data service.
-    com.f101.vrlite.biz.home.awaitJava<Boolean> { ServiceLocator.getService(IVRStorePlugin::class.java).getUserDataService().isLoggedIn(it) }
+    ServiceLocator.getService(IVRStorePlugin::class.java).getUserDataService().isLoggedIn()
 }

@@ -34,10 +34,9 @@ val clickItem: ClickItemSuspendLambda =
                 SpaceWorkStatus.UPLOAD_FAILED,
                 SpaceWorkStatus.RESOLVED_FAILED -> {
                     // Owners resume capture; anyone else is only offered deleting the space.
-                    if (awaitJava<Boolean> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+                    if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
                             space.spaceCreateTime,
-                            space.spaceId, it
-                        ) }
+                            space.spaceId)
                     ) {
                         viewModel.jumpToCapturePage(space, position, rowIndex)
                     } else {

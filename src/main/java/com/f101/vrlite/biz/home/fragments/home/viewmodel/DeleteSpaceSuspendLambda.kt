@@ -15,5 +15,5 @@ val deleteSpace: DeleteSpaceSuspendLambda =
     { space: SpaceInfoBean ->
         ServiceLocator.get(IVRStoreManager::class.java).spaceService.deleteSpace(space.spaceCreateTime)
         ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(space.spaceId)
-        awaitJava<Boolean> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn(it) }
+        ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn()
     }

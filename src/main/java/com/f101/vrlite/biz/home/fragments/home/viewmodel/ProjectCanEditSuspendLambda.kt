@@ -15,10 +15,9 @@ typealias ProjectCanEditSuspendLambda = suspend (space: SpaceInfoBean) -> Boolea
 val projectCanEdit: ProjectCanEditSuspendLambda =
     { space: SpaceInfoBean ->
         var res = false
-        if (awaitJava<Boolean> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+        if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
                 space.spaceCreateTime,
-                space.spaceId, it
-            ) } && space.projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
+                space.spaceId) && space.projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
         ) {
             res = true
         }

@@ -11,7 +11,7 @@ val refresh: RefreshSuspendLambda =
     { viewModel: HomeTabViewModel ->
         withTimeout(10000L) {
             // Logged-in users get the refresh start effect; everyone else gets the stop effect.
-            val e = if (awaitJava<Boolean> { ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn(it) }) {
+            val e = if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn()) {
                 RefreshStartEffectProvider.INSTANCE
             } else {
                 RefreshStopEffectSupplier.INSTANCE

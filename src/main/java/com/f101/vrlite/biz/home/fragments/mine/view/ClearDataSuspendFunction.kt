@@ -13,7 +13,7 @@ import com.f101.vrlite.common.services.ServiceLocator
 internal suspend fun MineTabFragment.clearData(dialog: DialogInterface) {
     // Clear the stored data before rebuilding the option list so the refreshed rows reflect the
     // cleared state.
-    awaitJava<Unit> { ServiceLocator.getInstance(IVRStorePlugin::class.java).userDataService.clearUserData(it) }
+    ServiceLocator.getInstance(IVRStorePlugin::class.java).userDataService.clearUserData()
     (requireView().findViewById<RecyclerView>(R.id.rcv_options)
         .adapter as MineTabAdapter)
         .setList(mineTabViewModel.getOptionList())
