@@ -19,6 +19,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,8 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
     private var spaceCreateTime = 0L
     private var spaceId = ""
     private var spaceName = ""
-    private var callback: RenameProjectCallback? = null
+    @JvmField
+    var callback: RenameProjectCallback? = null
 
     override fun getLayoutId() = R.layout.capture_fragment_rename_project
     override fun initData() {
