@@ -40,6 +40,7 @@ public final class ApiServer {
     private final HttpServer server;
     private final Map<Long, JsonObject> spaces = new LinkedHashMap<>();
     private final Map<Long, JsonObject> vrs = new LinkedHashMap<>();
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final List<Long> returnedVrs = new ArrayList<>();
     private final JsonObject settings = new JsonObject();
     private final JsonObject config = new JsonObject();
@@ -114,6 +115,19 @@ public final class ApiServer {
         return space == null ? null : space.deepCopy();
     }
 
+    /** Files the uploader stand-in (com.ss.bduploader) posted to /upload/<bucket>/<key>, by "<bucket>/<key>". */
+    public synchronized Map<String, byte[]> getUploads() {
+        return new LinkedHashMap<>(uploads);
+    }
+
+    private JsonObject storeUpload(String bucketAndKey, byte[] body) {
+        uploads.put(bucketAndKey, body);
+        JsonObject out = new JsonObject();
+        out.addProperty("key", bucketAndKey);
+        out.addProperty("size", body.length);
+        return out;
+    }
+
     /** Adds a project as if another device had uploaded it; returns its id. */
     public synchronized long addSpace(String name, long createdAt) {
         long id = nextId.incrementAndGet();
@@ -154,6 +168,9 @@ public final class ApiServer {
 
     private JsonObject route(String method, String path, Map<String, String> query, byte[] body) {
         boolean post = "POST".equals(method);
+        if (post && path.startsWith("/upload/")) {
+            return storeUpload(path.substring("/upload/".length()), body);
+        }
         JsonObject in = post ? parseJson(body) : null;
         switch (path) {
             case "/lite/space/get_space_info_list":

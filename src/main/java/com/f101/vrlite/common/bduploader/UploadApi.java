@@ -28,7 +28,7 @@ public final class UploadApi {
          * caller's continuation receives the UploadToken.
          */
         public final Object fetchUploadToken(UploadType uploadType, Continuation<? super UploadToken> continuation) {
-            return BuildersKt.a(Dispatchers.c(), new CollectAuthCoroutine(uploadType, null), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) (scope, c) -> CollectAuthCoroutineKt.collectAuthCoroutine(uploadType, (Continuation) c), continuation);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.f101.vrlite.common.bduploader
 
 import com.f101.vrlite.common.upload.status.UploadInfo
 import com.f101.vrlite.common.upload.status.UploadState
-import com.f101.vrlite.common.network.config.env.AppEnvironment
+import com.f101.vrlite.common.network.env.config.AppEnvironment
 import com.ss.android.agilelogger.ALog
 import com.ss.android.common.upload.UploadToken
 import com.ss.ttuploader.TTImageInfo
@@ -10,7 +10,7 @@ import com.ss.ttuploader.TTImageUploader
 import com.ss.ttuploader.TTUploadResolver
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * @param token [UploadToken]
  * @param uriList 本地文件地址
  */
-@UseExperimental(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class)
 fun uploadFilesCoroutine(
     token: UploadToken,
     uriList: List<String>
@@ -43,7 +43,7 @@ fun uploadFilesCoroutine(
         setAuthorization(token.sessionToken)
         setEnableHttps(1)
         setUserKey(token.accessKey)
-        setOpenBoe(AppEnvironment.get().isBoe())
+        setOpenBoe(AppEnvironment.EnvironmentHolder.getInstance().isBoe())
 
         // State codes as logged: 0 all done, 1 progress, 2 or 4 failure, 3 one file succeeded.
         setListener { transcodeState: Int, parameter: Long, tTImageInfo: TTImageInfo? ->
@@ -71,11 +71,11 @@ fun uploadFilesCoroutine(
                         return@setListener
                     }
                     // Blocks the uploader's callback thread until the collector's buffer has room.
-                    sendBlocking(
+                    trySendBlocking(
                         UploadInfo(
-                            info = tTImageInfo,
-                            process = parameter,
-                            state = UploadState.PROCESSING
+                            tTImageInfo,
+                            parameter,
+                            UploadState.PROCESSING
                         )
                     )
                 }
@@ -92,11 +92,11 @@ fun uploadFilesCoroutine(
                             "channel was closed while sending ${tTImageInfo?.mFileIndex}, onSingleFailed"
                         )
                     } else {
-                        sendBlocking(
+                        trySendBlocking(
                             UploadInfo(
-                                info = tTImageInfo,
-                                process = 0L,
-                                state = UploadState.FAILED
+                                tTImageInfo,
+                                0L,
+                                UploadState.FAILED
                             )
                         )
                     }
@@ -116,11 +116,11 @@ fun uploadFilesCoroutine(
                         )
                         return@setListener
                     }
-                    sendBlocking(
+                    trySendBlocking(
                         UploadInfo(
-                            info = tTImageInfo,
-                            process = 100L,
-                            state = UploadState.SUCCESS
+                            tTImageInfo,
+                            100L,
+                            UploadState.SUCCESS
                         )
                     )
                 }

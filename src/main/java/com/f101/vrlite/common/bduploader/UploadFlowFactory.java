@@ -23,6 +23,6 @@ public final class UploadFlowFactory {
     public final Flow<UploadInfo> createUploadFlow(List<String> list, UploadToken uploadToken) {
         Intrinsics.checkNotNullParameter(list, "pathList");
         Intrinsics.checkNotNullParameter(uploadToken, "uploadToken");
-        return FlowKt.b(new UploadFilesCoroutine(uploadToken, list, null));
+        return UploadFilesCoroutineKt.uploadFilesCoroutine(uploadToken, list);
     }
 }
