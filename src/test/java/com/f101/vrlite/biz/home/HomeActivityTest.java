@@ -1,0 +1,83 @@
+package com.f101.vrlite.biz.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bytedance.router.SmartRouter;
+import com.f101.vrlite.base.router.SmartRouterInitializer;
+import com.ss.android.update.UpdateServiceImpl;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeActivityTest {
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void tabsSwitchAndAnAvailableUpdateShowsTheDialog() throws Exception {
+        // The update check answers with a newer version
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "{\"data\":{\"version_name\":\"9.9.9\",\"title\":\"新版本\",\"description\":\"修复问题\",\"force_update\":false}}"
+                .getBytes(StandardCharsets.UTF_8);
+        server.createContext("/check", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        UpdateServiceImpl.setCheckUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/check");
+        try {
+            Application app = ApplicationProvider.getApplicationContext();
+            SmartRouterInitializer.INSTANCE.init();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                    SmartRouter.buildRoute(app, "vrlite://home/mine").buildIntent()).setup().get();
+            idle(10);
+            ViewPager2 pager = home.findViewById(R.id.vp_content);
+            assertEquals(2, pager.getAdapter().getItemCount());
+            assertEquals(1, pager.getCurrentItem()); // the link's tab
+
+            // A tap on the first tab of the bar shows the home tab
+            RecyclerView bar = home.findViewById(com.f101.vrlite.biz.depend.bottomtabs.R.id.rcv_tab_view);
+            bar.measure(0, 0);
+            bar.layout(0, 0, 1080, 150);
+            bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+            idle(5);
+            assertEquals(0, pager.getCurrentItem());
+
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) idle(1);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+        } finally {
+            UpdateServiceImpl.setCheckUrl(null);
+            server.stop(0);
+        }
+    }
+}
