@@ -37,9 +37,8 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
     }
 
     public BaseCameraConnectCallback(PanoramaCamera camera, CameraDeviceBean bean) {
-        Intrinsics.checkNotNullParameter(camera, "camera");
-        Intrinsics.checkNotNullParameter(bean, "bean");
         super(bean);
+        Intrinsics.checkNotNullParameter(camera, "camera");
         this.panoramaCamera = camera.getCameraType();
         this.tracker = new CameraConnectReporter(camera);
         this.timer = new Timer();

@@ -6,8 +6,7 @@ import com.bravador.components.base.a.PanoramaCamera
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.biz.capture.CaptureUtilsKt
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
-import com.f101.vrlite.biz.capture.callback.BeanCameraCallback
-import com.ss.android.agilelogger.ALog
+import com.f101.vrlite.biz.capture.callback.BaseCameraConnectCallback
 import com.f101.vrlite.biz.capture.ui.devicemanage.ScannedCameraDeviceListFragment
 
 /** Reuses the scanned-device sheet tagged "ScanedDeviceList", else a new one (not yet added). */
@@ -39,24 +38,12 @@ internal class ClearDeviceSelectionAction(private val activity: CameraDeviceMana
     override fun invoke() = CameraDeviceManageActivity.clearClickedDevice(activity)
 }
 
-/**
- * One connect attempt from the device page: the result goes back to the page. (It would extend
- * BaseCameraConnectCallback, with its 90 s timeout and quality report, once CameraConnectReporter
- * compiles; until then the Wi-Fi connector's own result ends the attempt.)
- */
+/** One connect attempt from the device page (90 s timeout, quality report): the result goes back to the page. */
 internal class CameraInitCallback(
-    private val camera: PanoramaCamera,
+    camera: PanoramaCamera,
     bean: CameraDeviceBean,
     private val activity: CameraDeviceManageActivity
-) : BeanCameraCallback(bean) {
-    fun start() = ALog.i("CameraConnectCallback", "onStart ${camera.cameraType}")
-    override fun onCode(code: Int) {}
-    override fun onStart() {}
-    override fun onStop() {}
-    override fun onSucceeded(brand: CameraBrand, err: Int, msg: String?) {}
-    override fun onConnecting() {}
-    override fun onConnected() {}
-
+) : BaseCameraConnectCallback(camera, bean) {
     override fun onConnectSuccess(cameraBrand: CameraBrand, cameraDeviceBean: CameraDeviceBean) =
         CameraDeviceManageActivity.onConnectSuccess(activity, cameraBrand, cameraDeviceBean)
 
