@@ -17,6 +17,6 @@ public final class SpaceDetailRepository {
    * until SpaceDetailData comes back.
    */
   public final Object loadSpaceDetail(String vrProperty, Continuation<? super SpaceDetailData> cont) {
-    return BuildersKt.withContext((CoroutineContext) Dispatchers.c(), (Function2) new FetchItemDetailCoroutine(vrProperty, null), cont);
+    return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (scope, c) -> new FetchItemDetailCoroutine(vrProperty).invokeSuspend(), cont);
   }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
  * Wraps the given block in a ShowRemoveProjectDialogAction activity action. The block is passed
  * on, not invoked here.
  */
-final class CoroutineTaskFactory extends Lambda implements Function0 {
+final class CoroutineTaskFactory extends Lambda<BaseAction> implements Function0<BaseAction> {
     final Function0<Job> block;
 
     CoroutineTaskFactory(final Function0<? extends Job> aVar) {
@@ -19,11 +19,11 @@ final class CoroutineTaskFactory extends Lambda implements Function0 {
     }
 
     public final BaseAction create() {
-        return new BaseAction.ActivityAction((Function2)new ShowRemoveProjectDialogAction(this.block, null));
+        return new BaseAction.ActivityAction((activity, c) -> new ShowRemoveProjectDialogAction(activity, this.block::invoke).run(c));
     }
 
     @Override
-    public Object invoke() {
+    public BaseAction invoke() {
         return create();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton supplier that always returns the shared HideToast action instead of creating a new
  * one.
  */
-final class DefaultTaskFactory extends Lambda implements Function0 {
+final class DefaultTaskFactory extends Lambda<BaseAction> implements Function0<BaseAction> {
     public static final DefaultTaskFactory INSTANCE = new DefaultTaskFactory();
 
     DefaultTaskFactory() {
@@ -20,7 +20,7 @@ final class DefaultTaskFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public BaseAction invoke() {
         return create();
     }
 }

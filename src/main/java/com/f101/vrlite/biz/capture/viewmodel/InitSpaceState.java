@@ -21,7 +21,7 @@ final class InitSpaceState extends Lambda<VrPreviewContract.VrPreviewState>
 
     @Override
     public final VrPreviewContract.VrPreviewState invoke(VrPreviewContract.VrPreviewState vrPreviewState) {
-        Intrinsics.e(vrPreviewState, "$this$setState");
+        Intrinsics.checkNotNullParameter(vrPreviewState, "$this$setState");
         // The third field comes from the separate spaceName argument, not the event; every other
         // field is read from the event.
         return new VrPreviewContract.VrPreviewState(

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Although the provider is a shared singleton, every invoke creates a new StoreModel, so callers
  * never share one.
  */
-final class NewCaptureInfoProvider extends Lambda implements Function0<StoreModel> {
+final class NewCaptureInfoProvider extends Lambda<StoreModel> implements Function0<StoreModel> {
    public static final NewCaptureInfoProvider INSTANCE;
 
    public final StoreModel createCaptureInfo() {

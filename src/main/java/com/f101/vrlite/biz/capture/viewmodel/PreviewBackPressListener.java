@@ -10,7 +10,7 @@ public final class PreviewBackPressListener implements EnabledChecker {
     */
    @Override
    public boolean isEnabled() {
-      VrPreviewViewModel.requestSpaceLoadFor(this.viewModel);
+      VrPreviewViewModel.requestSpaceLoad(this.viewModel);
       return true;
    }
 

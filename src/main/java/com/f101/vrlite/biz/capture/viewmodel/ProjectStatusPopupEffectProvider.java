@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Builds the popup effect on demand: the space name and VR id are read from the view model state
  * each time invoke runs, not when this provider is created.
  */
-final class ProjectStatusPopupEffectProvider extends Lambda implements Function0<VrPreviewContract.VrPreviewEffect> {
+final class ProjectStatusPopupEffectProvider extends Lambda<VrPreviewContract.VrPreviewEffect> implements Function0<VrPreviewContract.VrPreviewEffect> {
    final VrPreviewViewModel viewModel;
    final SpaceWorkStatus $vrStoreManager;
-   final List<FloatingMenuPopup.MenuItem> $items;
+   final List<FloatingMenuPopup.Btn> $items;
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
       // The fourth argument is always null and the fifth always false; only the status name comes
@@ -29,7 +29,7 @@ final class ProjectStatusPopupEffectProvider extends Lambda implements Function0
       return createEffect();
    }
 
-   ProjectStatusPopupEffectProvider(VrPreviewViewModel viewModel, SpaceWorkStatus vrStoreManager, List<FloatingMenuPopup.MenuItem> items) {
+   ProjectStatusPopupEffectProvider(VrPreviewViewModel viewModel, SpaceWorkStatus vrStoreManager, List<FloatingMenuPopup.Btn> items) {
       super(0);
       this.viewModel = viewModel;
       this.$vrStoreManager = vrStoreManager;

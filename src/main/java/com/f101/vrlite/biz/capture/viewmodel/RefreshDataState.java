@@ -20,7 +20,7 @@ final class RefreshDataState extends Lambda<VrPreviewContract.VrPreviewState>
 
     @Override
     public final VrPreviewContract.VrPreviewState invoke(VrPreviewContract.VrPreviewState vrPreviewState) {
-        Intrinsics.e(vrPreviewState, "$this$setState");
+        Intrinsics.checkNotNullParameter(vrPreviewState, "$this$setState");
         return ((VrPreviewContract.VrPreviewEvent.RefreshData)this.event).getState();
     }
 }

@@ -1,14 +1,16 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
+import com.f101.vrlite.biz.capture.contract.VrPreviewContract
+
 class RemoveProjectBlockAction(
     private val viewModel: VrPreviewViewModel
 ) {
     suspend fun run() {
         // The project is keyed by spaceId here, and the default task is sent only after removal
         // returns.
-        viewModel.captureRepository.removeProject(viewModel.state.spaceId)
+        VrPreviewViewModel.getCaptureRepository(viewModel).removeProject((viewModel.state as VrPreviewContract.VrPreviewState).spaceId)
         viewModel.sendAction {
-            DefaultTaskFactory.create()
+            DefaultTaskFactory.INSTANCE.create()
         }
     }
 }

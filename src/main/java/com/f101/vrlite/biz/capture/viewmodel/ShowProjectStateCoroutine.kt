@@ -1,8 +1,9 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
 import com.f101.vrlite.biz.capture.CaptureResources
-import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton
-import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton.ButtonStyle
+import com.f101.vrlite.biz.capture.contract.VrPreviewContract
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn as MenuButton
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn.ButtonStyle
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import kotlinx.coroutines.withTimeoutOrNull
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * 作品状态悬浮菜单
  */
-private suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
+internal suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
     // A 1500 ms timeout gives null, which leaves both buttons disabled; if the fetch throws, the
     // status already held in state is used instead.
     val projectStatus = try {
@@ -19,7 +20,7 @@ private suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
             ProjectStatusCoroutine()
         }
     } catch (e: Exception) {
-        readState().projectStatus
+        (state as VrPreviewContract.VrPreviewState).projectStatus
     }
     //项目成功才可编辑
     val enable = projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS

@@ -14,7 +14,7 @@ class ShowRemoveProjectDialogAction(
     suspend fun run() {
         AlertDialog.create(
             context,
-            RemoveProjectAlertBuilder(onRemove)
+            DeleteSpaceAlertBuilder(onRemove)
         ).show()
     }
 }

@@ -2,13 +2,13 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import com.f101.vrlite.base.components.CoroutineHelper;
+import com.f101.vrlite.base.components.AsyncHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class VrPreviewScopeFactory extends Lambda implements Function0 {
+final class VrPreviewScopeFactory extends Lambda<Job> implements Function0<Job> {
     final VrPreviewViewModel viewModel;
 
     VrPreviewScopeFactory(final VrPreviewViewModel vrPreviewViewModel) {
@@ -21,11 +21,11 @@ final class VrPreviewScopeFactory extends Lambda implements Function0 {
      * the view model is cleared.
      */
     public final Job create() {
-        return CoroutineHelper.launch(ViewModelKt.getViewModelScope((ViewModel)this.viewModel), (Function2)new RemoveProjectBlockAction(this.viewModel, null));
+        return AsyncHelper.launch(ViewModelKt.getViewModelScope((ViewModel)this.viewModel), (scope, c) -> new RemoveProjectBlockAction(this.viewModel).run(c));
     }
 
     @Override
-    public Object invoke() {
+    public Job invoke() {
         return create();
     }
 }

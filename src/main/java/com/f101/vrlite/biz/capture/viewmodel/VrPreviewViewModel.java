@@ -90,7 +90,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                (Function2) new ShowProjectStateCoroutine(this, null));
+                (scope, c) -> ShowProjectStateCoroutineKt.ShowProjectStateCoroutine(this, c));
     }
 
     /**
