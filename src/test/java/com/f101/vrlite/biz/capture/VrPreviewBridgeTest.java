@@ -2,8 +2,13 @@ package com.f101.vrlite.biz.capture;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.bytedance.sdk.xbridge.cn.BridgePage;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
+import com.f101.vrlite.base.uicomponents.widget.LoadingView;
+import com.f101.vrlite.biz.capture.jsb.ViewCloseLoadingMethod;
 import com.f101.vrlite.biz.capture.jsb.VrSubmittedMethod;
 
 import org.junit.Test;
@@ -28,5 +33,19 @@ public class VrPreviewBridgeTest {
         // vrId is required: the page is answered -3 and the listener hears nothing.
         assertEquals(-3, page.call("vr.submitted", "{}").getInt("code"));
         assertEquals(1, submitted.size());
+    }
+
+    @Test
+    public void closeLoadingHidesThePageLoader() throws Exception {
+        BridgePage page = new BridgePage();
+        XBridgeRuntime.INSTANCE.getConfig().setEnabled(false);
+        page.bridge.registerMethod(ViewCloseLoadingMethod.class, new ViewCloseLoadingMethod());
+        // No loader on the page: the call fails.
+        assertEquals(0, page.call("view.closeLoading", "{}").getInt("code"));
+        LoadingView loader = new LoadingView(page.activity);
+        loader.setId(R.id.lv_vrpreview_loading_view);
+        page.activity.addContentView(loader, new ViewGroup.LayoutParams(10, 10));
+        assertEquals(1, page.call("view.closeLoading", "{}").getInt("code"));
+        assertEquals(View.GONE, loader.getVisibility());
     }
 }
