@@ -3,9 +3,10 @@
 package com.melsatra.insta360.basemedia.export.task.single;
 
 public class VideoToImageTask {
-    public static Object llliI;
+    public static com.melsatra.insta360.basemedia.log.MediaLogger llliI = com.melsatra.insta360.basemedia.log.MediaLogger.getLogger(VideoToImageTask.class);
     public IL丨丨l IL丨丨l;
     public static class IL丨丨l {
-        public Object getUrlsForPlay() { return null; }
+        public String[] urlsForPlay = new String[0];
+        public String[] getUrlsForPlay() { return urlsForPlay; }
     }
 }
