@@ -1,30 +1,22 @@
 package com.f101.vrlite.biz.depend.point_cloud
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.track.api.IViewPointTraceReocrdService
 import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.depend.point_cloud.trace.ViewPointTraceReocrdManager
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ViewPointTraceTest {
-    /** An in-memory store in place of the store part's service. */
-    private val store = object : IViewPointTraceReocrdService {
-        val rows = LinkedHashMap<Long, ViewPointTraceRecord>()
-        override fun addRecord(r: ViewPointTraceRecord, c: Continuation<in Unit>): Any { rows[r.viewPointId] = r; return Unit }
-        override fun getReocrdsOfProject(p: Long, c: Continuation<in List<ViewPointTraceRecord>>): Any =
-            rows.values.filter { it.projectCreateTime == p }
-        override fun getReocrd(p: Long, id: Long, c: Continuation<in ViewPointTraceRecord>): Any? = rows[id]
-        override fun removeSingleRecord(id: Long, c: Continuation<in Unit>): Any { rows.remove(id); return Unit }
-        override fun removeRecordsOfProject(p: Long, c: Continuation<in Unit>): Any { rows.values.removeIf { it.projectCreateTime == p }; return Unit }
-        override fun updateRecord(r: ViewPointTraceRecord, c: Continuation<in Unit>): Any { rows[r.viewPointId] = r; return Unit }
-    }
-
+    /** Through the store's IViewPointTraceReocrdService as the app registers it. */
     @Test
     fun snapAndManualLockAreCountedOnTheViewpointRecord() = runBlocking {
-        val manager = ViewPointTraceReocrdManager(store)
+        PointCloudDataBase.setInstance(null)
+        val manager = ViewPointTraceReocrdManager()
         manager.addRecord(true, 1L, 100L)
         manager.updateByAutoSnapAlign(1L, 100L, false)
         manager.updateByAutoSnapAlign(1L, 100L, true)

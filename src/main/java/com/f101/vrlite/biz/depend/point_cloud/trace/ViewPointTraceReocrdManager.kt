@@ -13,8 +13,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Keeps the trace record of each viewpoint (how it was aligned and changed afterwards) through
@@ -72,6 +70,3 @@ class ViewPointTraceReocrdManager(
     }
 }
 
-/** Calls a member of the Java service interface (whose suspend functions take the continuation last). */
-internal suspend fun <T> callTraceService(call: (Continuation<T>) -> Any?): T =
-    suspendCoroutineUninterceptedOrReturn { call(it) }
