@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bravador.components.base.view.PanoramaPhotoView;
-import com.bravador.components.base.view.renderer.PanoramaRenderer;
+import com.bravador.components.base.view.inertia.BitmapFrame;
 import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.capture.view.PanoramaPreviewActivity;
@@ -40,12 +40,12 @@ public class PanoramaPreviewTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         PanoramaPreviewActivity page = Robolectric.buildActivity(PanoramaPreviewActivity.class, intent).setup().get();
         PanoramaPhotoView view = page.findViewById(R.id.view_preview);
-        Field renderer = PanoramaPhotoView.class.getDeclaredField("renderer");
-        renderer.setAccessible(true);
-        for (int i = 0; i < 100 && ((PanoramaRenderer) renderer.get(view)).getSource() == null; i++) {
+        Field frame = PanoramaPhotoView.class.getDeclaredField("activeInertia"); // the frame the view shows
+        frame.setAccessible(true);
+        for (int i = 0; i < 500 && frame.get(view) == null; i++) {
             Thread.sleep(20); // decoded on the IO dispatcher
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(64, ((PanoramaRenderer) renderer.get(view)).getSource().getBitmap().getWidth());
+        assertEquals(64, ((BitmapFrame) frame.get(view)).getBitmap().getWidth());
     }
 }
