@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.depend.point_cloud
 import com.f101.vrlite.biz.center.api.vrstoremanager.track.api.IViewPointTraceReocrdService
 import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord
 import com.f101.vrlite.biz.depend.point_cloud.trace.ViewPointTraceReocrdManager
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,13 +12,12 @@ class ViewPointTraceTest {
     /** An in-memory store in place of the store part's service. */
     private val store = object : IViewPointTraceReocrdService {
         val rows = LinkedHashMap<Long, ViewPointTraceRecord>()
-        override fun addRecord(r: ViewPointTraceRecord, c: Continuation<in Unit>): Any { rows[r.viewPointId] = r; return Unit }
-        override fun getReocrdsOfProject(p: Long, c: Continuation<in List<ViewPointTraceRecord>>): Any =
-            rows.values.filter { it.projectCreateTime == p }
-        override fun getReocrd(p: Long, id: Long, c: Continuation<in ViewPointTraceRecord>): Any? = rows[id]
-        override fun removeSingleRecord(id: Long, c: Continuation<in Unit>): Any { rows.remove(id); return Unit }
-        override fun removeRecordsOfProject(p: Long, c: Continuation<in Unit>): Any { rows.values.removeIf { it.projectCreateTime == p }; return Unit }
-        override fun updateRecord(r: ViewPointTraceRecord, c: Continuation<in Unit>): Any { rows[r.viewPointId] = r; return Unit }
+        override suspend fun addRecord(r: ViewPointTraceRecord) { rows[r.viewPointId] = r }
+        override suspend fun getReocrdsOfProject(p: Long): List<ViewPointTraceRecord> = rows.values.filter { it.projectCreateTime == p }
+        override suspend fun getReocrd(p: Long, id: Long): ViewPointTraceRecord? = rows[id]
+        override suspend fun removeSingleRecord(id: Long) { rows.remove(id) }
+        override suspend fun removeRecordsOfProject(p: Long) { rows.values.removeIf { it.projectCreateTime == p } }
+        override suspend fun updateRecord(r: ViewPointTraceRecord) { rows[r.viewPointId] = r }
     }
 
     @Test

@@ -18,6 +18,6 @@ class AddNewRecordTask(private val autoSnap: Boolean,
             false)
         // Cached first, so the update tasks find it without asking traceService.
         manager.recordMap[recordId] = record
-        callTraceService<Unit> { manager.traceService.addRecord(record, it) }
+        manager.traceService.addRecord(record)
     }
 }

@@ -6,5 +6,5 @@ class GetRecordsOfProjectTask(private val manager: ViewPointTraceReocrdManager, 
     /**
      * Reads from traceService only. recordMap is neither used nor filled.
      */
-    suspend operator fun invoke() = callTraceService<List<ViewPointTraceRecord>?> { manager.traceService.getReocrdsOfProject(projectId, it) }
+    suspend operator fun invoke() = manager.traceService.getReocrdsOfProject(projectId)
 }

@@ -4,6 +4,6 @@ class RemoveRecordTask(private val manager: ViewPointTraceReocrdManager, private
     suspend operator fun invoke() {
         // Dropped from the cache too, or update tasks would still find it there.
         manager.recordMap.remove(recordId)
-        callTraceService<Unit> { manager.traceService.removeSingleRecord(recordId, it) }
+        manager.traceService.removeSingleRecord(recordId)
     }
 }

@@ -4,6 +4,6 @@ class RemoveRecordsOfProjectTask(private val manager: ViewPointTraceReocrdManage
     suspend operator fun invoke() {
         // Clears the whole cache, including records of other projects.
         manager.recordMap.clear()
-        callTraceService<Unit> { manager.traceService.removeRecordsOfProject(projectId, it) }
+        manager.traceService.removeRecordsOfProject(projectId)
     }
 }

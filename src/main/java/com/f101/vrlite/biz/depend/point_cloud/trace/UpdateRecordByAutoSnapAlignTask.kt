@@ -8,7 +8,7 @@ class UpdateRecordByAutoSnapAlignTask(private val manager: ViewPointTraceReocrdM
                                       private val isAutoAlign: Boolean) {
     suspend operator fun invoke() {
         // Cache first, then traceService. If neither has the record, nothing is updated.
-        val record = manager.recordMap[recordId] ?: callTraceService<ViewPointTraceRecord?> { manager.traceService.getReocrd(projectId, recordId, it) }
+        val record = manager.recordMap[recordId] ?: manager.traceService.getReocrd(projectId, recordId)
         record?.run {
             // autoAlignResult 1 means auto-align already succeeded, so this change comes after it.
             if (autoAlignResult == 1) {
@@ -24,7 +24,7 @@ class UpdateRecordByAutoSnapAlignTask(private val manager: ViewPointTraceReocrdM
             }
             // A record loaded from traceService is cached from here on.
             manager.recordMap[recordId] = this
-            callTraceService<Unit> { manager.traceService.updateRecord(this, it) }
+            manager.traceService.updateRecord(this)
         }
     }
 }

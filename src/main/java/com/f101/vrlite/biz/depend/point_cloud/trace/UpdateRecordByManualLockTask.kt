@@ -7,7 +7,7 @@ class UpdateRecordByManualLockTask(private val manager: ViewPointTraceReocrdMana
                                    private val projectId: Long) {
     suspend operator fun invoke() {
         // Cache first, then traceService. A missing record is skipped silently.
-        val record = manager.recordMap[recordId] ?: callTraceService<ViewPointTraceRecord?> { manager.traceService.getReocrd(projectId, recordId, it) }
+        val record = manager.recordMap[recordId] ?: manager.traceService.getReocrd(projectId, recordId)
         record?.run {
             if (autoAlignResult == 1) {
                 hasChangedAfterAutoAlignSuccess = true
@@ -17,7 +17,7 @@ class UpdateRecordByManualLockTask(private val manager: ViewPointTraceReocrdMana
                 hasChangedAfterAutoSnapSuccess = true
             }
             manager.recordMap[recordId] = this
-            callTraceService<Unit> { manager.traceService.updateRecord(this, it) }
+            manager.traceService.updateRecord(this)
         }
     }
 }

@@ -71,7 +71,3 @@ class ViewPointTraceReocrdManager(
             Executors.newSingleThreadExecutor { Thread(it, "ViewPointTrace") }.asCoroutineDispatcher()
     }
 }
-
-/** Calls a member of the Java service interface (whose suspend functions take the continuation last). */
-internal suspend fun <T> callTraceService(call: (Continuation<T>) -> Any?): T =
-    suspendCoroutineUninterceptedOrReturn { call(it) }
