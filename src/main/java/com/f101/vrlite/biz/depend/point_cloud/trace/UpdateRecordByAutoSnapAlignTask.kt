@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.depend.point_cloud.trace
 
+import com.f101.vrlite.biz.center.api.vrstoremanager.track.model.ViewPointTraceRecord
+
 class UpdateRecordByAutoSnapAlignTask(private val manager: ViewPointTraceReocrdManager,
                                       private val recordId: Long,
                                       private val projectId: Long,
