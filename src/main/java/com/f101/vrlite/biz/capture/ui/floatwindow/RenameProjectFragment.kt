@@ -19,7 +19,6 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -63,7 +62,7 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
                 lifecycleScope.launch(Dispatchers.Main + RenameProjectExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     val vrStoreService =
                         ServiceLocator.get(IVRStoreManager::class.java).spaceService
-                    suspendCoroutineUninterceptedOrReturn<Unit> { vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true, it) }
+                    vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true)
                     callback?.onRenameConfirmed(contentStr)
                     dismissAllowingStateLoss()
                 }
