@@ -11,7 +11,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
 import com.f101.vrlite.common.core.json.JsonUtils
 import com.ss.android.agilelogger.ALog
-import vr.core.math.vector.Vector3
+import dev.romainguy.kotlin.math.Float3 as Vector3
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
