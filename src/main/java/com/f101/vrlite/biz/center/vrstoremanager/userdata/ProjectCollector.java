@@ -29,7 +29,7 @@ public final class ProjectCollector {
 
     // Runs the refresh block under a 10 second time limit.
     public final Object refreshAfterDelay(Continuation<? super Unit> continuation) {
-        Object withTimeout = TimeoutKt.a(10000L, (Function2) new ProjectCollector$refreshAfterDelay$3(this, null), continuation);
+        Object withTimeout = TimeoutKt.withTimeout(10000L, (Function2) new RefreshRemoteCoroutine(this), continuation);
         // A suspended call must hand the COROUTINE_SUSPENDED marker back unchanged so the caller
         // suspends too; only a finished call turns into Unit.
         if (withTimeout == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -39,7 +39,7 @@ public final class ProjectCollector {
     }
 
     public final List<Project> snapshotProjects() {
-        return CollectionsKt.f((Iterable) this.projects);
+        return CollectionsKt.toList((Iterable) this.projects);
     }
 
     public static final class Companion {

@@ -35,7 +35,7 @@ public final class StoreDispatcherHolder {
         // submitted.
         ExecutorService executorService = Executors.newSingleThreadExecutor(StoreDispatcherHolder::createThread);
         Intrinsics.checkNotNullExpressionValue(executorService, "newSingleThreadExecutor …spatcher\"\n        }\n    }");
-        dispatcher = ExecutorsKt.a(executorService);
+        dispatcher = ExecutorsKt.from(executorService);
     }
 
     public ExecutorCoroutineDispatcher getDispatcher() {

@@ -16,6 +16,6 @@ public final class TraceRecordDescComparator<T> implements Comparator<T> {
         long spaceCreateTime = -((Project) first).getSpaceCreateTime();
         Long firstKey = Long.valueOf(spaceCreateTime);
         long spaceCreateTime2 = -((Project) second).getSpaceCreateTime();
-        return ComparisonsKt.a((Comparable<?>) firstKey, (Comparable<?>) Long.valueOf(spaceCreateTime2));
+        return ComparisonsKt.compareValues((Comparable<?>) firstKey, (Comparable<?>) Long.valueOf(spaceCreateTime2));
     }
 }

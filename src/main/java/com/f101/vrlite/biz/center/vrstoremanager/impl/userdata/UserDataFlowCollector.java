@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.b.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Each account emission triggers a fresh isLoggedIn check. The emitted user model itself is not
@@ -21,9 +21,9 @@ final class UserDataFlowCollector<T> implements FlowCollector {
 
     public final Object onAccountChanged(VrLiteUserModel userModel, Continuation<? super Unit> continuation) {
         Object result = this.this$0.isLoggedIn(continuation);
-        // A result identical to IntrinsicsKt.a() is passed straight back. Any other result
+        // A result identical to IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed straight back. Any other result
         // completes with Unit.
-        if (result == IntrinsicsKt.a()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

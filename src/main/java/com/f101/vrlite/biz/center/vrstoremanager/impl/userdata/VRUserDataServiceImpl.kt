@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Single instance that merges local "anonymous" projects with remote ones and publishes the sorted
@@ -50,7 +51,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
         // is not restarted here.
         val scope = CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> })
         scope.launch {
-            ServiceLocator.get(IAccountApi::class.java).dataApi.observeUser().collect(UserDataFlowCollector(this@VRUserDataServiceImpl))
+            ServiceLocator.get(IAccountApi::class.java).dataApi.observeUser().collect(UserDataFlowCollector<Any>(this@VRUserDataServiceImpl))
         }
     }
 
@@ -87,13 +88,13 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
 
             // Upload clients are matched by spaceCreateTime, which serves as the project key
             // throughout this class.
-            val uploadClientAlive = UploadClientRegistry.pendingClients().contains(project.spaceCreateTime)
+            val uploadClientAlive = UploadClientRegistry.INSTANCE.pendingIds.contains(project.spaceCreateTime)
 
             if (!uploadClientAlive) {
                 PointCloudDataBase.getInstance().projectDao().updateStatus(
                     ProjectStatusRequest(
-                        spaceCreateTime = project.spaceCreateTime,
-                        status = SpaceWorkStatus.UPLOAD_FAILED.status
+                        project.spaceCreateTime,
+                        SpaceWorkStatus.UPLOAD_FAILED.status
                     )
                 )
             }
@@ -104,17 +105,17 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
         return kotlin.runCatching {
             val spaceService = ServiceLocator.get(IVRStoreManager::class.java).spaceService
             val project = spaceService.getProject(spaceId)
-            val authorId = project.spaceId
+            val authorId = project.userId
             // Both checks are needed: the ids must match and the space directory must exist on
             // disk.
-            return authorId == userId && FileUtils2.isDirectory(VrSpacePaths.spaceDir(spaceId))
+            return authorId == userId && FileUtils2.isDirectory(VrSpacePaths.instance.spaceDir(spaceId))
         }.getOrElse {
             false
         }
     }
 
-    override suspend fun refresh(): Boolean {
-        return withContext(StoreDispatcherHolder.dispatcher) {
+    override suspend fun isLoggedIn(): Boolean {
+        return withContext(StoreDispatcherHolder.INSTANCE.dispatcher) {
             try {
                 // Runs before local projects are loaded, so stale uploads already show as
                 // UPLOAD_FAILED in this refresh's list.
@@ -124,7 +125,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
 
                 val projectList = mutableListOf<Project>()
                 try {
-                    remoteProjects.refreshAfterDelay()
+                    suspendCoroutineUninterceptedOrReturn { remoteProjects.refreshAfterDelay(it) }
                     ret = true
                 } catch (ex: Exception) {
                     // 刷新失败时返回 false，仍合并本地与已有数据
@@ -135,8 +136,8 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
                     // local projects and the last remote snapshot, while ret stays false.
                     projectList.addAll(loadLocalProjects())
                     val loginUser =
-                            ServiceLocator.get(IAccountApi::class.java).dataApi.userModel.userInfo
-                    val combine = mergeProjects(remoteProjectList, loginUser.userId)
+                            ServiceLocator.get(IAccountApi::class.java).dataApi.getCurrentUser().userInfo
+                    val combine = mergeProjects(remoteProjectList.toMutableList(), loginUser.userId)
                     projectList.addAll(combine)
                 }
 
@@ -177,13 +178,13 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
                 // Remote fields win, except an empty remote header image falls back to the local
                 // one. For example, remote "" and local "a.jpg" gives "a.jpg".
                 val mergeProject = Project(
-                    spaceCreateTime = remoteProject.spaceCreateTime,
-                    spaceId = remoteProject.spaceId,
-                    userId = remoteProject.userId,
-                    projectStatus = remoteProject.projectStatus,
-                    vrId = remoteProject.vrId,
-                    headerImage = remoteProject.headerImage.takeIf { it.isNotEmpty() } ?: localProject.headerImage,
-                    spaceName = remoteProject.spaceName
+                    remoteProject.spaceCreateTime,
+                    remoteProject.spaceId,
+                    remoteProject.userId,
+                    remoteProject.projectStatus,
+                    remoteProject.spaceName,
+                    remoteProject.vrId,
+                    remoteProject.headerImage.takeIf { it.isNotEmpty() } ?: localProject.headerImage
                 )
 
                 ALog.i(TAG, "project ${remoteProject.spaceCreateTime} exist, is $mergeProject")
@@ -197,19 +198,19 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
     
     override suspend fun observeProjects(): Flow<List<Project>> = combinedProjects
 
-    override suspend fun clearCache() {
-        withContext(StoreDispatcherHolder.dispatcher) {
+    override suspend fun clearUserData() {
+        withContext(StoreDispatcherHolder.INSTANCE.dispatcher) {
             PointCloudDataBase.getInstance().pointCloudDao().deleteAll()
 
             PointCloudDataBase.getInstance().projectInfoDao().deleteAll()
 
-            FileUtils2.deleteChildren(VrSpacePaths.rootDir(), false)
+            FileUtils2.deleteChildren(VrSpacePaths.instance.rootDir(), false)
 
             // Project rows are kept. Only their header images are reset once the space files are
             // removed.
-            PointCloudDataBase.getInstance().projectDao().resetAllHeaderImage()
+            PointCloudDataBase.getInstance().projectDao().resetAllHeaderImage("")
             // 清空追踪记录
-            AlgorithmTraceRecordDataBase.getInstance().clearAll()
+            (AlgorithmTraceRecordDataBase.getLazyDatabase().value as AlgorithmTraceRecordDataBase).clearAllTables()
         }
     }
 }
