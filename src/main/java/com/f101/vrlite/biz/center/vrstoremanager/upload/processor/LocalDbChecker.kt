@@ -22,13 +22,11 @@ import kotlin.math.max
 import kotlin.math.min
 
 class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploadProcessor(config) {
-    override fun getStartState(): UploadStep {
-        return UploadStep.LOCAL_DB
-    }
+    override val startState: UploadStep
+        get() = UploadStep.LOCAL_DB
 
-    override fun getEndState(): UploadStep {
-        return UploadStep.REMOTE_SPACE_SYNC
-    }
+    override val endState: UploadStep
+        get() = UploadStep.REMOTE_SPACE_SYNC
 
     private suspend fun checkProjectLegal() {
         val project =
@@ -41,7 +39,7 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
             ALog.i(tag, "local db checkProjectLegal success")
             return
         }
-        if (!FileUtils2.isDirectory(VrSpacePaths.spaceDir(config.spaceCreateTime))) {
+        if (!FileUtils2.isDirectory(VrSpacePaths.instance.spaceDir(config.spaceCreateTime))) {
             proceedFailed(
                 logDesc = "project local file not exist",
                 desc = "点云本地文件不存在"
@@ -71,18 +69,18 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         // 将点云数据导出为相应的scans和transforms文件
         exportPointCloudFiles(projectInfo, pointCloudList)
         for (pointCloud in pointCloudList) {
-            val pointCloudDir = VrSpacePaths.sceneDir(config.spaceCreateTime, pointCloud.pointCloudId)
+            val pointCloudDir = VrSpacePaths.instance.sceneDir(config.spaceCreateTime, pointCloud.pointCloudId)
             if (!FileUtils2.isDirectory(pointCloudDir)) {
                 proceedFailed(
                     logDesc = "point cloud not exist", desc = "点云本地文件不存在"
                 )
             }
             for (step in uploadSteps) {
-                if (!FileUtils2.isFile("$pointCloudDir${step.mFilePath}")) {
+                if (!FileUtils2.isFile("$pointCloudDir${step.relativePath}")) {
                     proceedFailed(logDesc = "${step.fileName} not exist", desc = "${step.fileName}文件不存在")
                 }
             }
-            val spaceDir = VrSpacePaths.spaceDir(config.spaceCreateTime)
+            val spaceDir = VrSpacePaths.instance.spaceDir(config.spaceCreateTime)
 
         }
 
@@ -104,7 +102,7 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         val resultList = ArrayList<FloatArray>()
         // Both files list point clouds in this sorted order. index + 1 is the 1-based position in
         // it.
-        val groupedList = pointCloudList.sortedWith(SpaceCreateTimeComparator())
+        val groupedList = pointCloudList.sortedWith(compareBy({ it.spaceCreateTime }, { it.pointCloudId }))
         val projectScansFilePath = projectInfo.scansLocalPath
         val projectTransformFilePath = projectInfo.transformsLocalPath
         // Existing exports are deleted, so both files are rebuilt from the current database rows.
@@ -124,7 +122,7 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         scansFileOutputStream.write("${groupedList.size}\n")
         transformFileOutputStream.write("${groupedList.size}\n")
         for ((index, pointCloud) in groupedList.withIndex()) {
-            val transformArray = VrFileIo.readFloats(pointCloud.transformLocalPath)
+            val transformArray = VrFileIo.instance.readFloats(pointCloud.transformLocalPath)
             resultList.add(transformArray)
             scansFileOutputStream.write("${pointCloud.pointCloudId}_${index + 1}")
         }

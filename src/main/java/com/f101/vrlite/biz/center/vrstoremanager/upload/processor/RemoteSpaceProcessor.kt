@@ -30,7 +30,7 @@ class RemoteSpaceProcessor(private val vrUploadConfig: VRUploadConfig) : BaseUpl
             if (project.isAnonymous) {
                 // A timeout throws TimeoutCancellationException, which the catch below turns into
                 // a failed step.
-                withTimeout(5000L) {
+                withTimeout<Unit>(5000L) {
                     val request = UploadSpaceRequest().apply {
                         spaceId = 0
                         spaceCreatedAt = project.spaceCreateTime

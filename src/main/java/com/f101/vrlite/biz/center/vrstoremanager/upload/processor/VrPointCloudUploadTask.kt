@@ -80,13 +80,11 @@ class VrPointCloudUploadTask(
      */
     private val otherFiles = Collections.synchronizedList(arrayListOf<UploadFile>())
 
-    override fun getStartState(): UploadStep {
-        return UploadStep.FINAL_UPLOAD
-    }
+    override val startState: UploadStep
+        get() = UploadStep.FINAL_UPLOAD
 
-    override fun getEndState(): UploadStep {
-        return UploadStep.END
-    }
+    override val endState: UploadStep
+        get() = UploadStep.END
 
     private fun buildModelInfo(projectInfo: ProjectInfo): modelInfo {
         val modelInfo = modelInfo()
