@@ -43,7 +43,8 @@ public class PanoramaPreviewTest {
         Field frame = PanoramaPhotoView.class.getDeclaredField("activeInertia"); // the frame the view shows
         frame.setAccessible(true);
         for (int i = 0; i < 500 && frame.get(view) == null; i++) {
-            Thread.sleep(20); // decoded on the IO dispatcher
+            Thread.sleep(20); // decoded on the IO dispatcher, then handed to the main thread
+            shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(64, ((BitmapFrame) frame.get(view)).getBitmap().getWidth());

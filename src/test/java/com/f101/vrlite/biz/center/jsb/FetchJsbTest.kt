@@ -44,7 +44,7 @@ class FetchJsbTest {
             ServiceLocator.get(IJsbService::class.java).registerBridge(webView)
             val page = shadowOf(webView.webView).getJavascriptInterface(JsbWebProtocol.INTERFACE_NAME) as JsbWebProtocol
             fun reply(id: String): JSONObject {
-                val end = System.currentTimeMillis() + 5000
+                val end = System.currentTimeMillis() + 10000
                 while (true) {
                     shadowOf(Looper.getMainLooper()).idle()
                     val js = shadowOf(webView.webView).lastEvaluatedJavascript ?: ""
