@@ -59,6 +59,13 @@ public class VrLiteApplication extends Application {
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_SUPER2ONCREATEEND);
     }
 
+    /** The tasks of the attachBaseContext periods run before the framework has the app context. */
+    @Override
+    public Context getApplicationContext() {
+        Context context = super.getApplicationContext();
+        return context != null ? context : this;
+    }
+
     /** Services by class name, so each is there as soon as its part is in the build. */
     private static void registerServices() {
         ServiceLocator.register(CORE + "service.AppContextProvider", CORE + "impl.AppContext");

@@ -61,12 +61,16 @@ public class CrashAnrTest {
     }
 
     @Test
-    public void godzillaPortraitPluginClaimsMatchingCrash() {
+    public void godzillaPortraitPluginClaimsMatchingCrash() throws Exception {
         List<Throwable> passedOn = new CopyOnWriteArrayList<>();
         List<CrashPortrait> claimed = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
         CrashPortrait known = new CrashPortrait();
         known.throwableClassName = IllegalStateException.class.getName();
+        // The app's godzilla task built one at start; this test builds its own.
+        java.lang.reflect.Field started = Godzilla.class.getDeclaredField("instance");
+        started.setAccessible(true);
+        started.set(null, null);
         Godzilla.init(new Godzilla.Builder(RuntimeEnvironment.getApplication())
                 .addPlugin(new CrashPortraitPlugin(new CrashPortraitPlugin.Callback() {
                     public List<CrashPortrait> getCrashPortraits() { return List.of(known); }

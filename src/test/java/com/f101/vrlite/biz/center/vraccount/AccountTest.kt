@@ -23,6 +23,11 @@ class AccountTest {
     private val phone = "13800000001"
 
     @Test fun signInWithSmsCodeKeepsTheUserAndLogOutClearsIt() = runBlocking {
+        // Screens earlier tests left open still collect the old holder's flows: start from a new one.
+        val holder = AccountHolder.getLazyHolder()
+        holder.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(holder, AccountHolderInitializer.INSTANCE)
+        holder.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(holder, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         val account = ServiceLocator.get(IAccountApi::class.java)
         assertEquals(LoginResult.SUCCESS, account.userApi.loginByPhone(phone).first().state)
         val loggedIn = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
