@@ -8,8 +8,6 @@ import com.bytedance.lego.init.InitScheduler;
 import com.bytedance.lego.init.config.InitConfig;
 import com.bytedance.lego.init.config.ProcessMatchMode;
 import com.bytedance.lego.init.model.InitPeriod;
-import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
-import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.common.core.context.service.AppContextProvider;
 import com.f101.vrlite.common.core.init.InitDispatcher;
@@ -37,22 +35,11 @@ public class VrLiteApplication extends Application {
         super.attachBaseContext(base);
         InitScheduler.onPeriodStart(InitPeriod.APP_SUPER2ATTACHBASEEND);
         InitScheduler.onPeriodEnd(InitPeriod.APP_SUPER2ATTACHBASEEND);
-        if (!InitScheduler.hasTaskTable()) {
-            // Until the task table is in the build (some of its tasks wait for other parts), the
-            // route table and the activity observer of the smart_router and view_relate tasks are
-            // set up here, so the first screens can route and close.
-            SmartRouterInitializer.INSTANCE.init();
-            registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
-        }
     }
 
     @Override
     public void onCreate() {
-        // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER); until its task is
-        // in the build, set it up here.
-        if (!InitScheduler.hasTaskTable()) {
-            com.f101.vrlite.common.prefs.KevaSharedPreferences.Companion.init(this);
-        }
+        // The key-value store is set up by now (keva runs in APP_ATTACHBASE2SUPER).
         InitDispatcher.instance.setDeferred(!PrivacySettings.INSTANCE.isAgreed());
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
