@@ -4,64 +4,8 @@ package com.ss.bduploader;
 public class BDObjectUploader extends UploaderCore {
     private BDObjectUploaderListener listener;
 
-    public void setUploadDomain(String value) {
-        domain = value;
-    }
-
-    public void setTopAccessKey(String value) {
-        accessKey = value;
-    }
-
-    public void setTopSecretKey(String value) {
-        secretKey = value;
-    }
-
-    public void setTopSessionToken(String value) {
-        sessionToken = value;
-    }
-
     public void setSpaceName(String value) {
         bucket = value;
-    }
-
-    public void setFilePath(int count, String[] files) {
-        setFiles(count, files);
-    }
-
-    public void setOpenBoe(boolean value) {
-    }
-
-    public void setSliceSize(int value) {
-    }
-
-    public void setSocketNum(int value) {
-    }
-
-    public void setRWTimeout(int seconds) {
-        timeoutSeconds = seconds;
-    }
-
-    public void setMaxFailTime(int value) {
-    }
-
-    public void setTranTimeOutUnit(int value) {
-    }
-
-    public void setSliceRetryCount(int value) {
-    }
-
-    public void setFileRetryCount(int value) {
-        fileRetryCount = value;
-    }
-
-    public void setMaxConcurrentFileNum(int value) {
-    }
-
-    public void setEnableHttps(int value) {
-        https = value == 1;
-    }
-
-    public void setNetworkType(int type, int value) {
     }
 
     public void setListener(BDObjectUploaderListener listener) {

@@ -82,11 +82,6 @@ public final class InitScheduler {
         }
     }
 
-    /** False while the app's task table is not in the build. */
-    public static synchronized boolean hasTaskTable() {
-        return !taskTable().isEmpty();
-    }
-
     public static synchronized boolean isPeriodStarted(InitPeriod period) {
         return startedPeriods.contains(period.name());
     }

@@ -28,7 +28,7 @@ class UpgradeDialog extends BaseUpdateDialog implements UpdateDialogCallback {
     }
 
     private void loadPrefs(Context context) {
-        prefs = AppPreferences.getPrefs(context, "upgrade_dialog.prefs",
+        prefs = AppPreferences.getSharedPreferences(context, "upgrade_dialog.prefs",
                 Context.MODE_PRIVATE);
     }
 

@@ -8,7 +8,6 @@ import com.bytedance.lego.init.model.TaskInfo;
 import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.common.core.init.InitDispatcher;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,14 +17,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-/** Runs once the task table is in the build (it waits for HomeActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InitOrderTest {
     @Test
     @SuppressWarnings("unchecked")
     public void everyTaskRunsOnceAfterTheTasksItsTableEntryPutsBefore() throws Exception {
-        Assume.assumeTrue(InitScheduler.hasTaskTable());
         PrivacySettings.INSTANCE.setAgreed(true);
         InitDispatcher.instance.flushPending();
         StartApp.launch(null);

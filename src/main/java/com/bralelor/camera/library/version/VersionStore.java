@@ -17,7 +17,7 @@ public class VersionStore {
     private SharedPreferences preferences;
 
     private VersionStore(Context context) {
-        this.preferences = AppPreferences.getPreferences(context, "hz_camera_info", Context.MODE_PRIVATE);
+        this.preferences = AppPreferences.getSharedPreferences(context, "hz_camera_info", Context.MODE_PRIVATE);
     }
 
     public static VersionStore getInstance(Context context) {
