@@ -183,6 +183,21 @@ public interface CaptureContract {
             return this.pointCloudBeanList;
         }
 
+        /** The same list as getPointCloudBeanList, under the name the Java helpers use. */
+        @NotNull
+        public final List<PointCloudBean> getPointClouds() {
+            return this.pointCloudBeanList;
+        }
+
+        /** The store keys a project (capture, space) by its creation time. */
+        public final long getCaptureId() {
+            return this.spaceCreateTime;
+        }
+
+        public final long getSpaceId() {
+            return this.spaceCreateTime;
+        }
+
         @Override
         public int hashCode() {
             // Combines the same seven fields that equals checks, in the same order, using the

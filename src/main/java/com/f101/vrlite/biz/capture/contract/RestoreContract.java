@@ -171,8 +171,15 @@ public interface RestoreContract {
         private final boolean done;
 
         private final RestoreStage restoreStage;
+        /** True when the reopened project already has points, so capture continues it. */
+        private final boolean isContinue;
 
         public RestoreState(RestoreStage restoreStage) {
+            this(false, restoreStage);
+        }
+
+        public RestoreState(boolean isContinue, RestoreStage restoreStage) {
+            this.isContinue = isContinue;
             Intrinsics.checkNotNullParameter(restoreStage, "restoreStage");
 
             this.restoreStage = restoreStage;
@@ -189,18 +196,26 @@ public interface RestoreContract {
             return inProgress;
         }
 
+        public final boolean isContinue() {
+            return isContinue;
+        }
+
+        public final RestoreStage getRestoreStage() {
+            return restoreStage;
+        }
+
         public final boolean isDone() {
             return done;
         }
 
         @Override
         public String toString() {
-            return "RestoreState(restoreStage=" + restoreStage + ')';
+            return "RestoreState(isContinue=" + isContinue + ", restoreStage=" + restoreStage + ')';
         }
 
         @Override
         public int hashCode() {
-            int result = restoreStage.hashCode();
+            int result = restoreStage.hashCode() * 31 + (isContinue ? 1 : 0);
             return result;
         }
 
@@ -210,7 +225,7 @@ public interface RestoreContract {
             if (!(other instanceof RestoreState)) return false;
 
             RestoreState that = (RestoreState) other;
-            if (restoreStage != that.restoreStage) return false;
+            if (restoreStage != that.restoreStage || isContinue != that.isContinue) return false;
 
             return true;
         }

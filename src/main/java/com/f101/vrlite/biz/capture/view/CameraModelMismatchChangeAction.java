@@ -30,7 +30,7 @@ final class CameraModelMismatchChangeAction extends Lambda implements Function1 
         CaptureActivity.getPanoramaViewModel(this.activity).sendEvent((ViewEvent)(new PanoramaCameraContract.PanoramaCameraEvent.ResetDisconnectStatus()));
         // Mask 6 (binary 110) makes the second and third parameters take their declared defaults,
         // so only false is applied.
-        CaptureActivity.updateCameraConnection$default(this.activity, false, null, 0.0F, 6, null);
+        CaptureActivity.updateCameraConnection(this.activity, false, null, -1F);
         dialog.dismiss();
     }
 }

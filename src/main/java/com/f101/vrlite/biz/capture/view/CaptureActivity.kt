@@ -39,7 +39,6 @@ import com.f101.vrlite.biz.capture.ui.FloatingContentPopup
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup
 import com.f101.vrlite.biz.capture.ui.FloorSelectorView
-import com.f101.vrlite.biz.capture.ui.SelectorData
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.capture.viewmodel.FloorAlignmentViewModel
 import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel
@@ -80,16 +79,16 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     private var spaceId = ""
 
     private var projectStatus = SpaceWorkStatus.IDLE
-    private val captureViewModel by viewModels<CaptureViewModel>()
-    private val verticalViewViewModel by viewModels<VerticalViewViewModel>()
-    private val pointCloudViewModel by viewModels<PointCloudViewModel>()
-    private val algorithmWorkflowViewModel by viewModels<AlgorithmWorkflowViewModel>()
-    private val restoreViewModel by viewModels<RestoreViewModel>()
-    private val panoramaCameraViewModel by viewModels<PanoramaCameraViewModel>()
-    private val floorAlignmentViewModel by viewModels<FloorAlignmentViewModel>()
-    private val pointCloudPanelViewModel by viewModels<PointCloudPanelViewModel>()
-    private val pointCloudCaptureViewModel by viewModels<PointCloudCaptureViewModel>()
-    private val cameraViewModel by viewModels<CameraViewModel>()
+    internal val captureViewModel by viewModels<CaptureViewModel>()
+    internal val verticalViewViewModel by viewModels<VerticalViewViewModel>()
+    internal val pointCloudViewModel by viewModels<PointCloudViewModel>()
+    internal val algorithmWorkflowViewModel by viewModels<AlgorithmWorkflowViewModel>()
+    internal val restoreViewModel by viewModels<RestoreViewModel>()
+    internal val panoramaCameraViewModel by viewModels<PanoramaCameraViewModel>()
+    internal val floorAlignmentViewModel by viewModels<FloorAlignmentViewModel>()
+    internal val pointCloudPanelViewModel by viewModels<PointCloudPanelViewModel>()
+    internal val pointCloudCaptureViewModel by viewModels<PointCloudCaptureViewModel>()
+    internal val cameraViewModel by viewModels<CameraViewModel>()
 
     private var dialog: AlertDialog? = null
 
@@ -236,27 +235,9 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
 
         // Cancel goes through this confirmation dialog before sending FloorQuit(false). The finish
         // button below sends FloorQuit(true) with no dialog.
-        dialog = AlertDialog.create(this) {
-            floorAlignmentViewModel.sendEvent(
-                FloorAlignmentContract.FloorAlignmentEvent.FloorQuit(false)
-            )
-        }
+        dialog = AlertDialog.create(this, ExitConfirmAlert(this))
         findViewById<FloorSelectorView>(R.id.btn_change_floor)
-            .setListener(object : FloorSelectorView.FloorSelectorListener {
-                override fun getFloors(): List<SelectorData<*>> {
-                    return captureViewModel.readState().selectorList
-                }
-
-                override fun shouldSelectFloor(selectedData: SelectorData<*>?): Boolean {
-                    return true
-                }
-
-                override fun onAlignClick() {
-                    floorAlignmentViewModel.sendEvent(
-                        FloorAlignmentContract.FloorAlignmentEvent.FloorQuit(false)
-                    )
-                }
-            })
+            .setListener(FloorSelectorAdapter(this))
         // Posted so it runs after onSetup returns. By then bindAll has already sent InitSpace, so
         // the floor list is read after that.
         findViewById<FloorSelectorView>(R.id.btn_change_floor).post {
@@ -547,15 +528,11 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun showCameraInfo() {
-        AlertDialog.create(this) {
-            openFeedback()
-        }.show()
+        AlertDialog.create(this, CameraModelMismatchAlert(this)).show()
     }
 
-    private fun showFirmwareOutdated() {
-        AlertDialog.create(this) {
-            openCameraDeviceManage(false)
-        }.show()
+    private fun showFirmwareOutdated(brand: CameraBrand) {
+        AlertDialog.create(this, FirmwareOutdatedAlert(this, brand)).show()
     }
 
     private fun showNetworkRequired(brand: CameraBrand) {
@@ -717,5 +694,55 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         }
     }
 
-    companion object
+    /** Set while a firmware check runs; its result is dropped then (CaptureEffectCollector2). */
+    @Volatile
+    private var isFirmwareChecking = false
+
+    /**
+     * The accessors the Java helpers of this page (collectors, alert actions) call on the
+     * activity; each hands on to the activity's own member.
+     */
+    companion object {
+        @JvmStatic fun getViewModel(a: CaptureActivity) = a.captureViewModel
+        @JvmStatic fun getCapturePresenter(a: CaptureActivity) = a.captureViewModel
+        @JvmStatic fun getPanoramaViewModel(a: CaptureActivity) = a.panoramaCameraViewModel
+        @JvmStatic fun getFloorAlignmentPresenter(a: CaptureActivity) = a.floorAlignmentViewModel
+        @JvmStatic fun getRestoreViewModel(a: CaptureActivity) = a.restoreViewModel
+        @JvmStatic fun getCreateTime(a: CaptureActivity) = a.spaceCreateTime
+        @JvmStatic fun getProjectName(a: CaptureActivity) = a.spaceName
+        @JvmStatic fun getVrId(a: CaptureActivity) = a.vrId
+        @JvmStatic fun showProjectStatusPopupWindow(
+            a: CaptureActivity, e: CaptureContract.CaptureEffect.ShowProjectStatusPopupWindow
+        ) = a.showProjectStatusPopup(e)
+        @JvmStatic fun showProblemFeedback(a: CaptureActivity) = a.openFeedback()
+        @JvmStatic fun showErrorPopupWindow(
+            a: CaptureActivity, e: CaptureContract.CaptureEffect.ShowErrorPopupWindow
+        ) = a.showErrorPopup(e)
+        @JvmStatic fun hideAllErrorPopupWindows(a: CaptureActivity) = a.dismissErrorPopup()
+        @JvmStatic fun hideErrorPopupWindow(a: CaptureActivity, tag: String?) = a.dismissDialogIfSame(tag)
+        @JvmStatic fun showUploadSuccessToast(a: CaptureActivity) = a.showUploadSuccess()
+        @JvmStatic fun showUploadFailureToast(a: CaptureActivity) = a.showUploadFailed()
+        @JvmStatic fun showUploadingState(a: CaptureActivity) = a.showUploading()
+        @JvmStatic fun hideUploadingState(a: CaptureActivity) = a.hideUploading()
+        @JvmStatic fun isCameraFirmwareChecking(a: CaptureActivity) = a.isFirmwareChecking
+        @JvmStatic fun setFirmwareCheckDone(a: CaptureActivity, done: Boolean) {
+            a.isFirmwareChecking = !done
+        }
+        @JvmStatic fun showFirmwareUpdateDialog(a: CaptureActivity, brand: CameraBrand) = a.showFirmwareOutdated(brand)
+        @JvmStatic fun showFirmwareCheckFailure(a: CaptureActivity) = a.showCameraStatusAlert()
+        @JvmStatic fun showCameraModelInvalid(a: CaptureActivity) = a.showCameraInfo()
+        @JvmStatic fun showNoNetworkOnUpload(a: CaptureActivity) =
+            AlertDialog.create(a, NetworkRequiredAlert(a)).show()
+        @JvmStatic fun reportClickOptionsForUpload(a: CaptureActivity) = a.reportUpload()
+        @JvmStatic fun onPointCloudAction(a: CaptureActivity, name: String) = a.reportCameraEvent(name)
+        @JvmStatic fun showNewUserGuides(a: CaptureActivity, types: List<Int>) = a.showNewUserGuides(types)
+        @JvmStatic fun onPointCloudRemoved(a: CaptureActivity) = a.resetAlgorithmIfNoPoints()
+        @JvmStatic fun onPointCloudViewClicked(a: CaptureActivity) = a.pointCloudPanelViewModel
+            .sendEvent(PointCloudPanelContract.PointCloudPanelEvent.Close)
+        @JvmStatic fun updateCameraConnection(a: CaptureActivity, autoConnect: Boolean, ssid: String?, battery: Float) =
+            a.openCameraDeviceManage(autoConnect, ssid, battery)
+        @JvmStatic fun continueWithFirmware(a: CaptureActivity, brand: CameraBrand) = a.showFirmwareBanner(brand)
+        @JvmStatic fun upgradeFirmware(a: CaptureActivity, brand: CameraBrand) = a.openWeb(brand)
+        @JvmStatic fun renameProject(a: CaptureActivity, name: String) = a.updateSpaceName(name)
+    }
 }

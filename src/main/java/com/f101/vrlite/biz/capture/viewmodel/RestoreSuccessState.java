@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton reducer that replaces the restore state with a new one at stage SUCCESS. Nothing from
- * the previous state is kept.
+ * Singleton reducer that replaces the restore state with a new one at stage SUCCESS. Only isContinue
+ * is kept from the previous state.
  */
 final class RestoreSuccessState extends Lambda<RestoreContract.RestoreState>
         implements Function1<RestoreContract.RestoreState, RestoreContract.RestoreState> {
@@ -20,7 +20,7 @@ final class RestoreSuccessState extends Lambda<RestoreContract.RestoreState>
     @Override
     public final RestoreContract.RestoreState invoke(RestoreContract.RestoreState restoreState) {
         Intrinsics.e(restoreState, "$this$setState");
-        return new RestoreContract.RestoreState(
+        return new RestoreContract.RestoreState(restoreState.isContinue(),
                 RestoreContract.RestoreStage.SUCCESS
         );
     }
