@@ -31,7 +31,7 @@ public abstract class TrackingCameraCallback extends EmptyCameraCallback {
         // createTime as a string is the shared key of both trace recorders, so both use the same
         // identifier.
         this.traceReporter = new ShotStayTracker(String.valueOf(createTime), traceParams);
-        this.pointCloudStats = new CaptureTraceRecorder(String.valueOf(createTime), this.pointCloudId, traceParams);
+        this.pointCloudStats = new CaptureTraceRecorder();
     }
 
     public final CaptureTraceRecorder getPointCloudStats() {

@@ -11,8 +11,8 @@ suspend fun PanoramaCameraViewModel.asyncGetDeviceInfoAfterConnected() {
     val deviceId = currentCameraDevice.deviceId()
     val deviceRtmp = currentCameraDevice.rtmpUrl()
     // The RTMP url goes only to the trace; the effect carries model, id and name.
-    setCaptureTrace(info, deviceId, deviceRtmp, name)
-    val effect = PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo(info, deviceId, name)
+    PanoramaCameraViewModel.startCaptureTrace(this, info, deviceId, deviceRtmp, name)
+    val effect = PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo(info, name, deviceId)
     ALog.i("PanoramaCameraViewModel", "asyncGetDeviceInfoAfterConnected info: $effect")
     sendEffect { effect }
 }

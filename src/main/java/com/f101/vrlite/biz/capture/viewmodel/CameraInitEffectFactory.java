@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared singleton. Each invoke builds a new CameraInit effect, so no effect instance is reused
  * across sends.
  */
-final class CameraInitEffectFactory extends Lambda implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
+final class CameraInitEffectFactory extends Lambda<PanoramaCameraContract.PanoramaCameraEffect> implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
     public static final CameraInitEffectFactory INSTANCE = new CameraInitEffectFactory();
 
     CameraInitEffectFactory() {

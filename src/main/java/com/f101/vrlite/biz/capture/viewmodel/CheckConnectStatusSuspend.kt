@@ -4,15 +4,15 @@ import com.bravador.components.base.device.CameraDevice
 import com.ss.android.agilelogger.ALog
 
 /**
- * Reconnects using the device's own model when still connected; otherwise only marks the state
+ * Connects the camera over its Wi-Fi when the phone is still on it; otherwise only marks the state
  * disconnected.
  */
 suspend fun PanoramaCameraViewModel.checkConnectStatus(it: CameraDevice){
     val isConnected = it.isConnected()
     ALog.i("PanoramaCameraViewModel", "onPageResume isConnected:${isConnected}")
     if (!isConnected) {
-        this.updateConnectionState(false)
+        this.reset()
     } else {
-        this.connectToCamera(it.cameraModel())
+        PanoramaCameraViewModel.connectToCameraStatic(this, false)
     }
 }

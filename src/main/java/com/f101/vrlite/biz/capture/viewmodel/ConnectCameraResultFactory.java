@@ -5,7 +5,7 @@ import com.bravador.components.CameraBrand;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ConnectCameraResultFactory extends Lambda implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
+final class ConnectCameraResultFactory extends Lambda<PanoramaCameraContract.PanoramaCameraEffect> implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
     final boolean isPhotoSupported;
     final CameraBrand cameraType;
 

@@ -5,7 +5,7 @@ import com.bravador.components.CameraBrand;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ConnectCameraStatusFactory extends Lambda implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
+final class ConnectCameraStatusFactory extends Lambda<PanoramaCameraContract.PanoramaCameraEffect> implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
     final boolean isCameraReady;
     final boolean isPhotoSupported;
     final CameraBrand cameraType;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the device id and page offset given at construction. The effect is built only when invoke
  * runs, once per call.
  */
-final class JumpToDeviceEffectFactory extends Lambda implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
+final class JumpToDeviceEffectFactory extends Lambda<PanoramaCameraContract.PanoramaCameraEffect> implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
     final String deviceId;
     final float pageOffset;
 

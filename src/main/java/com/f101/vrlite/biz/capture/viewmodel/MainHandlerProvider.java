@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a Handler on the main looper, so battery forwarding always runs on the main thread. Each
  * invoke creates a new Handler.
  */
-final class MainHandlerProvider extends Lambda implements Function0<Handler> {
+final class MainHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
     final PanoramaCameraViewModel viewModel;
 
     MainHandlerProvider(PanoramaCameraViewModel panoramaCameraViewModel) {
@@ -25,7 +25,7 @@ final class MainHandlerProvider extends Lambda implements Function0<Handler> {
         // Only what == 101 does any work. Returning true marks every message handled, including
         // other codes.
         if (101 == it.what) {
-            PanoramaCameraViewModel.access$forwardUpdateBattery(this$0);
+            PanoramaCameraViewModel.forwardUpdateBattery(this$0);
         }
         return true;
     }

@@ -24,6 +24,8 @@ import com.bravador.components.PanoramaSdk;
 import com.bravador.components.base.a.CameraCallback;
 import com.bravador.components.base.a.PanoramaCamera;
 import com.bravador.components.base.a.Resettable;
+import com.bravador.components.base.device.CameraDevice;
+import com.bravador.components.base.network.NetworkUtils;
 import com.bravador.components.timing.ListenerHolder;
 import com.bravador.components.timing.TimingCallback;
 import com.bravador.components.wifi.WifiConnector;
@@ -47,7 +49,7 @@ import kotlinx.coroutines.Job;
 /**
  * 全景相机ViewModel，负责处理相机连接、拍照等核心逻辑
  */
-public final class PanoramaCameraViewModel extends BaseViewModel implements Resettable {
+public final class PanoramaCameraViewModel extends BaseViewModel<PanoramaCameraContract.PanoramaCameraState, PanoramaCameraContract.PanoramaCameraEvent, PanoramaCameraContract.PanoramaCameraEffect> implements Resettable {
 
     public static final Companion Companion = new Companion(null);
 
@@ -93,7 +95,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
      * Empty until setup supplies the caller's parameters; every photo callback receives this map.
      */
     private Map<String, ? extends Object> traceParams = MapsKt.emptyMap();
-    private final Lazy handler$delegate = LazyKt.lazy(new HandlerFactory(this));
+    private final Lazy handler$delegate = LazyKt.lazy(new MainHandlerProvider(this));
 
     public static final CameraViewModel getQualityTrackViewModel(PanoramaCameraViewModel model) {
         return model.qualityTrackViewModel;
@@ -145,12 +147,12 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
 
         // The battery read runs asynchronously. The next check is queued right away, whether or
         // not that read succeeds.
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), Dispatchers.c(), new UpdateBatterySuspend(this, null));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), (scope, continuation) -> UpdateBatterySuspendKt.updateBattery(this, continuation));
         scheduleBatteryCheck(true);
     }
 
     private final void registerCameraCallback() {
-        TimingCallback callback = new TimingCallbackImpl(this);
+        TimingCallback callback = new DownloadTimingCallback(this);
         ListenerHolder.INSTANCE.setListener(callback);
     }
 
@@ -161,7 +163,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         CancellableContinuationImpl continuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         continuationImpl.initCancellability();
         CancellableContinuation cancellableContinuation = continuationImpl;
-        cameraController.requestBatteryLevel(new ProgressContinuationListener(cancellableContinuation));
+        cameraController.requestBatteryLevel(new BatteryPercentCallback(cancellableContinuation));
         Object result = continuationImpl.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
@@ -216,8 +218,8 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         }
         // Only the status and camera type are replaced; the progress value is carried over from
         // the current state.
-        PanoramaCameraContract.PanoramaCameraState newState = PanoramaCameraContract.PanoramaCameraState.copy$default(currentState, newStatus, null, cameraType, 2, null);
-        this.sendAction(new StateUpdateAction(newState));
+        PanoramaCameraContract.PanoramaCameraState newState = currentState.copy(newStatus, null, cameraType);
+        this.setState(new PanoramaStateReducer(newState));
     }
 
     private final void connectCamera(final CameraBrand cameraType) {
@@ -247,7 +249,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         }
 
         if (result) {
-            this.sendEffect(new ConnectSuccessAction(sendConnectionMessage, cameraType));
+            this.sendEffect(new ConnectCameraResultFactory(sendConnectionMessage, cameraType));
             this.setPanoramaCameraState(CaptureConnectState.Connected);
 
             // afterConnect true skips starting the battery monitor; the mock click path passes
@@ -263,7 +265,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
             // The permission flag is set only for Ricoh together with error code 1001; any other
             // brand or code reports a plain failure.
             boolean permissionError = isRicohPermissionError(cameraType, errCode);
-            this.sendEffect(new ConnectFailureAction(permissionError, sendConnectionMessage, cameraType));
+            this.sendEffect(new ConnectCameraStatusFactory(permissionError, sendConnectionMessage, cameraType));
             this.setPanoramaCameraState(CaptureConnectState.ConnectFailed);
         }
 
@@ -275,7 +277,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
             return;
         } else {
             PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult processResult = new PanoramaCameraContract.PanoramaCameraEffect.WholeCaptureProcessResult(result.isSuccess(), finalImgPath, captureTimingRecorder);
-            this.sendEffect(new WholeCaptureEndAction(processResult));
+            this.sendEffect(new WholeCaptureProcessResultFactory(processResult));
             this.setPanoramaCameraState(CaptureConnectState.CameraIdle);
         }
     }
@@ -290,13 +292,13 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
 
         setPanoramaCameraState(CaptureConnectState.Capturing);
 
-        TargetPathConfig pathOutputConfig = new TargetPathConfig(outputFilePath);
+        FilePathConfig pathOutputConfig = new FilePathConfig(outputFilePath);
         TrackCameraInfo capture = captureTrace;
         // After reset or before setCaptureTrace there is no trace info, so one is built from the
         // camera type alone.
         TrackCameraInfo trackInfo = capture != null ? capture : TrackCameraInfo.Companion.create$default(TrackCameraInfo.Companion, cameraController.getCameraType(), null, null, null, 14, null);
 
-        TakePhotoCallback callback = new TakePhotoCallback(projectId, trackInfo, this, String.valueOf(cloudId), traceParams);
+        QualityTrackCameraCallback callback = new QualityTrackCameraCallback(projectId, trackInfo, this, String.valueOf(cloudId), traceParams);
         cameraController.open(pathOutputConfig, callback);
     }
 
@@ -311,11 +313,11 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         CameraDeviceBean device = currentSession.getDevice();
         PanoramaCamera camera = currentSession.getCamera();
         setPanoramaCameraState(CaptureConnectState.Connecting);
-        ConnectCallbackImpl connectCallback = new ConnectCallbackImpl(camera, device, this, flag);
+        ViewModelConnectCallback connectCallback = new ViewModelConnectCallback(camera, device, this, flag);
         // Runs before the Wi-Fi request so the callback's pre-connect step happens before any
         // connect result can arrive.
-        connectCallback.onBeforeConnect();
-        WifiConnector.INSTANCE.connect(device.getSsid(), device.getPwd(), device.getCameraType(), connectCallback);
+        connectCallback.start();
+        WifiConnector.instance.connect(device.getSsid(), device.getPwd(), device.getCameraType(), connectCallback);
     }
 
     private final boolean isRicohPermissionError(CameraBrand cameraType, int errCode) {
@@ -377,7 +379,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
 
     private final void startCameraConnection() {
         // In mock mode no real connection is attempted; the state stays as it is.
-        if (CameraConnectionStatus.INSTANCE.isMockConnectEnabled()) {
+        if (CameraConnectionStatus.INSTANCE.getCaptureFromGallery()) {
             return;
         }
 
@@ -398,14 +400,15 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         // connection check job is live at a time.
         this.cancelStatusJob();
         this.cancelConnectJob();
-        CheckConnectStatusSuspend checkTask = new CheckConnectStatusSuspend(cameraController, this, null);
-        mConnectJob = AsyncHelper.launch(ViewModelKt.getViewModelScope(this), Dispatchers.c(), checkTask);
+        CameraDevice device = getCameraDevice();
+        mConnectJob = AsyncHelper.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
+                (scope, continuation) -> CheckConnectStatusSuspendKt.checkConnectStatus(this, device, continuation));
     }
 
     private final void onConnectCameraClick() {
         ALog.i("VrLite.capture.KeyStep", "PanoramaCameraViewModel.connectCameraOnClick() 相机连接");
         cancelStatusJob();
-        if (CameraConnectionStatus.INSTANCE.isMockConnectEnabled()) {
+        if (CameraConnectionStatus.INSTANCE.getCaptureFromGallery()) {
             PanoramaCamera camera = getCameraController();
             CameraBrand cameraType = camera != null ? camera.getCameraType() : null;
             if (cameraType == null) {
@@ -437,19 +440,19 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         }
 
         float progress = ((PanoramaCameraContract.PanoramaCameraState) this.getState()).getProgress();
-        this.sendEffect(new ConnectEffectAction(deviceName, progress));
+        this.sendEffect(new JumpToDeviceEffectFactory(deviceName, progress));
     }
 
     private final void startStatusPolling() {
         cancelStatusJob();
-        mStatusJob = AsyncHelper.launch(ViewModelKt.getViewModelScope(this), Dispatchers.c(), new AsyncDeviceInfoSuspend(this, null));
+        mStatusJob = AsyncHelper.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), (scope, continuation) -> AsyncDeviceInfoSuspendKt.asyncGetDeviceInfoAfterConnected(this, continuation));
     }
 
     private final void onSingleStepTakePhotoSuccess() {
         ALog.d(TAG, "onSingleStepTakePhotoSuccess");
         if (destroyed) return;
         PanoramaCameraContract.PanoramaCameraEffect.SingleStepTakePhotoFinished event = new PanoramaCameraContract.PanoramaCameraEffect.SingleStepTakePhotoFinished();
-        sendEffect(new SingleStepTakePhotoAction(event));
+        sendEffect(new SingleStepTakePhotoFinishedFactory(event));
     }
 
     private final void onSingleStepStitchStart() {
@@ -459,7 +462,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
         // The stitch-start effect is sent only in debug builds.
         if (AppInfoLocator.getAppInfo().isDebug()) {
             PanoramaCameraContract.PanoramaCameraEffect.SingleStepStitchStart event = new PanoramaCameraContract.PanoramaCameraEffect.SingleStepStitchStart();
-            sendEffect(new SingleStepStitchAction(event));
+            sendEffect(new SingleStepStitchStartFactory(event));
         }
     }
 
@@ -490,7 +493,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
     }
 
     @Override
-    public ViewState createInitialState() {
+    public PanoramaCameraContract.PanoramaCameraState createInitialState() {
         return initialState();
     }
 
@@ -500,11 +503,34 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
 
     public PanoramaCameraContract.PanoramaCameraState initialState() {
         // The initial state is Disconnect with progress -1.
-        return new PanoramaCameraContract.PanoramaCameraState(CaptureConnectState.Disconnect, -1.0F, null, 4, null);
+        return new PanoramaCameraContract.PanoramaCameraState(CaptureConnectState.Disconnect, -1.0F, null);
     }
 
     public final CameraSession startCollecting() {
         return session;
+    }
+
+    /** The connected session (camera and saved device), as the Kotlin helpers read it. */
+    public final CameraSession getSavedDevice() {
+        return session;
+    }
+
+    /**
+     * The session as the SDK's device description: connected while the phone is on the device's
+     * Wi-Fi, its model, Wi-Fi name and serial number; null without a session.
+     */
+    public final CameraDevice getCameraDevice() {
+        CameraSession current = session;
+        if (current == null) {
+            return null;
+        }
+        return new CameraDevice() {
+            public boolean isConnected() { return current.getDevice().getSsid().equals(NetworkUtils.INSTANCE.getWifiSsid()); }
+            public CameraBrand cameraModel() { return current.getCamera().getCameraType(); }
+            public String deviceName() { return current.getDevice().getSsid(); }
+            public String deviceId() { return current.getCamera().getSerialNumber(); }
+            public String rtmpUrl() { return null; }
+        };
     }
 
     public final PanoramaCamera getCameraController() {
@@ -561,10 +587,6 @@ public final class PanoramaCameraViewModel extends BaseViewModel implements Rese
     }
 
     @Override
-    public void handleEvent(ViewEvent event) {
-        handleEvent((PanoramaCameraContract.PanoramaCameraEvent) event);
-    }
-
     protected void handleEvent(PanoramaCameraContract.PanoramaCameraEvent event) {
         if (event instanceof PanoramaCameraContract.PanoramaCameraEvent.ConnectCameraForClick) {
             onConnectCameraClick();

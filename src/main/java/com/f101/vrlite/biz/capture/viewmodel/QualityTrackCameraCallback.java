@@ -31,7 +31,7 @@ public final class QualityTrackCameraCallback extends TrackingCameraCallback {
         // single-step photo.
         super.onResult(result);
         if (result.isSuccess()) {
-            PanoramaCameraViewModel.access$forwardSingleStepTakePhotoSuccess(this.viewModel);
+            PanoramaCameraViewModel.forwardSingleStepTakePhotoSuccess(this.viewModel);
         }
     }
 
@@ -39,43 +39,43 @@ public final class QualityTrackCameraCallback extends TrackingCameraCallback {
     public void onResultWithPath(CameraCallback.Result result, String str) {
         Intrinsics.checkNotNullParameter(result, "result");
         if (result.isSuccess()) {
-            CameraViewModel qualityTrackViewModel = PanoramaCameraViewModel.access$getQualityTrackViewModel$p(this.viewModel);
+            CameraViewModel qualityTrackViewModel = PanoramaCameraViewModel.getQualityTrackViewModel(this.viewModel);
             if (qualityTrackViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("qualityTrackViewModel");
                 qualityTrackViewModel = null;
             }
-            qualityTrackViewModel.reportShotSuccess();
+            qualityTrackViewModel.onShotSuccess();
         } else {
-            CameraViewModel qualityTrackViewModel = PanoramaCameraViewModel.access$getQualityTrackViewModel$p(this.viewModel);
+            CameraViewModel qualityTrackViewModel = PanoramaCameraViewModel.getQualityTrackViewModel(this.viewModel);
             if (qualityTrackViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("qualityTrackViewModel");
                 qualityTrackViewModel = null;
             }
             // The reason joins code and message with a dash, e.g. code 3 with "timeout" gives
             // "3-timeout".
-            qualityTrackViewModel.failSingleViewpoint(100, result.getErrCode() + "-" + result.getErrMsg());
+            qualityTrackViewModel.failViewpoint(100, result.getErrCode() + "-" + result.getErrMsg());
         }
         // The end of the capture process is dispatched after either outcome, with the path and
         // point cloud stats.
-        PanoramaCameraViewModel.access$dispatchWholeCaptureProcessEnd(this.viewModel, result, str, getPointCloudStats());
+        PanoramaCameraViewModel.dispatchWholeCaptureProcessEnd(this.viewModel, result, str, getPointCloudStats());
     }
 
     @Override
     public void onStarted() {
         super.onStarted();
-        CameraViewModel qualityTrackViewModel = PanoramaCameraViewModel.access$getQualityTrackViewModel$p(this.viewModel);
+        CameraViewModel qualityTrackViewModel = PanoramaCameraViewModel.getQualityTrackViewModel(this.viewModel);
         if (qualityTrackViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("qualityTrackViewModel");
             qualityTrackViewModel = null;
         }
         // The viewpoint is started only after the base start handling.
-        qualityTrackViewModel.startSingleViewpoint(this.cameraInfo);
+        qualityTrackViewModel.startShot(this.cameraInfo);
     }
 
     @Override
     public void onPrepared() {
         super.onPrepared();
         // Stitch start is forwarded after the base prepare step.
-        PanoramaCameraViewModel.access$forwardSingleStepStitchStart(this.viewModel);
+        PanoramaCameraViewModel.forwardSingleStepStitchStart(this.viewModel);
     }
 }

@@ -5,7 +5,7 @@ import com.d.report.callback.EventListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ReporterFactory extends Lambda implements Function0<EventListener> {
+final class ReporterFactory extends Lambda<EventListener> implements Function0<EventListener> {
     public static final ReporterFactory INSTANCE = new ReporterFactory();
 
     ReporterFactory() {
@@ -16,6 +16,6 @@ final class ReporterFactory extends Lambda implements Function0<EventListener> {
     public final EventListener invoke() {
         // Each invoke asks ReportSdk for a listener tagged "vr" and "viewpoint_collection". The
         // lazy in DownloadTimingCallback calls it only once.
-        return ReportSdk.report$default("vr", "viewpoint_collection", null, null, 8, null);
+        return ReportSdk.report("vr", "viewpoint_collection", null, null, 8, null);
     }
 }

@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SingleStepStitchStartFactory extends Lambda implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
+final class SingleStepStitchStartFactory extends Lambda<PanoramaCameraContract.PanoramaCameraEffect> implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
     final PanoramaCameraContract.PanoramaCameraEffect.SingleStepStitchStart effect;
 
     SingleStepStitchStartFactory(PanoramaCameraContract.PanoramaCameraEffect.SingleStepStitchStart singleStepStitchStart) {

@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SingleStepTakePhotoFinishedFactory extends Lambda implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
+final class SingleStepTakePhotoFinishedFactory extends Lambda<PanoramaCameraContract.PanoramaCameraEffect> implements Function0<PanoramaCameraContract.PanoramaCameraEffect> {
     final PanoramaCameraContract.PanoramaCameraEffect.SingleStepTakePhotoFinished effect;
 
     SingleStepTakePhotoFinishedFactory(PanoramaCameraContract.PanoramaCameraEffect.SingleStepTakePhotoFinished singleStepTakePhotoFinished) {

@@ -2,19 +2,21 @@ package com.f101.vrlite.biz.capture.viewmodel
 
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract
 import com.ss.android.agilelogger.ALog
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun PanoramaCameraViewModel.updateBattery() {
     val currentSavedDevice = savedDevice ?: return
-    val networkId = currentSavedDevice.deviceBean.ssid
-    val batteryPercent = getBatteryLevel(currentSavedDevice.device)
+    val networkId = currentSavedDevice.device.ssid
+    val batteryPercent = suspendCancellableCoroutine<Float> {
+        currentSavedDevice.camera.requestBatteryLevel(BatteryPercentCallback(it))
+    }
     ALog.d("PanoramaCameraViewModel", "updateBattery batteryPercent:$batteryPercent")
     // The battery read may suspend; if the saved device changed meanwhile, the reading is dropped
     // rather than shown for another device.
-    if (networkId == savedDevice?.deviceBean?.ssid) {
-        (state as PanoramaCameraContract.PanoramaCameraState)
-            .copy(batteryPercent = batteryPercent)
+    if (networkId == savedDevice?.device?.ssid) {
+        state.copy(state.cameraStatus, batteryPercent, state.cameraType)
             .let { newState ->
-                sendAction { newState }
+                setState(PanoramaStateReducer(newState))
             }
     }
 }

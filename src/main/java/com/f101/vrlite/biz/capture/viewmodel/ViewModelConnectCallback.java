@@ -30,14 +30,14 @@ public final class ViewModelConnectCallback extends BaseCameraConnectCallback {
         Intrinsics.checkNotNullParameter(bean, "bean");
         // Success and failure call the same view-model method. Only the failure path passes the
         // real error code and message.
-        PanoramaCameraViewModel.access$4200(this.viewModel, cameraType, true, this.isInit, 0, null, false, 56, null);
+        this.viewModel.onConnectResult(cameraType, true, this.isInit, 0, null, false);
     }
 
     @Override
     public void onConnectFail(CameraBrand cameraType, CameraDeviceBean bean, int errCode, String errMsg) {
         Intrinsics.checkNotNullParameter(cameraType, "cameraType");
         Intrinsics.checkNotNullParameter(bean, "bean");
-        PanoramaCameraViewModel.access$4200(this.viewModel, cameraType, false, this.isInit, errCode, errMsg, false, 32, null);
+        this.viewModel.onConnectResult(cameraType, false, this.isInit, errCode, errMsg, false);
     }
 
     @Override

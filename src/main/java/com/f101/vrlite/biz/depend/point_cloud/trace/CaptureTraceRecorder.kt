@@ -37,6 +37,8 @@ class CaptureTraceRecorder {
     fun finishAlign(successful: Boolean) = finish("align", successful)
     fun startSnap() = start("snap")
     fun finishSnap(successful: Boolean) = finish("snap", successful)
+    fun startJoin() = start("join")
+    fun finishJoin(successful: Boolean) = finish("join", successful)
 
     /** Whether the viewpoint was placed automatically: both align and snap succeeded. */
     val autoSnapped: Boolean
