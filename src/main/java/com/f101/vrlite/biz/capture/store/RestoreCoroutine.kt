@@ -1,13 +1,13 @@
 package com.f101.vrlite.biz.capture.store
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FeatureUpdateCallback
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudFeatureFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PoseUpdateCallback
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.StateUpdateCallback
-import com.f101.vrlite.biz.depend.point_cloud.model.clampToBounds
+import com.f101.vrlite.biz.depend.point_cloud.model.PointCloudBoundsKt
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
 import com.f101.vrlite.common.core.util.FileUtils2
 import com.ss.android.agilelogger.ALog
-import f.a.a.a.b_2
+import dev.romainguy.kotlin.math.Float3
 
 /**
  * Returns only the point clouds that restored fully, in the service's order. A failed one is
@@ -25,19 +25,19 @@ internal suspend fun restoreCoroutine(store: StoreModel, projectId: Long): List<
             val pointCloudId = it.pointCloudId
             ALog.i("VrLite.capture", "StoreModel.restore() pointCloudId = $pointCloudId")
             ALog.i("VrLite.capture", "StoreModel.restore() floorId = ${it.floor}")
-            val stateFilePath = store.storeManager.pointCloudService.getFilePath(
+            val stateFilePath = store.storeManager.pointCloudService.getPointCloudPath(
                 projectId, pointCloudId,
                 StateUpdateCallback()
             )
             ALog.i("VrLite.capture", "StoreModel.restore() stateFilePath = $stateFilePath")
-            val poseFilePath = store.storeManager.pointCloudService.getFilePath(
+            val poseFilePath = store.storeManager.pointCloudService.getPointCloudPath(
                 projectId, pointCloudId,
                 PoseUpdateCallback()
             )
             ALog.i("VrLite.capture", "StoreModel.restore() poseFilePath = $poseFilePath")
-            val featureFilePath = store.storeManager.pointCloudService.getFilePath(
+            val featureFilePath = store.storeManager.pointCloudService.getPointCloudPath(
                 projectId, pointCloudId,
-                FeatureUpdateCallback()
+                PointCloudFeatureFileType()
             )
             ALog.i("VrLite.capture", "StoreModel.restore() featureFilePath = $featureFilePath")
             // Both files are read as UTF-8. A read or parse failure goes to the catch below and
@@ -49,8 +49,8 @@ internal suspend fun restoreCoroutine(store: StoreModel, projectId: Long): List<
             val pose = store.parsePointCloudPose(poseStr)
             ALog.i("VrLite.capture", "StoreModel.restore() pose = $pose")
             // Translation is clamped to bounds; rotation is used unchanged.
-            val translation = b_2(pose.translationX, pose.translationY, pose.translationZ).clampToBounds()
-            val rotation = b_2(pose.rotationX, pose.rotationY, pose.rotationZ)
+            val translation = PointCloudBoundsKt.clampToBounds(Float3(pose.translationX, pose.translationY, pose.translationZ))
+            val rotation = Float3(pose.rotationX, pose.rotationY, pose.rotationZ)
             pointClouds.add(
                 PointCloudRestoreInfo(
                     state.locked, pointCloudId, it.floor, cameraConfigFilePath,

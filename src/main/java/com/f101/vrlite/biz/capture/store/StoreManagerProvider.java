@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * A zero-argument function that asks ServiceLocator for IVRStoreManager on every call. It holds no
  * state, so one INSTANCE is shared.
  */
-final class StoreManagerProvider extends Lambda implements Function0 {
+final class StoreManagerProvider extends Lambda<IVRStoreManager> implements Function0<IVRStoreManager> {
    public static final StoreManagerProvider INSTANCE = new StoreManagerProvider();
 
    StoreManagerProvider() {

@@ -9,7 +9,15 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyPreviewFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudFeatureFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PoseUpdateCallback
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.StateUpdateCallback
 import com.f101.vrlite.common.core.json.JsonUtils
+import com.f101.vrlite.common.core.util.FileUtils2
 import com.ss.android.agilelogger.ALog
 import dev.romainguy.kotlin.math.Float3 as Vector3
 import java.util.concurrent.Executors
@@ -39,8 +47,8 @@ class StoreModel {
      * Resolved on first use rather than at construction, so creating a StoreModel does not touch
      * the provider.
      */
-    private val storeManager: IVRStoreManager by lazy {
-        StoreManagerProvider.getStoreManager()
+    internal val storeManager: IVRStoreManager by lazy {
+        StoreManagerProvider.INSTANCE.invoke()
     }
 
     /**
@@ -48,15 +56,15 @@ class StoreModel {
      * resolve the manager.
      */
     private val storePlugin: IVRStorePlugin by lazy {
-        StorePluginProvider.getStorePlugin()
+        StorePluginProvider.INSTANCE.invoke()
     }
 
-    private fun parsePointCloudState(state: String): PersistentPointCloudState {
-        return JsonUtils.fromJson(state, PersistentPointCloudState::class.java)
+    internal fun parsePointCloudState(state: String): PersistentPointCloudState {
+        return JsonUtils.instance.fromJson(state, PersistentPointCloudState::class.java)
     }
 
-    private fun parsePointCloudPose(state: String): PersistentPointCloudPose {
-        return JsonUtils.fromJson(state, PersistentPointCloudPose::class.java)
+    internal fun parsePointCloudPose(state: String): PersistentPointCloudPose {
+        return JsonUtils.instance.fromJson(state, PersistentPointCloudPose::class.java)
     }
 
     /**
@@ -72,7 +80,7 @@ class StoreModel {
             rotation.y,
             rotation.z
         )
-        return JsonUtils.gson.toJson(obj)
+        return JsonUtils.instance.gson.toJson(obj)
     }
 
     /**
@@ -81,7 +89,7 @@ class StoreModel {
      */
     private fun toStateJson(locked: Boolean): String {
         val obj = PersistentPointCloudState(locked)
-        return JsonUtils.gson.toJson(obj)
+        return JsonUtils.instance.gson.toJson(obj)
     }
 
     /**
@@ -89,7 +97,7 @@ class StoreModel {
      */
     suspend fun updateCloudOffset(spaceId: Long, offsetX: Float, offsetY: Float) {
         withContext(scope) {
-            storeManager.pointCloudService.saveTranslation(spaceId, offsetX, offsetY)
+            storeManager.extraInfoService.updatePosition(spaceId, offsetX, offsetY)
         }
     }
 
@@ -117,7 +125,7 @@ class StoreModel {
     }
 
     suspend fun getPointCloudJson(projectId: Long, pointCloudId: Long): String = withContext(scope) {
-        storeManager.pointCloudService.fetchPanoJpgFilePath(projectId, pointCloudId)
+        storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PanoFileType())
     }
 
     /**
@@ -133,9 +141,8 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() pointCloudId = $pointCloudId")
         ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() locked = $locked")
         withContext(scope) {
-            storeManager.pointCloudService.updatePointCloudState(
-                spaceCreateTime,
-                pointCloudId,
+            FileUtils2.overwriteString(
+                storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, StateUpdateCallback()),
                 toStateJson(locked)
             )
         }
@@ -163,10 +170,9 @@ class StoreModel {
         // matArray is handed to the service as is. The translation and rotation are also stored
         // separately as pose JSON.
         withContext(scope) {
-            storeManager.pointCloudService.updatePointCloudPose(
-                spaceCreateTime,
-                pointCloudId,
-                matArray,
+            storeManager.pointCloudService.updateTransform(spaceCreateTime, pointCloudId, matArray)
+            FileUtils2.overwriteString(
+                storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, PoseUpdateCallback()),
                 toPoseJson(translation, rotation)
             )
         }
@@ -182,21 +188,21 @@ class StoreModel {
         // Only starting the upload runs on the store thread. Progress is observed through
         // getUploadProjectFlow.
         withContext(scope) {
-            storePlugin.uploadProject(spaceCreateTime, processor)
+            storePlugin.uploadService.startUpload(spaceCreateTime, processor)
         }
         ALog.i("VrLite.capture", "StoreModel.uploadProject() returned")
     }
 
     suspend fun getProjectJson(projectId: Long): String = withContext(scope) {
-        storeManager.pointCloudService.fetchCameraParamsFilePath(projectId)
+        storeManager.cameraService.getCameraParams(projectId)
     }
 
     /**
-     * Links a local project to a remote space.
+     * Records the model of the camera the project is shot with.
      */
-    suspend fun bindRemoteProject(spaceCreateTime: Long, spaceId: String) {
+    suspend fun updateCameraModel(spaceCreateTime: Long, cameraModel: String) {
         withContext(scope) {
-            storePlugin.updateCameraModel(spaceCreateTime, spaceId)
+            storeManager.cameraService.setCameraParams(spaceCreateTime, cameraModel)
         }
     }
 
@@ -207,22 +213,23 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeRemoteProject()")
         ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() spaceId = $spaceId")
         withContext(scope) {
-            storePlugin.removeRemoteProject(spaceId)
+            // The space service removes a remote space under this name.
+            storeManager.spaceService.createSpace(spaceId)
         }
         ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() returned")
     }
 
     suspend fun getPointCloudInfo(projectId: Long, pointCloudId: Long): String = withContext(scope) {
-        storeManager.pointCloudService.fetchDepthFilePath(projectId, pointCloudId)
+        storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, CameraParamsSyncStep())
     }
 
     suspend fun getProjectInfo(projectId: Long): String = withContext(scope) {
-        storeManager.pointCloudService.fetchCameraModel(projectId)
+        storeManager.cameraService.getCameraModel(projectId)
     }
 
     suspend fun getPointCloudDetail(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
-            storeManager.pointCloudService.fetchPlyFilePath(projectId, pointCloudId)
+            storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PointCloudSyncStep())
         }
 
     /**
@@ -232,30 +239,30 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud()")
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() spaceCreateTime = $spaceCreateTime")
         withContext(scope) {
-            storeManager.pointCloudService.removeAllPointCloud(spaceCreateTime)
+            storeManager.pointCloudService.syncPointCloud(spaceCreateTime)
         }
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() returned")
     }
 
     suspend fun getPointCloudStatus(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
-            storeManager.pointCloudService.fetchPreviewPlyFilePath(projectId, pointCloudId)
+            storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PlyPreviewFileType())
         }
 
     /**
      * Fetch the number of point clouds in a project.
      */
     suspend fun getPointCloudCount(projectId: Long): Int = withContext(scope) {
-        storeManager.pointCloudService.fetchProjectPointCloudCount(projectId)
+        storeManager.pointCloudService.getPointCloudCount(projectId)
     }
 
     suspend fun getPointCloudMeta(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
-            storeManager.pointCloudService.fetchFeatureFilePath(projectId, pointCloudId)
+            storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PointCloudFeatureFileType())
         }
 
     suspend fun listPointCloudIds(projectId: Long): List<Long> = withContext(scope) {
-        storeManager.pointCloudService.fetchProjectFloors(projectId)
+        storeManager.pointCloudService.getPointCloudIds(projectId)
     }
 
     /**
@@ -266,7 +273,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removePointCloud() spaceCreateTime = $spaceCreateTime")
         ALog.i("VrLite.capture", "StoreModel.removePointCloud() pointCloudId = $pointCloudId")
         withContext(scope) {
-            storeManager.pointCloudService.removePointCloud(spaceCreateTime, pointCloudId)
+            storeManager.pointCloudService.deletePointCloud(spaceCreateTime, pointCloudId)
         }
         ALog.i("VrLite.capture", "StoreModel.removePointCloud() returned")
     }
@@ -280,7 +287,7 @@ class StoreModel {
         // Unlike the other logged calls, no "returned" line is written here, so a completed
         // restore leaves no closing log entry.
         return withContext(scope) {
-            storeManager.pointCloudService.restore(spaceCreateTime)
+            restoreCoroutine(this@StoreModel, spaceCreateTime)
         }
     }
 
@@ -289,10 +296,7 @@ class StoreModel {
         floorId: Long
     ) {
         withContext(scope) {
-            storeManager.pointCloudService.updatePointCloudFloor(
-                spaceId,
-                floorId
-            )
+            storeManager.pointCloudService.confirmPointCloud(spaceId, floorId)
         }
     }
 
@@ -303,7 +307,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeProject()")
         ALog.i("VrLite.capture", "StoreModel.removeProject() spaceCreateTime = $spaceCreateTime")
         withContext(scope) {
-            storeManager.pointCloudService.removeProject(spaceCreateTime)
+            storeManager.spaceService.deleteSpace(spaceCreateTime)
         }
         ALog.i("VrLite.capture", "StoreModel.removeProject() returned")
     }
@@ -317,7 +321,7 @@ class StoreModel {
         // Only obtaining the flow runs on the store thread. This method does not move collection
         // of the flow onto that thread, so collection runs wherever the flow itself decides.
         val retval = withContext(scope) {
-            storePlugin.fetchUploadProjectFlow(spaceCreateTime)
+            storePlugin.uploadService.observeUploadProgress(spaceCreateTime)
         }
         ALog.i("VrLite.capture", "StoreModel.getUploadProjectFlow() returned")
         return retval
@@ -332,7 +336,7 @@ class StoreModel {
         // As with the upload flow, only the fetch call is serialized with other store work;
         // collecting the status flow happens in the collector's context.
         val retval = withContext(scope) {
-            storePlugin.fetchProjectStatusFlow(spaceCreateTime)
+            storeManager.spaceService.observeProjectStatus(spaceCreateTime)
         }
         ALog.i("VrLite.capture", "StoreModel.getProjectStatusFlow() returned")
         return retval
@@ -341,9 +345,9 @@ class StoreModel {
     /**
      * Returns basic information about the project.
      */
-    suspend fun getProjectDetail(projectId: Long): ProjectInfo = withContext(scope) {
-        // Returns the service's ProjectInfo directly, without converting it to JSON as the string
-        // getters do.
-        storeManager.pointCloudService.fetchProjectInfo(projectId)
+    suspend fun getProjectDetail(projectId: Long): ProjectInfo? = withContext(scope) {
+        // Returns the service's ProjectInfo directly (null for a project with no stored info),
+        // without converting it to JSON as the string getters do.
+        storeManager.extraInfoService.getProjectInfo(projectId)
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * A zero-argument function that asks ServiceLocator for IVRStorePlugin on every call. It holds no
  * state, so one INSTANCE is shared.
  */
-final class StorePluginProvider extends Lambda implements Function0 {
+final class StorePluginProvider extends Lambda<IVRStorePlugin> implements Function0<IVRStorePlugin> {
    public static final StorePluginProvider INSTANCE = new StorePluginProvider();
 
    StorePluginProvider() {
