@@ -3,6 +3,7 @@ package com.ss.ttuploader;
 
 public class TTImageInfo {
     public String mImageUri;
+    public String mImageToskey;
     public int mFileIndex;
     public long mProgress;
     public long mErrcode;

@@ -78,6 +78,7 @@ public class TTImageUploader {
                     info = new TTImageInfo();
                     info.mFileIndex = bd.mFileIndex;
                     info.mImageUri = bd.mImageTosKey;
+                    info.mImageToskey = bd.mImageTosKey;
                     info.mProgress = bd.mProgress;
                     info.mErrcode = bd.mErrorCode;
                     info.mMetaInfo = bd.mMetaInfo;

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 abstract class BaseUploadProcessor(val uploadConfig: VRUploadConfig) {
     val tag: String get() = "vr-store-upload-" + javaClass.simpleName
 
+    fun buildLogTag(): String = tag
+
     abstract val startState: UploadStep
     abstract val endState: UploadStep
 
@@ -31,9 +33,12 @@ abstract class BaseUploadProcessor(val uploadConfig: VRUploadConfig) {
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch { proceedNextCoroutine() }
     }
 
-    /** Logs why this step failed (desc is the user-facing text) and moves the chain to ERROR. */
-    fun proceedFailed(logDesc: String, desc: String) {
-        ALog.e(tag, "${uploadConfig.spaceCreateTime} ${startState.name} failed: $logDesc ($desc)")
+    /**
+     * Logs why this step failed (desc is the user-facing text) and moves the chain to ERROR.
+     * supportRetry only goes into the log: every failed run can be started again with retryUpload.
+     */
+    fun proceedFailed(logDesc: String, desc: String, supportRetry: Boolean = true) {
+        ALog.e(tag, "${uploadConfig.spaceCreateTime} ${startState.name} failed: $logDesc ($desc), retry: $supportRetry")
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch { proceedFailedCoroutine() }
     }
 

@@ -9,11 +9,12 @@ suspend fun BaseUploadProcessor.proceedProgressCoroutine(progress: Int) {
     ALog.i(tag, "uploading Progress:$progress")
     // Goes to the shared registry eventFlow, not a client's progressFlow. spaceCreateTime serves
     // as the uploadId here.
-    UploadClientRegistry.eventFlow.emit(
+    UploadClientRegistry.INSTANCE.eventFlow.emit(
         UploadItem(
-            uploadId = uploadConfig.spaceCreateTime,
-            state = UploadState.PROCESSING,
-            uploadProgress = progress
+            uploadConfig.spaceCreateTime,
+            UploadState.PROCESSING,
+            null,
+            progress
         )
     )
 }

@@ -2,6 +2,9 @@ package com.f101.vrlite.biz.center.vrstoremanager.upload
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
 import com.f101.vrlite.common.upload.status.UploadState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Reports PROCESSING at progress 1 on this client's progressFlow as soon as the run starts.
@@ -11,7 +14,15 @@ suspend fun VrStoreUploadClient.resolveStartCoroutine(uploadId: Long) {
         UploadItem(
             uploadId,
             UploadState.PROCESSING,
-            uploadProgress = 1
+            null,
+            1
         )
     )
+}
+
+/** The block VrStoreUploadClient launches when a run starts: [resolveStartCoroutine]. */
+class ResolveStartNotifyCoroutine(private val client: VrStoreUploadClient, private val uploadId: Long,
+                                  @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { client.resolveStartCoroutine(uploadId) }.startCoroutineUninterceptedOrReturn(completion)
 }

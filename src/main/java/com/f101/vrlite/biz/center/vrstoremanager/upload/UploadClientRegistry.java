@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
@@ -49,6 +50,14 @@ public final class UploadClientRegistry {
         }
     }
 
+    /** Stops the id's run, if a client exists for it. */
+    public final void cancelUpload(long cId) {
+        VrStoreUploadClient client = clients.get(cId);
+        if (client != null) {
+            client.cancel();
+        }
+    }
+
     public final MutableSharedFlow<UploadItem> getEventFlow() {
         return eventFlow;
     }
@@ -80,6 +89,6 @@ public final class UploadClientRegistry {
         clients = new ConcurrentHashMap();
         pendingIds = new ConcurrentLinkedQueue();
         // Replay 1: a new collector immediately receives the last item.
-        eventFlow = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+        eventFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     }
 }

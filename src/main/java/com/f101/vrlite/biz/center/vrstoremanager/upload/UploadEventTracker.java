@@ -8,7 +8,7 @@ public final class UploadEventTracker {
     private final EventListener tracker;
     public UploadEventTracker() {
         // mask 8: the fourth argument takes its default value
-        tracker = ReportSdk.report$default(
+        tracker = ReportSdk.report(
                 "vr",
                 "project_operation",
                 "upload",

@@ -18,7 +18,7 @@ public final class UploadResultReporter {
     public final void reportResult(boolean isSuccess, long createTime) {
         AsyncHelper.launch(
                 GlobalScope.INSTANCE,
-                Dispatchers.c(),
+                Dispatchers.getIO(),
                 new ReportUploadResultCoroutine(isSuccess, createTime, null));
     }
 }

@@ -25,11 +25,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
@@ -43,8 +47,8 @@ public final class VrStoreUploadClient {
 
     private final VRUploadConfig config;
     private Job uploadJob;
-    private final ConcurrentHashMap<UploadStep, BaseUploadProcessor> tasks;
-    private final MutableSharedFlow<UploadStep> eventFlow;
+    final ConcurrentHashMap<UploadStep, BaseUploadProcessor> tasks;
+    final MutableSharedFlow<UploadStep> eventFlow;
     private final ExecutorCoroutineDispatcher scope;
 
     private int maxQueueSize = 100;
@@ -54,13 +58,13 @@ public final class VrStoreUploadClient {
 
     private final MutableSharedFlow<UploadItem> progressFlow;
     private final UploadResultReporter reporter;
-    private ProjectProcessor interceptor;
+    ProjectProcessor interceptor;
 
     public VrStoreUploadClient(VRUploadConfig vrUploadConfig) {
         this.config = vrUploadConfig;
         // Mask 7 leaves every argument at its default, so replay is 0 and progress emitted while
         // nothing collects is lost.
-        progressFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7,null);
+        progressFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // A single-thread executor runs every coroutine and processor of this client one at a
         // time. The thread name carries the create time, so threads of different spaces can be
         // told apart.
@@ -77,7 +81,7 @@ public final class VrStoreUploadClient {
         uploading = new AtomicBoolean(false);
         tasks = new ConcurrentHashMap<>();
         // Replay 1: a processor that subscribes late still receives the most recent step.
-        eventFlow = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+        eventFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         // Processors are keyed by their start step, so each step must have a distinct start step.
         // A later one with the same key replaces the earlier one.
         registerTask(new StartUploadProcessor(config));
@@ -105,8 +109,25 @@ public final class VrStoreUploadClient {
         // Runs before relaunching so the previous job and processors are stopped and the flag is
         // already true when the new run begins.
         cancelUpload();
-        uploadJob = BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new StartCoroutine(this, null), 3, null);
+        uploadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new StartCoroutine(this, null));
+    }
+
+    /**
+     * Stops a run on the caller's request. A space that was uploading goes to UPLOAD_FAILED, the
+     * state from which retryUpload starts it again.
+     */
+    public void cancel() {
+        long cId = config.getSpaceCreateTime();
+        boolean running = UploadClientRegistry.INSTANCE.getPendingIds().contains(cId);
+        cancelUpload();
+        uploading.set(false);
+        interceptor = null;
+        if (running) {
+            ALog.i("vr-store-upload-client", cId + " project cancelled");
+            PointCloudDataBase.Companion.getInstance().projectDao().updateStatus(new ProjectStatusRequest[]{
+                    new ProjectStatusRequest(cId, SpaceWorkStatus.UPLOAD_FAILED.getStatus())});
+        }
     }
 
     private void cancelUpload() {
@@ -117,15 +138,15 @@ public final class VrStoreUploadClient {
             e.getValue().onFinished();
         }
         uploading.set(true);
-        eventFlow.p_();
+        eventFlow.resetReplayCache();
 
         if (uploadJob != null) {
-            Job.DefaultImpls.cancel$default(uploadJob, null, 1, null);
+            uploadJob.cancel(null);
         }
         uploadJob = null;
     }
 
-    private Object onProjectStart(Continuation<? super Unit> continuation) {
+    Object onProjectStart(Continuation<? super Unit> continuation) {
         long cId = config.getSpaceCreateTime();
         ALog.i("vr-store-upload-client", cId + " project start!");
         tracker.start();
@@ -134,17 +155,17 @@ public final class VrStoreUploadClient {
         PointCloudDataBase.Companion.getInstance().projectDao().updateStatus(new ProjectStatusRequest[]{
                 new ProjectStatusRequest(cId, SpaceWorkStatus.UPLOADING.getStatus())});
         UploadClientRegistry.INSTANCE.getPendingIds().add(cId);
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new ResolveStartCoroutine(cId, null), 3, null);
-        Job job = BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new ResolveStartNotifyCoroutine(this, cId, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResolveStartCoroutine(cId, null));
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResolveStartNotifyCoroutine(this, cId, null));
         if (job == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return job;
         }
         return Unit.INSTANCE;
     }
 
-    private Object onProjectSuccess(Continuation<? super Unit> continuation) {
+    Object onProjectSuccess(Continuation<? super Unit> continuation) {
         long cId = config.getSpaceCreateTime();
         ALog.i("vr-store-upload-client", cId + " project success!");
         tracker.success();
@@ -156,17 +177,17 @@ public final class VrStoreUploadClient {
         // The interceptor is cleared after each run, so it has to be set again before the next
         // startUpload.
         interceptor = null;
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new ResolveEndCoroutine(cId, null), 3, null);
-        Job job = BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new ResolveEndNotifyCoroutine(this, cId, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResolveEndCoroutine(cId, null));
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResolveEndNotifyCoroutine(this, cId, null));
         if (job == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return job;
         }
         return Unit.INSTANCE;
     }
 
-    private Object onProjectFailed(Exception exp, Continuation<? super Unit> continuation) {
+    Object onProjectFailed(Exception exp, Continuation<? super Unit> continuation) {
         long cId = config.getSpaceCreateTime();
         ALog.e("vr-store-upload-client", cId + " project failed, errMsg is " + exp.getMessage());
         // The tracker always receives a string. A null message becomes empty.
@@ -186,10 +207,10 @@ public final class VrStoreUploadClient {
             errMsg = ((UploadPathException)exp).getOutputMessage();
         }
 
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new ResolveErrorCoroutine(cId, errMsg, null), 3, null);
-        Job job = BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(scope), null, null,
-                new ResolveErrorNotifyCoroutine(this, cId, errMsg, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResolveErrorCoroutine(cId, errMsg, null));
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResolveErrorNotifyCoroutine(this, cId, errMsg, null));
         if (job == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return job;
         }

@@ -21,6 +21,11 @@ public abstract class FileType2 {
         return this.getBaseName() + this.getExtension();
     }
 
+    /** Short name of the file type, for logs. */
+    public String typeName() {
+        return getClass().getSimpleName();
+    }
+
     /** Path of the file under a project's root directory (the root ends with a separator). */
     public String getRelativePath() {
         return getFileName();

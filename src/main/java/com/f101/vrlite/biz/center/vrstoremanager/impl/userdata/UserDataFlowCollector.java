@@ -20,7 +20,7 @@ final class UserDataFlowCollector<T> implements FlowCollector {
     }
 
     public final Object onAccountChanged(VrLiteUserModel userModel, Continuation<? super Unit> continuation) {
-        Object result = this.this$0.isLoggedIn(continuation);
+        Object result = this.this$0.isLoggedIn((Continuation) continuation);
         // A result identical to IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed straight back. Any other result
         // completes with Unit.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-import kotlinx.coroutines.b.ao;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -25,19 +24,23 @@ public final class UserDataServiceDelegate implements UploadService {
     }
 
     @Override
-    public Object observeAllUploads(Continuation<? super ao<UploadItem>> continuation) {
+    public Object observeAllUploads(Continuation<? super Flow<UploadItem>> continuation) {
         return UploadClientRegistry.INSTANCE.getEventFlow();
     }
 
     @Override
     public void cancelUpload(long id) {
-        UploadClientRegistry.INSTANCE.ensureClient(id);
+        UploadClientRegistry.INSTANCE.cancelUpload(id);
     }
 
     @Override
     public void startUpload(long id, ProjectProcessor projectProcessor) {
         Intrinsics.checkNotNullParameter(projectProcessor, "interceptor");
+        // The client is made first (setInterceptor drops the interceptor of an unknown id), then
+        // the run starts with the interceptor mapping its steps.
+        UploadClientRegistry.INSTANCE.ensureClient(id);
         UploadClientRegistry.INSTANCE.setInterceptor(id, projectProcessor);
+        UploadClientRegistry.INSTANCE.startUpload(id);
     }
 
     @Override
@@ -49,6 +52,8 @@ public final class UserDataServiceDelegate implements UploadService {
 
     @Override
     public void retryUpload(long id) {
+        // After a restart the registry holds no client for the id yet.
+        UploadClientRegistry.INSTANCE.ensureClient(id);
         UploadClientRegistry.INSTANCE.startUpload(id);
     }
 }

@@ -34,12 +34,15 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
         
         /**
          * The lazy block runs once, so the account listener is registered only on the first
-         * getInstance call.
+         * lazyInstance read.
          */
-        private val instance by lazy { VRUserDataServiceImpl().apply { registerEventListener() } }
-        
-        fun getInstance(): VRUserDataServiceImpl = instance
+        val lazyInstance by lazy { UserDataServiceFactory.INSTANCE.create() }
+
+        @JvmStatic
+        fun registerEventListenerFor(service: VRUserDataServiceImpl) = service.registerEventListener()
     }
+
+    internal constructor(@Suppress("UNUSED_PARAMETER") marker: kotlin.jvm.internal.DefaultConstructorMarker?) : this()
     
     private val remoteProjects = ProjectCollector()
     private val combinedProjects = MutableStateFlow<List<Project>>(listOf())
@@ -51,7 +54,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
         // is not restarted here.
         val scope = CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> })
         scope.launch {
-            ServiceLocator.get(IAccountApi::class.java).dataApi.observeUser().collect(UserDataFlowCollector<Any>(this@VRUserDataServiceImpl))
+            ServiceLocator.get(IAccountApi::class.java).dataApi.observeUser().collect(UserDataFlowCollector<Any>(this@VRUserDataServiceImpl) as kotlinx.coroutines.flow.FlowCollector<Any?>)
         }
     }
 

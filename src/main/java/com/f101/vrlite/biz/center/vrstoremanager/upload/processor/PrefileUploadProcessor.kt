@@ -9,17 +9,18 @@ import com.f101.vrlite.biz.center.vrstoremanager.request.DepthRemoteUriRequest
 import com.f101.vrlite.biz.center.vrstoremanager.request.PanoRemoteUriRequest
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.base.BaseUploadProcessor
+import com.f101.vrlite.biz.center.vrstoremanager.base.proceedProgressCoroutine
 import com.f101.vrlite.biz.center.vrstoremanager.config.VRUploadConfig
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator
-import com.f101.vrlite.common.bduploader.UploadApi
+import com.f101.vrlite.common.bduploader.collectAuthCoroutine
 import com.f101.vrlite.common.upload.status.UploadState
 import com.f101.vrlite.common.upload.status.UploadType
 import com.ss.android.agilelogger.ALog
-import com.ss.android.common.upload.AbsUploadCallback
 import com.ss.android.common.upload.ObjectType
 import com.ss.android.common.upload.UploadAuthManager
 import com.ss.android.common.upload.UploadInfo
 import com.ss.android.common.upload.UploadOptions
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,27 +60,27 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
         // Callbacks may come from uploader threads, so state changes run on the processor's
         // dispatcher, or IO when it is null.
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch {
-            val index = findImageIndex(exist.mImagePath)
+            val index = findImageIndex(exist.filePath ?: "")
             // Callbacks whose path matches no collected bean are dropped and never counted.
             if (index == -1) return@launch
 
             imageFiles[index].state = status
             when (status) {
                 UploadState.SUCCESS -> {
-                    ALog.i(buildLogTag(), "thread:${Thread.currentThread().name} upload $index - ${imageFiles[index].fileType.typeName()} success  ${exist.mTosKey}")
+                    ALog.i(buildLogTag(), "thread:${Thread.currentThread().name} upload $index - ${imageFiles[index].fileType.typeName()} success  ${exist.tosKey}")
                     when (imageFiles[index].fileType) {
                         is PanoFileType -> {
                             ALog.i(buildLogTag(), "update panoFile $index to ${imageFiles[index].uniqueId} ")
                             val pointCloudDao = PointCloudDataBase.getInstance().pointCloudDao()
                             val panoRemoteUriRequest =
-                                PanoRemoteUriRequest(imageFiles[index].uniqueId, exist.mTosKey)
+                                PanoRemoteUriRequest(imageFiles[index].uniqueId, exist.tosKey)
                             pointCloudDao.insert(panoRemoteUriRequest)
                         }
                         is CameraParamsSyncStep -> {
                             ALog.i(buildLogTag(), "update depthFile $index ${imageFiles[index].uniqueId}")
                             val pointCloudDao = PointCloudDataBase.getInstance().pointCloudDao()
                             val depthRemoteUriRequest =
-                                DepthRemoteUriRequest(imageFiles[index].uniqueId, exist.mTosKey)
+                                DepthRemoteUriRequest(imageFiles[index].uniqueId, exist.tosKey)
                             pointCloudDao.insert(depthRemoteUriRequest)
                         }
                     }
@@ -88,7 +89,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
                     // Progress counts successes only. For example, 2 of 7 gives 28. It is capped
                     // at 99 here.
                     val progress = successCount.get() * 100 / imageFiles.size
-                    uploadAt(progress.coerceAtMost(99))
+                    proceedProgressCoroutine(progress.coerceAtMost(99))
                 }
                 UploadState.FAILED -> {
                     failCount.getAndIncrement()
@@ -109,7 +110,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
         // No early exit, so if several beans match, the last one wins.
         imageFiles.forEachIndexed { index, uploadBean ->
             if (uploadBean.uniqueId.toString() == strings[strings.size - 2]
-                && uploadBean.fileType.fileName() == strings[strings.size - 1]
+                && uploadBean.fileType.fileName == strings[strings.size - 1]
             ) {
                 result = index
             }
@@ -123,7 +124,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
         // find file need to be uploaded
         val spaceCreateTime = vrUploadConfig.spaceCreateTime
         val vrDao = PointCloudDataBase.getInstance().vrDao()
-        val fullProjectInfo = vrDao.queryFullProjectInfo(spaceCreateTime)
+        val fullProjectInfo = vrDao.findById(spaceCreateTime)
             ?: return proceedFailed("project not exist", "空间数据获取失败")
 
         collectFiles(fullProjectInfo)
@@ -185,25 +186,26 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
     private suspend fun uploadRange(start: Int, end: Int) {
         val uploadCallback = UploadCallback(this)
         // A token is fetched and set again for every batch before its files are handed over.
-        val token = UploadApi.getUploadToken(UploadType.IMAGE_X)
+        val token = withContext(Dispatchers.IO) { collectAuthCoroutine(UploadType.IMAGE_X) }
         val uploadList = imageFiles.subList(start, end).map { it.filePath }
         ALog.i(buildLogTag(), "uploadList size is ${uploadList.size}")
-        UploadAuthManager.setToken(token)
+        UploadAuthManager.INSTANCE.setToken(token)
         val params = createUploadParams()
-        UploadAuthManager.uploadFiles(
+        UploadAuthManager.INSTANCE.uploadFiles(
             uploadList,
             params,
             uploadCallback,
             MAX_RETRY,
             AppInfoLocator.getAppInfo().getAppName(),
-            ObjectType.image
+            ObjectType.image,
+            "b-common"
         )
     }
 
     private fun createUploadParams(): UploadOptions {
         return UploadOptions().apply {
-            setTimeout(30)
-            setMaxTimeout(MAX_TIMEOUT)
+            rwTimeout = 30
+            maxFailTime = MAX_TIMEOUT
         }
     }
 
@@ -212,22 +214,22 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
     override val endState: UploadStep
         get() = UploadStep.FINAL_UPLOAD
 
-    private class UploadCallback(private val processor: PrefileUploadProcessor) : AbsUploadCallback() {
-        override fun onProgress(index: Int, path: String, progress: Float, info: UploadInfo) {}
+    /** The uploader SDK's callback: errors as they come, successes with the finished list. */
+    private class UploadCallback(private val processor: PrefileUploadProcessor) : com.ss.android.common.upload.UploadCallback {
+        override fun onUploadStart(info: UploadInfo) {}
 
-        override fun onFailed(path: String, message: String, info: UploadInfo?, errorCode: Int) {
-            ALog.i(processor.buildLogTag(),"Uploader onFailed $path $message ")
-            if (info == null) return
+        override fun onUploadProgress(info: UploadInfo, progress: Long) {}
+
+        override fun onUploadError(info: UploadInfo) {
+            ALog.i(processor.buildLogTag(),"Uploader onFailed ${info.filePath} ${info.errorCode} ")
             processor.dealWith(info, UploadState.FAILED)
         }
 
-        override fun onSuccess(path: String, message: String, info: UploadInfo?, errorCode: Int) {
-            ALog.i(processor.buildLogTag(),"Uploader onSuccess $path $message ")
-            if (info == null) return
-            processor.dealWith(info, UploadState.SUCCESS)
-        }
-
-        override fun onComplete(success: MutableList<UploadInfo>?, fail: MutableList<UploadInfo>?) {
+        override fun onUploadFinished(infoList: List<UploadInfo>) {
+            infoList.filter { it.isSuccess }.forEach {
+                ALog.i(processor.buildLogTag(),"Uploader onSuccess ${it.filePath} ")
+                processor.dealWith(it, UploadState.SUCCESS)
+            }
             ALog.i(processor.buildLogTag(),"目前上传完成")
             // finish the step once, after every file has been counted as succeeded or failed
             CoroutineScope(processor.dispatcher ?: Dispatchers.IO).launch {

@@ -9,7 +9,7 @@ internal class UploadResultHandler(val manager: VrPointCloudUploadTask) : FlowCo
         // Emissions without imageInfo have no file index, so they are dropped.
         val imageInfo = value.imageInfo ?: return
         val otherFile = manager.otherFiles[imageInfo.mFileIndex]
-        otherFile.uploadState = value.state
+        otherFile.state = value.state
         if (value.state == UploadState.FAILED) {
             manager.proceedFailed(
                 logDesc = "upload Transform and Scans Files Failed, errorCode is ${value.imageInfo?.mErrcode}",

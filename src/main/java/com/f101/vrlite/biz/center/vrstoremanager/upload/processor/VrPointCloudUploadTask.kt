@@ -17,7 +17,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.config.VRUploadConfig
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.space.ProjectVrIdEntity
 import com.f101.vrlite.biz.center.vrstoremanager.space.UserIdRequest
-import com.f101.vrlite.common.bduploader.UploadApi
+import com.f101.vrlite.common.bduploader.collectAuthCoroutine
 import com.f101.vrlite.common.bduploader.UploadFlowFactory
 import com.f101.vrlite.common.core.util.FileUtils2
 import com.f101.vrlite.common.services.ServiceLocator
@@ -28,6 +28,7 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import org.json.JSONObject
+import kotlinx.coroutines.withContext
 
 class VrPointCloudUploadTask(
     private val vrUploadConfig: VRUploadConfig,
@@ -78,7 +79,7 @@ class VrPointCloudUploadTask(
     /**
      * Cleared in onFinished, so a later run starts with no leftover entries.
      */
-    private val otherFiles = Collections.synchronizedList(arrayListOf<UploadFile>())
+    internal val otherFiles = Collections.synchronizedList(arrayListOf<UploadFile>())
 
     override val startState: UploadStep
         get() = UploadStep.FINAL_UPLOAD
@@ -115,8 +116,8 @@ class VrPointCloudUploadTask(
             // empty, a failure is reported.
             if (it.panoRemoteUri.isEmpty() || it.depthRemoteUri.isEmpty()) {
                 proceedFailed(
-                    errorMessage = "Remote depth or pano uri is empty",
-                    userMessage = "点云深度图、全景图文件上传失败"
+                    logDesc = "Remote depth or pano uri is empty",
+                    desc = "点云深度图、全景图文件上传失败"
                 )
             }
             listOfPointInfo.add(info)
@@ -125,12 +126,12 @@ class VrPointCloudUploadTask(
     }
 
     private suspend fun uploadFiles() {
-        val uploadToken = UploadApi.getUploadToken(UploadType.VOD)
+        val uploadToken = withContext(Dispatchers.IO) { collectAuthCoroutine(UploadType.VOD) }
 
         val allFiles = otherFiles.map { it.filePath }
 
         // Paths are passed in otherFiles order: transforms first, then scans.
-        val uploadFlow = UploadFlowFactory.createUploadFlow(allFiles, uploadToken)
+        val uploadFlow = UploadFlowFactory.INSTANCE.createUploadFlow(allFiles, uploadToken)
 
         uploadFlow
             .flowOn(this.dispatcher ?: Dispatchers.IO)
@@ -142,7 +143,7 @@ class VrPointCloudUploadTask(
      * Point-cloud info is sent only once no file is still PROCESSING or IDLE; any FAILED file ends
      * the task with a failure instead.
      */
-    private suspend fun checkFilesAndUpload() {
+    internal suspend fun checkFilesAndUpload() {
         otherFiles.forEach {
             ALog.i(buildLogTag(), it.toString())
         }
@@ -154,8 +155,8 @@ class VrPointCloudUploadTask(
             val failedFiles = otherFiles.filter { it.state == UploadState.FAILED }
             if (failedFiles.isNotEmpty()) {
                 proceedFailed(
-                    errorMessage = "upload Transform and Scans Files Failed",
-                    userMessage = "点云信息文件上传失败"
+                    logDesc = "upload Transform and Scans Files Failed",
+                    desc = "点云信息文件上传失败"
                 )
                 return
             }
@@ -166,15 +167,15 @@ class VrPointCloudUploadTask(
 
     private suspend fun uploadPointCloudInfo() {
         val project =
-            PointCloudDataBase.getInstance().vrDao.queryFullProjectInfo(vrUploadConfig.spaceCreateTime)
+            PointCloudDataBase.getInstance().vrDao().findById(vrUploadConfig.spaceCreateTime)
         val projectInfo = project?.projectInfo
         val pointcloudList = project?.pointCloudList
         // Both the project info and the point list are needed to build the request; without them
         // the task fails before any network call.
         if (projectInfo == null || pointcloudList == null) {
             proceedFailed(
-                errorMessage = "project not exist",
-                userMessage = "空间数据获取失败"
+                logDesc = "project not exist",
+                desc = "空间数据获取失败"
             )
             return
         }
@@ -191,35 +192,35 @@ class VrPointCloudUploadTask(
             if (result != null && result.status == 0L) {
                 // The returned vrId and the current user id are stored under spaceCreateTime
                 // before launchProcess moves the task on.
-                PointCloudDataBase.getInstance().projectDao
-                    .updateVrId(
-                        arrayOf(
+                PointCloudDataBase.getInstance().projectDao()
+                    .insertPointCloudEntries(
+                        *arrayOf(
                             ProjectVrIdEntity(
                                 this.vrUploadConfig.spaceCreateTime,
                                 result.vrId
                             )
                         )
                     )
-                PointCloudDataBase.getInstance().projectDao
-                    .updateUserId(
-                        arrayOf(
+                PointCloudDataBase.getInstance().projectDao()
+                    .insertPlyTestEntries(
+                        *arrayOf(
                             UserIdRequest(
                                 this.vrUploadConfig.spaceCreateTime,
-                                ServiceLocator.getService(IAccountApi::class.java).getDataApi().getAccountData().getUserInfo().getUserId()
+                                ServiceLocator.getService(IAccountApi::class.java).getDataApi().getCurrentUser().getUserInfo().getUserId()
                             )
                         )
                     )
                 launchProcess()
             } else {
                 proceedFailed(
-                    errorMessage = "uploadVrSync failed",
-                    userMessage = "上传点云信息失败"
+                    logDesc = "uploadVrSync failed",
+                    desc = "上传点云信息失败"
                 )
             }
         } catch (ex: Exception) {
             proceedFailed(
-                errorMessage = ex.message ?: "",
-                userMessage = "上传点云信息失败，请检查网络"
+                logDesc = ex.message ?: "",
+                desc = "上传点云信息失败，请检查网络"
             )
         }
     }
@@ -234,8 +235,8 @@ class VrPointCloudUploadTask(
         // isNullOrEmpty covers both a missing entry and one whose remotePath was never filled in.
         if (pointRelated.scansTxtUri.isNullOrEmpty()) {
             proceedFailed(
-                errorMessage = "scans file not exist",
-                userMessage = "获取点云视点文件失败"
+                logDesc = "scans file not exist",
+                desc = "获取点云视点文件失败"
             )
         }
 
@@ -243,8 +244,8 @@ class VrPointCloudUploadTask(
         pointRelated.transformTxtUri = transFile?.remotePath
         if (pointRelated.transformTxtUri.isNullOrEmpty()) {
             proceedFailed(
-                errorMessage = "trans file not exist",
-                userMessage = "获取点云位姿文件失败"
+                logDesc = "trans file not exist",
+                desc = "获取点云位姿文件失败"
             )
         }
 
@@ -253,13 +254,13 @@ class VrPointCloudUploadTask(
 
     override suspend fun run() {
         val projectInfo =
-            PointCloudDataBase.getInstance().projectInfoDao.queryProjectInfo(
+            PointCloudDataBase.getInstance().projectInfoDao().findBySpaceCreateTime(
                 vrUploadConfig.spaceCreateTime
             )
         if (projectInfo == null) {
             proceedFailed(
-                errorMessage = "can not find projectInfo",
-                userMessage = "点云信息获取失败"
+                logDesc = "can not find projectInfo",
+                desc = "点云信息获取失败"
             )
             return
         }

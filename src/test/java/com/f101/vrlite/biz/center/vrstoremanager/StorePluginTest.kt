@@ -1,0 +1,49 @@
+package com.f101.vrlite.biz.center.vrstoremanager
+
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
+import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.common.services.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class StorePluginTest {
+    private val plugin get() = ServiceLocator.get(IVRStorePlugin::class.java)
+    private val projects get() = PointCloudDataBase.getInstance().projectDao()
+
+    @Before fun freshDatabase() = PointCloudDataBase.setInstance(null)
+
+    @Test fun mergeTakesRemoteFieldsKeepsTheLocalHeaderImageAndPassesRemoteOnlyProjects() = runBlocking(Dispatchers.IO) {
+        projects.insertProjects(Project(10L, "", "u1", 103, "old", 0L, "a.jpg"))
+        val merged = plugin.userDataService.mergeProjects(mutableListOf(
+            Project(10L, "42", "u1", 201, "Kitchen", 7L, ""),
+            Project(11L, "43", "u1", 200, "Hall", 8L, "h.jpg")), "u1")
+        assertEquals(listOf("a.jpg", "h.jpg"), merged.map { it.headerImage })
+        assertEquals("Kitchen", projects.findBySpaceCreateTime(10L).spaceName)
+        assertEquals(null, projects.findBySpaceCreateTime(11L))
+    }
+
+    @Test fun clearUserDataRemovesFilesAndPointCloudsButKeepsProjects() = runBlocking(Dispatchers.IO) {
+        val store = ServiceLocator.get(IVRStoreManager::class.java)
+        store.spaceService.renameSpace(20L, "Room")
+        projects.updateHeaderImages(com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest(20L, "x.jpg"))
+        store.pointCloudService.setFloor(20L, 5L, 1L)
+        store.pointCloudService.updateTransform(20L, 5L, floatArrayOf(1f, 2f, 3f))
+        val dir = File(store.spaceService.getSpacePath(20L))
+        assertTrue(dir.exists())
+
+        plugin.userDataService.clearUserData()
+        assertEquals(0, store.pointCloudService.getPointCloudCount(20L))
+        assertEquals("", projects.findBySpaceCreateTime(20L).headerImage)
+        assertTrue(!dir.exists())
+    }
+}
