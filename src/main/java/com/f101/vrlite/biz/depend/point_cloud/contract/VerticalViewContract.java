@@ -65,7 +65,7 @@ public interface VerticalViewContract {
       return isThreeDimension;
     }
 
-    public final Map<Long, PointCloud> getLockStateMap() {
+    public final Map<Long, PointCloud> getPointCloudMap() {
       return lockStateMap;
     }
 
@@ -422,6 +422,11 @@ public interface VerticalViewContract {
       private PointCloud pointCloud;
       private boolean byEditingView;
 
+      public EditingViewImageUpdatePoseWithoutRender(final PointCloud pointCloud, final boolean byEditingView) {
+        Intrinsics.checkNotNullParameter(pointCloud, "pointCloud");
+        this.pointCloud = pointCloud;
+        this.byEditingView = byEditingView;
+      }
 
       public final PointCloud getPointCloud() {
         return pointCloud;
@@ -1107,6 +1112,10 @@ public interface VerticalViewContract {
 
       private float translationY;
 
+      public PointCloudUpdateTranslation(final float translationX, final float translationY) {
+        this.translationX = translationX;
+        this.translationY = translationY;
+      }
 
       public final float getTranslationX() {
         return translationX;

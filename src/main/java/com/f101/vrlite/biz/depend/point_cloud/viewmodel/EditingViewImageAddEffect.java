@@ -20,6 +20,6 @@ final class EditingViewImageAddEffect extends Lambda implements Function0 {
 
     @Override
     public final VerticalViewContract.VerticalViewEffect invoke() {
-        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewAdd(this.$imageAddEvent.getImage(), this.$index);
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewAdd(this.$imageAddEvent.getPointCloud(), this.$index);
     }
 }

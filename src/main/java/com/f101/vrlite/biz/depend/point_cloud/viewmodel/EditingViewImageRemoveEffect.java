@@ -17,6 +17,6 @@ final class EditingViewImageRemoveEffect extends Lambda implements Function0 {
 
     @Override
     public final VerticalViewContract.VerticalViewEffect invoke() {
-        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewRemove(this.$imageRemoveEvent.getImage());
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewRemove(this.$imageRemoveEvent.getPointCloud());
     }
 }

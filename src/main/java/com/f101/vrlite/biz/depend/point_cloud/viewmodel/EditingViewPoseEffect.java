@@ -22,6 +22,6 @@ final class EditingViewPoseEffect extends Lambda implements Function0 {
     public final VerticalViewContract.VerticalViewEffect invoke() {
         // The angle is negated before sending, so a captured 30 arrives as -30. The offset
         // contributes only its a() and b() values.
-        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose(this.$pose, this.$offset.a(), this.$offset.b(), -this.$angle);
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose(this.$pose, this.$offset.getX(), this.$offset.getY(), -this.$angle);
     }
 }

@@ -19,6 +19,6 @@ final class VerticalViewClearSelectionReducer extends Lambda<VerticalViewContrac
     @Override
     public final VerticalViewContract.VerticalViewState invoke(VerticalViewContract.VerticalViewState verticalViewState) {
         Intrinsics.checkNotNullParameter(verticalViewState, "$this$setState");
-        return new VerticalViewContract.VerticalViewState(null, verticalViewState.getFlag(), verticalViewState.getSettings());
+        return new VerticalViewContract.VerticalViewState(null, verticalViewState.isThreeDimension(), verticalViewState.getPointCloudMap());
     }
 }

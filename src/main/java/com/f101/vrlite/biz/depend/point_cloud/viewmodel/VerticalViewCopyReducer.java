@@ -19,6 +19,6 @@ final class VerticalViewCopyReducer extends Lambda<VerticalViewContract.Vertical
     @Override
     public final VerticalViewContract.VerticalViewState invoke(VerticalViewContract.VerticalViewState verticalViewState) {
         Intrinsics.checkNotNullParameter(verticalViewState, "$this$setState");
-        return new VerticalViewContract.VerticalViewState(verticalViewState.getSelectedPointCloud(), verticalViewState.getFlag(), verticalViewState.getSettings());
+        return new VerticalViewContract.VerticalViewState(verticalViewState.getPointCloud(), verticalViewState.isThreeDimension(), verticalViewState.getPointCloudMap());
     }
 }

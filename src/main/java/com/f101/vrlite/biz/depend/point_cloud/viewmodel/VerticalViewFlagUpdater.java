@@ -20,6 +20,6 @@ final class VerticalViewFlagUpdater extends Lambda<VerticalViewContract.Vertical
     @Override
     public final VerticalViewContract.VerticalViewState invoke(VerticalViewContract.VerticalViewState verticalViewState) {
         Intrinsics.checkNotNullParameter(verticalViewState, "$this$setState");
-        return new VerticalViewContract.VerticalViewState(verticalViewState.getSelectedPointCloud(), this.$value, verticalViewState.getSettings());
+        return new VerticalViewContract.VerticalViewState(verticalViewState.getPointCloud(), this.$value, verticalViewState.getPointCloudMap());
     }
 }

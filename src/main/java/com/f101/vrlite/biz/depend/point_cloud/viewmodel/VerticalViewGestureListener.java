@@ -23,12 +23,12 @@ public final class VerticalViewGestureListener implements TouchListener {
     @Override
     public void onTouchMove(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        VerticalViewViewModel.handleTouch(this.this$0);
+        VerticalViewViewModel.refreshAllPoses(this.this$0);
     }
 
     @Override
     public void onTouchUp(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        VerticalViewViewModel.handleTouch(this.this$0);
+        VerticalViewViewModel.refreshAllPoses(this.this$0);
     }
 }

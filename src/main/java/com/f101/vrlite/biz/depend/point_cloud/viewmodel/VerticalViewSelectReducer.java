@@ -20,6 +20,6 @@ final class VerticalViewSelectReducer extends Lambda<VerticalViewContract.Vertic
     @Override
     public final VerticalViewContract.VerticalViewState invoke(VerticalViewContract.VerticalViewState verticalViewState) {
         Intrinsics.checkNotNullParameter(verticalViewState, "$this$setState");
-        return new VerticalViewContract.VerticalViewState(this.$selectEvent.getPointCloud(), verticalViewState.getFlag(), verticalViewState.getSettings());
+        return new VerticalViewContract.VerticalViewState(this.$selectEvent.getPointCloud(), verticalViewState.isThreeDimension(), verticalViewState.getPointCloudMap());
     }
 }

@@ -43,7 +43,7 @@ public final class VerticalViewViewModel
     private WeakReference<FilamentEngine> engineRef = new WeakReference<>(null);
 
     @Override
-    public VerticalViewContract.VerticalViewState newViewState() {
+    public VerticalViewContract.VerticalViewState createInitialState() {
         // A LinkedHashMap keeps point clouds in insertion order, so the selection and pose passes
         // visit them in the order they were added.
         return new VerticalViewContract.VerticalViewState(null, false, new LinkedHashMap<>());
@@ -75,7 +75,7 @@ public final class VerticalViewViewModel
         // The map is keyed by point cloud id, so adding an id that is already present replaces the
         // stored cloud instead of adding a second entry. The cloud is stored before the effect is
         // sent.
-        getState().getPointClouds().put(pointCloud.getPointCloudId(), pointCloud);
+        getState().getPointCloudMap().put(pointCloud.getPointCloudId(), pointCloud);
         sendEffect(new EditingViewImageAddEffect(event, passiveFloorId));
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageAdd() returned");
     }
@@ -84,14 +84,14 @@ public final class VerticalViewViewModel
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageRemove()");
         // Removing an id that is not in the map leaves state unchanged, but the remove effect is
         // still sent.
-        getState().getPointClouds().remove(event.getPointCloud().getPointCloudId());
+        getState().getPointCloudMap().remove(event.getPointCloud().getPointCloudId());
         sendEffect(new EditingViewImageRemoveEffect(event));
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageRemove() returned");
     }
 
     private void onEditingViewImageRemoveAll(VerticalViewContract.VerticalViewEvent.EditingViewImageRemoveAll event) {
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageRemoveAll()");
-        getState().getPointClouds().clear();
+        getState().getPointCloudMap().clear();
         sendEffect(EditingViewRemoveAllEffect.INSTANCE);
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageRemoveAll() returned");
     }
@@ -101,14 +101,14 @@ public final class VerticalViewViewModel
         PointCloud pointCloud = event.getPointCloud();
         // Nothing is sent when no engine is bound, because refreshPointCloud needs the engine to
         // convert the translation.
-        refreshPointCloud(pointCloud, event.isRefresh());
+        refreshPointCloud(pointCloud, event.isByEditingView());
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageUpdatePose() returned");
     }
 
     private void onEditingViewImageUpdatePoseWithoutRender(VerticalViewContract.VerticalViewEvent.EditingViewImageUpdatePoseWithoutRender event) {
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageUpdatePoseWithoutRenderer()");
         PointCloud pointCloud = event.getPointCloud();
-        refreshPointCloud(pointCloud, event.isRefresh());
+        refreshPointCloud(pointCloud, event.isByEditingView());
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.editingViewImageUpdatePoseWithoutRenderer() returned");
     }
 
@@ -117,8 +117,8 @@ public final class VerticalViewViewModel
         // Selecting the cloud that is already selected does nothing: no per-cloud updates, no
         // reducer and no effect. Otherwise every stored cloud gets a state effect, the chosen id
         // SELECTED and all others UNSELECTED.
-        if (!Intrinsics.areEqual(event.getPointCloud(), getState().getSelectedPointCloud())) {
-            for (Map.Entry<Long, PointCloud> entry : getState().getPointClouds().entrySet()) {
+        if (!Intrinsics.areEqual(event.getPointCloud(), getState().getPointCloud())) {
+            for (Map.Entry<Long, PointCloud> entry : getState().getPointCloudMap().entrySet()) {
                 SelectionState selectState = (entry.getKey() == event.getPointCloud().getPointCloudId())
                         ? SelectionState.SELECTED : SelectionState.UNSELECTED;
                 updatePointCloud(entry.getValue(), selectState, null, false);
@@ -126,7 +126,7 @@ public final class VerticalViewViewModel
 
             // The selection reducer is sent after the per-cloud effects and before the selection
             // effect.
-            sendReducer(new VerticalViewSelectReducer(event));
+            setState(new VerticalViewSelectReducer(event));
             sendEffect(new PointCloudUpdateSelectedEffect(event));
         }
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.pointCloudSelect() returned");
@@ -134,13 +134,13 @@ public final class VerticalViewViewModel
 
     private void onPointCloudUnselect(VerticalViewContract.VerticalViewEvent.PointCloudUnselect event) {
         ALog.i("VrLite.point-cloud.KeyStep", "VerticalViewViewModel.pointCloudUnselect() 点云取消选中 " + event.getPointCloud());
-        PointCloud selectedPointCloud = getState().getSelectedPointCloud();
+        PointCloud selectedPointCloud = getState().getPointCloud();
         PointCloud pointCloud = event.getPointCloud();
         // Only the currently selected cloud can be unselected. An unselect for any other cloud is
         // ignored.
         if (Intrinsics.areEqual(pointCloud, selectedPointCloud)) {
             updatePointCloud(pointCloud, SelectionState.UNSELECTED, null, false);
-            sendReducer(VerticalViewClearSelectionReducer.INSTANCE);
+            setState(VerticalViewClearSelectionReducer.INSTANCE);
             sendEffect(UpdateSelectedNullEffect.INSTANCE);
         }
         ALog.i("VrLite.point-cloud", "VerticalViewViewModel.pointCloudUnselect() returned");
@@ -162,16 +162,16 @@ public final class VerticalViewViewModel
     }
 
     @Override
-    protected void handleVerticalViewEvent(VerticalViewContract.VerticalViewEvent event) {
+    protected void handleEvent(VerticalViewContract.VerticalViewEvent event) {
         // Dispatch by event type. An event type that is not listed here is ignored.
         if (event instanceof VerticalViewContract.VerticalViewEvent.InjectFloorListener) {
             VerticalViewContract.VerticalViewEvent.InjectFloorListener injectFloorListener = (VerticalViewContract.VerticalViewEvent.InjectFloorListener) event;
-            floorActionListener = injectFloorListener.getFloorActionListener();
+            floorActionListener = injectFloorListener.getFloorListener();
         } else if (event instanceof VerticalViewContract.VerticalViewEvent.BindEngine) {
             VerticalViewContract.VerticalViewEvent.BindEngine bindEngine = (VerticalViewContract.VerticalViewEvent.BindEngine) event;
             // Rebinding replaces the previous engine reference and installs a new touch listener
             // on the new engine.
-            engineRef = new WeakReference<>(bindEngine.getEngine());
+            engineRef = new WeakReference<>(bindEngine.getFilamentEngine());
             registerTouchListener();
         } else if (event instanceof VerticalViewContract.VerticalViewEvent.CreateGrid) {
             createGrid();
@@ -224,7 +224,7 @@ public final class VerticalViewViewModel
             LockState newLockState,
             boolean isUpdatePose) {
 
-        PointCloud newPointCloud = getState().getPointClouds().get(pointCloud.getPointCloudId());
+        PointCloud newPointCloud = getState().getPointCloudMap().get(pointCloud.getPointCloudId());
         if (newPointCloud != null) {
             if (newSelectionState != null) {
                 newPointCloud.setSelectionState(newSelectionState);
@@ -245,7 +245,7 @@ public final class VerticalViewViewModel
     private void refreshPointCloud(PointCloud pointCloud, boolean isSynchronous) {
         FilamentEngine filamentEngine = engineRef.get();
         if (filamentEngine != null) {
-            float angle = pointCloud.getRotation().getAngle();
+            float angle = pointCloud.getRotation().getY();
             Float3 position = filamentEngine.toWorldPosition(pointCloud.getTranslation());
             sendEffect(new EditingViewPoseEffect(
                     pointCloud,
@@ -287,7 +287,7 @@ public final class VerticalViewViewModel
             }
         }
 
-        sendReducer(new VerticalViewFlagUpdater(isThreeDimension));
+        setState(new VerticalViewFlagUpdater(isThreeDimension));
     }
 
     /**
@@ -324,7 +324,7 @@ public final class VerticalViewViewModel
      * nothing is sent.
      */
     private void updateAllPoses() {
-        for (Map.Entry<Long, PointCloud> entry : getState().getPointClouds().entrySet()) {
+        for (Map.Entry<Long, PointCloud> entry : getState().getPointCloudMap().entrySet()) {
             PointCloud pointCloud = entry.getValue();
             refreshPointCloud(pointCloud, false);
         }
@@ -334,6 +334,6 @@ public final class VerticalViewViewModel
      * A render request goes only through this reducer; the engine is not called here.
      */
     private void requestRender() {
-        sendReducer(VerticalViewCopyReducer.INSTANCE);
+        setState(VerticalViewCopyReducer.INSTANCE);
     }
 }
