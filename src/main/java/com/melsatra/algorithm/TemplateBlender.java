@@ -8,24 +8,44 @@ import com.melsatra.graphicpath.render.util.Stabilizer;
  * with no Java-side checks, so argument handling is left to the native side.
  */
 public class TemplateBlender extends BMGNativeObjectRef {
+    // The native object's handle, which the stand-in engine (TemplateBlenderNative) keys its state by.
+    private final long handle;
 
-    private native static long nativeCreateObj(int method);
-    private native int nativeInit(String assetPath);
-    private native void nativeSetFisheye2SphereMap(String bitmap);
-    private native void nativeSetFisheye2SphereMapForFlowState(Stabilizer stabilizer, String bitmap, int width, int height);
+    private static long nativeCreateObj(int method) {
+        return TemplateBlenderNative.create(method);
+    }
+    private int nativeInit(String assetPath) {
+        return TemplateBlenderNative.init(handle, assetPath);
+    }
+    private void nativeSetFisheye2SphereMap(String bitmap) {
+    }
+    private void nativeSetFisheye2SphereMapForFlowState(Stabilizer stabilizer, String bitmap, int width, int height) {
+    }
     /**
      * The native name keeps the spelling "Arrangment" because JNI binds by method name. The public
      * setter uses the correct spelling but must keep calling this name.
      */
-    private native void nativeSetFisheyeArrangment(int arrangment);
-    private native void nativeSetMapSize(int width, int height);
-    private native int nativeBlendImage(String fileA, String fileB, int bleedMarginA, int bleedMarginB);
-    private native int nativeBlendImage2(String fileA, String fileB, String superSampleMaskFile, int bleedMarginA, int bleedMarginB);
-    private native void nativeCancelBlend();
-    private native void nativeSetBlendUsingFisheyeAlpha(boolean bBlendUsingFisheyeAlpha);
-    private native void nativeSetBlendUsingFisheyeMask(boolean bBlendUsingFisheyeMask);
-    private native void nativeSetBlendAngle(float angle);
-    private native void nativeSetColorAdjustment(boolean apply);
+    private void nativeSetFisheyeArrangment(int arrangment) {
+    }
+    private void nativeSetMapSize(int width, int height) {
+    }
+    private int nativeBlendImage(String fileA, String fileB, int bleedMarginA, int bleedMarginB) {
+        return TemplateBlenderNative.blend(handle, new String[]{fileA}, fileB, bleedMarginA, bleedMarginB);
+    }
+    private int nativeBlendImage2(String fileA, String fileB, String superSampleMaskFile, int bleedMarginA, int bleedMarginB) {
+        return TemplateBlenderNative.blend(handle, new String[]{fileA, fileB}, superSampleMaskFile, bleedMarginA, bleedMarginB);
+    }
+    private void nativeCancelBlend() {
+        TemplateBlenderNative.cancel(handle);
+    }
+    private void nativeSetBlendUsingFisheyeAlpha(boolean bBlendUsingFisheyeAlpha) {
+    }
+    private void nativeSetBlendUsingFisheyeMask(boolean bBlendUsingFisheyeMask) {
+    }
+    private void nativeSetBlendAngle(float angle) {
+    }
+    private void nativeSetColorAdjustment(boolean apply) {
+    }
 
     /**
      * The handle comes from a static native call, so the native object exists before the
@@ -41,6 +61,7 @@ public class TemplateBlender extends BMGNativeObjectRef {
      */
     protected TemplateBlender(long nativeInstance) {
         super(nativeInstance, TemplateBlender.class.getSimpleName());
+        handle = nativeInstance;
     }
 
     public int init(String assetPath) {

@@ -9,7 +9,6 @@ import android.graphics.Color;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.melsatra.algorithm.ShadowTemplateBlender;
 import com.melsatra.graphicpath.render.source.ImageAsset;
 import com.melsatra.insbase.nativeref.NativeBuffer;
 import com.melsatra.insta360.basemedia.MediaModule;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,7 +30,6 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowTemplateBlender.class, instrumentedPackages = "com.melsatra.algorithm")
 public class WorkTasksTest {
     private static final String LENS = "1500_1500_1500_0_0_90";
     private File dir;
