@@ -2,7 +2,7 @@ package app.camera;
 
 import android.text.TextUtils;
 
-import com.a.a.d.b_2;
+import com.ixreno.core.data.BleDevice;
 import com.melsatra.camera.listener.IBleScanListener;
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
 
@@ -19,33 +19,33 @@ public class BleScanCallback implements IBleScanListener {
     public void onScanStarted(boolean success) {
         if (success) {
             // The scan state changes before the listener runs, on success and on failure alike.
-            this.camera.OooO0oO_2 = BaseCamera.OooO0oO.STARTING;
-            if (this.camera.OooOOo != null) {
-                this.camera.OooOOo.onScanStartSuccess();
+            this.camera.scanState = BaseCamera.ScanState.STARTING;
+            if (this.camera.scanBleListener != null) {
+                this.camera.scanBleListener.onScanStartSuccess();
             }
         } else {
-            this.camera.OooO0oO_2 = BaseCamera.OooO0oO.IDLE;
-            if (this.camera.OooOOo != null) {
-                this.camera.OooOOo.onScanStartFail();
+            this.camera.scanState = BaseCamera.ScanState.IDLE;
+            if (this.camera.scanBleListener != null) {
+                this.camera.scanBleListener.onScanStartFail();
             }
         }
     }
 
     @Override
-    public void onScanning(b_2 bleDevice) {
+    public void onScanning(BleDevice bleDevice) {
         // Devices whose a() or b() is empty are dropped without notice.
-        if (!TextUtils.isEmpty(bleDevice.a()) && !TextUtils.isEmpty(bleDevice.b())
-                && this.camera.OooOOo != null) {
-            this.camera.OooOOo.onScanning(bleDevice);
+        if (!TextUtils.isEmpty(bleDevice.getName()) && !TextUtils.isEmpty(bleDevice.getMac())
+                && this.camera.scanBleListener != null) {
+            this.camera.scanBleListener.onScanning(bleDevice);
         }
     }
 
     @Override
-    public void onScanFinished(List<b_2> bleDeviceList) {
+    public void onScanFinished(List<BleDevice> bleDeviceList) {
         // Finishing always returns the state to IDLE, even with no listener.
-        this.camera.OooO0oO_2 = BaseCamera.OooO0oO.IDLE;
-        if (this.camera.OooOOo != null) {
-            this.camera.OooOOo.onScanFinish(bleDeviceList);
+        this.camera.scanState = BaseCamera.ScanState.IDLE;
+        if (this.camera.scanBleListener != null) {
+            this.camera.scanBleListener.onScanFinish(bleDeviceList);
         }
     }
 }

@@ -2,10 +2,10 @@ package app.camera;
 
 import android.bluetooth.le.AdvertiseSettings;
 
-import com.a.a.c.l;
+import com.ixreno.core.callback.AdvertiseStartListener;
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
 
-public class WakeupCallback implements l {
+public class WakeupCallback implements AdvertiseStartListener {
     public final BaseCamera camera;
 
     public WakeupCallback(BaseCamera camera) {
@@ -13,22 +13,22 @@ public class WakeupCallback implements l {
     }
 
     @Override
-    public void a(AdvertiseSettings advertiseSettings) {
-        BaseCamera.OooOo0o.sd("wakeupSuccess");
+    public void onSuccess(AdvertiseSettings advertiseSettings) {
+        BaseCamera.logger.sd("wakeupSuccess");
         // The wakeup state changes before the listener runs. Without a listener only the state and
         // log change.
-        this.camera.OooO0oo_2 = BaseCamera.OooO0oo.WORKING;
-        if (this.camera.OooOOoo != null) {
-            this.camera.OooOOoo.OooO00o();
+        this.camera.wakeUpState = BaseCamera.WakeUpState.WORKING;
+        if (this.camera.wakeUpListener != null) {
+            this.camera.wakeUpListener.onWakeUpSuccess();
         }
     }
 
     @Override
-    public void a(int errorCode) {
-        BaseCamera.OooOo0o.sd("wakeupError, error: " + errorCode);
-        this.camera.OooO0oo_2 = BaseCamera.OooO0oo.IDLE;
-        if (this.camera.OooOOoo != null) {
-            this.camera.OooOOoo.OooO00o(errorCode);
+    public void onFailure(int errorCode) {
+        BaseCamera.logger.sd("wakeupError, error: " + errorCode);
+        this.camera.wakeUpState = BaseCamera.WakeUpState.IDLE;
+        if (this.camera.wakeUpListener != null) {
+            this.camera.wakeUpListener.onWakeUpFail(errorCode);
         }
     }
 }

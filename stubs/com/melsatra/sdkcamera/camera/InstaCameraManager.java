@@ -9,9 +9,11 @@ import android.util.Log;
 
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
 import com.melsatra.insta360.basecamera.camera.CameraManager;
+import com.melsatra.insta360.basecamera.camera.CameraType;
 import com.melsatra.sdkcamera.camera.callback.ICameraChangedCallback;
 import com.melsatra.sdkcamera.camera.callback.ICameraOperateCallback;
 import com.melsatra.sdkcamera.camera.callback.ICaptureStatusListener;
+import com.melsatra.sdkcamera.camera.callback.IScanBleListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,6 +84,41 @@ public class InstaCameraManager {
                 }
             }
         });
+    }
+
+    /** The camera reached over BLE (not connected yet): the one that scans and wakes. */
+    private BaseCamera bleCamera() {
+        synchronized (CameraManager.getInstance()) {
+            BaseCamera camera = CameraManager.getInstance().getCameraByConnectType(BaseCamera.ConnectType.BLE);
+            if (camera == null) {
+                camera = new BaseCamera(BaseCamera.ConnectType.BLE, null);
+                CameraManager.getInstance().putCamera(camera);
+            }
+            return camera;
+        }
+    }
+
+    public void setScanBleListener(IScanBleListener listener) {
+        bleCamera().setScanListener(listener);
+    }
+
+    public void startBleScan(long timeoutMs) {
+        bleCamera().startScan(timeoutMs);
+    }
+
+    public void stopBleScan() {
+        bleCamera().stopScan();
+    }
+
+    /** Wakes the sleeping camera with this serial over BLE; the listener hears whether the beacon went out. */
+    public void startWakeUpBle(String cameraType, String serial, BaseCamera.IWakeUpListener listener) {
+        BaseCamera camera = bleCamera();
+        camera.wakeUpListener = listener;
+        camera.startWakeUpBle(CameraType.getForType(cameraType), serial, (byte) 1);
+    }
+
+    public void stopWakeUpBle() {
+        bleCamera().stopWakeUpBle();
     }
 
     public void closeCamera() {

@@ -1,5 +1,16 @@
-// Stand-in for the camera SDK's camera object: one connected camera, its link type and state.
+// Stand-in for the camera SDK's camera object: one connected camera, its link type and state; its
+// BLE part scans with the BLE library and wakes a camera by advertising its serial.
 package com.melsatra.insta360.basecamera.camera;
+
+import android.bluetooth.BluetoothAdapter;
+
+import app.camera.BleScanCallback;
+import app.camera.WakeupCallback;
+
+import com.ixreno.core.BleManager;
+import com.ixreno.core.advertise.BleAdvertiser;
+import com.melsatra.insta360.basecamera.log.CameraLogger;
+import com.melsatra.sdkcamera.camera.callback.IScanBleListener;
 
 public class BaseCamera {
     public enum ConnectType { NONE, USB, WIFI, BLE }
@@ -83,5 +94,68 @@ public class BaseCamera {
     public void setCameraInfo(String fwVersion, String mediaOffset) {
         this.fwVersion = fwVersion;
         this.mediaOffset = mediaOffset;
+    }
+
+    // BLE scan and wake-up (the callbacks in app.camera set the states and call the listeners).
+    public static final CameraLogger logger = CameraLogger.getLogger(BaseCamera.class);
+
+    public enum ScanState { IDLE, STARTING }
+
+    public enum WakeUpState { IDLE, WORKING }
+
+    public interface IWakeUpListener {
+        void onWakeUpSuccess();
+
+        void onWakeUpFail(int errorCode);
+    }
+
+    public volatile ScanState scanState = ScanState.IDLE;
+    public volatile WakeUpState wakeUpState = WakeUpState.IDLE;
+    public volatile IScanBleListener scanBleListener;
+    public volatile IWakeUpListener wakeUpListener;
+    private BleAdvertiser wakeUpAdvertiser;
+
+    public void setScanListener(IScanBleListener listener) {
+        scanBleListener = listener;
+    }
+
+    public boolean isScanIdle() {
+        return scanState == ScanState.IDLE;
+    }
+
+    /** Scans for timeout ms; ignored while a scan runs. */
+    public void startScan(long timeout) {
+        if (isScanIdle()) {
+            BleManager.getInstance().scan(timeout, new BleScanCallback(this));
+        }
+    }
+
+    public void stopScan() {
+        BleManager.getInstance().cancelScan();
+    }
+
+    /**
+     * Advertises the wake-up beacon for the camera whose serial is deviceId: the beacon's UUID ends
+     * with the serial's last 6 characters; wakeUpType selects the beacon's manufacturer id.
+     */
+    public synchronized void startWakeUpBle(CameraType cameraType, String deviceId, byte wakeUpType) {
+        stopWakeUpBle();
+        BluetoothAdapter adapter = BleManager.getInstance().getBluetoothAdapter();
+        if (adapter == null || !adapter.isEnabled() || deviceId == null || deviceId.length() < 6) {
+            new WakeupCallback(this).onFailure(android.bluetooth.le.AdvertiseCallback.ADVERTISE_FAILED_FEATURE_UNSUPPORTED);
+            return;
+        }
+        logger.sd("startWakeUpBle " + cameraType + " " + deviceId);
+        wakeUpAdvertiser = new BleAdvertiser(adapter.getBluetoothLeAdvertiser());
+        wakeUpAdvertiser.startAdvertising(wakeUpType, deviceId.substring(deviceId.length() - 6), (byte) -59,
+                new WakeupCallback(this));
+    }
+
+    public synchronized void stopWakeUpBle() {
+        if (wakeUpAdvertiser != null) {
+            wakeUpAdvertiser.stopAdvertising(null);
+            wakeUpAdvertiser = null;
+            wakeUpState = WakeUpState.IDLE;
+        }
     }
 }

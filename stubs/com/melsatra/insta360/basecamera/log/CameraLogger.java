@@ -26,6 +26,11 @@ public final class CameraLogger {
         }
     }
 
+    /** A debug line the SDK also keeps in its saved log. */
+    public void sd(String msg) {
+        d(msg);
+    }
+
     public void i(String msg) {
         CameraModule.LoggerCallback cb = CameraModule.getLoggerCallback();
         if (cb != null) {

@@ -1,6 +1,6 @@
 package com.melsatra.sdkcamera.camera.callback;
 
-import com.camera.ble.scan.AlgorithmEffectHandler;
+import com.ixreno.core.data.BleDevice;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public interface IScanBleListener {
 
     void onScanStartFail();
 
-    void onScanning(AlgorithmEffectHandler information);
+    void onScanning(BleDevice information);
 
-    void onScanFinish(List<AlgorithmEffectHandler> list);
+    void onScanFinish(List<BleDevice> list);
 
 }
