@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -59,5 +60,21 @@ public class HelpAndGuideTest {
         dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.btn_step_next).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void feedbackButtonOpensTheFeedbackDialog() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SmartRouterInitializer.INSTANCE.init();
+        HelpingCenterActivity help = Robolectric.buildActivity(HelpingCenterActivity.class,
+                SmartRouter.buildRoute(app, "vrlite://helping_center").buildIntent()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        help.findViewById(R.id.btn_feedback).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.f101.vrlite.biz.center.recovery.feedback.FeedbackDialog);
+        assertTrue(dialog.isShowing());
+        // Cancel closes it while nothing is being collected
+        dialog.findViewById(com.f101.vrlite.biz.center.recovery.R.id.btn_feedback_cancel).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -62,6 +62,8 @@ class HomeTabFragment : TabFragment() {
         lifecycleScope.launch {
             homeTabViewModel.sendEvent(HomeTabContract.HomeTabEvent.Refresh.INSTANCE)
         }
+
+        lifecycleScope.launch { collectEffects() }
     }
 
     override fun initViews(view: View) {
@@ -77,6 +79,7 @@ class HomeTabFragment : TabFragment() {
     override fun onResume() {
         super.onResume()
         AsyncHelper.launch(lifecycleScope) {
+            onResumeContinuation()
         }
     }
 
