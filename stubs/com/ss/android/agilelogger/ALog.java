@@ -43,6 +43,10 @@ public final class ALog {
         Log.e(tag, String.valueOf(msg), tr);
     }
 
+    public static void e(String tag, Throwable tr) {
+        Log.e(tag, String.valueOf(tr), tr);
+    }
+
     /** Lines go straight to android.util.Log, so nothing is buffered. */
     public static void syncFlush() {
     }

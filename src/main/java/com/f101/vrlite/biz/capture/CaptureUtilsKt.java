@@ -7,9 +7,21 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureUtilsKt {
+    /**
+     * Loads a point cloud from its (preview) PLY file, named and keyed by its id. Kotlin callers
+     * cannot reach PointCloud's Companion field, which shares its name with the nested class.
+     */
+    public static final PointCloud loadPointCloud(String plyFilePath, long pointCloudId) {
+        PointCloud pointCloud = PointCloud.Companion.loadFromPly(plyFilePath, String.valueOf(pointCloudId), pointCloudId);
+        pointCloud.setPointCloudId(pointCloudId);
+        return pointCloud;
+    }
+
     public static final void openWifiSettings(Activity $this$openWifiSettings) {
         Intrinsics.checkNotNullParameter($this$openWifiSettings, "<this>");
         $this$openWifiSettings.startActivity(new Intent("android.settings.WIFI_SETTINGS"));

@@ -47,7 +47,7 @@ public class CameraConnectTest {
         // The host's part: the phone is on the camera's Wi-Fi.
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("XHW_AB12CD");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 
         PanoramaCameraViewModel model = new PanoramaCameraViewModel();
         model.setup(new CameraViewModel(), Collections.emptyMap());

@@ -62,10 +62,10 @@ public interface CaptureContract {
                             boolean isNewProject,
                             long floor,
                             @NotNull List<PointCloudBean> pointCloudBeanList) {
-            Intrinsics.e(spaceName, "spaceName");
-            Intrinsics.e(vrId, "vrId");
-            Intrinsics.e(projectStatus, "projectStatus");
-            Intrinsics.e(pointCloudBeanList, "pointCloudBeanList");
+            Intrinsics.checkNotNullParameter(spaceName, "spaceName");
+            Intrinsics.checkNotNullParameter(vrId, "vrId");
+            Intrinsics.checkNotNullParameter(projectStatus, "projectStatus");
+            Intrinsics.checkNotNullParameter(pointCloudBeanList, "pointCloudBeanList");
             this.spaceCreateTime = spaceCreateTime;
             this.spaceName = spaceName;
             this.vrId = vrId;
@@ -126,10 +126,10 @@ public interface CaptureContract {
                                        boolean isNewProject,
                                        long floor,
                                        @NotNull List<PointCloudBean> pointCloudBeanList) {
-            Intrinsics.e(spaceName, "spaceName");
-            Intrinsics.e(vrId, "vrId");
-            Intrinsics.e(projectStatus, "projectStatus");
-            Intrinsics.e(pointCloudBeanList, "pointCloudBeanList");
+            Intrinsics.checkNotNullParameter(spaceName, "spaceName");
+            Intrinsics.checkNotNullParameter(vrId, "vrId");
+            Intrinsics.checkNotNullParameter(projectStatus, "projectStatus");
+            Intrinsics.checkNotNullParameter(pointCloudBeanList, "pointCloudBeanList");
             return new CaptureState(spaceCreateTime, spaceName, vrId, projectStatus, isNewProject, floor, pointCloudBeanList);
         }
 
@@ -250,13 +250,12 @@ public interface CaptureContract {
                                  @NotNull AlgorithmWorkflowViewModel algorithmWorkflowViewModel,
                                  @NotNull PointCloudCaptureViewModel traceViewModel,
                                  @NotNull PanoramaCameraViewModel panoramaCameraViewModel,@NotNull RestoreViewModel restoreViewModel) {
-                Intrinsics.e(verticalViewViewModel, "verticalViewViewModel");
-                Intrinsics.e(pointCloudViewModel, "pointCloudViewModel");
-                Intrinsics.e(algorithmWorkflowViewModel, "algorithmWorkflowViewModel");
-                Intrinsics.e(traceViewModel, "traceViewModel");
-                Intrinsics.e(panoramaCameraViewModel, "panoramaCameraViewModel");
-                Intrinsics.e(restoreViewModel, "restoreViewModel");
-                super();
+                Intrinsics.checkNotNullParameter(verticalViewViewModel, "verticalViewViewModel");
+                Intrinsics.checkNotNullParameter(pointCloudViewModel, "pointCloudViewModel");
+                Intrinsics.checkNotNullParameter(algorithmWorkflowViewModel, "algorithmWorkflowViewModel");
+                Intrinsics.checkNotNullParameter(traceViewModel, "traceViewModel");
+                Intrinsics.checkNotNullParameter(panoramaCameraViewModel, "panoramaCameraViewModel");
+                Intrinsics.checkNotNullParameter(restoreViewModel, "restoreViewModel");
                 this.verticalViewViewModel = verticalViewViewModel;
                 this.pointCloudViewModel = pointCloudViewModel;
                 this.algorithmWorkflowViewModel = algorithmWorkflowViewModel;
@@ -359,9 +358,8 @@ public interface CaptureContract {
                              @NotNull SpaceWorkStatus projectStatus,
                              boolean isNewProject,
                              long floor) {
-                Intrinsics.e(spaceName, "spaceName");
-                Intrinsics.e(projectStatus, "projectStatus");
-                super();
+                Intrinsics.checkNotNullParameter(spaceName, "spaceName");
+                Intrinsics.checkNotNullParameter(projectStatus, "projectStatus");
                 this.spaceCreateTime = spaceCreateTime;
                 this.spaceName = spaceName;
                 this.vrId = vrId;
@@ -444,8 +442,7 @@ public interface CaptureContract {
             private final CaptureState newState;
 
             public RefreshData(@NotNull CaptureState newState) {
-                Intrinsics.e(newState, "newState");
-                super();
+                Intrinsics.checkNotNullParameter(newState, "newState");
                 this.newState = newState;
             }
 
@@ -485,7 +482,6 @@ public interface CaptureContract {
             private final Bundle captureParams;
 
             public ShowProjectStatus(@Nullable Bundle captureParams) {
-                super();
                 this.captureParams = captureParams;
             }
 
@@ -531,7 +527,6 @@ public interface CaptureContract {
             public static final InitTranslation INSTANCE = new InitTranslation();
 
             private InitTranslation() {
-                super();
             }
         }
 
@@ -540,7 +535,6 @@ public interface CaptureContract {
             private final boolean isSelected;
 
             public SwitchingFloor(long floor, boolean isSelected) {
-                super();
                 this.floor = floor;
                 this.isSelected = isSelected;
             }
@@ -602,8 +596,7 @@ public interface CaptureContract {
             private final SurfaceView surfaceView;
 
             public ScreenShot(@NotNull SurfaceView surfaceView) {
-                Intrinsics.e(surfaceView, "surfaceView");
-                super();
+                Intrinsics.checkNotNullParameter(surfaceView, "surfaceView");
                 this.surfaceView = surfaceView;
             }
 
@@ -668,11 +661,10 @@ public interface CaptureContract {
                                                 @Nullable String statusErrorMessage,
                                                 boolean isAlertStatus,
                                                 @NotNull List<FloatingMenuPopup.Btn> btns) {
-                Intrinsics.e(name, "name");
-                Intrinsics.e(vrId, "vrId");
-                Intrinsics.e(status, "status");
-                Intrinsics.e(btns, "btns");
-                super();
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(vrId, "vrId");
+                Intrinsics.checkNotNullParameter(status, "status");
+                Intrinsics.checkNotNullParameter(btns, "btns");
                 this.name = name;
                 this.vrId = vrId;
                 this.status = status;
@@ -785,7 +777,6 @@ public interface CaptureContract {
             private final String tag;
 
             public HideErrorPopupWindow(boolean isMandatory, @Nullable String tag) {
-                super();
                 this.isMandatory = isMandatory;
                 this.tag = tag;
             }
@@ -863,12 +854,11 @@ public interface CaptureContract {
                                         @NotNull String button,
                                         @Nullable Function0<? extends Object> clickBlock,
                                         @Nullable String tag) {
-                Intrinsics.e(firstLabel, "firstLabel");
-                Intrinsics.e(firstContent, "firstContent");
-                Intrinsics.e(secondLabel, "secondLabel");
-                Intrinsics.e(secondContent, "secondContent");
-                Intrinsics.e(button, "button");
-                super();
+                Intrinsics.checkNotNullParameter(firstLabel, "firstLabel");
+                Intrinsics.checkNotNullParameter(firstContent, "firstContent");
+                Intrinsics.checkNotNullParameter(secondLabel, "secondLabel");
+                Intrinsics.checkNotNullParameter(secondContent, "secondContent");
+                Intrinsics.checkNotNullParameter(button, "button");
                 this.firstLabel = firstLabel;
                 this.firstContent = firstContent;
                 this.firstOrangeColor = firstOrangeColor;
@@ -890,39 +880,10 @@ public interface CaptureContract {
                 // example, mask 509 (511 minus 2) gives empty labels, contents and button, false
                 // colors and null callback and tag, with only firstContent kept. Mask 511 has the
                 // same effect.
-                if ((mask & 1) != 0) {
-                    firstLabel = "";
-                }
-
-                if ((mask & 4) != 0) {
-                    firstOrangeColor = false;
-                }
-
-                if ((mask & 8) != 0) {
-                    secondLabel = "";
-                }
-
-                if ((mask & 16) != 0) {
-                    secondContent = "";
-                }
-
-                if ((mask & 32) != 0) {
-                    secondOrangeColor = false;
-                }
-
-                if ((mask & 64) != 0) {
-                    button = "";
-                }
-
-                if ((mask & 128) != 0) {
-                    clickBlock = null;
-                }
-
-                if ((mask & 256) != 0) {
-                    tag = null;
-                }
-
-                this(firstLabel, firstContent, firstOrangeColor, secondLabel, secondContent, secondOrangeColor, button, clickBlock, tag);
+                this((mask & 1) != 0 ? "" : firstLabel, firstContent, (mask & 4) != 0 ? false : firstOrangeColor,
+                        (mask & 8) != 0 ? "" : secondLabel, (mask & 16) != 0 ? "" : secondContent,
+                        (mask & 32) != 0 ? false : secondOrangeColor, (mask & 64) != 0 ? "" : button,
+                        (mask & 128) != 0 ? null : clickBlock, (mask & 256) != 0 ? null : tag);
             }
 
             @NotNull
@@ -1040,7 +1001,6 @@ public interface CaptureContract {
             public static final ShowUploadSuccessToast INSTANCE = new ShowUploadSuccessToast();
 
             private ShowUploadSuccessToast() {
-                super();
             }
         }
 
@@ -1053,7 +1013,6 @@ public interface CaptureContract {
             public static final ShowUploadFailureToast INSTANCE = new ShowUploadFailureToast();
 
             private ShowUploadFailureToast() {
-                super();
             }
         }
 
@@ -1066,7 +1025,6 @@ public interface CaptureContract {
             public static final RenameProject INSTANCE = new RenameProject();
 
             private RenameProject() {
-                super();
             }
         }
 
@@ -1080,8 +1038,7 @@ public interface CaptureContract {
             private final boolean isUpToDate;
 
             public CameraFirmwareCheckResult(@NotNull CameraBrand cameraType, boolean isUpToDate) {
-                Intrinsics.e(cameraType, "cameraType");
-                super();
+                Intrinsics.checkNotNullParameter(cameraType, "cameraType");
                 this.cameraType = cameraType;
                 this.isUpToDate = isUpToDate;
             }
@@ -1105,7 +1062,6 @@ public interface CaptureContract {
             public static final CaptureContract.CaptureEffect.CameraModelInvalidResult INSTANCE = new CaptureContract.CaptureEffect.CameraModelInvalidResult();
 
             private CameraModelInvalidResult() {
-                super();
             }
         }
 
@@ -1125,8 +1081,7 @@ public interface CaptureContract {
             private final List<Integer> guideTypes;
 
             public TryShowNewUserGuides(@NotNull List<Integer> guideTypes) {
-                Intrinsics.e(guideTypes, "guideTypes");
-                super();
+                Intrinsics.checkNotNullParameter(guideTypes, "guideTypes");
                 this.guideTypes = guideTypes;
             }
 

@@ -8,7 +8,7 @@ import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun CaptureViewModel.AddPointCloudCoroutine(
+suspend fun CaptureViewModel.AddPointCloudCoroutine(
     effect: WorkflowAddResult
 ) {
     // Only file loading runs on IO; everything after resumes on the caller's dispatcher.
@@ -17,9 +17,9 @@ private suspend fun CaptureViewModel.AddPointCloudCoroutine(
     }
     newPointCloud.pointCloudId = effect.pointCloudId
     val floor = readState().floor
-    pointCloudManager.addPointCloud(newPointCloud, floor)
+    floorListener.setFloorIndex(newPointCloud, floor)
     // Must follow addPointCloud so the index exists; a null index falls back to 1.
-    pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudAdd(newPointCloud, pointCloudManager.indexOfPointCloud(newPointCloud) ?: 1))
+    pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudAdd(newPointCloud, floorListener.getFloorIndex(newPointCloud) ?: 1))
     if (effect.alignSuccessful) {
         // Pose and lock state are set before the events go out, so listeners read the aligned
         // values.
@@ -38,7 +38,7 @@ private suspend fun CaptureViewModel.AddPointCloudCoroutine(
         verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudUnlock(newPointCloud))
         verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudSelect(newPointCloud))
         ALog.e("VrLite.capture", "CaptureViewModel.addPointCloud() 对齐失败")
-        dispatchMessage("请手动调整点位到合适位置确认锁定")
+        CaptureViewModel.dispatchMessage(this, "请手动调整点位到合适位置确认锁定")
     }
-    dispatchUserGuideCheck(effect.alignSuccessful)
+    CaptureViewModel.dispatchUserGuideCheck(this, effect.alignSuccessful)
 }

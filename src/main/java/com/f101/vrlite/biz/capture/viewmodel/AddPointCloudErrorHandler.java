@@ -25,7 +25,7 @@ final class AddPointCloudErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
         RestoreViewModel.runApplyCameraModel(this.viewModel, "添加点云到本地存储失败");
     }

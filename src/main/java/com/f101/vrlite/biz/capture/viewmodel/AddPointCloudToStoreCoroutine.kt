@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-private suspend fun RestoreViewModel.addPointCloudToStore(imageGenId: Long, pointCloudId: Long) {
+suspend fun RestoreViewModel.addPointCloudToStore(imageGenId: Long, pointCloudId: Long) {
     val captureId = captureViewModel.state.spaceCreateTime
     captureStore.addPointCloud(captureId, imageGenId, pointCloudId)
     // Runs after the store update, for the same capture id.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collects algorithm effects. Only workflow restore-list results act; every other effect is
  * ignored.
  */
-final class AlgorithmEffectCollector2<T> implements FlowCollector {
+final class AlgorithmEffectCollector2 implements FlowCollector {
     final RestoreViewModel viewModel;
 
     AlgorithmEffectCollector2(final RestoreViewModel restoreViewModel) {

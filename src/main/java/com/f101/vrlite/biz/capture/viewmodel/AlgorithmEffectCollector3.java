@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Routes workflow add, remove, lock and unlock results to the view model; every other algorithm
  * effect is ignored.
  */
-final class AlgorithmEffectCollector3<T> implements FlowCollector {
+final class AlgorithmEffectCollector3 implements FlowCollector {
    final CaptureViewModel viewModel;
 
    public final Object collectEffect(AlgorithmContract.AlgorithmEffect effect, Continuation<? super Unit> continuation) {
@@ -20,38 +20,38 @@ final class AlgorithmEffectCollector3<T> implements FlowCollector {
          AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult addResult = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult)effect;
          // Success and failure are exclusive in each branch. A failure is logged and its message
          // is shown to the user, and no workflow dispatch happens.
-         if (addResult.isSuccess()) {
+         if (addResult.getSuccessful()) {
             CaptureViewModel.dispatchWorkflowAdd(this.viewModel, addResult);
          } else {
             ALog.e("VrLite.capture", "CaptureViewModel.initAlgorithmWorkflowViewModel() WorkflowAdd失败");
-            CaptureViewModel.dispatchMessage(this.viewModel, addResult.getMessage());
+            CaptureViewModel.dispatchMessage(this.viewModel, addResult.getErrorMessage());
          }
       } else if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult) {
          AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult removeResult = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult)effect;
-         if (removeResult.isSuccess()) {
+         if (removeResult.getSuccessful()) {
             CaptureViewModel.dispatchWorkflowRemove(this.viewModel, removeResult);
          } else {
             ALog.e("VrLite.capture", "CaptureViewModel.initAlgorithmWorkflowViewModel() WorkflowRemove失败");
-            CaptureViewModel.dispatchMessage(this.viewModel, removeResult.getMessage());
+            CaptureViewModel.dispatchMessage(this.viewModel, removeResult.getErrorMessage());
          }
       } else if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult) {
          AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult lockResult = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult)effect;
-         if (lockResult.isSuccess()) {
+         if (lockResult.getSuccessful()) {
             CaptureViewModel.dispatchWorkflowLock(this.viewModel, lockResult);
             // Only a successful lock also refreshes algorithm features, using the default
             // argument; a successful unlock does not refresh them.
-            CaptureViewModel.refreshAlgorithmFeatures$default(this.viewModel, null, 1, null);
+            CaptureViewModel.refreshAlgorithmFeatures(this.viewModel);
          } else {
             ALog.e("VrLite.capture", "CaptureViewModel.initAlgorithmWorkflowViewModel() WorkflowLock失败");
-            CaptureViewModel.dispatchMessage(this.viewModel, lockResult.getMessage());
+            CaptureViewModel.dispatchMessage(this.viewModel, lockResult.getErrorMessage());
          }
       } else if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult) {
          AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult unlockResult = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult)effect;
-         if (unlockResult.isSuccess()) {
+         if (unlockResult.getSuccessful()) {
             CaptureViewModel.dispatchWorkflowUnlock(this.viewModel, unlockResult);
          } else {
             ALog.e("VrLite.capture", "CaptureViewModel.initAlgorithmWorkflowViewModel() WorkflowUnlock失败");
-            CaptureViewModel.dispatchMessage(this.viewModel, unlockResult.getMessage());
+            CaptureViewModel.dispatchMessage(this.viewModel, unlockResult.getErrorMessage());
          }
       }
 

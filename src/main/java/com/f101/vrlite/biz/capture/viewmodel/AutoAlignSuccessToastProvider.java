@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class AutoAlignSuccessToastProvider extends Lambda implements Function0<BaseAction> {
+final class AutoAlignSuccessToastProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
    public static final AutoAlignSuccessToastProvider INSTANCE;
 
    /**

@@ -5,14 +5,14 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewMod
 class BizTraceInitAction(
     private val algorithmWorkflowViewModel: AlgorithmWorkflowViewModel,
     private val captureViewModel: CaptureViewModel,
-    private val effectHandler: AlgorithmEffectHandler
+    private val effectHandler: PointCloudCaptureViewModel
 ) {
     /**
      * Suspends until the effect flow completes, handing each effect to the collector.
      */
     suspend fun run() {
         algorithmWorkflowViewModel.effectSharedFlow.collect(
-            AlgorithmEffectCollector(captureViewModel, effectHandler)
+            TraceAlgorithmEffectCollector(captureViewModel, effectHandler)
         )
     }
 }

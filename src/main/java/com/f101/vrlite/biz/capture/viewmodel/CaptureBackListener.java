@@ -8,7 +8,7 @@ public final class CaptureBackListener implements EnabledChecker {
     @Override
     public boolean isEnabled() {
         // Triggers an upload as a side effect and always reports enabled.
-        CaptureViewModel.dispatchUpload(viewModel);
+        CaptureViewModel.upload(viewModel);
         return true;
     }
 

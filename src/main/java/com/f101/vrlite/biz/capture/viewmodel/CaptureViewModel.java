@@ -17,7 +17,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import com.f101.vrlite.biz.capture.store.StoreModel;
 import com.f101.vrlite.biz.capture.ui.EnabledChecker;
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup;
-import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.MenuButton.ButtonStyle;
+import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn.ButtonStyle;
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
@@ -58,7 +58,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 //拍摄流程逻辑页
-public final class CaptureViewModel extends BaseViewModel {
+public final class CaptureViewModel extends BaseViewModel<CaptureContract.CaptureState, CaptureContract.CaptureEvent, CaptureContract.CaptureEffect> {
     private PointCloudViewModel pointCloudViewModel;
     private AlgorithmWorkflowViewModel algorithmWorkflowViewModel;
     private VerticalViewViewModel verticalViewViewModel;
@@ -76,6 +76,7 @@ public final class CaptureViewModel extends BaseViewModel {
      * Only the CaptureEvent subtypes tested below are handled; any other subtype is ignored
      * without effect or error.
      */
+    @Override
     protected void handleEvent(CaptureContract.CaptureEvent event) {
         // Fails fast on a null event.
         Intrinsics.checkNotNullParameter(event, "event");
@@ -86,12 +87,12 @@ public final class CaptureViewModel extends BaseViewModel {
         } else if (event instanceof CaptureContract.CaptureEvent.InitTranslation) {
             initTranslation();
         } else if (event instanceof CaptureContract.CaptureEvent.ShowProjectStatus) {
-            showActionMenu(((CaptureContract.CaptureEvent.ShowProjectStatus) event).getBundle());
+            showActionMenu(((CaptureContract.CaptureEvent.ShowProjectStatus) event).getCaptureParams());
         } else if (event instanceof CaptureContract.CaptureEvent.SwitchingFloor) {
             CaptureContract.CaptureEvent.SwitchingFloor floor = (CaptureContract.CaptureEvent.SwitchingFloor) event;
-            launchRefresh(floor.getFloor(), floor.isFloorChange());
+            launchRefresh(floor.getFloor(), floor.isSelected());
         } else if (event instanceof CaptureContract.CaptureEvent.RefreshData) {
-            this.sendAction(new RefreshDataStateReducer(event));
+            this.setState(new RefreshDataStateReducer(event));
         } else if (event instanceof CaptureContract.CaptureEvent.ScreenShot) {
             applyFloorVisibility(((CaptureContract.CaptureEvent.ScreenShot) event).getSurfaceView());
         }
@@ -99,6 +100,51 @@ public final class CaptureViewModel extends BaseViewModel {
 
     public CaptureContract.CaptureState getMutableState() {
         return new CaptureContract.CaptureState(0, "", "", SpaceWorkStatus.IDLE, false, 1, (List) (new ArrayList()));
+    }
+
+    // Instance accessors for the Kotlin helpers of this view model (AddPointCloudCoroutine, ...).
+    public final PointCloudViewModel getPointCloudViewModel() {
+        return this.pointCloudViewModel;
+    }
+
+    public final AlgorithmWorkflowViewModel getAlgorithmWorkflowViewModel() {
+        return this.algorithmWorkflowViewModel;
+    }
+
+    public final VerticalViewViewModel getVerticalViewViewModel() {
+        return this.verticalViewViewModel;
+    }
+
+    public final RestoreViewModel getRestoreViewModel() {
+        return this.restoreViewModel;
+    }
+
+    public final PanoramaCameraViewModel getPanoramaCameraViewModel() {
+        return this.panoramaCameraViewModel;
+    }
+
+    public final PointCloudCaptureViewModel getTraceViewModel() {
+        return this.pageViewModel;
+    }
+
+    /**
+     * Hands the algorithm the current pose of every point cloud of the vertical view (after a
+     * restore or a lock), keyed by point-cloud id.
+     */
+    public static final void refreshAlgorithmFeatures(CaptureViewModel viewModel) {
+        java.util.Map<Long, float[]> poses = new java.util.LinkedHashMap<>();
+        for (java.util.Map.Entry<Long, PointCloud> entry : viewModel.verticalViewViewModel.getState().getPointCloudMap().entrySet()) {
+            poses.put(entry.getKey(), entry.getValue().getTransformMatrix());
+        }
+        viewModel.algorithmWorkflowViewModel.sendEvent(new AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(poses));
+    }
+
+    public final StoreModel getCaptureRepository() {
+        return this.getCaptureStore();
+    }
+
+    public final CaptureContract.CaptureState getStateValue() {
+        return this.getState();
     }
 
     public static final void upload(CaptureViewModel viewModel) {
@@ -179,12 +225,12 @@ public final class CaptureViewModel extends BaseViewModel {
      * info effect and then the done effect, in that order.
      */
     private final void handleSpaceInfo(UploadItem item) {
-        String message = item.getMessage();
+        String message = item.getErrorMsg();
         if (message != null && StringsKt.contains((CharSequence) message, (CharSequence) "空楼层", false)) {
-            this.sendAction((Function0) new EmptyFloorActionProvider(item));
+            this.sendAction(new UploadFailureAlertProvider(item));
         } else {
-            this.sendEffect(new SpaceInfoEffectProvider(item, this));
-            this.sendEffect(SpaceInfoDoneEffectProvider.INSTANCE);
+            this.sendEffect(new UploadFailurePopupProvider2(item, this));
+            this.sendEffect(UploadFailureToastProvider2.INSTANCE);
         }
     }
 
@@ -194,7 +240,7 @@ public final class CaptureViewModel extends BaseViewModel {
      */
     private final void checkShowNewUserGuides(Boolean locked) {
         List guides = new ArrayList();
-        boolean showSelectionGuide = !UserGuideSettings.Companion.hasShownGuide2();
+        boolean showSelectionGuide = !UserGuideSettings.INSTANCE.isManuallyAlignGuideShown();
         int lockedCount;
         // Guide 2 needs locked to be exactly false, so a null from the default variant never adds
         // it.
@@ -220,11 +266,11 @@ public final class CaptureViewModel extends BaseViewModel {
 
             // Guides 3 and 4 match exact counts: 3 locked clouds adds 3, 1 locked cloud adds 4,
             // and 2 or 4 or more adds neither.
-            if (!UserGuideSettings.Companion.hasShownGuide3() && lockedCount == 3) {
+            if (!UserGuideSettings.INSTANCE.isSetModelCorrectGuideShown() && lockedCount == 3) {
                 guides.add(3);
             }
 
-            if (!UserGuideSettings.Companion.hasShownGuide4() && lockedCount == 1) {
+            if (!UserGuideSettings.INSTANCE.isSetCapturingPointGuideShown() && lockedCount == 1) {
                 guides.add(4);
             }
 
@@ -236,7 +282,7 @@ public final class CaptureViewModel extends BaseViewModel {
             // twice.
             while (secondIterator.hasNext()) {
                 PointCloudBean bean = (PointCloudBean) secondIterator.next();
-                if (firstFloor != bean.getFloor() && !UserGuideSettings.Companion.hasShownGuide5()) {
+                if (firstFloor != bean.getFloor() && !UserGuideSettings.INSTANCE.isAlignMultiFloorGuideShown()) {
                     guides.add(5);
                 }
             }
@@ -263,7 +309,7 @@ public final class CaptureViewModel extends BaseViewModel {
         this.verticalViewViewModel = event.getVerticalViewViewModel();
         this.pointCloudViewModel = event.getPointCloudViewModel();
         this.algorithmWorkflowViewModel = event.getAlgorithmWorkflowViewModel();
-        this.pageViewModel = event.getPageViewModel();
+        this.pageViewModel = event.getTraceViewModel();
         this.panoramaCameraViewModel = event.getPanoramaCameraViewModel();
         this.restoreViewModel = event.getRestoreViewModel();
         this.injectFloorListeners();
@@ -272,7 +318,7 @@ public final class CaptureViewModel extends BaseViewModel {
     }
 
     private final void launchObserver() {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new InitRestoreCoroutine(this, (Continuation)null)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> InitRestoreCoroutineKt.InitRestoreCoroutine(this, c));
     }
 
     private final void applyFloorVisibility(SurfaceView view) {
@@ -285,16 +331,16 @@ public final class CaptureViewModel extends BaseViewModel {
 
     private final void handleInitSpace(CaptureContract.CaptureEvent.InitSpace event) {
         ALog.i("VrLite.capture.KeyStep", "CaptureViewModel.initSpace() 初始化拍摄页面");
-        long homeId = event.getHomeId();
+        long homeId = event.getVrId();
         // A homeId of 0 gives an empty name; for example 42 gives "VR42".
         String name = homeId == 0L ? "" : "VR" + homeId;
-        this.sendAction(new InitSpaceStateReducer(event, name));
+        this.setState(new InitSpaceStateReducer(event, name));
         this.launchProjectLoad();
         this.launchProjectRefresh();
     }
 
     private final void launchSync() {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new InitAlgorithmWorkflowCoroutine3(this, (Continuation)null)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> InitAlgorithmWorkflowCoroutine3Kt.InitAlgorithmWorkflowCoroutine3(this, c));
     }
 
     private final void checkFloorLocks() {
@@ -310,46 +356,50 @@ public final class CaptureViewModel extends BaseViewModel {
                 // Like guide 5 in checkShowNewUserGuides, the effect is sent once for each cloud
                 // whose floor differs from the first, not once in total.
                 if (firstFloor != cloud.getFloor() &&
-                        !UserGuideSettings.Companion.hasShownGuide5()) {
-                    this.sendEffect(NewUserGuideEffectProvider.instance);
+                        !UserGuideSettings.INSTANCE.isAlignMultiFloorGuideShown()) {
+                    this.sendEffect(NewUserGuideEffectProvider.INSTANCE);
                 }
             }
         }
     }
 
     private final void handleWorkflowAdd(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new AddPointCloudCoroutine(event, (CaptureViewModel)this, (Continuation)null)), (Function1)(new AddPointErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> AddPointCloudCoroutineKt.AddPointCloudCoroutine(this, event, c), (Function1)(new AddPointErrorHandler(this)));
     }
 
     private final void handleWorkflowLock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new LockPointCloudCoroutine2(this, event, (Continuation)null)), (Function1)(new LockPointErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> LockPointCloudCoroutine2Kt.lockPointCloud(this, event, c), (Function1)(new LockPointErrorHandler(this)));
     }
 
     private final void handleWorkflowUnlock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new PointCloudUnlockAction(this, event, (Continuation)null)), (Function1)(new CaptureErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new PointCloudUnlockAction(this, event).run(c), (Function1)(new CaptureErrorHandler(this)));
     }
 
     private final void handleWorkflowRemove(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new RemovePointCloudCoroutine(this, event, (Continuation)null)), (Function1)(new RenameErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> RemovePointCloudCoroutineKt.RemovePointCloudCoroutine(this, event, c), (Function1)(new RenameErrorHandler(this)));
     }
 
     private final void launchRefresh(long floor, boolean isFloorChange) {
         // Mask 3 marks the context and start arguments as omitted, so the kotlinx defaults apply
         // in place of the two nulls.
-        BuildersKt.launch$default((CoroutineScope)ViewModelKt.getViewModelScope(this), (CoroutineContext)null, (CoroutineStart)null, (Function2)(new SwitchingFloorAction(floor, this, isFloorChange, (Continuation)null)), 3, null);
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new SwitchingFloorAction(floor, this, isFloorChange).run(c));
     }
 
     private final void injectFloorListeners() {
-        this.pointCloudViewModel.sendEvent2(new PointCloudContract.PointCloudEvent.InjectFloorListener(this.floorListener));
-        this.verticalViewViewModel.sendEvent2(new VerticalViewContract.VerticalViewEvent.InjectFloorListener(this.floorListener));
+        this.pointCloudViewModel.sendEvent(new PointCloudContract.PointCloudEvent.InjectFloorListener(this.floorListener));
+        this.verticalViewViewModel.sendEvent(new VerticalViewContract.VerticalViewEvent.InjectFloorListener(this.floorListener));
     }
 
     /**
      * Returns the same listener instance that injectFloorListeners hands to both child view
      * models.
      */
-    public final FloorActionListener readState() {
+    public final FloorActionListener getFloorListener() {
         return this.floorListener;
+    }
+
+    public final CaptureContract.CaptureState readState() {
+        return this.getState();
     }
 
     /**
@@ -373,8 +423,8 @@ public final class CaptureViewModel extends BaseViewModel {
                     Intrinsics.throwUninitializedPropertyAccessException("pointCloudViewModel");
                 }
 
-                // Upload is enabled only while the point cloud system is not busy.
-                uploadEnabled = !((PointCloudContract.PointCloudState) pointCloudModel.getState()).getSystem().getState().isBusy();
+                // Upload is enabled only while no shot is in progress.
+                uploadEnabled = !isShooting();
                 showDelete = true;
                 deleteEnabled = true;
                 break;
@@ -402,7 +452,7 @@ public final class CaptureViewModel extends BaseViewModel {
                     Intrinsics.throwUninitializedPropertyAccessException("pointCloudViewModel");
                 }
 
-                uploadEnabled = !((PointCloudContract.PointCloudState) pointCloudModel.getState()).getSystem().getState().isBusy();
+                uploadEnabled = !isShooting();
                 showDelete = true;
                 deleteEnabled = true;
                 break;
@@ -434,7 +484,7 @@ public final class CaptureViewModel extends BaseViewModel {
         CharSequence retrySequence = retryText;
         // Both null and empty text skip the button.
         if (!(retrySequence == null || retrySequence.length() == 0)) {
-            buttons.add(new FloatingMenuPopup.MenuButton(ButtonStyle.BLUE, retryText, (EnabledChecker)(new CaptureBackListener(this)), uploadEnabled));
+            buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLUE, retryText, (EnabledChecker)(new CaptureBackListener(this)), uploadEnabled));
         }
 
         int id;
@@ -445,7 +495,7 @@ public final class CaptureViewModel extends BaseViewModel {
             context = (Context) AppContextLocator.getAppContext().getApplication();
             text = context.getString(id);
             Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
-            buttons.add(new FloatingMenuPopup.MenuButton(ButtonStyle.BLACK, text, (EnabledChecker)(new CaptureOptionListener(this)), deleteEnabled));
+            buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLACK, text, (EnabledChecker)(new CaptureOptionListener(this)), deleteEnabled));
         }
         ButtonStyle style = ButtonStyle.BLACK;
         id = CaptureResources.CaptureStrings.capture_rename_project;
@@ -455,27 +505,34 @@ public final class CaptureViewModel extends BaseViewModel {
         EnabledChecker listener = (EnabledChecker)(new RenameClickListener(this));
         // Mask 8 marks the fourth argument as omitted, so the constructor's default applies and
         // the false passed here is not used.
-        buttons.add(new FloatingMenuPopup.MenuButton(style, text, listener, false, 8, null));
+        buttons.add(new FloatingMenuPopup.Btn(style, text, listener, true));
         style = ButtonStyle.ORANGE;
         id = CaptureResources.CaptureStrings.capture_project_problem_feedback;
         context = (Context) AppContextLocator.getAppContext().getApplication();
         text = context.getString(id);
         Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
         listener = (EnabledChecker)(new ProblemFeedbackClickListener(this));
-        buttons.add(new FloatingMenuPopup.MenuButton(style, text, listener, false, 8, null));
+        buttons.add(new FloatingMenuPopup.Btn(style, text, listener, true));
         this.sendEffect(new ProjectStatusPopupProvider(this, null, showRetry, buttons));
+    }
+
+    /** A shot is in progress: the camera is capturing and its point cloud is still to come. */
+    private final boolean isShooting() {
+        return this.panoramaCameraViewModel != null
+                && this.panoramaCameraViewModel.getState().getCameraStatus() == com.f101.vrlite.biz.capture.contract.CaptureConnectState.Capturing;
     }
 
     private final void launchUploadRequest() {
         // The upload job is wrapped here, not started; the provider receives it as a function.
-        Function0<Job> uploadJob = (Function0) new UploadJobLauncher(this);
+        Function0<Job> uploadJob = () -> AsyncHelper.launch(ViewModelKt.getViewModelScope(this),
+                (scope, c) -> RemoveProjectBlockCoroutineKt.RemoveProjectBlockCoroutine(this, c));
         this.sendAction((Function0) new DeleteSpaceDialogProvider(uploadJob));
     }
 
     private final void upload() {
         ALog.i("VrLite.capture.KeyStep", "CaptureViewModel.upload() 上传项目");
         // A user who is not logged in gets only the PanoramaStateProvider action and no upload.
-        if (!ServiceLocator.getService(IAccountApi.class).getUserApi().isLogin()) {
+        if (!ServiceLocator.getService(IAccountApi.class).getUserApi().isLoggedIn()) {
             this.sendAction(PanoramaStateProvider.INSTANCE);
         } else {
             // Every point cloud in the vertical view must be LOCKED. An empty map leaves allLocked
@@ -496,7 +553,7 @@ public final class CaptureViewModel extends BaseViewModel {
 
             if (allLocked) {
                 RemoteSyncStateListener listener = new RemoteSyncStateListener(this);
-                AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new UploadProjectCoroutine(this, listener, (Continuation)null)), (Function1)(new UploadErrorHandler(this)));
+                AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> UploadProjectCoroutineKt.UploadProjectCoroutine(this, listener, c), (Function1)(new UploadErrorHandler(this)));
             } else {
                 this.showMessage("上传失败，存在未对齐点位，需完成对齐");
             }
@@ -504,11 +561,11 @@ public final class CaptureViewModel extends BaseViewModel {
     }
 
     private final void launchProjectLoad() {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new ProjectStatusSubscriber(this, (Continuation)null)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new ProjectStatusSubscriber(this).subscribe(scope, c));
     }
 
     private final void launchProjectRefresh() {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (Function2)(new UploadProjectStatusSubscriber(this, (Continuation)null)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new UploadProjectStatusSubscriber(this).subscribe(scope, c));
     }
 
     @Override
@@ -518,15 +575,9 @@ public final class CaptureViewModel extends BaseViewModel {
     }
 
     @Override
-    public ViewState createInitialState() {
+    public CaptureContract.CaptureState createInitialState() {
         // Returns a new state object on each call: IDLE status, empty strings and an empty
         // point-cloud list.
-        return (ViewState) this.getMutableState();
-    }
-
-    @Override
-    public void handleEvent(ViewEvent event) {
-        // Any ViewEvent that is not a CaptureEvent fails the cast here with ClassCastException.
-        this.handleEvent((CaptureContract.CaptureEvent) event);
+        return this.getMutableState();
     }
 }

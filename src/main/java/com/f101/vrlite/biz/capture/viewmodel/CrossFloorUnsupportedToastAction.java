@@ -4,7 +4,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CrossFloorUnsupportedToastAction extends Lambda implements Function0<BaseAction> {
+final class CrossFloorUnsupportedToastAction extends Lambda<BaseAction> implements Function0<BaseAction> {
     public static final CrossFloorUnsupportedToastAction INSTANCE = new CrossFloorUnsupportedToastAction();
 
     CrossFloorUnsupportedToastAction() {

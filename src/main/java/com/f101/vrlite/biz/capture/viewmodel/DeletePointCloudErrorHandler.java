@@ -25,7 +25,7 @@ final class DeletePointCloudErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
         RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储删除点云失败");
     }

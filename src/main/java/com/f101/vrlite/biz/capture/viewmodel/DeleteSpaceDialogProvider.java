@@ -3,17 +3,19 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.base.components.mvi.BaseAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import com.f101.vrlite.base.components.activity.BaseActivity;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
 /**
  * The removal job factory is passed on to the dialog coroutine. It is not invoked here.
  */
-final class DeleteSpaceDialogProvider extends Lambda implements Function0<BaseAction> {
+final class DeleteSpaceDialogProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
     final Function0<Job> function;
 
     public final BaseAction create() {
-        return (BaseAction)(new BaseAction.ActivityAction((Function2)(new ShowRemoveDialogCoroutine(function, null))));
+        return (BaseAction)(new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> ShowRemoveDialogCoroutineKt.ShowRemoveDialogCoroutine(activity, function, c)));
     }
 
     @Override

@@ -19,7 +19,7 @@ final class ErrorFailureState extends Lambda<RestoreContract.RestoreState>
 
     @Override
     public final RestoreContract.RestoreState invoke(RestoreContract.RestoreState restoreState) {
-        Intrinsics.e(restoreState, "$this$setState");
+        Intrinsics.checkNotNullParameter(restoreState, "$this$setState");
         return new RestoreContract.RestoreState(
                 RestoreContract.RestoreStage.FAILURE
         );

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-private suspend fun RestoreViewModel.initAlgorithmWorkflowViewModel() {
+suspend fun RestoreViewModel.initAlgorithmWorkflowViewModel() {
     // Collecting a shared flow never completes, so this suspends indefinitely.
     algorithmWorkflowViewModel.effectSharedFlow.collect(AlgorithmEffectCollector2(this))
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-private suspend fun RestoreViewModel.initPointCloudViewModel() {
+suspend fun RestoreViewModel.initPointCloudViewModel() {
     // Never returns normally; the shared flow keeps collecting effects.
     pointCloudViewModel.effectSharedFlow.collect(PointCloudEffectCollector(this))
 }

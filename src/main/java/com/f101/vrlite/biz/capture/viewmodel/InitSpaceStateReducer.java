@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class InitSpaceStateReducer extends Lambda implements Function1<CaptureContract.CaptureState, CaptureContract.CaptureState> {
+final class InitSpaceStateReducer extends Lambda<CaptureContract.CaptureState> implements Function1<CaptureContract.CaptureState, CaptureContract.CaptureState> {
    final CaptureContract.CaptureEvent.InitSpace $space;
    final String $name;
 

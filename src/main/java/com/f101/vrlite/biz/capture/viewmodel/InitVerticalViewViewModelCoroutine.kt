@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-private suspend fun RestoreViewModel.initVerticalViewViewModel() {
+suspend fun RestoreViewModel.initVerticalViewViewModel() {
     // Suspends indefinitely, since collecting a shared flow never completes.
     verticalViewViewModel.effectSharedFlow.collect(VerticalViewEffectCollector2(this))
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class LaunchEffectJobProvider extends Lambda implements Function0<Job> {
+final class LaunchEffectJobProvider extends Lambda<Job> implements Function0<Job> {
     final CaptureViewModel viewModel;
 
     public final Job create() {

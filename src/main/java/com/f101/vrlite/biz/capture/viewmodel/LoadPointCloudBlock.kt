@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
+import com.f101.vrlite.biz.capture.CaptureUtilsKt
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
 import com.ss.android.agilelogger.ALog
@@ -13,10 +14,9 @@ class LoadPointCloudBlock(
 
         // The entry is written only after create returns, so a load that throws adds nothing to
         // the map.
-        loadedMap[pointCloudInfo] = PointCloud.create(
+        loadedMap[pointCloudInfo] = CaptureUtilsKt.loadPointCloud(
             pointCloudInfo.previewPlyFilePath,
-            pointCloudInfo.pointCloudId.toString(),
-            pointCloudInfo.floorId
+            pointCloudInfo.pointCloudId
         )
 
         ALog.d("VrLite.capture.KeyStep", "loading ${pointCloudInfo.pointCloudId} finish")

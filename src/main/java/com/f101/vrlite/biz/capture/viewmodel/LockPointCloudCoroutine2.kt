@@ -16,12 +16,12 @@ suspend fun CaptureViewModel.lockPointCloud(result: WorkflowLockResult) {
         if (result.alignSuccessful) {
             // Lock is sent before unselect, so the cloud is already locked when it leaves the
             // selection.
-            verticalViewViewModel.sendEvent2(VerticalViewContract.VerticalViewEvent.PointCloudLock(pointCloudDigest))
-            verticalViewViewModel.sendEvent2(VerticalViewContract.VerticalViewEvent.PointCloudUnselect(pointCloudDigest))
+            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudLock(pointCloudDigest))
+            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudUnselect(pointCloudDigest))
 
             if (!result.manualAlign) {
                 //手动对齐不更新pose
-                pointCloudViewModel.sendEvent2(
+                pointCloudViewModel.sendEvent(
                     PointCloudContract.PointCloudEvent.PointCloudUpdatePose(
                         pointCloudDigest,
                         result.outTranslation,
@@ -35,7 +35,7 @@ suspend fun CaptureViewModel.lockPointCloud(result: WorkflowLockResult) {
             // Only an automatic alignment failure tells the user to confirm the lock manually; a
             // manual failure is only logged.
             if (!result.manualAlign) {
-                dispatchMessage("自动吸附失败，请手动确认锁定")
+                CaptureViewModel.dispatchMessage(this, "自动吸附失败，请手动确认锁定")
             }
         }
     }

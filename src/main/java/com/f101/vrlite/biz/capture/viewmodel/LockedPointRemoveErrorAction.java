@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class LockedPointRemoveErrorAction extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class LockedPointRemoveErrorAction extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     public static final LockedPointRemoveErrorAction INSTANCE = new LockedPointRemoveErrorAction();
 
     LockedPointRemoveErrorAction() {

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NewUserGuideEffectProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class NewUserGuideEffectProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
    public static final NewUserGuideEffectProvider INSTANCE;
 
    /**

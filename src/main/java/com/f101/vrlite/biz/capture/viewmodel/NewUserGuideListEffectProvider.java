@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NewUserGuideListEffectProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class NewUserGuideListEffectProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
    /**
     * Stores the ids exactly as given and passes that same list to every effect it creates.
     */

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * This holds no state, so one shared instance is used. A fresh NoNetworkOnUpload effect is built
  * on every invoke.
  */
-final class NoNetworkOnUploadProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class NoNetworkOnUploadProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     public static final com.f101.vrlite.biz.capture.viewmodel.NoNetworkOnUploadProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.NoNetworkOnUploadProvider();
 
     public final CaptureContract.CaptureEffect create() {

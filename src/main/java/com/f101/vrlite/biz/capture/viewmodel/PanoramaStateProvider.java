@@ -3,17 +3,19 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.base.components.mvi.BaseAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import com.f101.vrlite.base.components.activity.BaseActivity;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance is enough because it holds no state. Each call builds a new activity action
  * that runs the login navigation coroutine.
  */
-final class PanoramaStateProvider extends Lambda implements Function0<BaseAction> {
+final class PanoramaStateProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
     public static final com.f101.vrlite.biz.capture.viewmodel.PanoramaStateProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.PanoramaStateProvider();
 
     public final BaseAction create() {
-        return (BaseAction)(new BaseAction.ActivityAction((Function2)(new NavigateToLoginCoroutine(null))));
+        return (BaseAction)(new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToLoginCoroutineKt.NavigateToLoginCoroutine(activity, c)));
     }
 
     @Override

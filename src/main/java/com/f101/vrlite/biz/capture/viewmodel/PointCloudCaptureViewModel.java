@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import com.f101.vrlite.base.components.AsyncHelper;
 import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent;
-import com.f101.vrlite.biz.depend.point_cloud.trace.TraceRecorderManager;
+import com.f101.vrlite.biz.depend.point_cloud.trace.ViewPointTraceReocrdManager;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +26,7 @@ public final class PointCloudCaptureViewModel extends ViewModel {
     private CaptureViewModel captureViewModel;
     private PanoramaCameraViewModel panoramaCameraViewModel;
 
-    public static final TraceRecorderManager getPointCloudRepository(PointCloudCaptureViewModel model) {
+    public static final ViewPointTraceReocrdManager getPointCloudRepository(PointCloudCaptureViewModel model) {
         return model.getPointCloudRepository();
     }
 
@@ -49,7 +49,7 @@ public final class PointCloudCaptureViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(event, "event");
         // Runs in GlobalScope with the recorder's own context, so reporting continues after this
         // view model is cleared.
-        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, ((CoroutineContext)TraceRecorderManager.Companion.getScope()), (Function2)(new ReportForUploadCoroutine(this, event, null)));
+        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, ((CoroutineContext)ViewPointTraceReocrdManager.getScope()), (scope, c) -> ReportForUploadCoroutineKt.reportForUpload(this, event, c));
     }
 
     public final void bind(AlgorithmWorkflowViewModel algorithmWorkflowViewModel, CaptureViewModel captureViewModel, PanoramaCameraViewModel panoramaCameraViewModel) {
@@ -61,11 +61,11 @@ public final class PointCloudCaptureViewModel extends ViewModel {
         this.captureViewModel = captureViewModel;
         this.panoramaCameraViewModel = panoramaCameraViewModel;
         // Trace setup runs in viewModelScope and is cancelled when this view model is cleared.
-        AsyncHelper.launch(ViewModelKt.getViewModelScope((ViewModel)this), (Function2)(new BizTraceInitAction(algorithmWorkflowViewModel, captureViewModel, this, null)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope((ViewModel)this), (scope, c) -> new BizTraceInitAction(algorithmWorkflowViewModel, captureViewModel, this).run(c));
     }
 
-    private final TraceRecorderManager getPointCloudRepository() {
-        return (TraceRecorderManager)pointCloudRepository.getValue();
+    private final ViewPointTraceReocrdManager getPointCloudRepository() {
+        return (ViewPointTraceReocrdManager)pointCloudRepository.getValue();
     }
 
     public final void removeSpace(long spaceId) {
@@ -75,5 +75,5 @@ public final class PointCloudCaptureViewModel extends ViewModel {
     /**
      * The recorder is created on first use, not at construction.
      */
-    private final Lazy<TraceRecorderManager> pointCloudRepository = LazyKt.lazy((Function0)TraceRecorderManagerProvider.INSTANCE);
+    private final Lazy<ViewPointTraceReocrdManager> pointCloudRepository = LazyKt.lazy((Function0)TraceRecorderFactory.INSTANCE);
 }

@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
+import com.f101.vrlite.biz.capture.CaptureUtilsKt
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
 
@@ -7,9 +8,5 @@ internal suspend fun CaptureViewModel.PointCloudFetchCoroutine(
     effect: WorkflowAddResult
 ): PointCloud {
     // The id is passed as a string here; the caller then sets the typed pointCloudId itself.
-    return PointCloud.create(
-        effect.plyFilePath,
-        effect.pointCloudId.toString(),
-        readState().floor
-    )
+    return CaptureUtilsKt.loadPointCloud(effect.previewPlyFilePath ?: "", effect.pointCloudId)
 }

@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class PointCloudRealRemoveAction extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class PointCloudRealRemoveAction extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     public static final PointCloudRealRemoveAction INSTANCE = new PointCloudRealRemoveAction();
 
     PointCloudRealRemoveAction() {

@@ -9,7 +9,7 @@ class PointCloudUnlockAction(
 ) {
     suspend fun run() {
         // If no vertical entity exists for this point cloud id, nothing is sent.
-        model.verticalViewViewModel.stateValue.verticalEntities[result.pointCloudId]?.let {
+        model.verticalViewViewModel.state.pointCloudMap[result.pointCloudId]?.let {
             model.verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudUnlock(it))
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * This holds no state, so one shared instance is used. A fresh ProblemFeedback effect is built on
  * every invoke.
  */
-final class ProblemFeedbackEffectProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class ProblemFeedbackEffectProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     public static final com.f101.vrlite.biz.capture.viewmodel.ProblemFeedbackEffectProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.ProblemFeedbackEffectProvider();
 
     public final CaptureContract.CaptureEffect create() {

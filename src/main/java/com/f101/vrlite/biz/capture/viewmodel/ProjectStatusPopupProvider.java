@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-final class ProjectStatusPopupProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class ProjectStatusPopupProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     final CaptureViewModel viewModel;
     final String statusErrorMessage;
     /**

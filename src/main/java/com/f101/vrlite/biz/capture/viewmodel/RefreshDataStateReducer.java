@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RefreshDataStateReducer extends Lambda implements Function1<CaptureContract.CaptureState, CaptureContract.CaptureState> {
+final class RefreshDataStateReducer extends Lambda<CaptureContract.CaptureState> implements Function1<CaptureContract.CaptureState, CaptureContract.CaptureState> {
    final CaptureContract.CaptureEvent $event;
 
    @Override

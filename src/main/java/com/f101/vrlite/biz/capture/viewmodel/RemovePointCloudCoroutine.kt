@@ -8,13 +8,13 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract
  * Looks up the point cloud by id in the vertical view state and ignores unknown ids. The local
  * list is updated before PointCloudRemove is sent.
  */
-private suspend fun CaptureViewModel.RemovePointCloudCoroutine(
+suspend fun CaptureViewModel.RemovePointCloudCoroutine(
     effect: AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult,
 ) {
-    (verticalViewViewModel.currentState() as VerticalViewContract.VerticalViewState).let {
-        it.pointCloudsById[effect.pointCloudId]
+    verticalViewViewModel.state.let {
+        it.pointCloudMap[effect.pointCloudId]
     }?.let { pointCloud ->
-        localPointClouds().removeLocal(pointCloud)
+        floorListener.removeFloor(pointCloud)
         pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRemove(pointCloud))
     }
 }

@@ -6,12 +6,12 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
  * The project, its point clouds and its trace are removed first. The reload action is sent only
  * after all three removals return.
  */
-private suspend fun CaptureViewModel.RemoveProjectBlockCoroutine() {
-    val spaceCreateTime = (currentState() as CaptureContract.CaptureState).spaceCreateTime
+suspend fun CaptureViewModel.RemoveProjectBlockCoroutine() {
+    val spaceCreateTime = state.spaceCreateTime
     captureRepository.run {
         removeProject(spaceCreateTime)
         removeAllPointCloud(spaceCreateTime)
     }
     traceViewModel.removeSpace(spaceCreateTime)
-    sendAction { ProjectLoadEffectProvider }
+    sendAction(ProjectLoadEffectProvider.INSTANCE)
 }

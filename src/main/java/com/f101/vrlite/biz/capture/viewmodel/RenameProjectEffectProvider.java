@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * This holds no state and always returns the same RenameProject effect object.
  */
-final class RenameProjectEffectProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class RenameProjectEffectProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     public static final com.f101.vrlite.biz.capture.viewmodel.RenameProjectEffectProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.RenameProjectEffectProvider();
 
     public final CaptureContract.CaptureEffect create() {

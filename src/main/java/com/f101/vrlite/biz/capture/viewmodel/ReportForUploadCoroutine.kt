@@ -1,22 +1,22 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
 import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
-import com.f101.vrlite.base.components.eventtrace.nullToBeNull
+import com.f101.vrlite.base.components.eventtrace.TraceRouterKt.nullToBeNull
 import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.store.StoreModel
 
 @Suppress("FunctionName")
-private suspend fun BizTraceViewModel.`reportForUpload`(
+suspend fun PointCloudCaptureViewModel.`reportForUpload`(
     event: ClickOptionsEvent
 ) {
-    val createTime = captureViewModel.state<CaptureContract.CaptureState>().spaceCreateTime
-    val records = pointCloudRepositoryOf().queryRecords(createTime)
+    val createTime = PointCloudCaptureViewModel.getCaptureViewModel(this).state.spaceCreateTime
+    val records = PointCloudCaptureViewModel.getPointCloudRepository(this).getRecordsOfProject(createTime)
     // With no records for this creation time, nothing is reported.
     if (records.isNullOrEmpty()) return
-    val cameraController = panoramaCameraViewModel.cameraController
-    val deviceId = cameraController?.deviceId.nullToBeNull()
-    val deviceVersion = cameraController?.deviceVersion.nullToBeNull()
-    val deviceType = StoreModel().getProjectInfo(createTime).nullToBeNull()
+    val cameraController = PointCloudCaptureViewModel.getPanoramaCameraViewModel(this).cameraController
+    val deviceId = nullToBeNull(cameraController?.serialNumber)
+    val deviceVersion = nullToBeNull(cameraController?.firmwareVersion)
+    val deviceType = nullToBeNull(StoreModel().getProjectInfo(createTime))
     // Only autoAlignResult 1 counts as success; autoAlignNum counts every record whose value isn't
     // -1.
     val algorithmSuccessNum = records.count { it.autoAlignResult == 1 }

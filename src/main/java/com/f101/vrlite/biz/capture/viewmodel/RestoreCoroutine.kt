@@ -13,9 +13,7 @@ class RestoreCoroutine(
     private val viewModel: RestoreViewModel
 ) {
     suspend fun run(scope: CoroutineScope) {
-        viewModel.sendState {
-            RestorePointCloudState
-        }
+        viewModel.setState(RestorePointCloudState.INSTANCE)
         val projectId = viewModel.captureViewModel.state.spaceCreateTime
         val restoreInfos = viewModel.captureStore.restore(projectId)
         restoreInfos.forEach { restoreInfo ->
@@ -51,12 +49,10 @@ class RestoreCoroutine(
 
         ALog.d("VrLite.capture.KeyStep", "restore finish")
 
-        viewModel.sendState {
-            RestoreAlgorithmState
-        }
+        viewModel.setState(RestoreAlgorithmState.INSTANCE)
 
         // The algorithm workflow is told only after the point clouds have been restored.
-        viewModel.algorithmWorkflowViewModel.postEvent(
+        viewModel.algorithmWorkflowViewModel.sendEvent(
             AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowRestoreList(
                 restoreInfos
             )

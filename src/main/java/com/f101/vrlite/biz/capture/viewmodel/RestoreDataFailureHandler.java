@@ -25,7 +25,7 @@ final class RestoreDataFailureHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
         RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储恢复数据失败");
         this.viewModel.setState((Function1)DataErrorFailureState.INSTANCE);

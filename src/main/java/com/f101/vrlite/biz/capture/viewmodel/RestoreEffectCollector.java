@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-final class RestoreEffectCollector<T> implements FlowCollector {
+final class RestoreEffectCollector implements FlowCollector {
    final CaptureViewModel viewModel;
 
    public final Object collectEffect(RestoreContract.RestoreEffect effect, Continuation<? super Unit> continuation) {
       // Only the all-points-restored effect triggers work: it refreshes algorithm features with
       // the default argument. Every other restore effect is dropped.
       if (effect instanceof RestoreContract.RestoreEffect.AllPointRestored) {
-         CaptureViewModel.refreshAlgorithmFeatures$default(this.viewModel, null, 1, null);
+         CaptureViewModel.refreshAlgorithmFeatures(this.viewModel);
       }
 
       return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class RetryUploadAction extends Lambda implements Function0<Unit> {
+final class RetryUploadAction extends Lambda<Unit> implements Function0<Unit> {
     final CaptureViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ final class RetryUploadAction extends Lambda implements Function0<Unit> {
      * another attempt.
      */
     public final void retry() {
-        CaptureViewModel.dispatchUpload(viewModel);
+        CaptureViewModel.upload(viewModel);
     }
 
     RetryUploadAction(CaptureViewModel viewModel) {

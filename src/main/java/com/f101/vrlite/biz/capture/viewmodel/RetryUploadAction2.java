@@ -17,7 +17,7 @@ final class RetryUploadAction2 extends Lambda implements Function0 {
      * model.
      */
     public final void retryUpload() {
-        CaptureViewModel.dispatchUpload(this.captureViewModel);
+        CaptureViewModel.upload(this.captureViewModel);
     }
 
     @Override

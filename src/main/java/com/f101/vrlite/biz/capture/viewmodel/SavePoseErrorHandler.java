@@ -25,7 +25,7 @@ final class SavePoseErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
         RestoreViewModel.runApplyCameraModel(this.viewModel, "保存点云位姿到本地存储失败");
     }

@@ -11,7 +11,7 @@ class ShowUploadFailedDialog(private val vrStoreData: UploadItem) {
     suspend operator fun invoke(activity: BaseActivity) {
         AlertDialog.create(
             activity,
-            ShowUploadFailedCallback(vrStoreData)
+            UploadFailureAlertBuilder(vrStoreData)
         ).run {
             // The dialog is created first and only then shown.
             show()

@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
+import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract
 
 class SwitchingFloorAction(
@@ -15,22 +16,21 @@ class SwitchingFloorAction(
             // Removing every point cloud before restoring leaves only clouds of stateValue.floor,
             // as read after the switch action is sent.
             if (restore) {
-                model.sendAction(SwitchingFloorCallback(floorId))
-                model.pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRemoveAll)
+                // Mask 95 keeps every field of the state but the floor.
+                model.setState { CaptureContract.CaptureState.copy(it, 0L, "", "", it.projectStatus, false, floorId, it.pointCloudBeanList, 95, null) }
+                model.pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRemoveAll.instance)
                 model.pointCloudViewModel.sendEvent(
                     PointCloudContract.PointCloudEvent.PointCloudRestoreAll(
-                        ids = model.stateValue.pointCloudBeanList.filter {
+                        model.stateValue.pointCloudBeanList.filter {
                             it.floor == model.stateValue.floor
                         }.map {
                             it.vrLitePointCloud
                         }
                     )
                 )
-                model.dispatchFloorQuery()
-            } else {
-                // Without restore, only a no-op effect is sent.
-                model.sendEffect(SwitchingFloorNoOpCallback)
+                CaptureViewModel.dispatchFloorQuery(model)
             }
+            // Without restore nothing changes: the selector stays on the current floor.
         }
     }
 

@@ -1,10 +1,10 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
-import com.f101.vrlite.biz.depend.point_cloud.trace.TraceRecorderManager;
+import com.f101.vrlite.biz.depend.point_cloud.trace.ViewPointTraceReocrdManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class TraceRecorderFactory extends Lambda implements Function0<TraceRecorderManager> {
+final class TraceRecorderFactory extends Lambda<ViewPointTraceReocrdManager> implements Function0<ViewPointTraceReocrdManager> {
     public static final TraceRecorderFactory INSTANCE = new TraceRecorderFactory();
 
     TraceRecorderFactory() {
@@ -12,9 +12,9 @@ final class TraceRecorderFactory extends Lambda implements Function0<TraceRecord
     }
 
     @Override
-    public final TraceRecorderManager invoke() {
+    public final ViewPointTraceReocrdManager invoke() {
         // Every invoke creates a separate TraceRecorderManager. No instance is shared between
         // calls.
-        return new TraceRecorderManager();
+        return new ViewPointTraceReocrdManager();
     }
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-import f.a.a.a.b_2
+import dev.romainguy.kotlin.math.Float3
 
 /**
  * Only the pose array reference is kept, so changes to it before run() change what gets stored.
@@ -9,8 +9,8 @@ class UpdatePointCloudPoseToStoreAction(
     private val viewModel: RestoreViewModel,
     private val pointCloudId: Long,
     private val pose: FloatArray,
-    private val translation: b_2,
-    private val rotation: b_2
+    private val translation: Float3,
+    private val rotation: Float3
 ) {
     suspend fun run() {
         val projectId = viewModel.captureViewModel.state.spaceCreateTime

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a failed upload: logs the throwable, then shows the retry popup and a failure toast, in
  * that order.
  */
-final class UploadErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class UploadErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     final CaptureViewModel viewModel;
 
     @Override

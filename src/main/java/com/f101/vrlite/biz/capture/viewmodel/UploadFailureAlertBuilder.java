@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class UploadFailureAlertBuilder extends Lambda implements Function1<AlertDialog.AlertBuilder, Unit> {
+final class UploadFailureAlertBuilder extends Lambda<Unit> implements Function1<AlertDialog.AlertBuilder, Unit> {
     final UploadItem item;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * This holds no state, so one shared instance serves all calls. It always returns the same toast
  * effect object.
  */
-final class UploadFailureToastProvider extends Lambda implements Function0<CaptureContract.CaptureEffect> {
+final class UploadFailureToastProvider extends Lambda<CaptureContract.CaptureEffect> implements Function0<CaptureContract.CaptureEffect> {
     public static final com.f101.vrlite.biz.capture.viewmodel.UploadFailureToastProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.UploadFailureToastProvider();
 
     public final CaptureContract.CaptureEffect create() {

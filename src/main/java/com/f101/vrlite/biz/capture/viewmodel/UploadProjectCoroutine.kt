@@ -6,9 +6,9 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor
 /**
  * Uploads the project keyed by the current state's spaceCreateTime, using the given processor.
  */
-private suspend fun CaptureViewModel.UploadProjectCoroutine(projectProcessor: ProjectProcessor) {
+suspend fun CaptureViewModel.UploadProjectCoroutine(projectProcessor: ProjectProcessor) {
     captureRepository.uploadProject(
-        (currentState() as CaptureContract.CaptureState).spaceCreateTime,
+        state.spaceCreateTime,
         projectProcessor,
     )
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowCollector;
 
-final class UploadResultCollector<T> implements FlowCollector {
+final class UploadResultCollector implements FlowCollector {
     final CaptureViewModel captureViewModel;
 
     UploadResultCollector(CaptureViewModel captureViewModel) {
@@ -23,7 +23,7 @@ final class UploadResultCollector<T> implements FlowCollector {
                 this.captureViewModel.sendAction((Function0) UploadSuccessDialogProvider.INSTANCE);
                 break;
             case FAILED:
-                CaptureViewModel.dispatchUploadFailure(this.captureViewModel, uploadResult);
+                CaptureViewModel.dispatchSpaceInfo(this.captureViewModel, uploadResult);
                 break;
             default:
                 break;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
-final class UploadStatusCollector<T> implements FlowCollector {
+final class UploadStatusCollector implements FlowCollector {
     final CaptureViewModel captureViewModel;
 
     UploadStatusCollector(CaptureViewModel captureViewModel) {

@@ -20,6 +20,6 @@ final class UploadStatusReducer extends Lambda<CaptureContract.CaptureState>
         Intrinsics.checkNotNullParameter(setState, "$this$setState");
         // Mask 119 keeps every field except the fourth, so only the upload status changes. The 0L,
         // null and false arguments have no effect.
-        return CaptureContract.CaptureState.copy$default(setState, 0L, null, null, this.status, false, 0L, null, 119, null);
+        return CaptureContract.CaptureState.copy(setState, 0L, null, null, this.status, false, 0L, null, 119, null);
     }
 }

@@ -3,6 +3,9 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.base.components.mvi.BaseAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import com.f101.vrlite.base.components.activity.BaseActivity;
 import kotlin.jvm.internal.Lambda;
 
 final class UploadSuccessDialogProvider extends Lambda implements Function0 {
@@ -17,7 +20,10 @@ final class UploadSuccessDialogProvider extends Lambda implements Function0 {
      * return a dialog, despite the method name.
      */
     public final BaseAction createUploadSuccessDialog() {
-        Function2 navigateHome = (Function2) (new NavigateHomeAction(null));
+        Function2<BaseActivity, Continuation<Object>, Object> navigateHome = (activity, c) -> {
+            new NavigateHomeAction(activity).run();
+            return Unit.INSTANCE;
+        };
         return (BaseAction) (new BaseAction.ActivityAction(navigateHome));
     }
 

@@ -8,11 +8,11 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract
  * Forwards alignment results from the point-cloud workflow to the align recorder. Each result is
  * keyed by the capture space's creation time.
  */
-final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class TraceAlgorithmEffectCollector implements kotlinx.coroutines.flow.FlowCollector {
     final CaptureViewModel captureViewModel;
     final PointCloudCaptureViewModel pointCloudViewModel;
 
-    AlgorithmEffectCollector(CaptureViewModel captureViewModel, PointCloudCaptureViewModel pointCloudViewModel) {
+    TraceAlgorithmEffectCollector(CaptureViewModel captureViewModel, PointCloudCaptureViewModel pointCloudViewModel) {
         this.captureViewModel = captureViewModel;
         this.pointCloudViewModel = pointCloudViewModel;
     }
@@ -29,7 +29,7 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowC
             AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult result = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) effect;
             long pointCloudId = result.getPointCloudId();
             boolean alignSuccessful = result.getAlignSuccessful();
-            PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordAdd(spaceCreateTime, pointCloudId, alignSuccessful);
+            PointCloudCaptureViewModel.getPointCloudRepository(pointCloudViewModel).addRecord(alignSuccessful, pointCloudId, spaceCreateTime);
         } else if (effect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult) {
             long spaceCreateTime = ((CaptureContract.CaptureState) this.captureViewModel.getState()).getSpaceCreateTime();
             AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult result = (AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult) effect;
@@ -37,16 +37,16 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowC
             boolean alignSuccessful = result.getAlignSuccessful();
             // A manual lock is recorded without the success flag; only automatic locks pass it on.
             if (result.getManualAlign()) {
-                PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordManualLock(spaceCreateTime, pointCloudId);
+                PointCloudCaptureViewModel.getPointCloudRepository(pointCloudViewModel).updateByManualLock(pointCloudId, spaceCreateTime);
             } else {
-                PointCloudCaptureViewModel.access$getAlignRecorder(pointCloudViewModel).recordLock(spaceCreateTime, pointCloudId, alignSuccessful);
+                PointCloudCaptureViewModel.getPointCloudRepository(pointCloudViewModel).updateByAutoSnapAlign(pointCloudId, spaceCreateTime, alignSuccessful);
             }
         }
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
-        return handle((AlgorithmContract.AlgorithmEffect) o, e_);
+    public Object emit(Object o, kotlin.coroutines.Continuation continuation) {
+        return handle((AlgorithmContract.AlgorithmEffect) o, continuation);
     }
 }

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import com.f101.vrlite.biz.capture.store.StoreModel;
 import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
-import com.f101.vrlite.biz.depend.point_cloud.model.PointCloudLockState;
+import com.f101.vrlite.biz.depend.point_cloud.model.LockState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Persists edits from the vertical view. Lock changes and translation updates go to storage; every
  * other effect is ignored.
  */
-final class VerticalViewEffectCollector<T> implements FlowCollector {
+final class VerticalViewEffectCollector2 implements FlowCollector {
     final RestoreViewModel viewModel;
 
-    VerticalViewEffectCollector(final RestoreViewModel restoreViewModel) {
+    VerticalViewEffectCollector2(final RestoreViewModel restoreViewModel) {
         viewModel = restoreViewModel;
     }
 
@@ -26,8 +26,8 @@ final class VerticalViewEffectCollector<T> implements FlowCollector {
             // A null lock state means the update carries no lock change, so nothing is written.
             // Any value other than LOCKED is stored as unlocked.
             if (updateState.getLockState() != null) {
-                long id = updateState.getPointCloud().getId();
-                boolean locked = updateState.getLockState() == PointCloudLockState.LOCKED;
+                long id = updateState.getPointCloud().getPointCloudId();
+                boolean locked = updateState.getLockState() == LockState.LOCKED;
                 RestoreViewModel.runUpdatePointCloudLockToStore(this.viewModel, id, locked);
             }
         } else if (verticalViewEffect instanceof VerticalViewContract.VerticalViewEffect.PointCloudUpdateTranslation) {
@@ -38,7 +38,7 @@ final class VerticalViewEffectCollector<T> implements FlowCollector {
             VerticalViewContract.VerticalViewEffect.PointCloudUpdateTranslation updateTranslation = (VerticalViewContract.VerticalViewEffect.PointCloudUpdateTranslation)verticalViewEffect;
             // This is the only branch that can suspend. The continuation from emit goes straight
             // to the store call.
-            Object result = storeModel.updatePointCloudTranslation(spaceId, updateTranslation.getPointCloud(), updateTranslation.getTranslation(), continuation);
+            Object result = storeModel.updateCloudOffset(spaceId, updateTranslation.getTranslationX(), updateTranslation.getTranslationY(), continuation);
             // Hand a suspension back to the caller
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
