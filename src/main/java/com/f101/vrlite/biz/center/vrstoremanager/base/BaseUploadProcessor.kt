@@ -24,12 +24,21 @@ abstract class BaseUploadProcessor(val uploadConfig: VRUploadConfig) {
     var chainStateFlow: MutableSharedFlow<UploadStep>? = null
     var dispatcher: CoroutineDispatcher? = null
 
+    /**
+     * The user-facing text of the first proceedFailed of a run: the chain then goes to ERROR once
+     * and no further, and the client reports this text.
+     */
+    @Volatile
+    var failure: String? = null
+        private set
+
     open suspend fun run() {
         ALog.i(tag, "${uploadConfig.spaceCreateTime} ${startState.name} start")
     }
 
     /** Moves the chain on to endState, on this client's dispatcher. */
     fun launchProcess() {
+        if (failure != null) return
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch { proceedNextCoroutine() }
     }
 
@@ -39,9 +48,13 @@ abstract class BaseUploadProcessor(val uploadConfig: VRUploadConfig) {
      */
     fun proceedFailed(logDesc: String, desc: String, supportRetry: Boolean = true) {
         ALog.e(tag, "${uploadConfig.spaceCreateTime} ${startState.name} failed: $logDesc ($desc), retry: $supportRetry")
+        if (failure != null) return
+        failure = desc
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch { proceedFailedCoroutine() }
     }
 
     /** Stops work still running for this step; the client calls it before each new run. */
-    open fun onFinished() {}
+    open fun onFinished() {
+        failure = null
+    }
 }

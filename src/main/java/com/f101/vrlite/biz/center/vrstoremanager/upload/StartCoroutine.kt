@@ -28,7 +28,7 @@ suspend fun VrStoreUploadClient.startCoroutine() {
             }
             when (curState) {
                 UploadStep.ERROR -> {
-                    suspendCoroutineUninterceptedOrReturn<Unit> { onProjectFailed(UploadPathException("上传失败", "上传失败", "上传失败"), it) }
+                    suspendCoroutineUninterceptedOrReturn<Unit> { onProjectFailed(UploadPathException("上传失败", "上传失败", tasks.values.firstNotNullOfOrNull { p -> p.failure } ?: "上传失败"), it) }
                 }
 
                 UploadStep.END -> {

@@ -88,7 +88,10 @@ public final class UploadClientRegistry {
         INSTANCE = new UploadClientRegistry();
         clients = new ConcurrentHashMap();
         pendingIds = new ConcurrentLinkedQueue();
-        // Replay 1: a new collector immediately receives the last item.
-        eventFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+        // Replay 1: a new collector immediately receives the last item. The upload steps emit
+        // here from their own dispatcher, so a collector that stopped taking items (a screen's
+        // scope that is no longer resumed) must not hold them up: after 64 items behind, its
+        // oldest are dropped.
+        eventFlow = SharedFlowKt.MutableSharedFlow(1, 64, BufferOverflow.DROP_OLDEST);
     }
 }
