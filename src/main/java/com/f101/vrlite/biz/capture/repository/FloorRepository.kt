@@ -10,7 +10,7 @@ class FloorRepository {
 
     private val storeManager: IVRStoreManager by lazy { ServiceLocator.get(IVRStoreManager::class.java) }
 
-    /** The distinct floors of the project's point clouds, lowest first. */
+    /** The floors of the project's point clouds (the store's floor query, named getPointCloudIds). */
     suspend fun getFloors(spaceCreateTime: Long): List<Long> =
-        storeManager.pointCloudService.getPointClouds(spaceCreateTime).map { it.floor }.distinct().sorted()
+        storeManager.pointCloudService.getPointCloudIds(spaceCreateTime)
 }
