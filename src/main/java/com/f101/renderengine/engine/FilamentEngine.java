@@ -141,18 +141,23 @@ public class FilamentEngine implements CameraController {
         if (render) requestRender();
     }
 
-    /** World position to the scene's local space (relative to the config's origin). */
+    /**
+     * A move on the viewport (pixels, x right, y up, as the editing views send it) to the same
+     * move in the scene (on the floor plane, at the camera's current zoom).
+     */
     public final Float3 toLocalSpace(Float3 world) {
-        return world.minus(engineConfig.getOrigin());
+        return CameraController.ControllerDefaults.worldToViewport(this, world, false)
+                .minus(CameraController.ControllerDefaults.worldToViewport(this, new Float3(), false));
     }
 
     public final Float3 toWorldSpace(Float3 local) {
         return local.plus(engineConfig.getOrigin());
     }
 
-    /** Local position to its viewport pixel (x right, y up). */
+    /** Local position to its pixel on the view (x right, y down), where the editing views sit. */
     public final Float3 toWorldPosition(Float3 local) {
-        return CameraController.ControllerDefaults.setProjection(this, toWorldSpace(local));
+        Float3 viewport = CameraController.ControllerDefaults.setProjection(this, toWorldSpace(local));
+        return new Float3(viewport.getX(), viewportHeight - viewport.getY(), 0f);
     }
 
     public final void lookAt(Float3 eye, Float3 target, Float3 up) {

@@ -42,7 +42,7 @@ class FloorViewTest {
         assertSame(upper, vm.state.selectedFloor)
         assertEquals(3, engine.entityCount) // two clouds and the grid
 
-        send(FloorViewEvent.FloorMove(upper, true, Float3(1f, 0f, 1f)))
+        send(FloorViewEvent.FloorMove(upper, true, Float3(100f, -100f, 0f))) // pixels, y up
         assertVec(5f, 1f, cloud.translation)
         assertVec(5f, 1f, engine.findEntity(cloud.floorEntity)!!.translation)
         send(FloorViewEvent.FloorRotate(upper, true, 90f))

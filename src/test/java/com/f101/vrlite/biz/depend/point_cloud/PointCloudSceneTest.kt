@@ -36,7 +36,7 @@ class PointCloudSceneTest {
         val entity = engine.findEntity(pc.verticalEntity)!!
         assertEquals(1, vm.state.system.map.size())
 
-        send(PointCloudEvent.PointCloudTranslate(pc, true, Float3(1f, 0f, 2f)))
+        send(PointCloudEvent.PointCloudTranslate(pc, true, Float3(100f, -200f, 0f))) // pixels, y up: 0.01 a pixel
         assertVec(1f, 0f, 2f, pc.translation)
         assertVec(1f, 0f, 2f, entity.translation)
         send(PointCloudEvent.PointCloudRotate(pc, true, 90f))

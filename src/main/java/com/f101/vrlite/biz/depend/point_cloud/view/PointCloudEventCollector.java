@@ -43,7 +43,7 @@ final class PointCloudEventCollector<T> implements FlowCollector {
         else if (o instanceof PointCloudContract.PointCloudEvent.PointCloudRemove) {
             final PointCloudContract.PointCloudEvent.PointCloudRemove pointCloudRemove = (PointCloudContract.PointCloudEvent.PointCloudRemove)o;
             // A removed point cloud that is currently selected gets unselected first
-            if (Intrinsics.areEqual(pointCloudRemove.getPointCloud(), ((VerticalViewContract.VerticalViewState)this.fragment.getVerticalViewViewModel().getState()).getSelectedPointCloud())) {
+            if (Intrinsics.areEqual(pointCloudRemove.getPointCloud(), ((VerticalViewContract.VerticalViewState)this.fragment.getVerticalViewViewModel().getState()).getPointCloud())) {
                 this.fragment.getVerticalViewViewModel().sendEvent(new VerticalViewContract.VerticalViewEvent.PointCloudUnselect(pointCloudRemove.getPointCloud()));
             }
             // The removal is sent whether or not the point cloud was selected. When it was

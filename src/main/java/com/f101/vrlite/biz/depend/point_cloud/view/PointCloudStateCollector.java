@@ -19,7 +19,7 @@ final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowC
     }
 
     public final Object onPointCloudState(final PointCloudContract.PointCloudState state,
-            kotlin.coroutines.Continuation<? super v> continuation) {
+            kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Needs the fragment's view to exist when a state arrives.
         FilamentEngine filamentEngine = ((FilamentView) fragment.getView()
                 .findViewById(PointCloudR.Id.flv_point_cloud)).getFilamentEngine();
@@ -32,7 +32,7 @@ final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowC
     }
 
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return this.onPointCloudState((PointCloudContract.PointCloudState) value, continuation);
     }
 }

@@ -20,12 +20,12 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 
 class VerticalViewFragment : BaseFragment() {
 
-    private val verticalViewViewModel: VerticalViewViewModel by viewModels()
+    val verticalViewViewModel: VerticalViewViewModel by viewModels()
 
     /**
      * This is internal so the collectors, which are given this fragment, can reach it.
      */
-    internal val pointCloudViewModel: PointCloudViewModel by viewModels()
+    val pointCloudViewModel: PointCloudViewModel by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_vertical_view
@@ -35,17 +35,17 @@ class VerticalViewFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        return super.onCreateView(inflater, container, savedInstanceState)?.apply {
+    ): View {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             findViewById<FilamentView>(R.id.flv_point_cloud)?.apply {
                 // The FilamentView follows the fragment's lifecycle, not the view's.
                 setLifecycle(this@VerticalViewFragment.lifecycle)
                 setEngineConfig(
                     EngineConfig(
-                        forward = PointCloudDefaults.forward,
-                        offset = PointCloudDefaults.offset,
-                        origin = PointCloudDefaults.zero,
-                        scale = PointCloudDefaults.scale,
+                        forward = PointCloudDefaults.INSTANCE.forward,
+                        offset = PointCloudDefaults.INSTANCE.offset,
+                        origin = PointCloudDefaults.INSTANCE.zero,
+                        scale = PointCloudDefaults.INSTANCE.scale,
                         nearPlane = 0f,
                         farPlane = 95f
                     )
@@ -74,10 +74,10 @@ class VerticalViewFragment : BaseFragment() {
 
     private fun initPointCloudView() {
         requireView().findViewById<FilamentView>(R.id.flv_point_cloud).setOnTouchListener { _, _ ->
-            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudViewClicked)
+            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.PointCloudViewClicked.INSTANCE)
             // Any current selection is cleared on each touch. When nothing is selected, only the
             // click event is sent.
-            val pointCloud = verticalViewViewModel.stateSnapshot.pointCloudSelected
+            val pointCloud = verticalViewViewModel.state.pointCloud
             if (pointCloud != null) {
                 verticalViewViewModel.sendEvent(
                     VerticalViewContract.VerticalViewEvent.PointCloudUnselect(pointCloud)
@@ -101,13 +101,13 @@ class VerticalViewFragment : BaseFragment() {
             )
         }
         lifecycleScope.launchWhenStarted {
-            pointCloudViewModel.stateFlow.collect(PointCloudStateCollector(this@VerticalViewFragment))
+            pointCloudViewModel.stateFlow.collect(PointCloudStateCollector<Any>(this@VerticalViewFragment))
         }
         lifecycleScope.launchWhenStarted {
-            pointCloudViewModel.eventFlow.collect(PointCloudEventCollector(this@VerticalViewFragment))
+            pointCloudViewModel.eventFlow.collect(PointCloudEventCollector<Any>(this@VerticalViewFragment))
         }
         lifecycleScope.launchWhenStarted {
-            pointCloudViewModel.effectFlow.collect(PointCloudEffectCollector(this@VerticalViewFragment))
+            pointCloudViewModel.effectFlow.collect(PointCloudEffectCollector<Any>(this@VerticalViewFragment))
         }
     }
 
@@ -123,14 +123,14 @@ class VerticalViewFragment : BaseFragment() {
             )
         }
         lifecycleScope.launchWhenStarted {
-            verticalViewViewModel.stateFlow.collect(VerticalViewStateCollector(this@VerticalViewFragment))
+            verticalViewViewModel.stateFlow.collect(VerticalViewStateCollector<Any>(this@VerticalViewFragment))
         }
         lifecycleScope.launchWhenStarted {
-            verticalViewViewModel.effectFlow.collect(VerticalViewEffectCollector(this@VerticalViewFragment))
+            verticalViewViewModel.effectFlow.collect(VerticalViewEffectCollector<Any>(this@VerticalViewFragment))
         }
         // The grid is created as its own block and is suspended while the fragment is below
         // STARTED.
-        lifecycleScope.launchWhenStarted(CreateGridAction(this@VerticalViewFragment))
+        lifecycleScope.launchWhenStarted { createGridAction() }
     }
 
     private fun createEditingView(pointCloud: PointCloud, number: Int): PointCloudEditingView {
@@ -156,24 +156,24 @@ class VerticalViewFragment : BaseFragment() {
         return editingView
     }
 
-    internal fun pointCloudEditingViewAdd(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewAdd) {
-        val editingView = createEditingView(effect.pointCloud, effect.number)
+    fun pointCloudEditingViewAdd(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewAdd) {
+        val editingView = createEditingView(effect.pointCloud, effect.index)
         editingView.refreshIcons()
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
             .addEditingView(effect.pointCloud.pointCloudId, editingView)
     }
 
-    internal fun pointCloudEditingViewRemove(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewRemove) {
+    fun pointCloudEditingViewRemove(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewRemove) {
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
             .removeEditingView(effect.pointCloud.pointCloudId)
     }
 
-    internal fun pointCloudEditingViewRemoveAll() {
+    fun pointCloudEditingViewRemoveAll() {
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
             .clearAll()
     }
 
-    internal fun pointCloudEditingViewUpdatePose(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose) {
+    fun pointCloudEditingViewUpdatePose(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose) {
         // An id with no editing view is ignored.
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
             .getEditingView(effect.pointCloud.pointCloudId)
@@ -181,13 +181,13 @@ class VerticalViewFragment : BaseFragment() {
                 // Center the view on the given point, because x and y set the top-left corner. For
                 // example, hX = 300 and width = 120 give x = 240. The 1f factor makes the division
                 // a float division.
-                x = effect.hX - ((1f * width) / 2f)
-                y = effect.hY - ((1f * height) / 2f)
-                rotation = effect.rot
+                x = effect.centerX - ((1f * width) / 2f)
+                y = effect.centerY - ((1f * height) / 2f)
+                rotation = effect.rotation
             }
     }
 
-    internal fun pointCloudEditingViewUpdateState(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateState) {
+    fun pointCloudEditingViewUpdateState(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateState) {
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
             .getEditingView(effect.pointCloud.pointCloudId)
             ?.apply {
@@ -198,7 +198,7 @@ class VerticalViewFragment : BaseFragment() {
                 effect.lockState?.let {
                     lockState = it
                 }
-                if (effect.updateIcons) {
+                if (effect.isByForce) {
                     refreshIcons()
                 }
                 // The container refreshes after every state update, even when the icons did not
@@ -207,8 +207,8 @@ class VerticalViewFragment : BaseFragment() {
             }
     }
 
-    internal fun pointCloudEditingViewUpdateVisibility(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateVisibility) {
+    fun pointCloudEditingViewUpdateVisibility(effect: VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateVisibility) {
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
-            .setAllVisible(effect.visible)
+            .setAllVisible(effect.isVisible)
     }
 }
