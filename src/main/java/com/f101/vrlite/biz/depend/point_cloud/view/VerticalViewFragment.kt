@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.f101.renderengine.engine.config.EngineConfig
@@ -177,13 +178,13 @@ class VerticalViewFragment : BaseFragment() {
         // An id with no editing view is ignored.
         requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
             .getEditingView(effect.pointCloud.pointCloudId)
-            ?.apply {
+            ?.doOnLayout {
                 // Center the view on the given point, because x and y set the top-left corner. For
                 // example, hX = 300 and width = 120 give x = 240. The 1f factor makes the division
-                // a float division.
-                x = effect.centerX - ((1f * width) / 2f)
-                y = effect.centerY - ((1f * height) / 2f)
-                rotation = effect.rotation
+                // a float division. A view just added waits for its first layout (its size and left).
+                it.x = effect.centerX - ((1f * it.width) / 2f)
+                it.y = effect.centerY - ((1f * it.height) / 2f)
+                it.rotation = effect.rotation
             }
     }
 
