@@ -6,7 +6,9 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEvent
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowState
+import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
+import dev.romainguy.kotlin.math.Float3
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -28,6 +30,21 @@ class AlgorithmWorkflowTest {
 
     private val effects = mutableListOf<AlgorithmContract.AlgorithmEffect>()
 
+    private fun workflow() = AlgorithmWorkflowViewModel().also { vm ->
+        vm.initQualityTrackViewModel(CameraViewModel())
+        GlobalScope.launch(Dispatchers.Unconfined) { vm.effectFlow.collect { synchronized(effects) { effects.add(it) } } }
+    }
+
+    private fun addOne(vm: AlgorithmWorkflowViewModel, dir: File): AlgorithmWorkflowEffect.WorkflowAddResult {
+        val pano = File(dir, "pano.jpg")
+        val img = BufferedImage(256, 128, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 256) for (y in 0 until 128) img.setRGB(x, y, if (y < 64) 0xE0E0E0 else 0x303030)
+        ImageIO.write(img, "jpg", pano)
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowAdd(1L, 42L, 2L, pano.path, "$dir/camera.json", "$dir/pc.ply",
+            "$dir/preview.ply", "$dir/depth.png", "$dir/feature.bin"))
+        return await()
+    }
+
     private inline fun <reified T> await(): T {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -41,17 +58,8 @@ class AlgorithmWorkflowTest {
     @Test
     fun addUnlockAndRemoveOneViewpoint() {
         val dir = tmp.root
-        val pano = File(dir, "pano.jpg")
-        val img = BufferedImage(256, 128, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 256) for (y in 0 until 128) img.setRGB(x, y, if (y < 64) 0xE0E0E0 else 0x303030)
-        ImageIO.write(img, "jpg", pano)
-        val vm = AlgorithmWorkflowViewModel()
-        vm.initQualityTrackViewModel(CameraViewModel())
-        GlobalScope.launch(Dispatchers.Unconfined) { vm.effectFlow.collect { synchronized(effects) { effects.add(it) } } }
-
-        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowAdd(1L, 42L, 2L, pano.path, "$dir/camera.json", "$dir/pc.ply",
-            "$dir/preview.ply", "$dir/depth.png", "$dir/feature.bin"))
-        val added = await<AlgorithmWorkflowEffect.WorkflowAddResult>()
+        val vm = workflow()
+        val added = addOne(vm, dir)
         assertTrue(added.errorMessage, added.successful)
         assertTrue(added.alignSuccessful)
         assertEquals(42L, added.pointCloudId)
@@ -67,5 +75,26 @@ class AlgorithmWorkflowTest {
         val removed = await<AlgorithmWorkflowEffect.WorkflowRemoveResult>()
         assertEquals(false, removed.successful)
         assertEquals("删除点位失败", removed.errorMessage)
+    }
+
+    /** A project reopened: its saved viewpoint re-added (and, locked, re-aligned), then the floor alignment's poses applied. */
+    @Test
+    fun restoreListThenViewportPoses() {
+        val dir = tmp.root
+        val saved = addOne(workflow(), dir)
+        effects.clear()
+        val vm = workflow()
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRestoreList(listOf(PointCloudRestoreInfo(true, 42L, 2L,
+            "$dir/camera.json", "$dir/pano.jpg", "$dir/pano.png", "$dir/depth.png", "$dir/pc.ply", "$dir/preview.ply",
+            "$dir/feature.bin", saved.outTranslation, Float3()))))
+        assertTrue(await<AlgorithmWorkflowEffect.WorkflowRestoreListResult>().successful)
+        assertEquals(listOf(42L), (vm.state as AlgorithmWorkflowState).pointClouds.value)
+
+        val pose = FloatArray(16).also { for (i in 0..3) it[i * 5] = 1f; it[12] = 2f }
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(mapOf(42L to pose)))
+        assertTrue(await<AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult>().successful)
+        effects.clear()
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(mapOf(7L to pose)))
+        assertEquals(false, await<AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult>().successful)
     }
 }

@@ -188,7 +188,9 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
 
     /* 恢复点位：加载到里程计，已锁定的再按保存的位姿加入 */
     private suspend fun pointAdd(info: PointCloudRestoreInfo, transformMatrix: FloatArray): Boolean =
-        restoreOdometryAsync(info, transformMatrix)
+        restoreOdometryAsync(info, transformMatrix).also { added ->
+            if (added) workflowState.pointClouds.update { it + info.pointCloudId }
+        }
 
     /* 已锁定的点位按保存的位姿重新加入位姿估计 */
     private suspend fun restorePointBody(info: PointCloudRestoreInfo, transformMatrix: FloatArray): Boolean {
