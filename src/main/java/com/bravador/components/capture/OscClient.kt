@@ -120,14 +120,14 @@ class OscClient(
     }
 
     /**
-     * Only a ConnectException whose lowercased message contains that exact host text counts as a
+     * Only a ConnectException whose lowercased message names the camera host setting counts as a
      * lost connection. Timeouts and other IO errors return false, so they never fire
      * connectLostCallback and get the per-operation error code instead of 4000.
      */
     private fun isConnectError(throwable: Throwable?): Boolean {
         PanoramaLog.debug("OSCQequest", "isConnectHostErrorThrowable: $throwable")
         return throwable is ConnectException &&
-                (throwable.message?.lowercase(Locale.getDefault())?.contains("failed to connect to /192.168.1.1") == true)
+                (throwable.message?.lowercase(Locale.getDefault())?.contains("failed to connect to /" + HttpConnector.cameraHostName()) == true)
     }
 
     private fun parseState(jObj: JSONObject): String =

@@ -12,6 +12,8 @@ import javax.microedition.khronos.opengles.GL10;
 class HZGLFrameRenderer implements GLSurfaceView.Renderer {
 
     private TaskExecutor executor;
+    // The native stream reader's stand-in (LiveStreamReader); the GL natives draw nothing here.
+    private final LiveStreamReader stream = new LiveStreamReader();
 
     HZIFrameCallback frameCallback;
     HZICalibratedFrameCallback calibratedCallback;
@@ -20,12 +22,21 @@ class HZGLFrameRenderer implements GLSurfaceView.Renderer {
         frameCallback = callback;
     }
 
-    private native void nativeGLESInit(float luminance);
-    final native void nativeStartReadStream(String rtspURL);
-    private native void nativeGLESResize(int w, int h);
-    private native void nativeGLESRender();
-    private native void nativeRelease();
-    private native void nativeStopReadStream();
+    private void nativeGLESInit(float luminance) {
+    }
+    final void nativeStartReadStream(String rtspURL) {
+        stream.read(rtspURL, this::onFrame);
+    }
+    private void nativeGLESResize(int w, int h) {
+    }
+    private void nativeGLESRender() {
+    }
+    private void nativeRelease() {
+        stream.stop();
+    }
+    private void nativeStopReadStream() {
+        stream.stop();
+    }
 
     private void onFrame(byte[] data, int len, int w, int h){
         String string = "Read frame len: " + len;

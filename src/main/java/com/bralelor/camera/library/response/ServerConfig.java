@@ -27,11 +27,17 @@ public class ServerConfig {
 
     private static volatile String host = "192.168.0.100";
     private static volatile int port = 7022;
+    private static volatile int rtspPort = 8554;
 
     /** Points the camera address setting elsewhere (the camera's own address unless set). */
     public static void setServerAddress(String newHost, int newPort) {
         host = newHost;
         port = newPort;
+    }
+
+    /** Points the live stream port setting elsewhere (8554, the camera's own, unless set). */
+    public static void setRtspPort(int newPort) {
+        rtspPort = newPort;
     }
 
     /**
@@ -63,6 +69,6 @@ public class ServerConfig {
     }
 
     public String getRtspUrl() {
-        return "rtsp://" + host + ":8554/livestream/1";
+        return "rtsp://" + host + ":" + rtspPort + "/livestream/1";
     }
 }

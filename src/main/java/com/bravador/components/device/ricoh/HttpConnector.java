@@ -21,6 +21,14 @@ public final class HttpConnector
         cameraHost = hostAndPort;
     }
 
+    /** The camera host setting without its port. */
+    public static String cameraHostName()
+    {
+        String hostAndPort = cameraHost;
+        int colon = hostAndPort.indexOf(':');
+        return colon < 0 ? hostAndPort : hostAndPort.substring(0, colon);
+    }
+
     public HttpConnector()
     {
         // Every request targets the camera host setting over plain HTTP.
