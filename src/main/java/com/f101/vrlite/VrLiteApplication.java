@@ -12,6 +12,7 @@ import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.common.core.context.service.AppContextProvider;
 import com.f101.vrlite.common.core.init.InitDispatcher;
 import com.f101.vrlite.common.services.ServiceLocator;
+import com.f101.vrlite.init.PanoramaLogger;
 
 /**
  * The app's Application: registers the services, sets the AppContext, then reports its four init
@@ -44,6 +45,8 @@ public class VrLiteApplication extends Application {
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_ONCREATE2SUPER);
         super.onCreate();
         InitDispatcher.instance.dispatchPeriod(InitPeriod.APP_SUPER2ONCREATEEND);
+        // The panorama camera SDK and its log routing: no task of the init table starts it.
+        new PanoramaLogger().start();
     }
 
     /** The tasks of the attachBaseContext periods run before the framework has the app context. */
