@@ -1,14 +1,33 @@
-// Stand-in for the native media engine's SpeedSection (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's SpeedSection (a plain model the first commit lacks): source time
+// startTime..endTime (ms) played at speed; a freeze section holds one frame for its length.
+// Sections order by start time.
 package app.player.speed;
 
-public class SpeedSection {
-    public double endTime;
-    public double exportTimescale;
-    public double motionBlur;
-    public double speed;
+public class SpeedSection implements Cloneable, Comparable<SpeedSection> {
     public double startTime;
-    public Object copy() { return null; }
-    public boolean isFreeze() { return false; }
-    public void recalculate() {}
+    public double endTime;
+    public double speed = 1.0;
+    public boolean freeze;
+    public boolean motionBlur;
+    public Integer exportTimescale;
+    /** The section's length once played: (endTime - startTime) / speed, or its length when frozen. */
+    public double playDuration;
+
+    public SpeedSection copy() throws CloneNotSupportedException {
+        return (SpeedSection) clone();
+    }
+
+    public boolean isFreeze() {
+        return freeze;
+    }
+
+    /** Brings playDuration in line after startTime, endTime or speed changed. */
+    public void recalculate() {
+        playDuration = freeze ? endTime - startTime : (endTime - startTime) / speed;
+    }
+
+    @Override
+    public int compareTo(SpeedSection other) {
+        return Double.compare(startTime, other.startTime);
+    }
 }

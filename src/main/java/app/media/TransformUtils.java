@@ -245,6 +245,11 @@ public class TransformUtils {
         }
     }
 
+    /** The value-returning form of runSafely, as the render callback wrappers call it. */
+    public static <T> T runSafely(Computation<T> computation) {
+        return runJniCallback(computation);
+    }
+
     public static String getAssetDirectory() {
         return FileUtils.createDirectoryIfNeeded(MediaModule.getCacheFolder() + "asset/");
     }

@@ -116,6 +116,15 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
         void onPutSourceSample(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0);
     }
     public static class MultiviewTrackInfo {
+        /** Asked whether multiview tracking is on. */
+        public interface MultiviewTrackCallback {
+            boolean onMultiviewTrackEnable();
+        }
+    }
+
+    /** The first frames' gyro samples to take the view's rotation from (set on the session handler). */
+    public void setGyroCountForRotation(int gyroCount) {
+        runOnSessionHandler(new BMGCameraPreviewerSessionRender$22(this, gyroCount));
     }
     /** The live preview's stabilizer: keeps the exposures and the delay fed to it. */
     public static class RealTimeStabilizer {

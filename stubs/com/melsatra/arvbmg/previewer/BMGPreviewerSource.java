@@ -3,13 +3,28 @@
 package com.melsatra.arvbmg.previewer;
 
 public class BMGPreviewerSource {
+    /** A section of source time played at a scale (and, when repeating, at a frame rate). */
     public static class ClipTimeScale {
+        private double startTimeInSrc;
+        private double endTimeInSrc;
+        private double scale = 1.0;
+        private boolean repeat;
+        private double repeatToFps;
+
         public ClipTimeScale() {}
-        public ClipTimeScale(double p0, double p1, double p2, boolean p3, double p4) {}
-        public Object getEndTimeInSrc() { return null; }
-        public Object getRepeatToFps() { return null; }
-        public Object getScale() { return null; }
-        public Object getStartTimeInSrc() { return null; }
+
+        public ClipTimeScale(double startTimeInSrc, double endTimeInSrc, double scale, boolean repeat, double repeatToFps) {
+            this.startTimeInSrc = startTimeInSrc;
+            this.endTimeInSrc = endTimeInSrc;
+            this.scale = scale;
+            this.repeat = repeat;
+            this.repeatToFps = repeatToFps;
+        }
+
+        public double getEndTimeInSrc() { return endTimeInSrc; }
+        public double getRepeatToFps() { return repeatToFps; }
+        public double getScale() { return scale; }
+        public double getStartTimeInSrc() { return startTimeInSrc; }
     }
     public static class EntireBgmSourceClip {
         public EntireBgmSourceClip() {}

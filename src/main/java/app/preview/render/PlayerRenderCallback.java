@@ -30,18 +30,18 @@ public class PlayerRenderCallback implements BMGSessionRender.PreviewerRenderCal
     public void onRenderBefore() {
         // When this check fails, nothing is posted and no queued runnable is consumed on this
         // pass.
-        if (!CapturePlayerView.IL1Iii(view)) {
+        if (!view.alive) {
             return;
         }
         // View.post runs tasks later on the view's thread in posting order, so prepareFirstFrame
         // always runs before clearProgress.
         view.post(this::prepareFirstFrame);
-        view.I丨iL();
+        view.onRenderPass();
         // At most one queued runnable runs per pass, on the thread calling onRenderBefore rather
         // than the view's thread.
-        Runnable runnable = view.丨lL.pollFirst();
+        Runnable runnable = view.settingRunnables.pollFirst();
         if (runnable != null) {
-            CapturePlayerView.llI.d("execute a setting runnable~");
+            CapturePlayerView.logger.d("execute a setting runnable~");
             runnable.run();
         }
         view.post(this::clearProgress);
@@ -103,7 +103,7 @@ public class PlayerRenderCallback implements BMGSessionRender.PreviewerRenderCal
     @Override
     public MultiViewRectInfo onUpdateMultiviewInfo(int pathIndex, double progress, double width, double height, double aspect) {
         // The arguments are ignored; the info comes entirely from the view.
-        return CapturePlayerView.l丨Li1LL(view);
+        return view.getMultiViewRectInfo();
     }
 
     @Override
@@ -143,26 +143,26 @@ public class PlayerRenderCallback implements BMGSessionRender.PreviewerRenderCal
     }
 
     /**
-     * A null 丨丨丨1丨 skips both blocks, including the first-frame listener call.
+     * A null sessionRender skips both blocks, including the first-frame listener call.
      */
     private void prepareFirstFrame() {
-        if (view.丨丨丨1丨 != null) {
-            if (!view.LlLI1) {
-                CapturePlayerView.Ilil(view, true);
+        if (view.sessionRender != null) {
+            if (!view.rotationPrepared) {
+                view.rotationPrepared = true;
                 // Force a one-time gyro rotation before the first frame when needed
-                if (!view.ILil.isAutoRotateEnable()) {
-                    // With auto-rotate on, the count is always set; with it off, only when 丨il is
+                if (!view.playerParams.isAutoRotateEnable()) {
+                    // With auto-rotate on, the count is always set; with it off, only when userRotated is
                     // false and a forced rotation is requested.
-                    if (!view.丨il && view.ILil.needForceRotateCameraOnce()) {
-                        view.丨丨丨1丨.setGyroCountForRotation(100);
+                    if (!view.userRotated && view.playerParams.needForceRotateCameraOnce()) {
+                        view.sessionRender.setGyroCountForRotation(100);
                     }
                 } else {
-                    view.丨丨丨1丨.setGyroCountForRotation(100);
+                    view.sessionRender.setGyroCountForRotation(100);
                 }
             }
-            if (!view.ILL) {
-                CapturePlayerView.ILil(view, true);
-                ICapturePlayerViewListener listener = view.L11丨丨丨1;
+            if (!view.firstFrameRendered) {
+                view.firstFrameRendered = true;
+                ICapturePlayerViewListener listener = view.playerViewListener;
                 // A missing listener only skips the notification; the call above still takes
                 // effect.
                 if (listener != null) {
@@ -173,7 +173,7 @@ public class PlayerRenderCallback implements BMGSessionRender.PreviewerRenderCal
     }
 
     private void clearProgress() {
-        PlaybackController controller = view.Ilil;
+        PlaybackController controller = view.playbackController;
         if (controller != null) {
             controller.setProgress(-1.0, true);
         }

@@ -1,33 +1,65 @@
-// Stand-in for the native media engine's CapturePlayerView (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
+// Stand-in for the media SDK's capture player view (the camera preview player; its drawing is the
+// engine's and is not stood in): it keeps the state its render callbacks read and set, queues
+// setting runnables for the render pass, and posts work to the main looper as a view does.
 package com.melsatra.insta360.basemedia.ui.player.capture;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender;
+import com.melsatra.arvbmg.previewer.MultiViewRectInfo;
+import com.melsatra.insta360.basemedia.log.MediaLogger;
+import com.melsatra.insta360.basemedia.ui.player.listener.ICapturePlayerViewListener;
+
+import java.util.concurrent.ConcurrentLinkedDeque;
+
 public class CapturePlayerView {
-    public static final CapturePlayerView ILL = new CapturePlayerView();
-    public ILil ILil;
-    public app.media.trim.PlaybackController Ilil;
-    public static final CapturePlayerView L11丨丨丨1 = new CapturePlayerView();
-    public boolean LlLI1;
-    public static com.melsatra.insta360.basemedia.log.MediaLogger llI;
-    public boolean 丨il;
-    public com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView.丨lL 丨lL;
-    public com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView.丨丨丨1丨 丨丨丨1丨;
-    public static boolean IL1Iii(com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView p0) { return false; }
-    public static void ILil(com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView p0, boolean p1) {}
-    public static void Ilil(com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView p0, boolean p1) {}
-    public void I丨iL() {}
-    public Object isApplyMultiView() { return null; }
-    public static Object l丨Li1LL(com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView p0) { return null; }
-    public void post(Object p0) {}
-    public void post(Runnable p0) {}
-    public static class ILil {
-        public boolean isAutoRotateEnable() { return false; }
-        public boolean needForceRotateCameraOnce() { return false; }
+    public static final MediaLogger logger = MediaLogger.getLogger(CapturePlayerView.class);
+
+    /** The player's settings that the first frame reads. */
+    public static class PlayerParams {
+        public boolean autoRotate;
+        public boolean forceRotateCameraOnce;
+
+        public boolean isAutoRotateEnable() {
+            return autoRotate;
+        }
+
+        public boolean needForceRotateCameraOnce() {
+            return forceRotateCameraOnce;
+        }
     }
-    public static class 丨lL {
-        public Runnable pollFirst() { return null; }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The view is attached and playing: render passes do their work. */
+    public volatile boolean alive;
+    public volatile boolean rotationPrepared;
+    public volatile boolean firstFrameRendered;
+    /** The user has turned the view: no forced rotation on the first frame. */
+    public volatile boolean userRotated;
+    public boolean applyMultiView;
+    public MultiViewRectInfo multiViewRectInfo;
+    public int renderPasses;
+    public PlayerParams playerParams = new PlayerParams();
+    public BMGCameraPreviewerSessionRender sessionRender;
+    public ICapturePlayerViewListener playerViewListener;
+    public app.media.trim.PlaybackController playbackController;
+    public final ConcurrentLinkedDeque<Runnable> settingRunnables = new ConcurrentLinkedDeque<>();
+
+    public boolean isApplyMultiView() {
+        return applyMultiView;
     }
-    public static class 丨丨丨1丨 {
-        public void setGyroCountForRotation(int p0) {}
+
+    public MultiViewRectInfo getMultiViewRectInfo() {
+        return multiViewRectInfo;
+    }
+
+    /** Called on each render pass before the frame is drawn. */
+    public void onRenderPass() {
+        renderPasses++;
+    }
+
+    public boolean post(Runnable action) {
+        return handler.post(action);
     }
 }

@@ -1,0 +1,49 @@
+package app.player.callbacks;
+
+import static org.junit.Assert.assertEquals;
+
+import app.player.speed.SpeedSection;
+
+import com.melsatra.arvbmg.exporter.ExporterClip.ExporterTimeScale;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExportTimeScalesTest {
+    private static SpeedSection section(double start, double end, double speed, boolean freeze) {
+        SpeedSection s = new SpeedSection();
+        s.startTime = start;
+        s.endTime = end;
+        s.speed = speed;
+        s.freeze = freeze;
+        return s;
+    }
+
+    private static String describe(ExporterTimeScale[] scales) {
+        List<String> out = new ArrayList<>();
+        for (ExporterTimeScale s : scales) {
+            out.add((int) s.startTimeMs + "-" + (int) s.endTimeMs + "@" + s.factor + (s.repeatToFps > 0 ? " fps " + s.repeatToFps : ""));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void speedSectionsBecomeExportTimeScalesFillingTheGapsAtTheClipSpeed() {
+        List<SpeedSection> sections = new ArrayList<>();
+        sections.add(section(2000, 4000, 4, false));
+        assertEquals("[0-2000@1.0, 2000-4000@0.25, 4000-10000@1.0]",
+                describe(AlgorithmEffectHandler.buildExporterTimeScales(10000, sections, 1, 0, 10000, false, 0)));
+    }
+
+    @Test
+    public void aSectionReachingIntoAFreezeIsCutAtTheFreezeAndSectionsAreClamped() {
+        List<SpeedSection> sections = new ArrayList<>();
+        sections.add(section(3000, 6000, 2, false));
+        sections.add(section(1000, 4000, 1, true));
+        sections.add(section(9000, 12000, 2, false));
+        assertEquals("[0-1000@0.5, 1000-4000@1.0 fps 30.0, 4000-6000@0.5, 6000-9000@0.5, 9000-10000@0.5]",
+                describe(AlgorithmEffectHandler.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
+    }
+}
