@@ -135,6 +135,11 @@ public final class ApiServer {
         return id;
     }
 
+    /** Moves a space on as the cloud's processing would (1 processing, 2 done, 3 submitted, -1 failed). */
+    public synchronized void setWorkStatus(long spaceId, long workStatus) {
+        spaces.get(spaceId).addProperty("work_status", workStatus);
+    }
+
     private static JsonObject newSpace(long id, String name, long createdAt) {
         JsonObject space = new JsonObject();
         space.addProperty("space_id", id);
@@ -244,7 +249,7 @@ public final class ApiServer {
         if (vrId != 0) {
             JsonObject vr = new JsonObject();
             vr.addProperty("vr_id", vrId);
-            vr.addProperty("preview_uri", "vr/" + vrId + "/preview");
+            vr.addProperty("preview_uri", getBaseUrl() + "/vr/" + vrId + "/preview");
             data.add("vr_info", vr);
         }
         return ok("data", data);

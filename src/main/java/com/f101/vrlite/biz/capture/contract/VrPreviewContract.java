@@ -277,8 +277,8 @@ public interface VrPreviewContract {
     }
 
     /**
-     * Immutable preview state. spaceCreateTime has no getter but still takes part in equals,
-     * hashCode and toString, so states that differ only in creation time are unequal.
+     * Immutable preview state. spaceCreateTime takes part in equals, hashCode and toString, so
+     * states that differ only in creation time are unequal.
      */
     final class VrPreviewState implements ViewState {
 
@@ -348,6 +348,10 @@ public interface VrPreviewContract {
             Intrinsics.checkNotNullParameter(spaceId, "spaceId");
 
             return new VrPreviewState(spaceCreateTime, spaceName, vrId, projectStatus, spaceId);
+        }
+
+        public final long getSpaceCreateTime() {
+            return spaceCreateTime;
         }
 
         public final String getSpaceName() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class DeleteConfirmClickListener extends Lambda implements Function1<DialogInterface, Unit> {
+final class DeleteConfirmClickListener extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     final Function0<Job> onRemove;
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class DeleteSpaceAlertBuilder extends Lambda implements Function1<AlertDialog.AlertBuilder, Unit> {
+final class DeleteSpaceAlertBuilder extends Lambda<Unit> implements Function1<AlertDialog.AlertBuilder, Unit> {
     final Function0<Job> onRemove;
 
     @Override

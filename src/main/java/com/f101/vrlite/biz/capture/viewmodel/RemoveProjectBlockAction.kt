@@ -6,9 +6,9 @@ class RemoveProjectBlockAction(
     private val viewModel: VrPreviewViewModel
 ) {
     suspend fun run() {
-        // The project is keyed by spaceId here, and the default task is sent only after removal
+        // The project is keyed by its create time, and the default task is sent only after removal
         // returns.
-        VrPreviewViewModel.getCaptureRepository(viewModel).removeProject((viewModel.state as VrPreviewContract.VrPreviewState).spaceId)
+        VrPreviewViewModel.getCaptureRepository(viewModel).removeProject((viewModel.state as VrPreviewContract.VrPreviewState).spaceCreateTime)
         viewModel.sendAction {
             DefaultTaskFactory.INSTANCE.create()
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so one shared INSTANCE serves every caller. Each invoke returns the same
  * RenameProject singleton effect.
  */
-final class RenameProjectEffectProvider2 extends Lambda implements Function0<VrPreviewContract.VrPreviewEffect> {
+final class RenameProjectEffectProvider2 extends Lambda<VrPreviewContract.VrPreviewEffect> implements Function0<VrPreviewContract.VrPreviewEffect> {
    public static final RenameProjectEffectProvider2 INSTANCE;
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
