@@ -91,8 +91,8 @@ class RestoreViewModel :
             }?.takeIf { info.floorId == floor }
         }
         pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRestoreAll(clouds))
-        clouds.forEachIndexed { index, cloud ->
-            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.EditingViewImageAdd(cloud, index))
+        clouds.forEach { cloud ->
+            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.EditingViewImageAdd(cloud, null))
         }
         setState { RestoreContract.RestoreState(loaded.isNotEmpty(), it.restoreStage) }
         sendEffect { AllPointRestoredEffectFactory.INSTANCE.create() }
