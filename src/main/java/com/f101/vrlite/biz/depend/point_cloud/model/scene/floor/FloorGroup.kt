@@ -13,6 +13,10 @@ class FloorGroup {
     var angle: Float = 0f
     val pointClouds: MutableList<PointCloud> = mutableListOf()
 
+    /** The number the floor's editing view shows. */
+    val floorLabel: Int
+        get() = floorNumber.toInt()
+
     /**
      * The floor's centre on the ground plane: the mean position of its clouds' floor entities (a
      * cloud without one counts at its own translation). An empty floor is centred at the origin.
