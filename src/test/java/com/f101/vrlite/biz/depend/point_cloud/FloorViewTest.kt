@@ -1,17 +1,25 @@
 package com.f101.vrlite.biz.depend.point_cloud
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.f101.renderengine.engine.FilamentEngine
 import com.f101.renderengine.engine.config.EngineConfig
 import com.f101.vrlite.biz.depend.point_cloud.contract.FloorViewContract.FloorViewEvent
+import com.f101.vrlite.biz.depend.point_cloud.model.HighlightState
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
 import com.f101.vrlite.biz.depend.point_cloud.model.scene.floor.FloorGroup
+import com.f101.vrlite.biz.depend.point_cloud.view.floor.FloorPointCloudEditingView
+import com.f101.vrlite.biz.depend.point_cloud.view.floor.FloorPointCloudEditingViewContainer
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.FloorViewViewModel
 import dev.romainguy.kotlin.math.Float3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -57,5 +65,30 @@ class FloorViewTest {
         send(FloorViewEvent.FloorSelect(upper, lower))
         assertSame(lower, vm.state.selectedFloor)
         assertEquals(3, engine.entityCount) // the floors were drawn again, the grid kept
+    }
+
+    /** The selected floor's translate handle moves the whole floor: 100 px right and up is 1 m right and 1 m ahead. */
+    @Test
+    fun floorHandleMovesTheFloor() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FloorPointCloudEditingViewContainer(activity)
+        activity.setContentView(container)
+        val engine = FilamentEngine(EngineConfig())
+        val vm = FloorViewViewModel()
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        val upper = floor(2L, 2L, Float3(4f, 0f, 0f))
+        vm.sendEvent(FloorViewEvent.BindEngine(engine)); vm.sendEvent(FloorViewEvent.InitState(floor(1L, 1L, Float3()), upper))
+        val view = LayoutInflater.from(activity).inflate(R.layout.layout_floor_editing_view, container, false)
+            as FloorPointCloudEditingView
+        view.bind(upper, vm)
+        view.selectState = HighlightState.SELECTED
+        view.labelNumber = upper.floorLabel
+        container.addEditingView(view); idle()
+        assertEquals("2F", view.findViewById<TextView>(R.id.tv_floor_editing_label).text.toString())
+        val (x, y) = view.width / 2f to view.height / 2f
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)) {
+            container.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + dx, y - dx, 0)); idle()
+        }
+        assertVec(5f, -1f, upper.pointClouds[0].translation)
     }
 }

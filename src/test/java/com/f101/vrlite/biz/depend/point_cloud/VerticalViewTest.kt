@@ -88,5 +88,14 @@ class VerticalViewTest {
         fragment.verticalViewViewModel.sendEvent(VerticalViewEvent.SwitchCameraModel(true)); idle()
         assertEquals(ViewMode.THREE_DIMENSION_VIEW, engine.viewMode)
         assertEquals(View.GONE, ev.visibility)
+
+        // a second cloud is labelled 2; removing the first renumbers it 1
+        val pc2 = PointCloud(6L).apply { pointData = pc.pointData }
+        fragment.pointCloudViewModel.sendEvent(PointCloudEvent.PointCloudAdd(pc2, 1)); idle()
+        val label2 = container.getEditingView(6L)!!.findViewById<TextView>(R.id.tv_label)
+        assertEquals("2", label2.text.toString())
+        fragment.pointCloudViewModel.sendEvent(PointCloudEvent.PointCloudRemove(pc)); idle()
+        assertNull(container.getEditingView(5L))
+        assertEquals("1", label2.text.toString())
     }
 }
