@@ -16,11 +16,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 abstract class BaseUploadProcessor(val uploadConfig: VRUploadConfig) {
     val tag: String get() = "vr-store-upload-" + javaClass.simpleName
 
+    fun buildLogTag(): String = tag
+
     abstract val startState: UploadStep
     abstract val endState: UploadStep
 
     var chainStateFlow: MutableSharedFlow<UploadStep>? = null
     var dispatcher: CoroutineDispatcher? = null
+
+    /**
+     * The user-facing text of the first proceedFailed of a run: the chain then goes to ERROR once
+     * and no further, and the client reports this text.
+     */
+    @Volatile
+    var failure: String? = null
+        private set
 
     open suspend fun run() {
         ALog.i(tag, "${uploadConfig.spaceCreateTime} ${startState.name} start")
@@ -28,15 +38,23 @@ abstract class BaseUploadProcessor(val uploadConfig: VRUploadConfig) {
 
     /** Moves the chain on to endState, on this client's dispatcher. */
     fun launchProcess() {
+        if (failure != null) return
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch { proceedNextCoroutine() }
     }
 
-    /** Logs why this step failed (desc is the user-facing text) and moves the chain to ERROR. */
-    fun proceedFailed(logDesc: String, desc: String) {
-        ALog.e(tag, "${uploadConfig.spaceCreateTime} ${startState.name} failed: $logDesc ($desc)")
+    /**
+     * Logs why this step failed (desc is the user-facing text) and moves the chain to ERROR.
+     * supportRetry only goes into the log: every failed run can be started again with retryUpload.
+     */
+    fun proceedFailed(logDesc: String, desc: String, supportRetry: Boolean = true) {
+        ALog.e(tag, "${uploadConfig.spaceCreateTime} ${startState.name} failed: $logDesc ($desc), retry: $supportRetry")
+        if (failure != null) return
+        failure = desc
         CoroutineScope(dispatcher ?: Dispatchers.IO).launch { proceedFailedCoroutine() }
     }
 
     /** Stops work still running for this step; the client calls it before each new run. */
-    open fun onFinished() {}
+    open fun onFinished() {
+        failure = null
+    }
 }
