@@ -42,6 +42,10 @@ public interface ControlPanelContract {
             return hasPointCloud;
         }
 
+        public final boolean getCapturing() {
+            return capturing;
+        }
+
         /*-------------------------- DATA CLASS PART --------------------------*/
         public final ControlPanelState copy(boolean capturing, boolean hasPointCloud) {
             return new ControlPanelState(capturing, hasPointCloud);

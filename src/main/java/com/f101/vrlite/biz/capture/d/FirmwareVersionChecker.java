@@ -32,7 +32,7 @@ public final class FirmwareVersionChecker {
 
         ALog.d("FirmwareVersionChecker", "cameraModelForBiz: " + cameraModel + ", curFirmwareVersion: " + firmwareVersion);
 
-        supportedVersions = VrLiteSettingsHolder.INSTANCE.getCameraConfig().getFirmwareVersionMap();
+        supportedVersions = VrLiteSettingsHolder.INSTANCE.getCameraConfig().getMinSupportVersion();
     }
 
 
@@ -41,10 +41,10 @@ public final class FirmwareVersionChecker {
      * Every other case, including missing data, yields false.
      */
     public boolean needsFirmwareUpdate() {
-        // A null model or version, or one that StringsKt.a rejects, cannot be compared, so no update is
+        // A null model or version, or a blank one, cannot be compared, so no update is
         // asked for.
-        if (cameraModel == null || StringsKt.a((CharSequence) cameraModel)
-                || firmwareVersion == null || StringsKt.a((CharSequence) firmwareVersion))
+        if (cameraModel == null || StringsKt.isBlank((CharSequence) cameraModel)
+                || firmwareVersion == null || StringsKt.isBlank((CharSequence) firmwareVersion))
             return false;
 
         if (supportedVersions.isEmpty())
@@ -64,7 +64,7 @@ public final class FirmwareVersionChecker {
         final String versionFromConfig = supportedVersions.get(cameraModel);
 
         //如果配置里没有这个机型或没有配置支持的固件版本号, 不做任何处理
-        if (versionFromConfig == null || StringsKt.a((CharSequence) versionFromConfig)) {
+        if (versionFromConfig == null || StringsKt.isBlank((CharSequence) versionFromConfig)) {
             return false;
         }
 
@@ -75,13 +75,13 @@ public final class FirmwareVersionChecker {
     private boolean isVersionAtLeast(String curFirmwareVersion, String versionFromConfig) {
         // 按 "." 拆分版本号, 非数字的部分按 0 处理
         final List<Integer> currentParts = new ArrayList<>();
-        for (String part : (Iterable<String>) StringsKt.b((CharSequence) StringsKt.b((CharSequence) curFirmwareVersion).toString(), new String[]{"."}, false, 0, 6, null)) {
-            Integer value = StringsKt.b(part);
+        for (String part : (Iterable<String>) StringsKt.split((CharSequence) StringsKt.trim((CharSequence) curFirmwareVersion).toString(), new String[]{"."}, false, 0)) {
+            Integer value = StringsKt.toIntOrNull(part);
             currentParts.add(value == null ? 0 : value);
         }
         final List<Integer> requirementsParts = new ArrayList<>();
-        for (String part : (Iterable<String>) StringsKt.b((CharSequence) StringsKt.b((CharSequence) versionFromConfig).toString(), new String[]{"."}, false, 0, 6, null)) {
-            Integer value = StringsKt.b(part);
+        for (String part : (Iterable<String>) StringsKt.split((CharSequence) StringsKt.trim((CharSequence) versionFromConfig).toString(), new String[]{"."}, false, 0)) {
+            Integer value = StringsKt.toIntOrNull(part);
             requirementsParts.add(value == null ? 0 : value);
         }
 
@@ -89,11 +89,11 @@ public final class FirmwareVersionChecker {
         // "1.10" vs "1.9" gives 10 > 9, so true. "1.2" vs "1.2.0" are equal, so true.
         int size = Math.max(currentParts.size(), requirementsParts.size());
         for (int i = 0; i < size; i++) {
-            Integer req = (Integer) CollectionsKt.a(requirementsParts, i);
+            Integer req = (Integer) CollectionsKt.getOrNull(requirementsParts, i);
             if (req == null) {
                 req = 0;
             }
-            Integer subVersion = (Integer) CollectionsKt.a(currentParts, i);
+            Integer subVersion = (Integer) CollectionsKt.getOrNull(currentParts, i);
             if (subVersion == null) {
                 subVersion = 0;
             }

@@ -12,12 +12,12 @@ class AddPointCloudForShootAction(val model: ControlPanelViewModel, val pointClo
         val floor = model.captureViewModel.stateValue.floor
 
         val repository = model.captureRepository
-        val cameraConfigFile = repository.addPointCloud(sid, ts)
-        val plyFile = repository.getPointCloudMeta(sid, ts)
-        val simplifiedPlyFile = repository.getPointCloudDetail(sid, ts)
-        val depthFile = repository.getPointCloudCount(sid, ts)
-        val colorFile = repository.getPointCloudStatus(sid)
-        val skyboxMaskFile = repository.getSkyboxMaskFile(sid, ts)
+        val colorFile = repository.getPointCloudJson(sid, ts)
+        val cameraConfigFile = repository.getProjectJson(sid)
+        val plyFile = repository.getPointCloudDetail(sid, ts)
+        val simplifiedPlyFile = repository.getPointCloudStatus(sid, ts)
+        val depthFile = repository.getPointCloudInfo(sid, ts)
+        val skyboxMaskFile = repository.getPointCloudMeta(sid, ts)
 
         // WorkflowAdd takes its arguments by position, so this order must match its parameters.
         model.algorithmWorkflowViewModel.sendEvent(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Maps algorithm workflow effects to control panel actions. Effect types that are not listed are
  * ignored, and nothing suspends.
  */
-final class AlgorithmEffectCollector<T> implements FlowCollector {
+final class AlgorithmEffectCollector implements FlowCollector {
     final ControlPanelViewModel controlPanelViewModel;
 
     AlgorithmEffectCollector(ControlPanelViewModel controlPanelViewModel) {
@@ -58,18 +58,16 @@ final class AlgorithmEffectCollector<T> implements FlowCollector {
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.PoseEstimationAddEstimateStart) {
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
                 viewModel = this.controlPanelViewModel;
-                // PoseEstimationAddEstimateStart sends RemoveEventBody rather than one of the
-                // loading providers used by the other start effects.
-                action = (Function0) RemoveEventBody.INSTANCE;
+                action = (Function0) ShowPoseEstimatingLoading.INSTANCE;
                 viewModel.sendAction((Function0) action);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) {
             // A workflow result is always handled, whatever the isLocalTest setting. The state is
-            // updated first, then RemoveErrorHandler is sent.
+            // updated first, then the loading is hidden.
             ControlPanelViewModel resultViewModel = this.controlPanelViewModel;
-            resultViewModel.setState((Function1) (new WorkflowResultStateReducer(resultViewModel)));
+            resultViewModel.setState((Function1) (new ResetControlPanelStateUpdate(resultViewModel)));
             viewModel = this.controlPanelViewModel;
-            action = (Function0) RemoveErrorHandler.INSTANCE;
+            action = (Function0) HideLoadingAction.INSTANCE;
             viewModel.sendAction((Function0) action);
         }
 

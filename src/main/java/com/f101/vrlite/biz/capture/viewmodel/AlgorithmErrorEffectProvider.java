@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
+import dev.romainguy.kotlin.math.Float3;
+
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +15,9 @@ final class AlgorithmErrorEffectProvider extends Lambda implements Function0 {
     }
 
     public final AlgorithmContract.AlgorithmEffect buildAlgorithmErrorEffect() {
-        // Mask 252 defaults every argument except the first two. The result is a failed outcome
+        // Every argument but the first two keeps its default. The result is a failed outcome
         // (false) carrying a "program error" message.
-        return (new AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult(false, "程序运行发生异常", false, 0L, 0L, null, null, null, 252, null));
+        return (new AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult(false, "程序运行发生异常", false, 0L, 0L, null, new Float3(0f, 0f, 0f), new Float3(0f, 0f, 0f)));
     }
 
     @Override

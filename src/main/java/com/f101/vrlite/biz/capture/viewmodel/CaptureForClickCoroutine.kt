@@ -1,6 +1,9 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
+import com.f101.vrlite.base.components.fragment.BaseFragment
+import com.f101.vrlite.base.components.mvi.BaseAction
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract
+import kotlin.coroutines.Continuation
 import com.f101.vrlite.biz.depend.settings.CameraConnectionStatus
 
 internal class CaptureForClickCoroutine(
@@ -10,24 +13,26 @@ internal class CaptureForClickCoroutine(
         // One timestamp is used for the stored timestamp, the point cloud JSON path and the
         // TakePhoto actionTime, so all three refer to the same capture.
         val timestamp = System.currentTimeMillis()
-        val spaceDir = viewModel.captureViewModel.requireState().spaceCreateTime
-        viewModel.setTimestamp(timestamp)
+        val spaceDir = viewModel.captureViewModel.state.spaceCreateTime
+        viewModel.timestamp = timestamp
         val jsonPath = viewModel.captureRepository.getPointCloudJson(spaceDir, timestamp)
         // The camera model is set from the JSON path before either branch runs.
-        viewModel.setCameraModel(jsonPath)
+        viewModel.cameraModel = jsonPath
 
-        if (CameraConnectionStatus.isConnected) {
-            viewModel.sendAction(ImagePickerEffectProvider::createOpenImagePickerEffect)
+        if (CameraConnectionStatus.INSTANCE.captureFromGallery) {
+            val openPicker: suspend (BaseFragment) -> Unit = { OpenImagePickerCoroutine()(it) }
+            @Suppress("UNCHECKED_CAST")
+            viewModel.sendAction { BaseAction.FragmentAction(openPicker as Function2<BaseFragment, Continuation<Any>, Any>) }
         } else {
-            viewModel.setState(CaptureForClickStateReducer(viewModel))
+            viewModel.setState(ControlPanelShowReducer(viewModel))
             viewModel.panoramaCameraViewModel.sendEvent(
                 PanoramaCameraContract.PanoramaCameraEvent.TakePhoto(
-                    imagePath = jsonPath,
-                    actionTime = timestamp,
-                    spaceDir = spaceDir,
+                    jsonPath,
+                    timestamp,
+                    spaceDir,
                 ),
             )
-            viewModel.sendAction(CapturingLoadingProvider::createCapturingLoading)
+            viewModel.sendAction { CapturingLoadingProvider.INSTANCE.createCapturingLoading() }
         }
     }
 }

@@ -14,7 +14,7 @@ internal class CheckCameraDeviceInfoCoroutine(
      * point cloud data.
      */
     suspend operator fun invoke() {
-        val spaceDir = viewModel.captureViewModel.requireState().spaceCreateTime
+        val spaceDir = viewModel.captureViewModel.state.spaceCreateTime
         val cameraFromDb = viewModel.captureRepository.getProjectInfo(spaceDir)
         ALog.i("ControlPanelViewModel", "checkCameraDeviceInfo savedCameraModel:$cameraFromDb")
         // An empty saved model or one matching the connected camera is accepted at once.
@@ -24,7 +24,7 @@ internal class CheckCameraDeviceInfoCoroutine(
         }
 
         // A different camera is only accepted while the space has no point cloud yet
-        var count = viewModel.pointCloudViewModel.requireState().system.pointCloudInfo.pointCloudSize
+        var count = viewModel.pointCloudViewModel.state.system.map.size()
         ALog.i("ControlPanelViewModel", "checkCameraDeviceInfo pointCloudSize from cache: $count")
         // A cached size of 0 is checked against the database before a camera change is accepted.
         if (count == 0) {
@@ -32,9 +32,7 @@ internal class CheckCameraDeviceInfoCoroutine(
             ALog.i("ControlPanelViewModel", "checkCameraDeviceInfo pointCloudSize from db: $count")
         }
         if (count != 0) {
-            viewModel.captureViewModel.sendEffect(
-                CameraModelInvalidEffectProvider::buildCameraModelInvalidEffect,
-            )
+            viewModel.captureViewModel.sendEffect { CameraModelInvalidEffectProvider.INSTANCE.buildCameraModelInvalidEffect() }
         } else {
             viewModel.applyDeviceResult(callback, connectCameraModel, cameraModel)
         }

@@ -19,6 +19,6 @@ final class ControlPanelShowReducer extends Lambda<ControlPanelContract.ControlP
         Intrinsics.checkNotNullParameter(setState, "$this$setState");
         // Copies the view model's current state, not the setState argument. Mask 2 keeps the
         // second field, so only the first field is set to true.
-        return ControlPanelContract.ControlPanelState.copy$default((ControlPanelContract.ControlPanelState) this.controlPanelViewModel.getState(), true, false, 2, null);
+        return this.controlPanelViewModel.getState().copy(true, this.controlPanelViewModel.getState().getHasPointCloud());
     }
 }

@@ -2,17 +2,14 @@ package com.f101.vrlite.biz.capture.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.f101.vrlite.base.components.asyncIO
+import com.f101.vrlite.base.components.launchSafe
 import com.f101.vrlite.base.components.mvi.BaseViewModel
-import com.f101.vrlite.base.components.mvi.ViewEvent
-import com.f101.vrlite.base.components.mvi.ViewState
 import com.f101.vrlite.biz.capture.contract.CaptureContract
+import com.f101.vrlite.biz.capture.contract.ControlPanelContract.ControlPanelEffect
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract.ControlPanelEvent
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract.ControlPanelState
-import com.f101.vrlite.biz.capture.device.CameraFirmwareChecker
+import com.f101.vrlite.biz.capture.d.FirmwareVersionChecker
 import com.f101.vrlite.biz.capture.store.StoreModel
-import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract
-import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract
-import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract
 import com.f101.vrlite.biz.depend.point_cloud.trace.CaptureTraceRecorder
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
@@ -22,54 +19,90 @@ import com.bravador.components.CameraBrand
 import com.ss.android.agilelogger.ALog
 
 /**
- * Control panel view model with no state of its own. It forwards clicks and observed flows to the
- * bound view models. BindViewModel must arrive before any other event, because every lateinit
- * field is read without a check.
+ * Control panel view model. It turns the panel's clicks into camera and capture events and
+ * follows the bound view models' flows (its helpers: ConnectCameraForClickCoroutine,
+ * CaptureForClickCoroutine, PanoramaEffectCollector, ...). BindViewModel must arrive before any
+ * other event, because every lateinit field is read without a check.
  */
-class ControlPanelViewModel : BaseViewModel() {
+class ControlPanelViewModel : BaseViewModel<ControlPanelState, ControlPanelEvent, ControlPanelEffect>() {
 
     companion object {
         private const val TAG = "ControlPanelViewModel"
+
+        @JvmStatic
+        fun getAlgorithmWorkflowViewModel(viewModel: ControlPanelViewModel) = viewModel.algorithmWorkflowViewModel
+
+        @JvmStatic
+        fun getCaptureViewModel(viewModel: ControlPanelViewModel) = viewModel.captureViewModel
+
+        @JvmStatic
+        fun resetCamera(viewModel: ControlPanelViewModel) = viewModel.resetCamera()
+
+        @JvmStatic
+        fun onConnectFailed(viewModel: ControlPanelViewModel, brand: CameraBrand, cameraReady: Boolean) =
+            viewModel.onConnectFailed(brand, cameraReady)
+
+        @JvmStatic
+        fun onPhotoSupported(viewModel: ControlPanelViewModel) = viewModel.showMessage("请确认相机已开启拍照模式")
+
+        @JvmStatic
+        fun onCaptureResult(viewModel: ControlPanelViewModel, recorder: CaptureTraceRecorder?) =
+            viewModel.onCaptureResult(recorder)
+
+        @JvmStatic
+        fun showError(viewModel: ControlPanelViewModel, tag: String, message: String) =
+            viewModel.showMessage(message, tag)
+
+        @JvmStatic
+        fun showMessage(viewModel: ControlPanelViewModel, message: String) = viewModel.showMessage(message)
+
+        @JvmStatic
+        fun updateDeviceInfo(viewModel: ControlPanelViewModel, brand: CameraBrand, deviceName: String?, deviceId: String?) =
+            viewModel.updateDeviceInfo(brand, deviceName, deviceId)
+
+        @JvmStatic
+        fun onDeviceSelected(viewModel: ControlPanelViewModel, path: String) = viewModel.onDeviceSelected(path)
     }
 
     /**
      * 点云列表数据模型
      */
-    private lateinit var pointCloudViewModel: PointCloudViewModel
+    lateinit var pointCloudViewModel: PointCloudViewModel
 
     /**
      * 算法工作流数据模型
      */
-    private lateinit var algorithmWorkflowViewModel: AlgorithmWorkflowViewModel
+    lateinit var algorithmWorkflowViewModel: AlgorithmWorkflowViewModel
 
     /**
      * 垂直视图数据模型
      */
-    private lateinit var verticalViewViewModel: VerticalViewViewModel
+    lateinit var verticalViewViewModel: VerticalViewViewModel
 
     /**
      * 捕获数据模型
      */
-    private lateinit var captureViewModel: CaptureViewModel
+    lateinit var captureViewModel: CaptureViewModel
 
     /**
      * 全景相机控制数据模型
      */
-    private lateinit var panoramaCameraViewModel: PanoramaCameraViewModel
+    lateinit var panoramaCameraViewModel: PanoramaCameraViewModel
 
     /**
-     * Read inside an IO coroutine by saveCaptureTrace. Volatile makes a write from another thread
-     * visible there.
+     * The id (time) of the shot in progress. Read inside IO coroutines; Volatile makes a write
+     * from another thread visible there.
      */
     @Volatile
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
 
-    private var cameraModel: String? = null
+    /** The panorama path of the shot in progress (the album copy's target in debug). */
+    var cameraModel: String? = null
 
     /**
      * 捕获仓库
      */
-    private val captureRepository by lazy {
+    val captureRepository by lazy {
         StoreModel()
     }
 
@@ -80,23 +113,23 @@ class ControlPanelViewModel : BaseViewModel() {
         VersionComparator()
     }
 
+    override fun createInitialState() = ControlPanelState(false, false)
+
     /**
      * 项目记录的应用版本与当前应用版本一致时才执行 block，否则通知捕获页处理
      */
-    private suspend fun checkUpdateVersion(block: () -> Any) {
-        // If there is no project detail for the current spaceCreateTime, this returns without
-        // running block and without sending NavigateHandle.
-        val projectInfo =
-            captureRepository.getProjectDetail((captureViewModel.currentState() as CaptureContract.CaptureState).spaceCreateTime)
-                ?: return
-        if (versionComparator.isSameVersion(
+    suspend fun checkUpdateVersion(block: () -> Any?) {
+        // If there is no project detail for the current spaceCreateTime, block runs: a project
+        // with no recorded app version is this version's.
+        val projectInfo = captureRepository.getProjectDetail(captureViewModel.state.spaceCreateTime)
+        if (projectInfo == null || versionComparator.isSameVersion(
                 AppInfoLocator.getAppInfo().updateVersionCode.toInt(),
                 projectInfo.appUpdateVersion
             )
         ) {
             block()
         } else {
-            captureViewModel.sendEffect { NavigateHandle }
+            captureViewModel.sendEffect { LegacyVersionPopupProvider.INSTANCE.createLegacyVersionPopup() }
         }
     }
 
@@ -113,105 +146,60 @@ class ControlPanelViewModel : BaseViewModel() {
 
         // Each observer launches its own coroutine in viewModelScope. Binding a second time starts
         // a second set of collectors.
-        observeCaptureState()
-        observePointClouds()
-        observeAlgorithmWorkflow()
-        observeVerticalView()
+        viewModelScope.launchSafe { InitPanoramaCameraCoroutine(this@ControlPanelViewModel)() }
+        viewModelScope.launchSafe { InitAlgorithmWorkflowCoroutine(this@ControlPanelViewModel)() }
+        viewModelScope.launchSafe { collectPointCloudState() }
+        viewModelScope.launchSafe { collectVerticalViewEffects() }
     }
 
-    private fun saveCaptureTrace(recorder: CaptureTraceRecorder) {
+    private fun onConnectFailed(brand: CameraBrand, cameraReady: Boolean) {
+        ALog.i(TAG, "onConnectFailed $brand cameraReady:$cameraReady")
+        showMessage(if (cameraReady) "相机连接失败，请重试" else "相机未就绪，请检查相机", "connect")
+    }
+
+    /** A whole capture ended with its panorama: the point cloud is added for this shot. */
+    private fun onCaptureResult(recorder: CaptureTraceRecorder?) {
         viewModelScope.asyncIO({
-            captureRepository.saveCaptureTrace(timestamp, recorder)
+            AddPointCloudForShootAction(this@ControlPanelViewModel, recorder ?: CaptureTraceRecorder()).run()
         }) { error ->
-            ALog.e(TAG, "saveCaptureTrace error: $error")
+            ALog.e(TAG, "onCaptureResult error: $error")
+            ControlPanelErrorHandler(this@ControlPanelViewModel).invoke(error)
         }
     }
 
-    private fun checkCameraDeviceInfo(
-        brand: CameraBrand,
-        modelForBiz: String?,
-        versionCode: String?,
-    ) {
-        ALog.i(TAG, "checkCameraDeviceInfo modelForBiz:$modelForBiz")
-        // A null or empty model skips the device lookup and decides locally with
-        // CameraFirmwareChecker.
-        if (modelForBiz.isNullOrEmpty()) {
-            onCameraDeviceInfoComplete(brand, modelForBiz, versionCode)
-        } else {
-            // The lookup runs on IO, and the effect is sent only after switching back with withUI.
-            viewModelScope.asyncIO {
-                val deviceData = DeviceRepositoryProvider.getDeviceDataFromLocalInfo(
-                    modelForBiz,
-                    brand,
-                    versionCode,
-                )
-                val needCheckVersion = DeviceRepositoryProvider.needCheckVersion(
-                    brand,
-                    modelForBiz,
-                    versionCode,
-                    deviceData,
-                )
-                withUI {
-                    onCameraDeviceChecked(brand, needCheckVersion)
-                }
-            }
+    /**
+     * The connected camera is checked against the project's camera (CheckCameraDeviceInfoCoroutine),
+     * then its firmware (applyDeviceResult).
+     */
+    private fun updateDeviceInfo(brand: CameraBrand, deviceName: String?, deviceId: String?) {
+        ALog.i(TAG, "updateDeviceInfo $brand name:$deviceName id:$deviceId")
+        val camera = panoramaCameraViewModel.cameraController ?: return
+        viewModelScope.asyncIO {
+            CheckCameraDeviceInfoCoroutine(this@ControlPanelViewModel, camera.modelForBiz ?: "", brand, camera.firmwareVersion ?: "")()
         }
     }
 
-    private fun onCameraDeviceInfoComplete(
-        brand: CameraBrand,
-        modelForBiz: String?,
-        versionCode: String?,
-    ) {
-        onCameraDeviceChecked(brand, CameraFirmwareChecker(brand, modelForBiz, versionCode).check())
-    }
-
-    private fun onCameraDeviceChecked(brand: CameraBrand, needCheckVersion: Boolean) {
-        ALog.i(TAG, "onCameraFirmwareCheckResult $brand: $needCheckVersion")
-        captureViewModel.sendEffect { WorkflowAddEffect(brand, needCheckVersion) }
+    /** The camera may shoot for this project: its model is recorded and its firmware checked. */
+    suspend fun applyDeviceResult(brand: CameraBrand, modelForBiz: String, versionCode: String) {
+        if (modelForBiz.isNotEmpty()) {
+            captureRepository.updateCameraModel(captureViewModel.state.spaceCreateTime, modelForBiz)
+        }
+        val needUpdate = FirmwareVersionChecker(brand, modelForBiz, versionCode).needsFirmwareUpdate()
+        ALog.i(TAG, "onCameraFirmwareCheckResult $brand: $needUpdate")
+        captureViewModel.sendEffect { CaptureContract.CaptureEffect.CameraFirmwareCheckResult(brand, needUpdate) }
     }
 
     private fun onDeviceSelected(path: String) {
         viewModelScope.asyncIO({
-            postActionTasks(captureViewModel = captureViewModel) {
-                PointCloudRepositoryProvider.addPointCloudFileFromAlbum(
-                    fileInfo = it,
-                    path = path,
-                )
-
-                notifyStateChanged()
-            }
+            CopySelectedImageCoroutine(this@ControlPanelViewModel, path)()
         }) { error ->
-            ALog.e(TAG, "onDeviceSelected error: $error")
+            CopyAlbumErrorHandler(this@ControlPanelViewModel).invoke(error)
         }
     }
 
-    private fun updateDeviceInfo(deviceId: String, versionCode: String? = null) {
+    fun showMessage(message: String, tag: String? = null) {
         captureViewModel.sendEffect {
-            UpdateDeviceInfoEffect(deviceId, versionCode)
-        }
-    }
-
-    private fun notifyStateChanged() {
-        sendAction { NotifyStateChangedAction }
-    }
-
-    /**
-     * Captured and PointCloudComplete go to capturing, VoiceComplete starts a scan, and Scan or
-     * Restart go to connecting. Any other cache state is ignored.
-     */
-    private fun connectCamera() {
-        viewModelScope.asyncIO {
-            val state = captureViewModel.currentState() as CaptureContract.CaptureState
-            when (state.cacheState) {
-                CaptureCacheState.Captured -> captureViewModel.modifyState { capturingState() }
-                CaptureCacheState.PointCloudComplete -> captureViewModel.modifyState { capturingState() }
-                CaptureCacheState.VoiceComplete -> captureViewModel.startScan(state)
-                CaptureCacheState.Scan, CaptureCacheState.Restart -> captureViewModel.modifyState {
-                    cameraConnectingState()
-                }
-                else -> return@asyncIO
-            }
+            CaptureContract.CaptureEffect.ShowErrorPopupWindow("", message, false, "", "", false, "", null, tag)
         }
     }
 
@@ -219,140 +207,25 @@ class ControlPanelViewModel : BaseViewModel() {
      * 从连接相机 -> 重置相机
      */
     private fun resetCamera() {
-        viewModelScope.asyncIO {
-            captureViewModel.modifyState {
-                cameraSelectedState()
-            }
-        }
+        setState(ResetControlPanelStateUpdate(this))
     }
 
-    private fun observeCaptureState() {
-        viewModelScope.asyncIO {
-            // With no panorama camera, nothing is observed and connection changes never reach the
-            // capture state.
-            val panoramaCamera = panoramaCameraViewModel.panoramaCamera ?: return@asyncIO
-
-            // preConnected starts false, so a first "connected" emission moves to connecting and a
-            // first "disconnected" emission does nothing.
-            var preConnected = false
-            panoramaCamera.observeState().collect { current ->
-                if (current.isConnected) {
-                    if (preConnected.not()) {
-                        // 未连接状态，变化为连接状态
-                        captureViewModel.modifyState { cameraConnectingState() }
-                    }
-                } else {
-                    if (preConnected) {
-                        // 连接状态，变化为未连接状态
-                        captureViewModel.modifyState { pausedState() }
-                    }
-                }
-                // Updated after the comparison, so only transitions change state and repeated
-                // equal emissions are ignored.
-                preConnected = current.isConnected
-            }
-        }
-    }
-
-    private fun observePointClouds() {
-        viewModelScope.asyncIO {
-            (algorithmWorkflowViewModel.currentState() as AlgorithmWorkflowContract.AlgorithmWorkflowState)
-                .pointClouds.collect {
-                    // The emitted list is not passed on. Each emission only triggers
-                    // PointCloudListEffectProvider.
-                    pointCloudViewModel.sendEvent(PointCloudListEffectProvider)
-                }
-        }
-    }
-
-    private fun observeAlgorithmWorkflow() {
-        viewModelScope.asyncIO {
-            algorithmWorkflowViewModel.observeEffect().collect {
-                when (it) {
-                    is AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult -> {
-                        (verticalViewViewModel.currentState() as VerticalViewContract.VerticalViewState).run {
-                            // A remove result whose id is missing from pointCloudsById is dropped.
-                            // Otherwise the local copy is removed before PointCloudRemove is sent.
-                            pointCloudsById[it.pointCloudId]
-                        }?.let { pointCloud ->
-                            captureViewModel.localPointClouds().removeLocal(pointCloud)
-                            pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRemove(pointCloud))
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * uploadingProgresses is read from the current state on each point cloud emission. A change in
-     * progress alone does not trigger MapToModel.
-     */
-    private fun observeVerticalView() {
-        viewModelScope.asyncIO {
-            (verticalViewViewModel.currentState() as VerticalViewContract.VerticalViewState)
-                .pointClouds.collect { currentPointClouds ->
-                    val uploadingProgresses =
-                        (verticalViewViewModel.currentState() as VerticalViewContract.VerticalViewState).uploadingProgresses
-
-                    // 映射
-                    captureViewModel.sendEvent(
-                        CaptureContract.CaptureEvent.MapToModel(
-                            pointClouds = currentPointClouds,
-                            progresses = uploadingProgresses,
-                        )
-                    )
-                }
-        }
-    }
-
-    /**
-     * Any event that is not a ControlPanelEvent throws ClassCastException here.
-     */
-    override fun handleEvent(event: ViewEvent) = handleEvent(event as ControlPanelEvent)
-
-    override fun getState(): ViewState = readState()
-
-    /**
-     * Always a fresh ControlPanelState(false, false), whatever has happened before.
-     */
-    fun readState() = ControlPanelState(false, false)
-
-
-    protected fun handleEvent(event: ControlPanelEvent) {
+    override fun handleEvent(event: ControlPanelEvent) {
         when (event) {
+            // Acts only when the app version matches the project's.
             is ControlPanelEvent.CaptureForClick -> viewModelScope.asyncIO {
-                // Acts only when the app version matches the project's. Pause resumes,
-                // VoiceComplete turns to scan, and other states do nothing.
-                checkUpdateVersion {
-                    val state = captureViewModel.currentState() as CaptureContract.CaptureState
-                    when (state.cacheState) {
-                        CaptureCacheState.Pause -> captureViewModel.sendEffect { ResumeEffectProvider }
-                        CaptureCacheState.VoiceComplete -> captureViewModel.sendEffect { TurnToScanStateEffect }
-                        else -> Unit
-                    }
-                }
+                checkUpdateVersion { viewModelScope.launchSafe { CaptureForClickCoroutine(this@ControlPanelViewModel)() } }
             }
 
-            is ControlPanelEvent.ConnectCameraForClick -> connectCamera()
+            is ControlPanelEvent.ConnectCameraForClick -> viewModelScope.launchSafe {
+                ConnectCameraForClickCoroutine(this@ControlPanelViewModel)()
+            }
 
             is ControlPanelEvent.BindViewModel -> bindViewModel(event)
 
             is ControlPanelEvent.Debug -> viewModelScope.asyncIO {
-                // The matching debug command forces the capture state to VoiceComplete. Any other
-                // text is only shown as a toast.
-                when (event.event) {
-                    "计算" -> {
-                        captureViewModel.sendEffect {
-                            TurnToCaptureStateEffect(cacheState = CaptureCacheState.VoiceComplete)
-                        }
-                    }
-
-                    else -> toast(event.event)
-                }
+                HandleControlPanelEventCoroutine(this@ControlPanelViewModel, event)()
             }
         }
     }
-
-
 }

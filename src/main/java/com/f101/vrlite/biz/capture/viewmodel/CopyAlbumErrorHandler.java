@@ -25,6 +25,6 @@ final class CopyAlbumErrorHandler extends Lambda implements Function1 {
         ALog.e("VrLite.capture", it);
         // Logs the error and shows "copying album image failed". Mask 2 leaves showMessage's
         // second parameter at its default.
-        ControlPanelViewModel.access$showMessage(this.controlPanelViewModel, "拷贝相册图片失败", null, 2, null);
+        ControlPanelViewModel.showMessage(this.controlPanelViewModel, "拷贝相册图片失败");
     }
 }

@@ -18,7 +18,7 @@ final class DebugEventAction extends Lambda implements Function0 {
     public final void handleDebugEvent() {
         // Assumes the captured event is a Debug event, and any other kind throws
         // ClassCastException when invoked. Its path is passed on as the selected device.
-        ControlPanelViewModel.access$onDeviceSelected(this.controlPanelViewModel, ((ControlPanelContract.ControlPanelEvent.Debug) this.event).getPath());
+        ControlPanelViewModel.onDeviceSelected(this.controlPanelViewModel, ((ControlPanelContract.ControlPanelEvent.Debug) this.event).getPath());
     }
 
     @Override

@@ -11,9 +11,9 @@ internal class HandleControlPanelEventCoroutine(
         // here.
         viewModel.checkUpdateVersion(
             DebugEventAction(
-                viewModel = viewModel,
-                event = event,
-            ),
+                viewModel,
+                event,
+            )::invoke,
         )
     }
 }

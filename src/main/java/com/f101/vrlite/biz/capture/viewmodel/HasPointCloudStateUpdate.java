@@ -14,11 +14,10 @@ final class HasPointCloudStateUpdate extends kotlin.jvm.internal.Lambda<ControlP
     }
 
     @Override
-    public final ControlPanelContract.ControlPanelState a(ControlPanelContract.ControlPanelState $this$setState) {
+    public final ControlPanelContract.ControlPanelState invoke(ControlPanelContract.ControlPanelState $this$setState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // Mask 1 keeps the first field from the current state. The second field is true only for a
         // count above zero, e.g. 0 gives false and 3 gives true.
-        return ControlPanelContract.ControlPanelState.copy$default((ControlPanelContract.ControlPanelState) this.viewModel.getState(), false, pointCloudCount > 0, 1,
-                null);
+        return this.viewModel.getState().copy(this.viewModel.getState().getCapturing(), pointCloudCount > 0);
     }
 }

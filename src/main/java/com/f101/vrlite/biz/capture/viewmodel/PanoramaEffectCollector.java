@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 /**
  * Maps panorama camera effects onto control-panel loading overlays, state resets and error popups.
  */
-final class PanoramaEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class PanoramaEffectCollector implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelViewModel viewModel;
 
     PanoramaEffectCollector(ControlPanelViewModel controlPanelViewModel) {
@@ -19,9 +19,9 @@ final class PanoramaEffectCollector<T> implements kotlinx.coroutines.flow.FlowCo
             PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult result = (PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) effect;
             // Failure details and photo support are reported only when the connection failed.
             if (!result.isConnected()) {
-                ControlPanelViewModel.access$onConnectFailed(this.viewModel, result.getCameraType(), result.isCameraReady());
+                ControlPanelViewModel.onConnectFailed(this.viewModel, result.getCameraType(), result.isCameraReady());
                 if (result.isPhotoSupported()) {
-                    ControlPanelViewModel.access$onPhotoSupported(this.viewModel);
+                    ControlPanelViewModel.onPhotoSupported(this.viewModel);
                 }
             }
             // Loading is hidden after every connect result, whether or not the camera connected.
@@ -39,19 +39,19 @@ final class PanoramaEffectCollector<T> implements kotlinx.coroutines.flow.FlowCo
                     // Point-cloud loading is shown before the capture result is passed on, so the
                     // overlay is up while the result is processed.
                     this.viewModel.sendAction((kotlin.jvm.functions.Function0) ShowPointCloudLoading.INSTANCE);
-                    ControlPanelViewModel.access$onCaptureResult(this.viewModel, result.getResult());
+                    ControlPanelViewModel.onCaptureResult(this.viewModel, result.getResult());
                 } else {
                     ControlPanelViewModel target = this.viewModel;
                     // On failure, the panel state is reset and loading hidden before the error
                     // popup is shown.
                     target.setState((kotlin.jvm.functions.Function1) new ResetControlPanelStateOnFailure(target));
                     this.viewModel.sendAction((kotlin.jvm.functions.Function0) HideLoadingOnError.INSTANCE);
-                    ControlPanelViewModel.access$showError(this.viewModel, "拍摄失败", "拍摄失败");
+                    ControlPanelViewModel.showError(this.viewModel, "拍摄失败", "拍摄失败");
                 }
             } else if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo) {
                 ControlPanelViewModel target = this.viewModel;
                 PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo info = (PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo) effect;
-                ControlPanelViewModel.access$updateDeviceInfo(target, info.getCameraType(), info.getDeviceName(), info.getDeviceId());
+                ControlPanelViewModel.updateDeviceInfo(target, info.getCameraType(), info.getDeviceName(), info.getDeviceId());
             }
         } else {
             model = this.viewModel;
@@ -62,7 +62,7 @@ final class PanoramaEffectCollector<T> implements kotlinx.coroutines.flow.FlowCo
     }
 
     @Override
-    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
-        return handle((PanoramaCameraContract.PanoramaCameraEffect) o, e_);
+    public Object emit(Object o, kotlin.coroutines.Continuation continuation) {
+        return handle((PanoramaCameraContract.PanoramaCameraEffect) o, continuation);
     }
 }

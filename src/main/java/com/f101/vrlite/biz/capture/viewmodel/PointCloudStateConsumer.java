@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
 
-final class PointCloudStateConsumer<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class PointCloudStateConsumer implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelViewModel viewModel;
 
     PointCloudStateConsumer(ControlPanelViewModel controlPanelViewModel) {
@@ -14,14 +14,14 @@ final class PointCloudStateConsumer<T> implements kotlinx.coroutines.flow.FlowCo
      * An empty list gives zero.
      */
     public final Object handle(PointCloudContract.PointCloudState state, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        int size = state.getSystem().getData().getPointClouds().size();
+        int size = state.getSystem().getMap().size();
         ControlPanelViewModel model = this.viewModel;
         model.setState((kotlin.jvm.functions.Function1) new HasPointCloudStateUpdate(model, size));
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
-        return handle((PointCloudContract.PointCloudState) o, e_);
+    public Object emit(Object o, kotlin.coroutines.Continuation continuation) {
+        return handle((PointCloudContract.PointCloudState) o, continuation);
     }
 }

@@ -12,10 +12,10 @@ final class ResetControlPanelStateOnFailure extends kotlin.jvm.internal.Lambda<C
     }
 
     @Override
-    public final ControlPanelContract.ControlPanelState a(ControlPanelContract.ControlPanelState $this$setState) {
+    public final ControlPanelContract.ControlPanelState invoke(ControlPanelContract.ControlPanelState $this$setState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // Same reset as the general update: mask 2 keeps the second field from the current
         // view-model state and sets the first to false.
-        return ControlPanelContract.ControlPanelState.copy$default((ControlPanelContract.ControlPanelState) this.viewModel.getState(), false, false, 2, null);
+        return this.viewModel.getState().copy(false, this.viewModel.getState().getHasPointCloud());
     }
 }

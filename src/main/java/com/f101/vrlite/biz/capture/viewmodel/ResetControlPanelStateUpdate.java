@@ -12,10 +12,10 @@ final class ResetControlPanelStateUpdate extends kotlin.jvm.internal.Lambda<Cont
     }
 
     @Override
-    public final ControlPanelContract.ControlPanelState a(ControlPanelContract.ControlPanelState $this$setState) {
+    public final ControlPanelContract.ControlPanelState invoke(ControlPanelContract.ControlPanelState $this$setState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // Mask 2 keeps the second field from the view model's current state and sets the first to
         // false. The passed-in state is not read.
-        return ControlPanelContract.ControlPanelState.copy$default((ControlPanelContract.ControlPanelState) this.viewModel.getState(), false, false, 2, null);
+        return this.viewModel.getState().copy(false, this.viewModel.getState().getHasPointCloud());
     }
 }

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Loading text shown after a successful whole capture while the point cloud is generated.
  */
-final class ShowPointCloudLoading extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class ShowPointCloudLoading extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public static final ShowPointCloudLoading INSTANCE = new ShowPointCloudLoading();
 
     ShowPointCloudLoading() {

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract;
 
-final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class VerticalViewEffectConsumer implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelViewModel viewModel;
 
     VerticalViewEffectConsumer(ControlPanelViewModel controlPanelViewModel) {
@@ -30,7 +30,7 @@ final class VerticalViewEffectConsumer<T> implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public Object a_(Object o, kotlin.coroutines.Continuation e_) {
-        return handle((VerticalViewContract.VerticalViewEffect) o, e_);
+    public Object emit(Object o, kotlin.coroutines.Continuation continuation) {
+        return handle((VerticalViewContract.VerticalViewEffect) o, continuation);
     }
 }
