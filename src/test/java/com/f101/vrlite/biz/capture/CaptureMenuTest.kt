@@ -47,6 +47,8 @@ class CaptureMenuTest {
     }
 
     @Test fun uploadIsRefusedUntilSignedInAndEveryPointLocked() {
+        val user = ServiceLocator.get(IAccountApi::class.java).userApi
+        runBlocking { if (user.isLoggedIn()) user.getUserInfo() } // getUserInfo is the API's logout call
         val capture = CaptureViewModel()
         val vertical = VerticalViewViewModel()
         CoroutineScope(Dispatchers.Main).launch { capture.effectFlow.collect { effects += it } }
