@@ -59,7 +59,7 @@ public class CameraConnectTest {
         }
         assertEquals(CaptureConnectState.Connected, state.getCameraStatus());
         assertEquals(CameraBrand.XHW, state.getCameraType());
-        assertEquals(64f, state.getProgress(), 0.01f);
+        assertEquals(0.64f, state.getProgress(), 0.001f);
         PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose();
         camera.stop();
     }

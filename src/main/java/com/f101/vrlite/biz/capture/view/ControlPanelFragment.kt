@@ -70,43 +70,43 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     // Each field gets its own collector on the same uiState. Every collector suspends while the
     // fragment is stopped and resumes when it starts again.
     lifecycleScope.launchWhenStarted {
-      panoramaCameraViewModel.uiState.collect { changeCameraState(it.cameraStatus) }
+      panoramaCameraViewModel.stateFlow.collect { changeCameraState(it.cameraStatus) }
     }
     lifecycleScope.launchWhenStarted {
-      panoramaCameraViewModel.uiState.collect { updateBattery(it.batteryPercent) }
+      panoramaCameraViewModel.stateFlow.collect { updateBattery(it.progress) }
     }
     lifecycleScope.launchWhenStarted {
-      panoramaCameraViewModel.uiState.collect { updateDeviceIcon(it.cameraBrand) }
+      panoramaCameraViewModel.stateFlow.collect { updateDeviceIcon(it.cameraType) }
     }
 
     // The activity-scoped view models are handed to this fragment-scoped view model while the
     // views are being set up, before the capture button gets a click action.
-    controlPanelViewModel.sendEvent2(
+    controlPanelViewModel.sendEvent(
       ControlPanelContract.ControlPanelEvent.BindViewModel(
-        pointCloudViewModel = pointCloudViewModel,
-        algorithmWorkflowViewModel = algorithmWorkflowViewModel,
-        verticalViewViewModel = verticalViewViewModel,
-        captureViewModel = captureViewModel,
-        panoramaCameraViewModel = panoramaCameraViewModel,
+        pointCloudViewModel,
+        algorithmWorkflowViewModel,
+        verticalViewViewModel,
+        captureViewModel,
+        panoramaCameraViewModel,
       )
     )
     // Point cloud panel visibility is only updated while the fragment is resumed.
     lifecycleScope.launchWhenResumed {
-      controlPanelViewModel.uiState.collect {
+      controlPanelViewModel.stateFlow.collect {
         if (it.hasPointCloud) showPointCloudPanel() else hidePointCloudPanel()
       }
     }
 
     // Hints start collecting once the fragment is created, earlier than the camera collectors.
     lifecycleScope.launchWhenCreated {
-      restoreViewModel.uiState.collect { updateHints(it.isContinue) }
+      restoreViewModel.stateFlow.collect { updateHints(it.isContinue) }
     }
   }
 
   private fun updateCaptureHintsVisible() {
     // The hint text is shown only when there is no point cloud. The cast throws if the state is of
     // any other type.
-    var hasPointCloud = (controlPanelViewModel.state as ControlPanelContract.ControlPanelState).hasPointCloud
+    var hasPointCloud = controlPanelViewModel.state.hasPointCloud
 
     setCaptureHintVisible(!hasPointCloud)
   }
@@ -114,7 +114,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
   internal fun updateHints(isContinue: Boolean) {
     // Hints apply only in the Connected or CameraIdle states. In any other state the text hint is
     // hidden and the circles keep their current visibility.
-    val rs = when ((panoramaCameraViewModel.state as PanoramaCameraContract.PanoramaCameraState).cameraStatus) {
+    val rs = when (panoramaCameraViewModel.state.cameraStatus) {
       CaptureConnectState.Connected, CaptureConnectState.CameraIdle -> true
       else -> false
     }
@@ -136,9 +136,9 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     btn_capture.text = "点击拍摄"
     // Each status change replaces the button's listener, so the button either captures or starts
     // the connect flow, never both.
-    setDebouncedClickListener(btn_capture) {
+    btn_capture.setDebouncedClickListener {
       reportStartShooting()
-      controlPanelViewModel.sendEvent2(ControlPanelContract.ControlPanelEvent.CaptureForClick)
+      controlPanelViewModel.sendEvent(ControlPanelContract.ControlPanelEvent.CaptureForClick.INSTANCE)
 
     }
     iv_wifi_status.setImageResource(R.drawable.capture_icon_camera_wifi_connect)
@@ -146,15 +146,15 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
 
   private fun reportStartShooting() {
     val createTime =
-      (captureViewModel.state as CaptureContract.CaptureState).spaceCreateTime.toString()
+      captureViewModel.state.spaceCreateTime.toString()
 
     val cameraController: PanoramaCamera? = panoramaCameraViewModel.cameraController
 
     // "be_null" is used when there is no controller or a field is null, so every trace parameter
     // always has a value.
-    val deviceType = cameraController?.deviceType ?: "be_null"
-    val deviceVersion = cameraController?.deviceVersion ?: "be_null"
-    val deviceId = cameraController?.deviceId ?: "be_null"
+    val deviceType = cameraController?.cameraType?.name ?: "be_null"
+    val deviceVersion = cameraController?.firmwareVersion ?: "be_null"
+    val deviceId = cameraController?.serialNumber ?: "be_null"
 
 
     ClickOptionsEvent("start_shooting").attachActivity(requireActivity())
@@ -162,13 +162,13 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
       .putTraceParam("device_version", deviceVersion)
       .putTraceParam("device_id", deviceId)
       .putTraceParam("device_type", deviceType)
-      .send()
+      .report()
   }
 
   private fun setDisconnectStatusUI() {
     btn_capture.setBackgroundResource(R.drawable.capture_btn_bcg_rect_radius_4_solid_d81c1c)
     btn_capture.text = "前往连接相机"
-    setDebouncedClickListener(btn_capture) {
+    btn_capture.setDebouncedClickListener {
       checkConnectCameraPermissionsForConnectClick()
     }
     iv_camera_icon.setImageResource(R.drawable.capture_camera_disconnect_status)
@@ -189,9 +189,9 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     // goes on to check whether location is enabled.
     permissions.request { allGranted, grantedList, deniedList ->
       if (!allGranted) {
-        captureViewModel.sendEffect { CaptureContract.CaptureEffect.LocationPermissionPopupProvider("checkLocationEnable") }
+        captureViewModel.sendEffect(LocationPermissionPopupProvider("checkLocationEnable"))
       } else {
-        captureViewModel.sendEffect { CaptureContract.CaptureEffect.HideErrorPopupProvider("checkLocationEnable") }
+        captureViewModel.sendEffect(HideErrorPopupProvider("checkLocationEnable"))
         checkLocationEnable()
       }
     }
@@ -204,10 +204,10 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     val networkEnable = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     // Connecting needs at least one of the GPS or network providers to be enabled.
     if (!gpsEnable && !networkEnable) {
-      captureViewModel.sendEffect { CaptureContract.CaptureEffect.LocationSettingsPopupProvider("LocationEnable") }
+      captureViewModel.sendEffect(LocationSettingsPopupProvider("LocationEnable"))
     } else {
-      controlPanelViewModel.sendEvent2(ControlPanelContract.ControlPanelEvent.ConnectCameraForClick)
-      captureViewModel.sendEffect { CaptureContract.CaptureEffect.DismissErrorPopupProvider("LocationEnable") }
+      controlPanelViewModel.sendEvent(ControlPanelContract.ControlPanelEvent.ConnectCameraForClick.INSTANCE)
+      captureViewModel.sendEffect(DismissErrorPopupProvider("LocationEnable"))
     }
   }
 
@@ -339,7 +339,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
       data ?: return
       val path = handleImage(data.data)
-      controlPanelViewModel.sendEvent2(ControlPanelContract.ControlPanelEvent.Debug(path))
+      controlPanelViewModel.sendEvent(ControlPanelContract.ControlPanelEvent.Debug(path))
     }
   }
 

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 
-final class HideErrorPopupProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class HideErrorPopupProvider extends kotlin.jvm.internal.Lambda<CaptureContract.CaptureEffect> implements kotlin.jvm.functions.Function0<CaptureContract.CaptureEffect> {
     final String source;
 
     HideErrorPopupProvider(String source) {
@@ -20,7 +20,7 @@ final class HideErrorPopupProvider extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object invoke() {
+    public CaptureContract.CaptureEffect invoke() {
         return createHidePopup();
     }
 }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 
-final class LocationPermissionPopupProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class LocationPermissionPopupProvider extends kotlin.jvm.internal.Lambda<CaptureContract.CaptureEffect> implements kotlin.jvm.functions.Function0<CaptureContract.CaptureEffect> {
     final String source;
 
     LocationPermissionPopupProvider(String source) {
@@ -29,7 +29,7 @@ final class LocationPermissionPopupProvider extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public Object invoke() {
+    public CaptureContract.CaptureEffect invoke() {
         return createPermissionPopup();
     }
 }
