@@ -11,6 +11,7 @@ import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel
 import com.f101.vrlite.biz.capture.viewmodel.PointCloudCaptureViewModel
 import com.f101.vrlite.biz.capture.viewmodel.RestoreViewModel
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract.VerticalViewEvent
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
@@ -48,12 +49,16 @@ class CaptureMenuTest {
 
     @Test fun uploadIsRefusedUntilSignedInAndEveryPointLocked() {
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
-        runBlocking { if (user.isLoggedIn()) user.getUserInfo() } // getUserInfo is the API's logout call
+        runBlocking {
+            if (user.isLoggedIn()) user.getUserInfo() // getUserInfo is the API's logout call
+            // A local project being shot ("add a local space" is renameSpace)
+            ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2100L, "Living room")
+        }
         val capture = CaptureViewModel()
         val vertical = VerticalViewViewModel()
         CoroutineScope(Dispatchers.Main).launch { capture.effectFlow.collect { effects += it } }
         CoroutineScope(Dispatchers.Main).launch { capture.actionFlow.collect { actions += it } }
-        capture.sendEvent(CaptureEvent.InitSpace(1700L, "Living room", 42L, SpaceWorkStatus.SHOOTING, true, 1L))
+        capture.sendEvent(CaptureEvent.InitSpace(2100L, "Living room", 42L, SpaceWorkStatus.SHOOTING, true, 1L))
         capture.sendEvent(CaptureEvent.BindViewModel(vertical, PointCloudViewModel(), AlgorithmWorkflowViewModel(),
             PointCloudCaptureViewModel(), PanoramaCameraViewModel(), RestoreViewModel()))
         vertical.sendEvent(VerticalViewEvent.EditingViewImageAdd(PointCloud(7L), null))
