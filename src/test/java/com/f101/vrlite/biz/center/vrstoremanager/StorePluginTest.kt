@@ -1,10 +1,20 @@
 package com.f101.vrlite.biz.center.vrstoremanager
 
+import com.bravador.components.PanoramaSdk
+import com.bytedance.sdk.a.a.e_2
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest
+import com.f101.vrlite.biz.center.vrstoremanager.space.ProjectStatusRequest
+import com.f101.vrlite.common.network.TtnetInitializer
 import com.f101.vrlite.common.services.ServiceLocator
+import com.f101.vrlite.stubserver.ApiServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +43,33 @@ class StorePluginTest {
         assertEquals(null, projects.findBySpaceCreateTime(11L))
     }
 
+    @Test fun refreshListsLocalAndServerProjectsAndFailsStaleUploads() = runBlocking(Dispatchers.IO) {
+        val server = ApiServer.start(0).pointAppAt()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            TtnetInitializer.FACTORY.getInstance().configure(true)
+            TtnetInitializer.FACTORY.getInstance().init(app, app, false)
+            PanoramaSdk.instance.init(app) // WifiUtil reads its context: not on a camera's Wi-Fi
+            server.addSpace("kitchen", 1000L)
+            val account = ServiceLocator.get(IAccountApi::class.java)
+            account.userApi.loginByPhone("13800000003").first()
+            account.userApi.loginByVerifyCode("13800000003", e_2.sentCode("13800000003")!!).toList()
+            ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2000L, "Hall")
+            projects.updateStatus(ProjectStatusRequest(2000L, SpaceWorkStatus.UPLOADING.status)) // no upload runs
+
+            assertTrue(plugin.userDataService.isLoggedIn())
+            val list = plugin.userDataService.observeProjects().first { it.size == 2 }
+            assertEquals(listOf("Hall", "kitchen"), list.map { it.spaceName })
+            assertEquals(SpaceWorkStatus.UPLOAD_FAILED.status, list[0].projectStatus)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun clearUserDataRemovesFilesAndPointCloudsButKeepsProjects() = runBlocking(Dispatchers.IO) {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
         store.spaceService.renameSpace(20L, "Room")
-        projects.updateHeaderImages(com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest(20L, "x.jpg"))
+        projects.updateHeaderImages(HeaderImageRequest(20L, "x.jpg"))
         store.pointCloudService.setFloor(20L, 5L, 1L)
         store.pointCloudService.updateTransform(20L, 5L, floatArrayOf(1f, 2f, 3f))
         val dir = File(store.spaceService.getSpacePath(20L))
