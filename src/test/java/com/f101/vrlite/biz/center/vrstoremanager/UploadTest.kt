@@ -96,6 +96,17 @@ class UploadTest {
         assertFalse(upload.isUploading())
     }
 
+    @Test fun aFloorGapFailsTheLocalCheckWithItsText() = runBlocking(Dispatchers.IO) {
+        val t = 5000L
+        project(t)
+        store.pointCloudService.setFloor(t, 2L, 3L) // floors 1 and 3: floor 2 is empty
+        store.pointCloudService.updateTransform(t, 2L, FloatArray(16))
+        val items = async(start = CoroutineStart.UNDISPATCHED) { upload.observeUploadProgress(t).untilDone(t).toList() }
+        upload.startUpload(t) { it }
+        assertEquals("F2楼层为空楼层，需要该楼层补拍点位", withTimeout(20000) { items.await() }.last().errorMsg)
+        assertTrue(server.requestLog.none { it.contains("/lite/space/") }) // stopped before the server step
+    }
+
     @Test fun cancelStopsARunningUpload() = runBlocking(Dispatchers.IO) {
         val t = 4000L
         project(t)
