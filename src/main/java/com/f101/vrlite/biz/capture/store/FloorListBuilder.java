@@ -20,7 +20,7 @@ public final class FloorListBuilder {
         for (long floor = 1L; floor < 11L; floor++) {
             floors.add(new FloorViewBean(floor, FloorViewBean.Companion.getLabel(floor), false, false, 8, null));
         }
-        return CollectionsKt.d(floors);
+        return CollectionsKt.toMutableList((java.util.Collection<FloorViewBean>) floors);
     }
 
     public final List<FloorViewBean> markFloorsOfPoint(List<Long> floorsOfPoint) {

@@ -114,6 +114,10 @@ public final class FloorWheelSelectorBottomFragment extends SlideMargin12BottomS
         return (Function1<FloorViewBean, Unit>) onConfirmCallback;
     }
 
+    public static FloorWheelSelectorBottomFragment newInstance(@NonNull List<FloorViewBean> items, @NonNull String pointLabel) {
+        return Companion.newInstance(items, pointLabel);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
 
-final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector<AlgorithmContract.AlgorithmEffect> {
 
     final PointCloudPanelFragment fragment;
 
@@ -28,7 +28,7 @@ final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowC
     }
 
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
-        return this.handleEffect((AlgorithmContract.AlgorithmEffect) value, continuation);
+    public Object emit(AlgorithmContract.AlgorithmEffect value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return this.handleEffect(value, continuation);
     }
 }

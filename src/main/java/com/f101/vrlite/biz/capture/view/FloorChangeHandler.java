@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.bean.FloorViewBean;
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract;
 
-final class FloorChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class FloorChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<FloorViewBean, kotlin.Unit> {
 
     final PointCloudPanelFragment fragment;
 
@@ -13,8 +13,8 @@ final class FloorChangeHandler extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Object a(Object o) {
-        onFloorChange((FloorViewBean)o);
+    public kotlin.Unit invoke(FloorViewBean o) {
+        onFloorChange(o);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -25,6 +25,6 @@ final class FloorChangeHandler extends kotlin.jvm.internal.Lambda implements kot
     public final void onFloorChange(FloorViewBean floor) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(floor, "floor");
         fragment.getPointCloudPanelViewModel()
-                .sendEvent(new PointCloudPanelContract.PointCloudPanelEvent.PointCloudFloorChange(floor.getFloorId(), floor.getEnabled()));
+                .sendEvent(new PointCloudPanelContract.PointCloudPanelEvent.PointCloudFloorChange(floor.getFloorId(), floor.getEnable()));
     }
 }

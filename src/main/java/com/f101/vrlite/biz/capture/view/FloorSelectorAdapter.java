@@ -34,16 +34,16 @@ public final class FloorSelectorAdapter implements FloorSelectorView.FloorSelect
 
     @Override
     public List<FloorViewBean> getFloors() {
-        List list;
+        List<Long> list;
         // runBlocking declares InterruptedException, which this listener method cannot throw
         try {
             // Blocks the calling thread until the coroutine returns the floor list, so a slow
             // source stalls whichever thread asks for floors.
-            list = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new FloorsOnExpandCoroutine(this.activity, (Continuation) null));
+            list = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FloorsOnExpandCoroutineKt.floorsOnExpand(this.activity, c));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        FloorSelectorView btn_change_floor = (FloorSelectorView) this.activity.findCachedView(CaptureResources.CaptureIds.btn_change_floor);
+        FloorSelectorView btn_change_floor = (FloorSelectorView) this.activity.findViewById(CaptureResources.CaptureIds.btn_change_floor);
         // The align button is enabled only when the state's current floor is in the list, compared
         // with equals.
         boolean contains = list.contains(((CaptureContract.CaptureState) CaptureActivity.getViewModel(this.activity).getState()).getFloor());
@@ -58,21 +58,21 @@ public final class FloorSelectorAdapter implements FloorSelectorView.FloorSelect
         Intrinsics.checkParameterIsNotNull(floor, "floor");
         // The event is sent for disabled floors too. Only the returned flag decides whether the
         // selector moves.
-        CaptureActivity.getViewModel(this.activity).sendEvent((ViewEvent) (new CaptureContract.CaptureEvent.SwitchingFloor(floor.getFloorId(), floor.getEnabled())));
-        return floor.getEnabled();
+        CaptureActivity.getViewModel(this.activity).sendEvent((ViewEvent) (new CaptureContract.CaptureEvent.SwitchingFloor(floor.getFloorId(), floor.getEnable())));
+        return floor.getEnable();
     }
 
     @Override
     public void onAlignClick() {
-        LinearLayout layout = (LinearLayout) this.activity.findCachedView(CaptureResources.CaptureIds.ll_multi_floor_toolbar);
+        LinearLayout layout = (LinearLayout) this.activity.findViewById(CaptureResources.CaptureIds.ll_multi_floor_toolbar);
         // The toolbar is shown only when the lookup finds it. A null result is skipped.
         if(layout != null) {
             layout.setVisibility(0);
         }
 
-        FragmentContainerView container = (FragmentContainerView) this.activity.findCachedView(CaptureResources.CaptureIds.fcv_multi_floor);
+        FragmentContainerView container = (FragmentContainerView) this.activity.findViewById(CaptureResources.CaptureIds.fcv_multi_floor);
         container.setVisibility(0);
         // A new FloorViewFragment is built on every click, after the container is made visible.
-        this.activity.getSupportFragmentManager().a().a(CaptureResources.CaptureIds.fcv_multi_floor, (Fragment) (new FloorViewFragment())).b();
+        this.activity.getSupportFragmentManager().beginTransaction().replace(CaptureResources.CaptureIds.fcv_multi_floor, (Fragment) (new FloorViewFragment())).commit();
     }
 }

@@ -1,11 +1,11 @@
 package com.f101.vrlite.biz.capture.view
 
-import com.f101.vrlite.biz.capture.store.StoreModel
+import com.f101.vrlite.biz.capture.contract.CaptureContract
+import com.f101.vrlite.biz.capture.repository.FloorRepository
 
 internal suspend fun loadPointCloudFloors(fragment: PointCloudPanelFragment): List<Long> {
-    val store = StoreModel()
-    // The space creation time from the current capture state is the key for listing point cloud
-    // ids.
-    val projectId = fragment.captureViewModel.currentState.spaceCreateTime
-    return store.listPointCloudIds(projectId)
+    // The space creation time from the current capture state is the key for listing the floors
+    // that hold point clouds.
+    val projectId = (fragment.captureViewModel.state as CaptureContract.CaptureState).spaceCreateTime
+    return FloorRepository().getFloors(projectId)
 }

@@ -7,14 +7,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent
 import com.f101.vrlite.base.components.ViewUtils
 import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
 import com.f101.vrlite.base.components.eventtrace.TraceEvent
-import com.f101.vrlite.base.components.eventtrace.nullToBeNull
+import com.f101.vrlite.base.components.eventtrace.TraceRouterKt.nullToBeNull
 import com.f101.vrlite.base.components.fragment.BaseFragment
 import com.f101.vrlite.biz.capture.R
+import com.f101.vrlite.biz.capture.contract.CaptureContract.CaptureState
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract.PointCloudPanelEvent
 import com.f101.vrlite.biz.capture.store.FloorListBuilder
 import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
@@ -32,23 +35,23 @@ import kotlinx.coroutines.runBlocking
 
 class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
 
-    internal val pointCloudPanelViewModel by appActivityViewModels<PointCloudPanelViewModel>()
+    val pointCloudPanelViewModel by activityViewModels<PointCloudPanelViewModel>()
 
-    private val controlPanelViewModel by parentFragmentViewModels<ControlPanelViewModel>()
+    private val controlPanelViewModel by viewModels<ControlPanelViewModel>({ requireParentFragment() })
 
-    internal val captureViewModel by appActivityViewModels<CaptureViewModel>()
+    internal val captureViewModel by activityViewModels<CaptureViewModel>()
 
-    private val verticalViewViewModel by appActivityViewModels<VerticalViewViewModel>()
+    private val verticalViewViewModel by activityViewModels<VerticalViewViewModel>()
 
-    private val pointCloudViewModel by appActivityViewModels<PointCloudViewModel>()
+    private val pointCloudViewModel by activityViewModels<PointCloudViewModel>()
 
-    internal val algorithmWorkflowViewModel by appActivityViewModels<AlgorithmWorkflowViewModel>()
+    internal val algorithmWorkflowViewModel by activityViewModels<AlgorithmWorkflowViewModel>()
 
-    private val restoreViewModel by appActivityViewModels<RestoreViewModel>()
+    private val restoreViewModel by activityViewModels<RestoreViewModel>()
 
-    private val panoramaCameraViewModel by appActivityViewModels<PanoramaCameraViewModel>()
+    private val panoramaCameraViewModel by activityViewModels<PanoramaCameraViewModel>()
 
-    internal val storeService: IVRStoreManager by lazy(VrStoreManagerProvider)
+    internal val storeService: IVRStoreManager by lazy(VrStoreManagerProvider.INSTANCE)
 
     private val processingAnimation: Animation by lazy(RotationAnimationProvider(this))
 
@@ -58,7 +61,7 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
 
     override fun initViews(view: View) {
         super.initViews(view)
-        ViewUtils.setClickListeners(
+        ViewUtils.setOnClickListeners(
             this,
             this,
             R.id.iv_close,
@@ -77,18 +80,20 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
         // scoped to the parent fragment and the rest to the activity.
         pointCloudPanelViewModel.sendEvent2(
             PointCloudPanelEvent.BindViewModel(
-                controlPanelViewModel = controlPanelViewModel,
-                captureViewModel = captureViewModel,
-                verticalViewViewModel = verticalViewViewModel,
-                pointCloudViewModel = pointCloudViewModel,
-                algorithmWorkflowViewModel = algorithmWorkflowViewModel,
-                restoreViewModel = restoreViewModel
+                controlPanelViewModel,
+                captureViewModel,
+                verticalViewViewModel,
+                pointCloudViewModel,
+                algorithmWorkflowViewModel,
+                restoreViewModel
             )
         )
+        // The panel's toasts go through the fragment.
+        registerBaseViewModel(pointCloudPanelViewModel)
         // The collectors run only while the lifecycle is at least CREATED or STARTED and pause
         // outside that state.
-        lifecycleScope.launchWhenCreated(PointCloudPanelCreatedObserver(this, null))
-        lifecycleScope.launchWhenStarted(PointCloudPanelStartedObserver(this, null))
+        lifecycleScope.launchWhenCreated { collectPointCloudViewModel(this@PointCloudPanelFragment) }
+        lifecycleScope.launchWhenStarted { collectPointCloudAlgorithm(this@PointCloudPanelFragment) }
     }
 
     override fun onClick(view: View?) {
@@ -99,25 +104,25 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
         if (pointCloudPanelViewModel.readState().isProcessing) return
         when (view?.id) {
             R.id.iv_close -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Close)
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Close.INSTANCE)
             }
             R.id.button_panorama_image -> {
                 previewPanoramaImage()
             }
             R.id.button_unlock_point_cloud -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Unlock)
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Unlock.INSTANCE)
             }
             R.id.button_auto_align -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.AutoAlignAndLock)
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.AutoAlignAndLock.INSTANCE)
             }
             R.id.button_lock_point_cloud -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.ManuallyAlignAndLock)
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.ManuallyAlignAndLock.INSTANCE)
             }
             R.id.button_change_floor -> {
                 onChangeFloorClick()
             }
             R.id.button_remove_point_cloud -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Remove)
+                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Remove.INSTANCE)
             }
         }
     }
@@ -125,26 +130,26 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
     private fun onChangeFloorClick() {
         // Floors are loaded synchronously so the list exists before the current floor is marked
         // selected and the sheet is built.
-        runBlocking(block = PointCloudFloorsLoader(this, null)).let {
-            FloorListBuilder().applyFloorSelection(it, captureViewModel.readState().floor)
+        runBlocking { loadPointCloudFloors(this@PointCloudPanelFragment) }.let {
+            FloorListBuilder().applyFloorSelection(it, (captureViewModel.state as CaptureState).floor)
         }.let {
             // With no point cloud in the vertical view the index falls back to 0, so the title
             // shows 01; otherwise the floor index is asserted non-null.
-            val index = verticalViewViewModel.readState().pointCloud?.let { pointCloud ->
-                captureViewModel.pointCloudIndexer.getFloorIndex(pointCloud)!!
+            val index = verticalViewViewModel.state.pointCloud?.let { pointCloud ->
+                pointCloudPanelViewModel.floorIndexOf(pointCloud)
             } ?: 0
             val index2 = index + 1
             // The title is 1-based and zero-padded to two digits: index 4 gives 05 and index 11
             // gives 12, while 100 or more prints all its digits.
             FloorWheelSelectorBottomFragment.newInstance(it, "点位 ${index2 / 10}${index2 % 10}")
-        }.setOnConfirmCallback(FloorChangeHandler(this)).show(requireActivity().supportFragmentManager, "FloorSelectorFragment")
+        }.apply { setOnConfirmCallback(FloorChangeHandler(this@PointCloudPanelFragment)) }.show(requireActivity().supportFragmentManager, "FloorSelectorFragment")
     }
 
     private fun previewPanoramaImage() {
-        this.lifecycleScope.launch(block = PreviewPanoramaImageContinuation(this, null))
+        this.lifecycleScope.launch { PreviewPanoramaImageContinuation(this@PointCloudPanelFragment).invokeSuspend() }
     }
 
-    internal fun updateProcessing(isProcessing: Boolean) {
+    fun updateProcessing(isProcessing: Boolean) {
         if (isProcessing) {
             // Asserts a live view, so callers must only invoke this between view creation and view
             // destruction.
@@ -159,13 +164,13 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    internal fun updatePointCloudName(index: Int) {
+    fun updatePointCloudName(index: Int) {
         // 1-based index shown with two digits
         val realIndex = index + 1
         view!!.findViewById<TextView>(R.id.tv_point_cloud_name).text = "点位 ${realIndex / 10}${realIndex % 10}"
     }
 
-    internal fun updateLockedAndManuallyAlign(locked: Boolean) {
+    fun updateLockedAndManuallyAlign(locked: Boolean) {
         // When locked, only the unlock action is offered. When unlocked, lock, auto-align and
         // change-floor are shown and unlock is hidden.
         if (locked) {
@@ -186,11 +191,11 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
      * after the common params are set and before report.
      */
     private fun reportClickOptions(clickPosition: String, configBlock: ((TraceEvent) -> Unit)? = null) {
-        val createTime = captureViewModel.readState().spaceCreateTime.toString()
+        val createTime = (captureViewModel.state as CaptureState).spaceCreateTime.toString()
         val cameraController = panoramaCameraViewModel.cameraController
-        val deviceType = cameraController?.deviceType.nullToBeNull()
-        val deviceVersion = cameraController?.deviceVersion.nullToBeNull()
-        val deviceId = cameraController?.deviceId.nullToBeNull()
+        val deviceType = nullToBeNull(cameraController?.model)
+        val deviceVersion = nullToBeNull(cameraController?.firmwareVersion)
+        val deviceId = nullToBeNull(cameraController?.serialNumber)
         ClickOptionsEvent(clickPosition)
             .attachActivity(requireActivity())
             .putTraceParam("create_time", createTime)
@@ -203,7 +208,7 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
             .report()
     }
 
-    internal fun reportAdsorbent(isAdsorbent: Boolean, spaceCreateTime: Long) {
+    fun reportAdsorbent(isAdsorbent: Boolean, spaceCreateTime: Long) {
         // Reports under the "adsorbent" position with the snap result and the given create time.
         reportClickOptions("adsorbent", SnapResultReporter(spaceCreateTime, isAdsorbent))
     }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract;
 
-final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector<PointCloudPanelContract.PointCloudPanelState> {
 
     final PointCloudPanelFragment fragment;
 
@@ -22,7 +22,7 @@ final class PointCloudStateCollector<T> implements kotlinx.coroutines.flow.FlowC
     }
 
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
-        return this.handleState((PointCloudPanelContract.PointCloudPanelState) value, continuation);
+    public Object emit(PointCloudPanelContract.PointCloudPanelState value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return this.handleState(value, continuation);
     }
 }

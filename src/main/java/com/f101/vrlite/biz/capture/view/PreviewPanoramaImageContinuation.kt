@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.capture.view
 
+import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
@@ -12,11 +13,11 @@ class PreviewPanoramaImageContinuation(
         // Both values are read when this block runs, not when it was launched. Each cast throws
         // ClassCastException if the state is another type.
         val spaceCreateTime =
-            (fragment.captureViewModel.currentState as CaptureContract.CaptureState).spaceCreateTime
+            (fragment.captureViewModel.state as CaptureContract.CaptureState).spaceCreateTime
         val pointCloudId =
-            (fragment.pointCloudPanelViewModel.currentState as PointCloudPanelContract.PointCloudPanelState).pointCloud.id
+            (fragment.pointCloudPanelViewModel.state as PointCloudPanelContract.PointCloudPanelState).pointCloud.pointCloudId
         // The panorama path depends on both the space creation time and the point cloud id.
-        val panoPath = fragment.storeService.pointCloudService.getFilePath(
+        val panoPath = fragment.storeService.pointCloudService.getPointCloudPath(
             spaceCreateTime,
             pointCloudId,
             PanoFileType()

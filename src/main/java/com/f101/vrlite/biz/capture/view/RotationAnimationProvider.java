@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.f101.vrlite.biz.capture.R;
 
-final class RotationAnimationProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class RotationAnimationProvider extends kotlin.jvm.internal.Lambda<Animation> implements kotlin.jvm.functions.Function0<Animation> {
 
     final PointCloudPanelFragment fragment;
 
@@ -21,7 +21,7 @@ final class RotationAnimationProvider extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object invoke() {
+    public Animation invoke() {
         return createRotationAnimation();
     }
 }

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.base.components.eventtrace.TraceEvent;
 
-final class SnapResultReporter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+final class SnapResultReporter extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<TraceEvent, kotlin.Unit> {
 
     final long algorithmTime;
     final boolean success;
@@ -14,8 +14,8 @@ final class SnapResultReporter extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Object a(Object o) {
-        reportSnapResult((TraceEvent)o);
+    public kotlin.Unit invoke(TraceEvent o) {
+        reportSnapResult(o);
         return kotlin.Unit.INSTANCE;
     }
 

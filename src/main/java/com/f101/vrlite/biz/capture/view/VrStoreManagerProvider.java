@@ -5,7 +5,7 @@ import com.f101.vrlite.common.services.ServiceLocator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class VrStoreManagerProvider extends Lambda implements Function0 {
+final class VrStoreManagerProvider extends Lambda<IVRStoreManager> implements Function0<IVRStoreManager> {
   public static final VrStoreManagerProvider INSTANCE = new VrStoreManagerProvider();
 
   VrStoreManagerProvider() {
@@ -21,7 +21,7 @@ final class VrStoreManagerProvider extends Lambda implements Function0 {
   }
 
   @Override
-  public Object invoke() {
+  public IVRStoreManager invoke() {
     return getVrStoreManager();
   }
 }

@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Toast telling the user that capturing across floors is not supported.
  */
-final class CrossFloorToast extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class CrossFloorToast extends kotlin.jvm.internal.Lambda<BaseAction> implements kotlin.jvm.functions.Function0<BaseAction> {
     public static final CrossFloorToast INSTANCE = new CrossFloorToast();
 
     CrossFloorToast() {
@@ -17,7 +17,7 @@ final class CrossFloorToast extends kotlin.jvm.internal.Lambda implements kotlin
     }
 
     @Override
-    public Object invoke() {
+    public BaseAction invoke() {
         return create();
     }
 }

@@ -17,22 +17,14 @@ final class FloorAlignmentStateUpdate extends kotlin.jvm.internal.Lambda<FloorAl
      * values in the incoming state are not used.
      */
     @Override
-    public final FloorAlignmentContract.FloorAlignmentState a(FloorAlignmentContract.FloorAlignmentState $this$setState) {
+    public final FloorAlignmentContract.FloorAlignmentState invoke(FloorAlignmentContract.FloorAlignmentState $this$setState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
         // captureViewModel is a lateinit property; an unset one is reported before use
-        CaptureViewModel model = FloorAlignmentViewModel.access$getCaptureViewModel(this.floorAlignmentViewModel);
-        if (model == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("captureViewModel");
-            model = null;
-        }
+        CaptureViewModel model = this.floorAlignmentViewModel.captureViewModel;
         long spaceCreateTime = ((CaptureContract.CaptureState) model.getState()).getSpaceCreateTime();
         // The view model is fetched again rather than reused, so each read gets its own unset
         // check.
-        CaptureViewModel model1 = FloorAlignmentViewModel.access$getCaptureViewModel(this.floorAlignmentViewModel);
-        if (model1 == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("captureViewModel");
-            model1 = null;
-        }
+        CaptureViewModel model1 = this.floorAlignmentViewModel.captureViewModel;
         long floor = ((CaptureContract.CaptureState) model1.getState()).getFloor();
         return new FloorAlignmentContract.FloorAlignmentState(spaceCreateTime, floor);
     }

@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
 /**
  * Stores the flag at construction, and every quit effect built from it carries that same value.
  */
-final class FloorQuitCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class FloorQuitCallback extends kotlin.jvm.internal.Lambda<FloorAlignmentContract.FloorAlignmentEffect> implements kotlin.jvm.functions.Function0<FloorAlignmentContract.FloorAlignmentEffect> {
     final boolean hasAsyncData;
 
     FloorQuitCallback(boolean z) {
@@ -18,7 +18,7 @@ final class FloorQuitCallback extends kotlin.jvm.internal.Lambda implements kotl
     }
 
     @Override
-    public Object invoke() {
+    public FloorAlignmentContract.FloorAlignmentEffect invoke() {
         return create();
     }
 }

@@ -1,14 +1,12 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
 @Suppress("FunctionName")
-private suspend fun FloorAlignmentViewModel.`floorQuit`(
+suspend fun FloorAlignmentViewModel.`floorQuit`(
     saveChange: Boolean
 ) {
     // Saving runs before the callback, so saveAlignmentDone true means poses are already saved.
     if (saveChange) {
         saveAlignmentPoses()
     }
-    sendEffect {
-        FloorQuitCallback(saveAlignmentDone = saveChange)
-    }
+    sendEffect(FloorQuitCallback(saveChange))
 }

@@ -24,7 +24,7 @@ final class PointCloudPanelResetState extends Lambda<PointCloudPanelContract.Poi
      */
     @Override
     public final PointCloudPanelContract.PointCloudPanelState invoke(PointCloudPanelContract.PointCloudPanelState pointCloudPanelState) {
-        Intrinsics.e(pointCloudPanelState, "$this$setState");
+        Intrinsics.checkNotNullParameter(pointCloudPanelState, "$this$setState");
         // Mask 7 keeps the first three fields of the current state
         return PointCloudPanelContract.PointCloudPanelState.copy$default(
                 (PointCloudPanelContract.PointCloudPanelState)this.viewModel.getState(),

@@ -20,15 +20,14 @@ suspend fun FloorAlignmentViewModel.restoreFloorData(){
         floorMap[it.floor]?.let { pointCloudGroup ->
             pointCloudGroup.floorNumber = it.floor
 
-            // These four fields are assigned from the captured cloud after duplicate(), so the new
+            // The pose and point data are assigned from the captured cloud after the copy, so the new
             // entry always matches the source for them.
-            val newPt = it.vrLitePointCloud.duplicate()
-            newPt.position = it.vrLitePointCloud.position
+            val newPt = it.vrLitePointCloud.withPointCloudId(it.vrLitePointCloud.pointCloudId)
+            newPt.translation = it.vrLitePointCloud.translation
             newPt.rotation = it.vrLitePointCloud.rotation
             newPt.pointData = it.vrLitePointCloud.pointData
-            newPt.frameId = it.vrLitePointCloud.frameId
-            ALog.d("test-math", "restore pointCloudBean: ${it.vrLitePointCloud.toDebugString()}")
-            ALog.d("test-math", "restore new pt: ${newPt.toDebugString()}")
+            ALog.d("test-math", "restore pointCloudBean: ${it.vrLitePointCloud}")
+            ALog.d("test-math", "restore new pt: ${newPt}")
             pointCloudGroup.pointClouds.add(newPt)
         }
     }
@@ -36,7 +35,7 @@ suspend fun FloorAlignmentViewModel.restoreFloorData(){
     // Either group may be null when no point cloud exists for that floor.
     floorViewViewModel.sendEvent(
         FloorViewContract.FloorViewEvent.InitState(
-            floorMap[previousFloorIdOf((captureViewModel.state as CaptureContract.CaptureState).floor)],
+            floorMap[previousFloorId((captureViewModel.state as CaptureContract.CaptureState).floor)],
             floorMap[(captureViewModel.state as CaptureContract.CaptureState).floor]))
 
     // 通知 FloorViewModel缩放到合适的视框
@@ -46,27 +45,27 @@ suspend fun FloorAlignmentViewModel.restoreFloorData(){
 
         // The fit box uses only the x and z axes, padded 3 units on each side: x values 1 and 5
         // give -2 to 8.
-        var minX = floor.pointClouds.first().position.x
+        var minX = floor.pointClouds.first().translation.x
         floor.pointClouds.forEach {
-            minX = min(minX, it.position.x)
+            minX = min(minX, it.translation.x)
         }
         minX -= 3f
 
-        var maxX = floor.pointClouds.first().position.x
+        var maxX = floor.pointClouds.first().translation.x
         floor.pointClouds.forEach {
-            maxX = max(maxX, it.position.x)
+            maxX = max(maxX, it.translation.x)
         }
         maxX += 3f
 
-        var minZ = floor.pointClouds.first().position.z
+        var minZ = floor.pointClouds.first().translation.z
         floor.pointClouds.forEach {
-            minZ = min(minZ, it.position.z)
+            minZ = min(minZ, it.translation.z)
         }
         minZ -= 3f
 
-        var maxZ = floor.pointClouds.first().position.z
+        var maxZ = floor.pointClouds.first().translation.z
         floor.pointClouds.forEach {
-            maxZ = max(maxZ, it.position.z)
+            maxZ = max(maxZ, it.translation.z)
         }
         maxZ += 3f
 
@@ -74,7 +73,4 @@ suspend fun FloorAlignmentViewModel.restoreFloorData(){
             FloorViewContract.FloorViewEvent.ProjectionScaleOrthographicBoundSizeToFit(
             minX, maxX, minZ, maxZ))
     }
-
-    // ui部分清除选中状态
-    sendAction { onClearSelection() }
 }

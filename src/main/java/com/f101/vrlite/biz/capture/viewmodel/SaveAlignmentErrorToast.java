@@ -5,7 +5,7 @@ import com.f101.vrlite.base.components.mvi.BaseAction;
 /**
  * Toast shown when saving the aligned point-cloud poses fails.
  */
-final class SaveAlignmentErrorToast extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class SaveAlignmentErrorToast extends kotlin.jvm.internal.Lambda<BaseAction> implements kotlin.jvm.functions.Function0<BaseAction> {
     public static final SaveAlignmentErrorToast INSTANCE = new SaveAlignmentErrorToast();
 
     SaveAlignmentErrorToast() {
@@ -17,7 +17,7 @@ final class SaveAlignmentErrorToast extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object invoke() {
+    public BaseAction invoke() {
         return create();
     }
 }

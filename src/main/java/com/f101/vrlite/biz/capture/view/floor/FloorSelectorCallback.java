@@ -1,13 +1,15 @@
 package com.f101.vrlite.biz.capture.view.floor;
 
 import com.f101.vrlite.biz.capture.bean.FloorViewBean;
+import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
+import com.f101.vrlite.biz.capture.repository.FloorRepository;
 import com.f101.vrlite.biz.capture.store.FloorListBuilder;
 import com.f101.vrlite.biz.capture.ui.FloorSelectorView;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
@@ -31,14 +33,20 @@ public final class FloorSelectorCallback implements FloorSelectorView.FloorSelec
     @Override
     public List<FloorViewBean> getFloors() {
         // runBlocking holds the calling thread until the floor list has been produced.
-        final List list = (List)BuildersKt.runBlocking$default(null, (Function2)new ExpandFloorsContinuation(fragment, null), 1, null);
+        final long space = ((CaptureContract.CaptureState) fragment.getCaptureViewModel().getState()).getSpaceCreateTime();
+        final List<Long> list;
+        try {
+            list = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new FloorRepository().getFloors(space, c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return new FloorListBuilder().markFloorsOfPoint(list);
     }
 
     @Override
     public boolean shouldSelectFloor(FloorViewBean floor) {
         Intrinsics.checkNotNullParameter(floor, "floor");
-        fragment.getFloorAlignmentViewModel().sendEvent2(new FloorAlignmentContract.FloorAlignmentEvent.FloorSelect(floor.getFloorId(), floor.getEnabled()));
+        fragment.getFloorAlignmentViewModel().sendEvent(new FloorAlignmentContract.FloorAlignmentEvent.FloorSelect(floor.getFloorId(), floor.getEnable()));
         // Always returns true, whatever the outcome of the sent event.
         return true;
     }

@@ -55,8 +55,8 @@ final class FloorViewEffectCollector<T>
     private Unit applyPoseToView(FloorPointCloudEditingView target, FloorViewContract.FloorViewEffect.FloorEditingViewUpdatePose config) {
         // The effect's x and y give the view's center, so half the size is subtracted. For
         // example, x=300 with width 200 puts the left edge at 200.
-        target.setX(config.getX() - target.getWidth() * 1.0F / 2.0F);
-        target.setY(config.getY() - target.getHeight() * 1.0F / 2.0F);
+        target.setX(config.getCenterX() - target.getWidth() * 1.0F / 2.0F);
+        target.setY(config.getCenterY() - target.getHeight() * 1.0F / 2.0F);
         // Rotation is in degrees around the view's pivot, which defaults to its center.
         target.setRotation(config.getRotation());
         return Unit.INSTANCE;
