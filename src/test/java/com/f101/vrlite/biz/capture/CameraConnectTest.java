@@ -47,7 +47,8 @@ public class CameraConnectTest {
         // The host's part: the phone is on the camera's Wi-Fi.
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("XHW_AB12CD");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        // (on the SDK's context: it keeps the one of its first init, which the app's start made)
+        shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 
         PanoramaCameraViewModel model = new PanoramaCameraViewModel();
         model.setup(new CameraViewModel(), Collections.emptyMap());
