@@ -47,7 +47,6 @@ public class CameraConnectTest {
         // The host's part: the phone is on the camera's Wi-Fi.
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("XHW_AB12CD");
-        // (on the SDK's context: it keeps the one of its first init, which the app's start made)
         shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 
         PanoramaCameraViewModel model = new PanoramaCameraViewModel();
