@@ -42,28 +42,28 @@ class HomeTabFragment : TabFragment() {
 
         // Each flow is collected in its own block, because collect suspends while the flow runs
         // and would hold back any later collect in the same block.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             val accountApi = ServiceLocator.get(IAccountApi::class.java)
             accountApi.dataApi.observeUser().collect(VrAccountCollector<VrLiteUserModel>(this@HomeTabFragment))
         }
 
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             val localProject = ServiceLocator.get(IVRStorePlugin::class.java).userDataService
             localProject.observeProjects().collect(HomeTabSpaceCollector(this@HomeTabFragment))
         }
 
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             val uploadDataService = ServiceLocator.get(IVRStorePlugin::class.java).uploadService
             uploadDataService.observeAllUploads().collect(VrStoreUpdateCollector(this@HomeTabFragment))
         }
 
         // The server list is requested before the local list, one after the other in a single
         // block.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             homeTabViewModel.sendEvent(HomeTabContract.HomeTabEvent.Refresh.INSTANCE)
         }
 
-        lifecycleScope.launch { collectEffects() }
+        lifecycleScope.launchWhenStarted { collectEffects() }
     }
 
     override fun initViews(view: View) {

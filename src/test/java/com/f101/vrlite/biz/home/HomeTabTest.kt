@@ -1,0 +1,114 @@
+package com.f101.vrlite.biz.home
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.router.SmartRouter
+import com.bytedance.sdk.a.a.e_2
+import com.f101.vrlite.base.router.SmartRouterInitializer
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
+import com.f101.vrlite.biz.home.fragments.home.adapter.HomeTabAdapter
+import com.f101.vrlite.common.services.ServiceLocator
+import com.f101.vrlite.init.TTNetInitTask
+import com.f101.vrlite.stubserver.ApiServer
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.f101.vrlite.base.uicomponents.R as UiR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HomeTabTest {
+    private fun waitFor(what: String, check: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    @Test fun listMergesLocalAndServerProjectsRefreshesLoadsMoreAndDeletesAfterConfirming() {
+        val server = ApiServer.start(0).pointAppAt()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val kitchen = server.addSpace("kitchen", 1000L)
+            for (i in 100L until 120L) server.addSpace("room$i", i) // more than a page of 20
+            TTNetInitTask().run() // the network, once the privacy terms are agreed
+            runBlocking {
+                val account = ServiceLocator.get(IAccountApi::class.java)
+                account.userApi.loginByPhone("13800000003").first()
+                account.userApi.loginByVerifyCode("13800000003", e_2.sentCode("13800000003")!!).toList()
+                // a project shot on this device, not uploaded
+                ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2000L, "study")
+            }
+            SmartRouterInitializer.INSTANCE.init()
+            val home = Robolectric.buildActivity(HomeActivity::class.java,
+                SmartRouter.buildRoute(app, "vrlite://home").buildIntent()).setup().get()
+            val list = home.findViewById<RecyclerView>(R.id.rcv_vr_list)
+            val adapter = list.adapter as HomeTabAdapter
+            fun names() = adapter.data.map { it.spaceName }.toSet()
+            waitFor("local and server projects") { names().containsAll(setOf("kitchen", "study")) }
+
+            val srl = home.findViewById<SmartRefreshLayout>(R.id.srl_vr_list)
+            server.addSpace("garage", 3000L)
+            waitFor("refresh ends") { srl.autoRefresh() }
+            waitFor("refresh") { "garage" in names() && srl.state == RefreshState.None }
+            assertTrue("room100" !in names())
+            srl.autoLoadMore()
+            waitFor("load more") { names().containsAll(setOf("room100", "room101")) }
+
+            // Kitchen has no local data: a tap offers to delete it; "再想想" keeps it
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            val row = { list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.spaceName == "kitchen" })!!.itemView }
+            row().performClick()
+            waitFor("delete alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(UiR.id.button_negative).performClick()
+            assertTrue("kitchen" in names())
+            ShadowDialog.reset()
+            row().performClick()
+            waitFor("delete alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(UiR.id.button_positive).performClick()
+            waitFor("kitchen deleted") { "kitchen" !in names() && names().containsAll(setOf("study", "garage")) }
+            assertNull(server.getSpace(kitchen))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun clearCacheEmptiesTheUserDataAfterConfirming() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2100L, "hall") }
+        val root = java.io.File(VrSpacePaths.instance.rootDir())
+        assertTrue(root.list()!!.isNotEmpty())
+        SmartRouterInitializer.INSTANCE.init()
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            SmartRouter.buildRoute(app, "vrlite://home/mine").buildIntent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = home.findViewById<RecyclerView>(R.id.rcv_options)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 缓存大小
+        waitFor("clear cache dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(UiR.id.button_positive).performClick()
+        waitFor("cleared") { !dialog.isShowing }
+        assertTrue(root.list().isNullOrEmpty())
+    }
+}
