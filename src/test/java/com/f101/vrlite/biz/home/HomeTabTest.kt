@@ -76,7 +76,14 @@ class HomeTabTest {
             // Kitchen has no local data: a tap offers to delete it; "再想想" keeps it
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            val row = { list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.spaceName == "kitchen" })!!.itemView }
+            val rowOf = { name: String -> list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.spaceName == name })!!.itemView }
+            // The project shot here opens on the capture page
+            rowOf("study").performClick()
+            waitFor("capture") { shadowOf(app).peekNextStartedActivity() != null }
+            val capture = shadowOf(app).nextStartedActivity
+            assertEquals("com.f101.vrlite.biz.capture.view.CaptureActivity", capture.component!!.className)
+            assertEquals(2000L, capture.getLongExtra("space_create_time", 0))
+            val row = { rowOf("kitchen") }
             row().performClick()
             waitFor("delete alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
             ShadowDialog.getLatestDialog().findViewById<View>(UiR.id.button_negative).performClick()

@@ -108,10 +108,9 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
         return kotlin.runCatching {
             val spaceService = ServiceLocator.get(IVRStoreManager::class.java).spaceService
             val project = spaceService.getProject(spaceId)
-            val authorId = project.userId
-            // Both checks are needed: the ids must match and the space directory must exist on
-            // disk.
-            return authorId == userId && FileUtils2.isDirectory(VrSpacePaths.instance.spaceDir(spaceId))
+            // The callers (home list) pass the listed space's id: the space is this device's when
+            // its stored row has that id and its directory exists on disk.
+            return project.spaceId == userId && FileUtils2.isDirectory(VrSpacePaths.instance.spaceDir(spaceId))
         }.getOrElse {
             false
         }
