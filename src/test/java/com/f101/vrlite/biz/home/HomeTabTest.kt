@@ -1,8 +1,10 @@
 package com.f101.vrlite.biz.home
 
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.bravador.components.PanoramaSdk
 import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.a.a.e_2
 import com.f101.vrlite.base.router.SmartRouterInitializer
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWifiInfo
 import com.f101.vrlite.base.uicomponents.R as UiR
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,9 @@ class HomeTabTest {
             val kitchen = server.addSpace("kitchen", 1000L)
             for (i in 100L until 120L) server.addSpace("room$i", i) // more than a page of 20
             TTNetInitTask().run() // the network, once the privacy terms are agreed
+            // The host's part: the phone is on the home Wi-Fi, not a camera's
+            val wifi = PanoramaSdk.instance.appContext.getSystemService(WifiManager::class.java)
+            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
             runBlocking {
                 val account = ServiceLocator.get(IAccountApi::class.java)
                 account.userApi.loginByPhone("13800000003").first()
