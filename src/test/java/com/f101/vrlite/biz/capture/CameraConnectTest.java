@@ -62,5 +62,7 @@ public class CameraConnectTest {
         assertEquals(0.64f, state.getProgress(), 0.001f);
         PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose();
         camera.stop();
+        // Off the camera's Wi-Fi again for the tests that follow
+        shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(ShadowWifiInfo.newInstance());
     }
 }

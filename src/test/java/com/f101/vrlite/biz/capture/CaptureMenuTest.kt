@@ -2,6 +2,11 @@ package com.f101.vrlite.biz.capture
 
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
+import com.f101.vrlite.base.components.activity.BaseActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import com.bytedance.sdk.a.a.e_2
 import com.f101.vrlite.base.components.mvi.BaseAction
 import com.f101.vrlite.biz.capture.contract.CaptureContract.CaptureEffect
@@ -54,13 +59,8 @@ class CaptureMenuTest {
             // A local project being shot ("add a local space" is renameSpace)
             ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2100L, "Living room")
         }
-        val capture = CaptureViewModel()
         val vertical = VerticalViewViewModel()
-        CoroutineScope(Dispatchers.Main).launch { capture.effectFlow.collect { effects += it } }
-        CoroutineScope(Dispatchers.Main).launch { capture.actionFlow.collect { actions += it } }
-        capture.sendEvent(CaptureEvent.InitSpace(2100L, "Living room", 42L, SpaceWorkStatus.SHOOTING, true, 1L))
-        capture.sendEvent(CaptureEvent.BindViewModel(vertical, PointCloudViewModel(), AlgorithmWorkflowViewModel(),
-            PointCloudCaptureViewModel(), PanoramaCameraViewModel(), RestoreViewModel()))
+        val capture = openProject(2100L, vertical)
         vertical.sendEvent(VerticalViewEvent.EditingViewImageAdd(PointCloud(7L), null))
         idle()
 
@@ -78,6 +78,38 @@ class CaptureMenuTest {
         idle()
         val refused = effects.filterIsInstance<CaptureEffect.ShowErrorPopupWindow>().single()
         assertEquals("上传失败，存在未对齐点位，需完成对齐", refused.firstContent)
+    }
+
+    private fun openProject(t: Long, vertical: VerticalViewViewModel): CaptureViewModel {
+        val capture = CaptureViewModel()
+        CoroutineScope(Dispatchers.Main).launch { capture.effectFlow.collect { effects += it } }
+        CoroutineScope(Dispatchers.Main).launch { capture.actionFlow.collect { actions += it } }
+        capture.sendEvent(CaptureEvent.InitSpace(t, "Living room", 42L, SpaceWorkStatus.SHOOTING, true, 1L))
+        capture.sendEvent(CaptureEvent.BindViewModel(vertical, PointCloudViewModel(), AlgorithmWorkflowViewModel(),
+            PointCloudCaptureViewModel(), PanoramaCameraViewModel(), RestoreViewModel()))
+        return capture
+    }
+
+    @Test fun deleteRemovesTheProjectOnceConfirmed() {
+        val spaces = ServiceLocator.get(IVRStoreManager::class.java).spaceService
+        runBlocking { spaces.renameSpace(2200L, "Attic") }
+        val capture = openProject(2200L, VerticalViewViewModel())
+        idle()
+        menu(capture).btns[1].clickListener.isEnabled // 删除项目
+        idle()
+        val host = Robolectric.buildActivity(ControlPanelTest.Host::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val confirm = (actions.single() as BaseAction.ActivityAction).block as suspend (BaseActivity) -> Any?
+        CoroutineScope(Dispatchers.Main).launch { confirm(host) }
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.f101.vrlite.base.uicomponents.R.id.button_positive).performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (actions.size == 2) break
+            Thread.sleep(20)
+        }
+        assertTrue(actions[1] is BaseAction.ActivityAction) // back to the home page
+        assertTrue(runBlocking { runCatching { spaces.getProject(2200L) }.isFailure })
     }
 
     private fun signIn() = runBlocking {

@@ -88,6 +88,7 @@ public class DeviceManageTest {
         assertEquals("XHW_AB12CD", connected.getSsid());
         PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose();
         camera.stop();
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance()); // off the camera's Wi-Fi again
     }
 
     @Test

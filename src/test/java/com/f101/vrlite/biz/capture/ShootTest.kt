@@ -75,5 +75,7 @@ class ShootTest {
         assertEquals(listOf(panel.timestamp), capture.state.pointClouds.map { it.vrLitePointCloud.pointCloudId })
         PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose()
         camera.stop()
+        // Off the camera's Wi-Fi again for the tests that follow
+        shadowOf(PanoramaSdk.instance.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(ShadowWifiInfo.newInstance())
     }
 }
