@@ -25,12 +25,13 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class ProjectCollectorTest {
     @Test fun refreshFetchesTheSignedInUsersSpacesAndEmptiesWhenSignedOut() = runBlocking {
         val server = ApiServer.start(0).pointAppAt()
+        val app = RuntimeEnvironment.getApplication()
+        PanoramaSdk.instance.init(app) // WifiUtil reads its context: on home Wi-Fi, not a camera's
+        val wifi = PanoramaSdk.instance.appContext.applicationContext.getSystemService(WifiManager::class.java)
+        val before = wifi.connectionInfo // the SDK keeps its first context: give its Wi-Fi back after
         try {
-            val app = RuntimeEnvironment.getApplication()
             TtnetInitializer.FACTORY.getInstance().configure(true)
             TtnetInitializer.FACTORY.getInstance().init(app, app, false)
-            PanoramaSdk.instance.init(app) // WifiUtil reads its context: on home Wi-Fi, not a camera's
-            val wifi = PanoramaSdk.instance.appContext.applicationContext.getSystemService(WifiManager::class.java)
             shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
             server.addSpace("kitchen", 1000L)
             val account = ServiceLocator.get(IAccountApi::class.java)
@@ -45,6 +46,7 @@ class ProjectCollectorTest {
             suspendCoroutineUninterceptedOrReturn { collector.refreshAfterDelay(it) }
             assertTrue(collector.snapshotProjects().isEmpty())
         } finally {
+            shadowOf(wifi).setConnectionInfo(before)
             server.stop()
         }
     }

@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager
 
+import android.net.wifi.WifiManager
 import com.bravador.components.PanoramaSdk
 import com.bytedance.sdk.a.a.e_2
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
@@ -19,11 +20,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +36,7 @@ class StorePluginTest {
     private val projects get() = PointCloudDataBase.getInstance().projectDao()
 
     @Before fun freshDatabase() = PointCloudDataBase.setInstance(null)
+    @After fun dropDatabase() = PointCloudDataBase.setInstance(null) // later tests open their own
 
     @Test fun mergeTakesRemoteFieldsKeepsTheLocalHeaderImageAndPassesRemoteOnlyProjects() = runBlocking(Dispatchers.IO) {
         projects.insertProjects(Project(10L, "", "u1", 103, "old", 0L, "a.jpg"))
@@ -43,13 +48,16 @@ class StorePluginTest {
         assertEquals(null, projects.findBySpaceCreateTime(11L))
     }
 
-    @Test fun refreshListsLocalAndServerProjectsAndFailsStaleUploads() = runBlocking(Dispatchers.IO) {
+    @Test fun refreshListsLocalAndServerProjectsAndFailsStaleUploads() = runBlocking<Unit>(Dispatchers.IO) {
         val server = ApiServer.start(0).pointAppAt()
+        val app = RuntimeEnvironment.getApplication()
+        PanoramaSdk.instance.init(app) // WifiUtil reads its context: on home Wi-Fi, not a camera's
+        val wifi = PanoramaSdk.instance.appContext.applicationContext.getSystemService(WifiManager::class.java)
+        val before = wifi.connectionInfo // the SDK keeps its first context: give its Wi-Fi back after
         try {
-            val app = RuntimeEnvironment.getApplication()
             TtnetInitializer.FACTORY.getInstance().configure(true)
             TtnetInitializer.FACTORY.getInstance().init(app, app, false)
-            PanoramaSdk.instance.init(app) // WifiUtil reads its context: not on a camera's Wi-Fi
+            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
             server.addSpace("kitchen", 1000L)
             val account = ServiceLocator.get(IAccountApi::class.java)
             account.userApi.loginByPhone("13800000003").first()
@@ -61,7 +69,9 @@ class StorePluginTest {
             val list = plugin.userDataService.observeProjects().first { it.size == 2 }
             assertEquals(listOf("Hall", "kitchen"), list.map { it.spaceName })
             assertEquals(SpaceWorkStatus.UPLOAD_FAILED.status, list[0].projectStatus)
+            account.userApi.getUserInfo() // the API's logout call
         } finally {
+            shadowOf(wifi).setConnectionInfo(before)
             server.stop()
         }
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ class StoreTest {
     private val store get() = ServiceLocator.get(IVRStoreManager::class.java)
 
     @Before fun freshDatabase() = PointCloudDataBase.setInstance(null)
+    @After fun dropDatabase() = PointCloudDataBase.setInstance(null) // later tests open their own
 
     @Test fun projectAndPointCloudsLiveInTheStore() = runBlocking {
         val t = 1700L

@@ -52,6 +52,7 @@ class UploadTest {
     }
 
     @After fun tearDown() {
+        PointCloudDataBase.setInstance(null) // later tests open their own
         server.stop()
         System.clearProperty("vrlite.upload.base_url")
     }
@@ -77,18 +78,20 @@ class UploadTest {
     @Test fun uploadSendsTheFilesWithProgressAndRetryFollowsAFailure() = runBlocking(Dispatchers.IO) {
         val t = 3000L
         project(t)
-        server.failNext(500) // the space creation fails
+        val pano = File(store.pointCloudService.getPointCloudPath(t, 1L, PanoFileType()))
+        pano.delete() // the local check fails
         val failed = async(start = CoroutineStart.UNDISPATCHED) { upload.observeUploadProgress(t).untilDone(t).toList() }
         upload.startUpload(t) { it }
         val failure = withTimeout(20000) { failed.await() }.last()
         assertEquals(UploadState.FAILED, failure.uploadState)
-        assertEquals("创建空间失败，请检查网络", failure.errorMsg) // the failed step's text
+        assertEquals("pano.jpg文件不存在", failure.errorMsg) // the failed step's text
         assertEquals(SpaceWorkStatus.UPLOAD_FAILED, status(t))
+        pano.writeText("data")
 
         val items = async(start = CoroutineStart.UNDISPATCHED) { upload.observeAllUploads().untilDone(t).toList() }
         upload.retryUpload(t)
-        val progress = withTimeout(30000) { items.await() }.map { it.uploadProgress }
-        assertEquals(listOf(1, 50, 99, 100), progress)
+        val done = withTimeout(30000) { items.await() }
+        assertEquals(done.toString(), listOf(1, 50, 99, 100), done.map { it.uploadProgress })
         assertEquals(4, server.uploads.size) // pano, depth, transforms, scans
         val project = PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(t)
         assertEquals(SpaceWorkStatus.RESOLVING, status(t))
