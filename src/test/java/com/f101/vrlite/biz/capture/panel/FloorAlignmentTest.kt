@@ -103,4 +103,26 @@ class FloorAlignmentTest {
         assertEquals(FloorAlignmentEffect.FloorFragmentQuit(false), effects[1])
         assertEquals(1, poses.count { it is AlgorithmWorkflowEvent.WorkflowUpdateViewportPose })
     }
+
+    /** A floor without points is refused with a toast; a floor never shown switches nothing. */
+    @Test
+    fun floorsWithoutPointsAreNotSelected() {
+        val page = Robolectric.buildActivity(PanelHost::class.java).setup().get()
+        val vms = ViewModelProvider(page)
+        val alignment = vms[FloorAlignmentViewModel::class.java]
+        val capture = vms[CaptureViewModel::class.java]
+        alignment.sendEvent(FloorAlignmentEvent.BindViewModel(capture, vms[com.f101.vrlite.biz.depend.point_cloud.viewmodel.FloorViewViewModel::class.java],
+            vms[PointCloudViewModel::class.java], vms[AlgorithmWorkflowViewModel::class.java],
+            vms[com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel::class.java]))
+        val actions = mutableListOf<Any>()
+        alignment.viewModelScope.launch { alignment.actionFlow.collect { actions += it } }
+        val switches = mutableListOf<Any>()
+        capture.viewModelScope.launch { capture.eventFlow.collect { switches += it } }
+        alignment.sendEvent(FloorAlignmentEvent.FloorSelect(3L, false))
+        waitFor { actions.isNotEmpty() }
+        assertEquals("暂不支持跨层拍摄", (actions.single() as com.f101.vrlite.base.components.mvi.BaseAction.ShowToast).text)
+        alignment.sendEvent(FloorAlignmentEvent.FloorSelect(3L, true))
+        waitFor { true }
+        assertTrue(switches.isEmpty())
+    }
 }
