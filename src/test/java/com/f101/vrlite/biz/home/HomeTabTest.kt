@@ -101,6 +101,7 @@ class HomeTabTest {
             waitFor("kitchen deleted") { "kitchen" !in names() && names().containsAll(setOf("study", "garage")) }
             assertNull(server.getSpace(kitchen))
         } finally {
+            runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() }
             server.stop()
         }
     }

@@ -1,0 +1,81 @@
+package com.f101.vrlite.biz.capture.vrpreview
+
+import android.os.Bundle
+import android.os.Looper
+import com.bytedance.router.SmartRouter
+import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol
+import com.f101.vrlite.base.router.SmartRouterInitializer
+import com.f101.vrlite.biz.capture.R
+import com.f101.vrlite.biz.capture.contract.VrPreviewContract
+import com.f101.vrlite.biz.capture.view.VrPreviewActivity
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.init.TTNetInitTask
+import com.f101.vrlite.common.h5.view.VrLiteWebView
+import com.f101.vrlite.stubserver.ApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class VrPreviewTest {
+    private fun waitFor(what: String, check: () -> Boolean) {
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    @Test fun thePageGetsItsBridgeMethodsAndTheMenuShowsTheServersProjectStatus() {
+        val server = ApiServer.start(0).pointAppAt()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val id = server.addSpace("loft", 1000L)
+            val previewUrl = server.baseUrl + "/vr/7/preview"
+            SmartRouterInitializer.INSTANCE.init()
+            TTNetInitTask().run() // network and bridge, once the privacy terms are agreed
+            val intent = SmartRouter.buildRoute(app, "vrlite://vr_preview")
+                .withParam("space_id", id.toString()).withParam("preview_url", previewUrl)
+                .withParam("space_name", "loft").withParam("space_create_time", 1000L).withParam("vr_id", 7L)
+                .withParam("project_status", SpaceWorkStatus.RESOLVING).withParam("show_edit_capture_button", true)
+                .withParam("capture_params", Bundle().apply { putString("space_id", id.toString()) })
+                .buildIntent()
+            val activity = Robolectric.buildActivity(VrPreviewActivity::class.java, intent).setup().get()
+            val webView = activity.findViewById<VrLiteWebView>(R.id.webView)
+            assertTrue(shadowOf(webView.webView).lastLoadedUrl.startsWith(previewUrl))
+            val shows = { v: android.view.View, text: String -> ArrayList<android.view.View>().also { v.findViewsWithText(it, text, 1) }.isNotEmpty() }
+            assertTrue(shows(activity.window.decorView, "loft（预览）"))
+            assertTrue(shadowOf(webView.webView).lastEvaluatedJavascript.contains("\"view.onResume\""))
+            val page = shadowOf(webView.webView).getJavascriptInterface(JsbWebProtocol.INTERFACE_NAME) as JsbWebProtocol
+            fun state() = VrPreviewActivity.getVrPreviewViewModelOf(activity).state as VrPreviewContract.VrPreviewState
+
+            // The cloud has finished: the page says the status changed, the screen asks the server
+            server.setWorkStatus(id, 2)
+            page.call("{\"func\":\"vr.projectStatusChange\",\"__callback_id\":\"s1\",\"params\":{}}")
+            waitFor("status from the server") { state().projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS }
+
+            // The status menu shows the server's status with remove and rename enabled
+            shadowOf(activity).clickMenuItem(R.id.menu_item_project_status)
+            waitFor("status popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
+            val popup = shadowOf(app).latestPopupWindow.contentView
+            assertTrue(shows(popup, "处理成功"))
+
+            // The page asks to shoot again: the capture page opens with the project's params
+            page.call("{\"func\":\"vr.recapture\",\"__callback_id\":\"r1\",\"params\":{}}")
+            shadowOf(Looper.getMainLooper()).idle()
+            val capture = shadowOf(app).nextStartedActivity
+            assertEquals("com.f101.vrlite.biz.capture.view.CaptureActivity", capture.component!!.className)
+            assertEquals(id.toString(), capture.getStringExtra("space_id"))
+        } finally {
+            server.stop()
+        }
+    }
+}
