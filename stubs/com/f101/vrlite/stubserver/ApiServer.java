@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Start with {@link #start(int)} (0 picks a free port), point the app at it with
- * {@link #pointAppAt()} (sets the "vrlite.api.base_url" setting), stop with {@link #stop()}.
+ * {@link #pointAppAt()} (sets the "vrlite.api.base_url" and "vrlite.upload.base_url" settings), stop with {@link #stop()}.
  * Every answer is computed from the server's own state: projects (spaces) with their VR, the
  * settings, the config, and freshly issued upload tokens. {@code main(port)} runs it alone.
  */
@@ -85,6 +85,7 @@ public final class ApiServer {
     /** Sets the app's base url setting to this server. */
     public ApiServer pointAppAt() {
         System.setProperty(BASE_URL_PROPERTY, getBaseUrl());
+        System.setProperty("vrlite.upload.base_url", getBaseUrl()); // the uploader stand-ins' address
         return this;
     }
 
@@ -92,6 +93,7 @@ public final class ApiServer {
         server.stop(0);
         if (getBaseUrl().equals(System.getProperty(BASE_URL_PROPERTY))) {
             System.clearProperty(BASE_URL_PROPERTY);
+            System.clearProperty("vrlite.upload.base_url");
         }
     }
 
