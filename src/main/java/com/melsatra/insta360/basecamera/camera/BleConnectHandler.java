@@ -2,25 +2,25 @@ package com.melsatra.insta360.basecamera.camera;
 
 import android.bluetooth.BluetoothGatt;
 
-import com.a.a.a_2;
-import com.a.a.d.b_2;
+import com.ixreno.core.BleManager;
+import com.ixreno.core.data.BleDevice;
 import com.melsatra.camera.listener.IBleConnectListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BleConnectHandler implements IBleConnectListener {
     public final BaseCamera camera;
-    public final b_2 device;
+    public final BleDevice device;
     // ensures only one retry gets scheduled
     public AtomicBoolean retrying;
 
-    public BleConnectHandler(BaseCamera camera, b_2 device) {
+    public BleConnectHandler(BaseCamera camera, BleDevice device) {
         this.camera = camera;
         this.device = device;
         retrying = new AtomicBoolean(false);
     }
 
-    private void connectDevice(b_2 device) {
+    private void connectDevice(BleDevice device) {
         BaseCamera.connectBle(camera, device, true);
     }
 
@@ -37,7 +37,7 @@ public class BleConnectHandler implements IBleConnectListener {
         // Disconnects first, then reconnects the same device after 1500 ms on the camera's
         // handler.
         camera.bleDevice.disConnectBle();
-        a_2.a().o();
+        BleManager.getInstance().o();
         camera.handler.postDelayed(() -> connectDevice(device), 1500L);
     }
 
@@ -45,7 +45,7 @@ public class BleConnectHandler implements IBleConnectListener {
      * 连接相机 Ble 失败
      */
     @Override
-    public void onConnectFail(b_2 bleDevice, com.a.a.e.a_2 dataException) {
+    public void onConnectFail(BleDevice bleDevice, com.a.a.e.a_2 dataException) {
         BaseCamera.logger.sd("onConnectFail, exception: " + dataException);
         // Callbacks for a device other than the camera's current one are ignored, so they cannot
         // change this camera's state.
@@ -64,8 +64,8 @@ public class BleConnectHandler implements IBleConnectListener {
      * 已连接相机 Ble
      */
     @Override
-    public void onConnectSuccess(b_2 bleDevice, BluetoothGatt gatt, int status) {
-        boolean priority = a_2.a().a(bleDevice, 1);
+    public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+        boolean priority = BleManager.getInstance().a(bleDevice, 1);
         BaseCamera.logger.sd("onConnectSuccess, status " + status + ", requestPriority = " + priority);
         if (!camera.isCurrentDevice(bleDevice, "Ble onConnectSuccess")) {
             return;
@@ -78,7 +78,7 @@ public class BleConnectHandler implements IBleConnectListener {
      * 连接相机 Ble 断开
      */
     @Override
-    public void onDisConnected(boolean isActiveDisConnected, b_2 bleDevice, BluetoothGatt gatt, int status) {
+    public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
         BaseCamera.logger.sd("onDisConnected, isActiveDisConnected = " + isActiveDisConnected + ", status = " + status);
         // Checks the handler's own device rather than the callback's bleDevice, unlike
         // onConnectFail and onConnectSuccess.

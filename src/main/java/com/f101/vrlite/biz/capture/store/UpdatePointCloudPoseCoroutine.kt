@@ -2,15 +2,15 @@ package com.f101.vrlite.biz.capture.store
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PoseUpdateCallback
 import com.f101.vrlite.common.core.util.FileUtils2
-import f.a.a.a.b_2
+import dev.romainguy.kotlin.math.Float3
 
 internal class UpdatePointCloudPoseCoroutine(
         private val store: StoreModel,
         private val spaceId: Long,
         private val floorId: Long,
         private val pose: FloatArray,
-        private val topLeft: b_2,
-        private val cornerTowards: b_2
+        private val topLeft: Float3,
+        private val cornerTowards: Float3
 ) {
 
     suspend fun invokeSuspend(): Boolean {
