@@ -70,7 +70,7 @@ class FloorAlignmentTest {
         vms[AlgorithmWorkflowViewModel::class.java].let { vm -> vm.viewModelScope.launch { vm.eventFlow.collect { poses += it } } }
 
         // The floor view opens on the capture's floor (2) over the floor below, with its handle.
-        page.host { FloorViewFragment() }
+        page.host(FloorViewFragment())
         val handle = { page.findViewById<FloorPointCloudEditingViewContainer>(R.id.fec_container).editingView }
         waitFor { handle() != null }
         assertEquals("2F", handle()!!.findViewById<TextView>(R.id.tv_floor_editing_label).text.toString())

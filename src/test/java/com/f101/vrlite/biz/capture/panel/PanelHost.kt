@@ -2,34 +2,23 @@ package com.f101.vrlite.biz.capture.panel
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.f101.vrlite.R
 import org.robolectric.Shadows.shadowOf
 
-/** The capture page's frame for the panel: an activity whose child fragment hosts [child]. */
+/** The capture page's frame for the control panel and the floor view. */
 class PanelHost : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = 0x7f0a7001 })
+        setContentView(FrameLayout(this).apply { id = CONTENT })
     }
 
-    class Parent(private val child: () -> Fragment) : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
-            FrameLayout(inflater.context).apply { id = 0x7f0a7002 }
+    fun host(fragment: androidx.fragment.app.Fragment) =
+        supportFragmentManager.beginTransaction().add(CONTENT, fragment).commitNow()
 
-        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            childFragmentManager.beginTransaction().add(0x7f0a7002, child()).commitNow()
-        }
-    }
-
-    fun host(child: () -> Fragment) =
-        supportFragmentManager.beginTransaction().add(0x7f0a7001, Parent(child)).commitNow()
+    companion object { const val CONTENT = 0x7f0a7001 }
 }
 
 /** Runs the main looper (and waits for background work) until [done] holds. */

@@ -11,7 +11,7 @@ import com.f101.vrlite.biz.capture.bean.FloorViewBean
 import com.f101.vrlite.biz.capture.bean.PointCloudBean
 import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
-import com.f101.vrlite.biz.capture.view.PointCloudPanelFragment
+import com.f101.vrlite.biz.capture.view.ControlPanelFragment
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.capture.viewmodel.PointCloudPanelViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
@@ -70,7 +70,7 @@ class PointCloudPanelTest {
         val workflowEvents = events(workflow)
         val verticalEvents = events(vertical)
         val captureEvents = events(vms[CaptureViewModel::class.java])
-        page.host { PointCloudPanelFragment() }
+        page.host(ControlPanelFragment()) // holds the panel
         val panel = vms[PointCloudPanelViewModel::class.java]
         waitFor { panel.bound }
 
