@@ -135,9 +135,16 @@ public final class ApiServer {
         return id;
     }
 
-    /** Moves a space on as the cloud's processing would (1 processing, 2 done, 3 submitted, -1 failed). */
+    /**
+     * Moves a space on as the cloud's processing would (1 processing, 2 done, 3 submitted, -1 failed); a done space
+     * without a VR gets one.
+     */
     public synchronized void setWorkStatus(long spaceId, long workStatus) {
-        spaces.get(spaceId).addProperty("work_status", workStatus);
+        JsonObject space = spaces.get(spaceId);
+        space.addProperty("work_status", workStatus);
+        if (workStatus >= 2 && getLong(space, "vr_id") == 0) {
+            space.addProperty("vr_id", nextId.incrementAndGet());
+        }
     }
 
     private static JsonObject newSpace(long id, String name, long createdAt) {

@@ -10,6 +10,7 @@ import com.bytedance.sdk.a.a.e_2
 import com.f101.vrlite.base.router.SmartRouterInitializer
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
 import com.f101.vrlite.biz.home.fragments.home.adapter.HomeTabAdapter
 import com.f101.vrlite.common.services.ServiceLocator
@@ -72,7 +73,7 @@ class HomeTabTest {
             waitFor("local and server projects") { names().containsAll(setOf("kitchen", "study")) }
 
             val srl = home.findViewById<SmartRefreshLayout>(R.id.srl_vr_list)
-            server.addSpace("garage", 3000L)
+            val garage = server.addSpace("garage", 3000L)
             waitFor("refresh ends") { srl.autoRefresh() }
             waitFor("refresh") { "garage" in names() && srl.state == RefreshState.None }
             assertTrue("room100" !in names())
@@ -89,6 +90,15 @@ class HomeTabTest {
             val capture = shadowOf(app).nextStartedActivity
             assertEquals("com.f101.vrlite.biz.capture.view.CaptureActivity", capture.component!!.className)
             assertEquals(2000L, capture.getLongExtra("space_create_time", 0))
+            // A processed project opens its VR preview
+            server.setWorkStatus(garage, 2)
+            waitFor("refresh ends") { srl.autoRefresh() }
+            waitFor("processed") { adapter.data.any { it.spaceName == "garage" && it.projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS } }
+            rowOf("garage").performClick()
+            waitFor("vr preview") { shadowOf(app).peekNextStartedActivity() != null }
+            val preview = shadowOf(app).nextStartedActivity
+            assertEquals("com.f101.vrlite.biz.capture.view.VrPreviewActivity", preview.component!!.className)
+            assertTrue(preview.getStringExtra("preview_url")!!.startsWith(server.baseUrl))
             val row = { rowOf("kitchen") }
             row().performClick()
             waitFor("delete alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
