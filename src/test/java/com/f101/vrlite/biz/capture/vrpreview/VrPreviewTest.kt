@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -77,5 +78,21 @@ class VrPreviewTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test fun recaptureWithoutLocalDataOnlySaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        SmartRouterInitializer.INSTANCE.init()
+        TTNetInitTask().run()
+        val intent = SmartRouter.buildRoute(app, "vrlite://vr_preview").withParam("space_id", "5")
+            .withParam("project_status", SpaceWorkStatus.RESOLVED_SUCCESS).withParam("show_edit_capture_button", false).buildIntent()
+        val activity = Robolectric.buildActivity(VrPreviewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<VrLiteWebView>(R.id.webView)
+        (shadowOf(webView.webView).getJavascriptInterface(JsbWebProtocol.INTERFACE_NAME) as JsbWebProtocol)
+            .call("{\"func\":\"vr.recapture\",\"__callback_id\":\"r1\",\"params\":{}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.f101.vrlite.base.uicomponents.R.id.toast_tv_text)
+        assertEquals("无法修改拍摄，本地无拍摄数据", toast.text.toString())
     }
 }
