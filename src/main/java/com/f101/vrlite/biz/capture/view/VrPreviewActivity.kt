@@ -134,6 +134,9 @@ class VrPreviewActivity : BaseActivity() {
     private val webBridgeHandler: VrSubmittedCallback = VrSubmittedCallback(this)
 
     private fun initViewModelObservers() {
+        // The actions of both view models (dialogs, toasts, activity blocks) run in this activity.
+        observeViewModel(vrPreviewViewModel)
+        observeViewModel(businessViewModel)
         // Seeds the view model with the values read from the intent in onBeforeSetup.
         vrPreviewViewModel.sendEvent(
             VrPreviewContract.VrPreviewEvent.InitSpace(

@@ -10,7 +10,12 @@ import com.f101.vrlite.biz.capture.contract.VrPreviewContract
 import com.f101.vrlite.biz.capture.view.VrPreviewActivity
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.init.TTNetInitTask
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.common.h5.view.VrLiteWebView
+import com.f101.vrlite.common.services.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.f101.vrlite.stubserver.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +45,14 @@ class VrPreviewTest {
         val server = ApiServer.start(0).pointAppAt()
         try {
             val app = RuntimeEnvironment.getApplication()
-            val id = server.addSpace("loft", 1000L)
+            val id = server.addSpace("loft", 4000L)
+            runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(4000L, "loft") }
             val previewUrl = server.baseUrl + "/vr/7/preview"
             SmartRouterInitializer.INSTANCE.init()
             TTNetInitTask().run() // network and bridge, once the privacy terms are agreed
             val intent = SmartRouter.buildRoute(app, "vrlite://vr_preview")
                 .withParam("space_id", id.toString()).withParam("preview_url", previewUrl)
-                .withParam("space_name", "loft").withParam("space_create_time", 1000L).withParam("vr_id", 7L)
+                .withParam("space_name", "loft").withParam("space_create_time", 4000L).withParam("vr_id", 7L)
                 .withParam("project_status", SpaceWorkStatus.RESOLVING).withParam("show_edit_capture_button", true)
                 .withParam("capture_params", Bundle().apply { putString("space_id", id.toString()) })
                 .buildIntent()
@@ -68,6 +75,12 @@ class VrPreviewTest {
             waitFor("status popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
             val popup = shadowOf(app).latestPopupWindow.contentView
             assertTrue(shows(popup, "处理成功"))
+
+            // Remove, confirmed, deletes the project shot on this device
+            ArrayList<android.view.View>().also { popup.findViewsWithText(it, "删除项目", 1) }.single().performClick()
+            waitFor("remove dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.f101.vrlite.base.uicomponents.R.id.button_positive).performClick()
+            waitFor("removed") { runBlocking(Dispatchers.IO) { PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(4000L) } == null }
 
             // The page asks to shoot again: the capture page opens with the project's params
             page.call("{\"func\":\"vr.recapture\",\"__callback_id\":\"r1\",\"params\":{}}")
