@@ -40,6 +40,10 @@ public final class CameraInfoBottomSheet extends SlideMargin12BottomSheetFragmen
     }
 
     public static final Companion Companion = new Companion(null);
+
+    public static void show(FragmentActivity activity) {
+        Companion.show2(activity);
+    }
     private final Lazy panoramaCameraViewModelDelegate;
 
     public CameraInfoBottomSheet() {
@@ -47,11 +51,11 @@ public final class CameraInfoBottomSheet extends SlideMargin12BottomSheetFragmen
         Function0 extrasProducer = null;
         // createViewModelLazy defers the ViewModel lookup until first access, so constructing the
         // sheet does not touch the activity. A null extrasProducer adds no custom creation extras.
-        panoramaCameraViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.b(PanoramaCameraViewModel.class), new ActivityViewModelStoreProvider(fragment), extrasProducer);
+        panoramaCameraViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(PanoramaCameraViewModel.class), new ActivityViewModelStoreProvider(fragment), extrasProducer);
     }
 
     private PanoramaCameraViewModel getPanoramaCameraViewModel() {
-        return (PanoramaCameraViewModel) panoramaCameraViewModelDelegate.b();
+        return (PanoramaCameraViewModel) panoramaCameraViewModelDelegate.getValue();
     }
 
     @Override
@@ -73,7 +77,7 @@ public final class CameraInfoBottomSheet extends SlideMargin12BottomSheetFragmen
             TextView textView2 = (TextView) getView().findViewById(CaptureIds.tv_min_support_version);
             // The settings map is keyed by getModelForBiz, not getModel. A model with no entry
             // shows the fallback text; an entry of "2.0.1" is shown after the fixed prefix.
-            String str = (String) VrLiteSettingsHolder.INSTANCE.getCameraConfig().getMinSupportVersions().get(cameraController.getModelForBiz());
+            String str = (String) VrLiteSettingsHolder.INSTANCE.getCameraConfig().getMinSupportVersion().get(cameraController.getModelForBiz());
             textView2.setText(Intrinsics.stringPlus("最低版本支持：", str != null ? str : "未知"));
             TextView textView3 = (TextView) getView().findViewById(CaptureIds.tv_model_for_biz);
             String modelForBiz = cameraController.getModelForBiz();

@@ -11,7 +11,7 @@ internal fun appForeground(activity: CaptureActivity) {
     // Foreground callbacks can arrive while the activity is only created; OnPageFront is sent only
     // once it is at least STARTED.
     if (currentState.isAtLeast(Lifecycle.State.STARTED)) {
-        activity.panoramaCameraViewModel.send(
+        activity.panoramaCameraViewModel.sendEvent(
             PanoramaCameraContract.PanoramaCameraEvent.OnPageFront()
         )
     }

@@ -31,7 +31,7 @@ final class CameraModelMismatchCancelAction extends Lambda implements Function1 
     public final void onClick(DialogInterface dialog) {
         Intrinsics.checkParameterIsNotNull(dialog, "it");
         // Same reset event as the change action, sent before the dialog closes.
-        CaptureActivity.getPanoramaViewModel(this.activity).sendEvent((ViewEvent)(new PanoramaCameraContract.PanoramaCameraEvent.ResetDisconnectStatus()));
+        CaptureActivity.getPanoramaViewModel(this.activity).sendEvent((new PanoramaCameraContract.PanoramaCameraEvent.ResetDisconnectStatus()));
         dialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ final class CameraModelMismatchChangeAction extends Lambda implements Function1 
     public final void onClick(DialogInterface dialog) {
         Intrinsics.checkParameterIsNotNull(dialog, "it");
         // The reset event is sent before the connection update runs.
-        CaptureActivity.getPanoramaViewModel(this.activity).sendEvent((ViewEvent)(new PanoramaCameraContract.PanoramaCameraEvent.ResetDisconnectStatus()));
+        CaptureActivity.getPanoramaViewModel(this.activity).sendEvent((new PanoramaCameraContract.PanoramaCameraEvent.ResetDisconnectStatus()));
         // Mask 6 (binary 110) makes the second and third parameters take their declared defaults,
         // so only false is applied.
         CaptureActivity.updateCameraConnection(this.activity, false, null, -1F);

@@ -19,15 +19,16 @@ import androidx.lifecycle.viewModelScope
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent
 import com.f101.renderengine.asset.FilamentInitializer
 import com.f101.vrlite.base.components.activity.BaseActivity
+import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
 import com.f101.vrlite.base.components.eventtrace.TraceEvent
-import com.f101.vrlite.base.components.eventtrace.contract.TraceVerifiable
+import com.f101.vrlite.base.components.eventtrace.TraceRouterKt
 import com.f101.vrlite.base.components.launchSafe
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.base.uicomponents.toast.ToastStatus
 import com.f101.vrlite.base.uicomponents.screenadapt.DimenUtils
 import com.f101.vrlite.biz.capture.R
-import com.f101.vrlite.biz.capture.isTouchInside
+import com.f101.vrlite.biz.capture.CaptureUtilsKt.isTouchInside
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
 import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract
@@ -35,6 +36,7 @@ import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract
 import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.ui.CameraInfoBottomSheet
+import com.f101.vrlite.biz.capture.ui.EnabledChecker
 import com.f101.vrlite.biz.capture.ui.FloatingContentPopup
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup
@@ -63,6 +65,7 @@ import com.f101.vrlite.common.settings.VrLiteSettingsHolder
 import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.biz.depend.camera.CameraViewModel
 import com.bravador.components.CameraBrand
+import com.bytedance.router.SmartRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -188,7 +191,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // While uploading, back routes to the home page instead of finishing this screen.
-        if (captureViewModel.readState().projectStatus == SpaceWorkStatus.UPLOADING) {
+        if (captureViewModel.state.projectStatus == SpaceWorkStatus.UPLOADING) {
             // 上传中时返回直接跳转到首页
             SmartRouter.buildRoute(this, "vrlite://home")
                 .open()
@@ -203,10 +206,10 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
             setOnClickListener {
                 verticalViewViewModel.sendEvent(
                     VerticalViewContract.VerticalViewEvent
-                        .SwitchCameraModel(switchToModel = false)
+                        .SwitchCameraModel(false)
                 )
                 verticalViewViewModel.sendEvent(
-                    VerticalViewContract.VerticalViewEvent.EditingViewImageUpdateAllPose
+                    VerticalViewContract.VerticalViewEvent.EditingViewImageUpdateAllPose.INSTANCE
                 )
                 findViewById<AppCompatButton>(R.id.button_vertical_view).isSelected = true
                 findViewById<AppCompatButton>(R.id.button_model_3d).isSelected = false
@@ -220,7 +223,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
             setOnClickListener {
                 verticalViewViewModel.sendEvent(
                     VerticalViewContract.VerticalViewEvent
-                        .SwitchCameraModel(switchToModel = true)
+                        .SwitchCameraModel(true)
                 )
                 findViewById<AppCompatButton>(R.id.button_vertical_view).isSelected = false
                 findViewById<AppCompatButton>(R.id.button_model_3d).isSelected = true
@@ -231,11 +234,11 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun setupFloorSelector() {
-        FilamentInitializer.init()
+        FilamentInitializer.INSTANCE.init()
 
         // Cancel goes through this confirmation dialog before sending FloorQuit(false). The finish
         // button below sends FloorQuit(true) with no dialog.
-        dialog = AlertDialog.create(this, ExitConfirmAlert(this))
+        dialog = AlertDialog.create(this) { ExitConfirmAlert(this).invoke(it) }
         findViewById<FloorSelectorView>(R.id.btn_change_floor)
             .setListener(FloorSelectorAdapter(this))
         // Posted so it runs after onSetup returns. By then bindAll has already sent InitSpace, so
@@ -262,15 +265,15 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             findViewById<FloorSelectorView>(R.id.btn_change_floor)?.let {
-                if (it.isTouchInside(ev)) {
+                if (isTouchInside(it, ev)) {
                     pointCloudPanelViewModel
-                        .sendEvent(PointCloudPanelContract.PointCloudPanelEvent.Close)
+                        .sendEvent(PointCloudPanelContract.PointCloudPanelEvent.Close.INSTANCE)
                 } else {
                     it.hideSelector()
                 }
             }
             findViewById<FloorSelectorView>(R.id.btn_floor_change_floor)?.let {
-                if (it.isTouchInside(ev).not()) {
+                if (isTouchInside(it, ev).not()) {
                     it.hideSelector()
                 }
             }
@@ -278,8 +281,8 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onSetup() {
-        super.onSetup()
+    override fun setupUi() {
+        super.setupUi()
         setupVerticalButtons()
         setupFloorSelector()
         bindAll()
@@ -304,20 +307,24 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     private fun observePageEvents() {
         // launchWhenCreated keeps page events flowing while paused or stopped. The
         // launchWhenResumed collectors below suspend until the next resume.
+        // The view models' actions (dialogs, toasts, activity blocks) run in this activity.
+        observeViewModel(captureViewModel)
+        observeViewModel(restoreViewModel)
+        observeViewModel(panoramaCameraViewModel)
+        observeViewModel(floorAlignmentViewModel)
+        observeViewModel(pointCloudPanelViewModel)
         lifecycleScope.launchWhenCreated {
-            PageEventCollector(this@CaptureActivity).collect()
+            VerticalEventCollector(this@CaptureActivity).collect()
+        }
+        lifecycleScope.launchWhenCreated {
+            VerticalEffectCollector(this@CaptureActivity).collect()
         }
     }
 
     private fun bindCameraViewModel() {
-        // Runs in the view model's scope on Dispatchers.IO, so it is not paused with the Activity
-        // lifecycle like the lifecycleScope collectors.
-        cameraViewModel.viewModelScope.launchSafe(Dispatchers.IO) {
-            CameraStateCollector(this@CaptureActivity).collect()
-        }
         val traceParams = getTraceParams()
-        algorithmWorkflowViewModel.bindCameraViewModel(cameraViewModel)
-        panoramaCameraViewModel.bindCameraViewModel(cameraViewModel, traceParams)
+        algorithmWorkflowViewModel.initQualityTrackViewModel(cameraViewModel)
+        panoramaCameraViewModel.setup(cameraViewModel, traceParams)
     }
 
     private fun bindPointCloudCaptureViewModel() {
@@ -330,10 +337,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
 
     private fun bindPanoramaViewModel() {
         lifecycleScope.launchWhenResumed {
-            PanoramaEffectCollector(this@CaptureActivity).collect()
-        }
-        lifecycleScope.launchWhenResumed {
-            PanoramaStateCollector(this@CaptureActivity).collect()
+            PanoramaEffectCollector(this@CaptureActivity).invokeSuspend()
         }
     }
 
@@ -348,7 +352,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
             CaptureEffectCollector(this@CaptureActivity).collect()
         }
         lifecycleScope.launchWhenResumed {
-            CaptureStateCollector(this@CaptureActivity).collect()
+            CaptureStateCollector2(this@CaptureActivity).invokeSuspend()
         }
         // Sent in order: space data first, then the view-model wiring, then InitTranslation.
         captureViewModel.sendEvent(
@@ -367,13 +371,13 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
             )
         )
         captureViewModel.sendEvent(
-            CaptureContract.CaptureEvent.InitTranslation
+            CaptureContract.CaptureEvent.InitTranslation.INSTANCE
         )
     }
 
     private fun bindRestoreViewModel() {
         lifecycleScope.launchWhenResumed {
-            RestoreEffectCollector(this@CaptureActivity).collect()
+            RestoreStateCollector(this@CaptureActivity).collect()
         }
 
         restoreViewModel.sendEvent(
@@ -386,7 +390,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
 
         // Existing projects only. New projects start empty.
         if (isNewProject.not()) {
-            restoreViewModel.sendEvent(RestoreContract.RestoreEvent.Restore)
+            restoreViewModel.sendEvent(RestoreContract.RestoreEvent.Restore.INSTANCE)
         }
     }
 
@@ -399,7 +403,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun openFeedback() {
-        val project = Project.createAnonymous(spaceCreateTime)
+        val project = Project.create(spaceCreateTime, spaceName)
         ServiceLocator.get(IVRRecoveryService::class.java).openFeedback(
             this,
             FeedbackPage.CAPTURE_PAGE, project
@@ -409,9 +413,9 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     private fun resetAlgorithmIfNoPoints() {
         // Only resets when the point cloud holds zero points. The algorithm is stopped before it
         // is reset.
-        if (pointCloudViewModel.readState().pointCloud.info.count == 0) {
-            algorithmWorkflowViewModel.stopAlgorithm()
-            algorithmWorkflowViewModel.resetAlgorithm()
+        if (pointCloudViewModel.state.system.map.batches.isEmpty()) {
+            algorithmWorkflowViewModel.reset()
+            algorithmWorkflowViewModel.getAlgorithmService()
         }
     }
 
@@ -430,7 +434,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         // renamed space.
         intent.putExtra("space_name", name)
         lifecycleScope.launch {
-            SpaceNameUpdater(this@CaptureActivity, name).run()
+            refreshToolbar(this@CaptureActivity, name)
         }
         // Re-applies the width-limited title for the new name.
         getToolbar()?.setToolbarTitle(getToolbarTitle())
@@ -444,7 +448,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     private fun showUploadFailed() {
         val toast = ToastPresenter.FACTORY.createIconToast(
             this, "上传失败",
-            status = ToastStatus.FAIL)
+            ToastStatus.FAIL)
         toast.show()
     }
 
@@ -458,7 +462,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
 
     private fun showErrorPopup(effect: CaptureContract.CaptureEffect.ShowErrorPopupWindow) {
         val errorInfo = FloatingErrorPopup.LabelInfo(
-            effect.firstLabel, effect.firstContent, effect.firstOrangeColor
+            effect.firstLabel, effect.firstContent, effect.isFirstOrangeColor
         )
 
         // The second line appears only when both its label and its content are non-empty. The
@@ -466,12 +470,12 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         val info2 =
             if (effect.secondLabel.isNotEmpty() && effect.secondContent.isNotEmpty()) {
                 FloatingErrorPopup.LabelInfo(
-                    effect.secondLabel, effect.secondContent, effect.secondOrangeColor
+                    effect.secondLabel, effect.secondContent, effect.isSecondOrangeColor
                 )
             } else null
 
         val button = if (effect.button.isNotEmpty()) {
-            effect.button to { effect.clickBlock() }
+            effect.button to EnabledChecker { effect.clickBlock?.invoke() != false }
         } else null
 
         val info = FloatingErrorPopup.ContentInfo(errorInfo, info2, button, effect.tag)
@@ -528,11 +532,11 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun showCameraInfo() {
-        AlertDialog.create(this, CameraModelMismatchAlert(this)).show()
+        AlertDialog.create(this) { CameraModelMismatchAlert(this).invoke(it) }.show()
     }
 
     private fun showFirmwareOutdated(brand: CameraBrand) {
-        AlertDialog.create(this, FirmwareOutdatedAlert(this, brand)).show()
+        AlertDialog.create(this) { FirmwareOutdatedAlert(this, brand).invoke(it) }.show()
     }
 
     private fun showNetworkRequired(brand: CameraBrand) {
@@ -550,9 +554,9 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun reportUpload() {
-        val event = TraceEvent("upload")
-        fillTraceParams(event.params)
-        pointCloudCaptureViewModel.upload(event)
+        val event = ClickOptionsEvent("upload")
+        fillTraceParams(event.event)
+        pointCloudCaptureViewModel.reportClick(event)
     }
 
     private fun openWeb(brand: CameraBrand) {
@@ -566,7 +570,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
      * chosen here. XHW and XiXun share one upgrade page.
      */
     private fun getWebUrl(brand: CameraBrand): String {
-        val webConfig = VrLiteSettingsHolder.getWebConfig()
+        val webConfig = VrLiteSettingsHolder.INSTANCE.getWebConfig()
         return when(brand) {
             CameraBrand.Insta360 -> webConfig.firmwareUpgradeInsta360
             CameraBrand.Ricoh -> webConfig.firmwareUpgradeTheta
@@ -577,8 +581,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
 
     private fun showFirmwareBanner(brand: CameraBrand) {
         val toolbar = getToolbar() ?: return
-        contentPopup.setOnCloseListener {
-        }
+        contentPopup.configureContent { ContentLinkConfigurer.INSTANCE.configureLinks(it) }
         contentPopup.setSpannedContent(buildFirmwareSpan(brand))
         contentPopup.showAsDropDown(
             toolbar,
@@ -606,23 +609,23 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun reportCameraEvent(name: String) {
-        val createTime = captureViewModel.readState().spaceCreateTime.toString()
+        val createTime = captureViewModel.state.spaceCreateTime.toString()
         val camera = panoramaCameraViewModel.getCameraController()
         // A missing camera controller or field is passed through nullToBeNull instead of putting
         // null into the trace params.
-        val type = TraceVerifiable.nullToBeNull(camera?.getCameraType())
-        val version = TraceVerifiable.nullToBeNull(camera?.downloadPath)
-        val id = TraceVerifiable.nullToBeNull(camera?.savePath)
+        val type = TraceRouterKt.nullToBeNull(camera?.getCameraType()?.name)
+        val version = TraceRouterKt.nullToBeNull(camera?.firmwareVersion)
+        val id = TraceRouterKt.nullToBeNull(camera?.serialNumber)
 
         TraceEvent(name).attachActivity(this)
             .putTraceParam("create_time", createTime)
             .putTraceParam("device_version", version)
             .putTraceParam("device_id", id)
             .putTraceParam("device_type", type)
-            .send()
+            .report()
     }
 
-    override fun getEventTag(): String {
+    override fun getPageType(): String {
         return "item_edit"
     }
 
@@ -633,7 +636,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     override fun onBackground() {
         // onForeground does nothing; only going to the background starts work here.
         lifecycleScope.launchSafe {
-            AppForegroundCoroutine(this@CaptureActivity).run()
+            appForeground(this@CaptureActivity)
         }
     }
 
@@ -654,7 +657,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         menuInflater.inflate(R.menu.capture_menu_capture, menu)
         val cameraInfo = menu?.findItem(R.id.menu_item_camera_info)
         // The camera info item is shown only when isLocalTest is set; otherwise it stays hidden.
-        cameraInfo?.isVisible = AppInfoLocator.get().isLocalTest
+        cameraInfo?.isVisible = AppInfoLocator.getAppInfo().isLocalTest
         return true
     }
 
@@ -711,6 +714,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         @JvmStatic fun getCreateTime(a: CaptureActivity) = a.spaceCreateTime
         @JvmStatic fun getProjectName(a: CaptureActivity) = a.spaceName
         @JvmStatic fun getVrId(a: CaptureActivity) = a.vrId
+        @JvmStatic fun getSpaceId(a: CaptureActivity) = a.spaceId
         @JvmStatic fun showProjectStatusPopupWindow(
             a: CaptureActivity, e: CaptureContract.CaptureEffect.ShowProjectStatusPopupWindow
         ) = a.showProjectStatusPopup(e)
@@ -732,13 +736,13 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         @JvmStatic fun showFirmwareCheckFailure(a: CaptureActivity) = a.showCameraStatusAlert()
         @JvmStatic fun showCameraModelInvalid(a: CaptureActivity) = a.showCameraInfo()
         @JvmStatic fun showNoNetworkOnUpload(a: CaptureActivity) =
-            AlertDialog.create(a, NetworkRequiredAlert(a)).show()
+            AlertDialog.create(a) { NetworkRequiredAlert(a).invoke(it) }.show()
         @JvmStatic fun reportClickOptionsForUpload(a: CaptureActivity) = a.reportUpload()
         @JvmStatic fun onPointCloudAction(a: CaptureActivity, name: String) = a.reportCameraEvent(name)
         @JvmStatic fun showNewUserGuides(a: CaptureActivity, types: List<Int>) = a.showNewUserGuides(types)
         @JvmStatic fun onPointCloudRemoved(a: CaptureActivity) = a.resetAlgorithmIfNoPoints()
         @JvmStatic fun onPointCloudViewClicked(a: CaptureActivity) = a.pointCloudPanelViewModel
-            .sendEvent(PointCloudPanelContract.PointCloudPanelEvent.Close)
+            .sendEvent(PointCloudPanelContract.PointCloudPanelEvent.Close.INSTANCE)
         @JvmStatic fun updateCameraConnection(a: CaptureActivity, autoConnect: Boolean, ssid: String?, battery: Float) =
             a.openCameraDeviceManage(autoConnect, ssid, battery)
         @JvmStatic fun continueWithFirmware(a: CaptureActivity, brand: CameraBrand) = a.showFirmwareBanner(brand)

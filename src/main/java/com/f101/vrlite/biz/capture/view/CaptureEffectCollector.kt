@@ -1,10 +1,10 @@
 package com.f101.vrlite.biz.capture.view
 
-private class CaptureEffectCollector(private val activity: CaptureActivity) {
+internal class CaptureEffectCollector(private val activity: CaptureActivity) {
     /**
      * Suspends until cancelled, passing every effect to CaptureEffectObserver.
      */
     suspend fun collect() {
-        activity.getCaptureViewModel().effectFlow.collect(CaptureEffectObserver(activity))
+        activity.captureViewModel.effectFlow.collect(CaptureEffectCollector2<Any>(activity))
     }
 }

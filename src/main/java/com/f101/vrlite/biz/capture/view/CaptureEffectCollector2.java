@@ -34,8 +34,8 @@ final class CaptureEffectCollector2<T> implements FlowCollector {
             RenameProjectFragment.Companion.show(
                     this.activity,
                     CaptureActivity.getCreateTime(this.activity),
+                    CaptureActivity.getSpaceId(this.activity),
                     CaptureActivity.getProjectName(this.activity),
-                    CaptureActivity.getVrId(this.activity),
                     (RenameProjectCallback) (new RenameProjectResultHandler(this.activity))
             );
 

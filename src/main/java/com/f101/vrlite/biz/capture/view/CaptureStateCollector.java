@@ -1,6 +1,7 @@
 package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.CaptureResources;
+import com.f101.vrlite.biz.capture.bean.FloorViewBean;
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
 import com.f101.vrlite.biz.capture.ui.FloorSelectorView;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
@@ -26,7 +27,7 @@ final class CaptureStateCollector<T> implements FlowCollector {
     public final Object onCaptureStateChanged(@NotNull CaptureContract.CaptureState currentState,
                                               @NotNull Continuation continuation) {
 
-        ((FloorSelectorView) activity.findCachedView(CaptureResources.CaptureIds.btn_change_floor)).setFloorText(currentState.getFloor());
+        ((FloorSelectorView) activity.findCachedView(CaptureResources.CaptureIds.btn_change_floor)).setFloorText(FloorViewBean.Companion.getLabel(currentState.getFloor()));
 
         SpaceWorkStatus projectStatus = currentState.getProjectStatus();
         // Only UPLOADING shows the indicator and every other status hides it. The indicator

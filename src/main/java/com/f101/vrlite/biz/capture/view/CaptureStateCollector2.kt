@@ -6,8 +6,8 @@ class CaptureStateCollector2(
 ) {
     suspend fun invokeSuspend() {
         // collect returns only when the state flow completes or this coroutine is cancelled.
-        activity.captureViewModel.state.collect(
-            CaptureStateCollector(
+        activity.captureViewModel.stateFlow.collect(
+            CaptureStateCollector<Any>(
                 activity
             )
         )

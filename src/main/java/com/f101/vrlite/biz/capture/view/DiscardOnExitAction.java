@@ -35,6 +35,6 @@ final class DiscardOnExitAction extends Lambda implements Function1 {
      */
     public final void sendQuitEvent(@NotNull DialogInterface it) {
         CaptureActivity.getFloorAlignmentPresenter(this.activity)
-                .sendEvent((ViewEvent) (new FloorAlignmentContract.FloorAlignmentEvent.FloorQuit(false)));
+                .sendEvent((new FloorAlignmentContract.FloorAlignmentEvent.FloorQuit(false)));
     }
 }

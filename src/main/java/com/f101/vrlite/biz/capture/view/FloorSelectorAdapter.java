@@ -58,7 +58,7 @@ public final class FloorSelectorAdapter implements FloorSelectorView.FloorSelect
         Intrinsics.checkParameterIsNotNull(floor, "floor");
         // The event is sent for disabled floors too. Only the returned flag decides whether the
         // selector moves.
-        CaptureActivity.getViewModel(this.activity).sendEvent((ViewEvent) (new CaptureContract.CaptureEvent.SwitchingFloor(floor.getFloorId(), floor.getEnable())));
+        CaptureActivity.getViewModel(this.activity).sendEvent((new CaptureContract.CaptureEvent.SwitchingFloor(floor.getFloorId(), floor.getEnable())));
         return floor.getEnable();
     }
 

@@ -1,15 +1,18 @@
 package com.f101.vrlite.biz.capture.view
 
+import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract
+
 // collectPanoramaViewModelEffect 中启动的协程代码块
 class PanoramaEffectCollector(
     private val activity: CaptureActivity
 ) {
     suspend fun invokeSuspend() {
         // collect returns only when the effects flow completes or this coroutine is cancelled.
-        activity.panoramaViewModel.effects.collect(
-            PanoramaCameraEffectCollector(
-                activity
-            )
-        )
+        activity.panoramaCameraViewModel.effectFlow.collect { effect ->
+            // The camera asks for the device page: it opens with the connected SSID and battery.
+            if (effect is PanoramaCameraContract.PanoramaCameraEffect.JumpToDeviceManagePage) {
+                CaptureActivity.updateCameraConnection(activity, false, effect.deviceId, effect.pageOffset)
+            }
+        }
     }
 }

@@ -4,9 +4,9 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
 
 internal fun refreshToolbar(activity: CaptureActivity, spaceName: String) {
     // Every other field of the current state is kept; only spaceName is replaced.
-    activity.captureViewModel.send(
+    activity.captureViewModel.sendEvent(
         CaptureContract.CaptureEvent.RefreshData(
-            activity.captureViewModel.currentState.copy(spaceName = spaceName)
+            CaptureContract.CaptureState.copy(activity.captureViewModel.state, 0L, spaceName, null, null, false, 0L, null, 125, null)
         )
     )
 }

@@ -21,7 +21,7 @@ public final class RenameProjectResultHandler implements RenameProjectCallback {
     @Override
     public void onRenameFailed() {
         // 掩码 60：除上下文和文案外的参数均使用默认值
-        ToastPresenter.Factory
+        ToastPresenter.ToastPresenterFactory
                 .createTextToast$default(
                         ToastPresenter.FACTORY,
                         this.activity,
@@ -34,7 +34,7 @@ public final class RenameProjectResultHandler implements RenameProjectCallback {
     public void onRenameConfirmed(@NotNull String newProjectName) {
         // The name is applied first, so the screen is already updated when the toast appears.
         CaptureActivity.renameProject(this.activity, newProjectName);
-        ToastPresenter.Factory
+        ToastPresenter.ToastPresenterFactory
                 .createTextToast$default(
                         ToastPresenter.FACTORY,
                         this.activity,

@@ -1,10 +1,10 @@
 package com.f101.vrlite.biz.capture.view
 
-private class RestoreStateCollector(private val activity: CaptureActivity) {
+internal class RestoreStateCollector(private val activity: CaptureActivity) {
     /**
      * Suspends until cancelled, passing every state to RestoreStateObserver.
      */
     suspend fun collect() {
-        activity.getRestoreViewModel().state.collect(RestoreStateObserver(activity))
+        activity.restoreViewModel.stateFlow.collect(RestoreStateCollector2<Any>(activity))
     }
 }

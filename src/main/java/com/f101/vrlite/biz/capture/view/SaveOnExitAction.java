@@ -35,6 +35,6 @@ final class SaveOnExitAction extends Lambda implements Function1 {
      */
     public final void sendQuitEvent(@NotNull DialogInterface it) {
         CaptureActivity.getFloorAlignmentPresenter(this.activity)
-                .sendEvent((ViewEvent) (new FloorAlignmentContract.FloorAlignmentEvent.FloorQuit(true)));
+                .sendEvent((new FloorAlignmentContract.FloorAlignmentEvent.FloorQuit(true)));
     }
 }

@@ -1,10 +1,10 @@
 package com.f101.vrlite.biz.capture.view
 
-private class VerticalEventCollector(private val activity: CaptureActivity) {
+internal class VerticalEventCollector(private val activity: CaptureActivity) {
     /**
      * Suspends until cancelled, passing every event to VerticalViewEventCollector.
      */
     suspend fun collect() {
-        activity.getVerticalViewModel().event.collect(VerticalViewEventCollector(activity))
+        activity.verticalViewViewModel.eventFlow.collect(VerticalViewEventCollector<Any>(activity))
     }
 }

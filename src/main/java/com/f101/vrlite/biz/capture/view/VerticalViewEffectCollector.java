@@ -34,7 +34,7 @@ final class VerticalViewEffectCollector<T> implements FlowCollector {
                     updateState = (VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateState) event;
 
             // A null state is skipped and no screenshot is taken.
-            if (updateState.getState() != null) {
+            if (updateState.getLockState() != null) {
 
                 // If the view is absent, no screenshot event is sent.
                 FilamentView view = activity.findViewById(
