@@ -173,20 +173,24 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
 
     override fun onBeforeSetup() {
         super.onBeforeSetup()
-        spaceCreateTime = intent.getLongExtra("space_create_time", 0L)
+        spaceCreateTime = linkExtra("space_create_time")?.toLongOrNull() ?: intent.getLongExtra("space_create_time", 0L)
         spaceName = intent.getStringExtra("space_name") ?: ""
-        vrId = intent.getLongExtra("vr_id", 0L)
+        vrId = linkExtra("vr_id")?.toLongOrNull() ?: intent.getLongExtra("vr_id", 0L)
         // The cast throws if "project_status" is missing, so every caller must supply it.
-        projectStatus = intent.getSerializableExtra("project_status")
-                as SpaceWorkStatus
+        // A vrlite:// link carries it as the status name.
+        projectStatus = linkExtra("project_status")?.let { SpaceWorkStatus.valueOf(it) }
+            ?: intent.getSerializableExtra("project_status") as SpaceWorkStatus
         // Defaults to true, so a missing extra is treated as a new project and
         // bindRestoreViewModel never sends Restore.
-        isNewProject = intent.getBooleanExtra("is_new_project", true)
+        isNewProject = linkExtra("is_new_project")?.toBoolean() ?: intent.getBooleanExtra("is_new_project", true)
         cellWidth = intent.getIntExtra("cell_width", 0)
         cellHeight = intent.getIntExtra("cell_height", 0)
         spaceId = intent.getStringExtra("space_id") ?: ""
-        floor = intent.getLongExtra("current_floor", 1L)
+        floor = linkExtra("current_floor")?.toLongOrNull() ?: intent.getLongExtra("current_floor", 1L)
     }
+
+    /** The extras of a vrlite:// link are all strings; a typed extra reads as null here. */
+    private fun linkExtra(key: String): String? = intent.extras?.get(key) as? String
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
