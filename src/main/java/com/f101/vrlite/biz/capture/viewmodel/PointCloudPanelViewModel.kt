@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.f101.vrlite.base.components.mvi.BaseAction
 import com.f101.vrlite.base.components.mvi.BaseViewModel
 import com.f101.vrlite.base.components.mvi.ViewEffect
 import com.f101.vrlite.biz.capture.contract.CaptureContract
@@ -165,8 +164,9 @@ class PointCloudPanelViewModel :
     }
 
     private fun remove() {
+        // A locked point is refused with the capture page's error popup.
         if (state.isLocked) {
-            sendAction { BaseAction.ShowToast(LOCKED_REMOVE_MESSAGE) }
+            captureViewModel.sendEffect(LockedPointRemoveErrorAction.INSTANCE)
             return
         }
         algorithmWorkflowViewModel.sendEvent(AlgorithmWorkflowEvent.WorkflowRemove(state.pointCloud.pointCloudId))
@@ -205,6 +205,5 @@ class PointCloudPanelViewModel :
 
     companion object {
         private const val TAG = "VrLite.capture"
-        internal const val LOCKED_REMOVE_MESSAGE = "已锁定的点位无法删除"
     }
 }

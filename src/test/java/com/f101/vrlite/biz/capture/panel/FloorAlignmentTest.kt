@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,8 @@ import androidx.lifecycle.viewModelScope
 class FloorAlignmentTest {
     private val space = 4300L
     private val store get() = ServiceLocator.get(IVRStoreManager::class.java)
+
+    @After fun leaveNoStore() = PointCloudDataBase.setInstance(null) // the next test opens its own
 
     private fun cloud(id: Long, x: Float) = PointCloud(id).apply {
         translation = Float3(x, 0f, 0f)

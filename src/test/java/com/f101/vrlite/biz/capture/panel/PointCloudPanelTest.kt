@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The point panel of a shot viewpoint: panorama, auto-align and lock, unlock, remove, move floor. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +45,10 @@ class PointCloudPanelTest {
     private val space = 4200L
     private val store get() = ServiceLocator.get(IVRStoreManager::class.java)
 
+    @After fun leaveNoStore() = PointCloudDataBase.setInstance(null) // the next test opens its own
+
     private fun <T : ViewEvent> events(vm: com.f101.vrlite.base.components.mvi.BaseViewModel<*, T, *>): List<T> =
         mutableListOf<T>().also { out -> vm.viewModelScope.launch { vm.eventFlow.collect { out += it } } }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.f101.vrlite.base.uicomponents.R.id.toast_tv_text)?.text?.toString()
 
     @Test
     fun panelDrivesTheWorkflowOfItsPoint() {
@@ -70,6 +69,8 @@ class PointCloudPanelTest {
         val workflowEvents = events(workflow)
         val verticalEvents = events(vertical)
         val captureEvents = events(vms[CaptureViewModel::class.java])
+        val captureEffects = mutableListOf<Any>()
+        vms[CaptureViewModel::class.java].let { vm -> vm.viewModelScope.launch { vm.effectSharedFlow.collect { captureEffects += it } } }
         page.host(ControlPanelFragment()) // holds the panel
         val panel = vms[PointCloudPanelViewModel::class.java]
         waitFor { panel.bound }
@@ -100,9 +101,9 @@ class PointCloudPanelTest {
         }
         waitFor { page.findViewById<View>(R.id.fl_unlock_point_cloud).visibility == View.VISIBLE }
 
-        // A locked point is not removed.
+        // A locked point is not removed: the capture page's error popup says so.
         page.findViewById<View>(R.id.button_remove_point_cloud).performClick()
-        waitFor { toast() == "已锁定的点位无法删除" }
+        waitFor { captureEffects.any { (it as? CaptureContract.CaptureEffect.ShowErrorPopupWindow)?.firstContent == "已锁定的点位无法删除" } }
         assertTrue(workflowEvents.none { it is AlgorithmWorkflowEvent.WorkflowRemove })
 
         // Unlock: a WorkflowUnlock; its success frees the point on the top view.
