@@ -94,6 +94,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String project = System.getProperty("project"); // "<create time>:<name>", as creating a project leaves it
+        if (project != null) {
+            String[] parts = project.split(":", 2);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                    com.f101.vrlite.common.services.ServiceLocator.get(com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager.class)
+                            .getSpaceService().renameSpace(Long.parseLong(parts[0]), parts.length > 1 ? parts[1] : "", cont));
+        }
         Activity activity = launch(System.getProperty("link"));
         System.out.println("init tasks run: " + InitScheduler.getExecutedTasks());
         if (!InitScheduler.getFailedTasks().isEmpty()) {
