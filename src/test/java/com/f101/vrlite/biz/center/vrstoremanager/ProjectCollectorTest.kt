@@ -24,19 +24,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 @RunWith(RobolectricTestRunner::class)
 class ProjectCollectorTest {
     @Test fun refreshFetchesTheSignedInUsersSpacesAndEmptiesWhenSignedOut() = runBlocking {
-        val server = ApiServer.start(0).pointAppAt()
-        val app = RuntimeEnvironment.getApplication()
-        PanoramaSdk.instance.init(app) // WifiUtil reads its context: on home Wi-Fi, not a camera's
-        val wifi = PanoramaSdk.instance.appContext.applicationContext.getSystemService(WifiManager::class.java)
-        val before = wifi.connectionInfo // the SDK keeps its first context: give its Wi-Fi back after
-        try {
-            TtnetInitializer.FACTORY.getInstance().configure(true)
-            TtnetInitializer.FACTORY.getInstance().init(app, app, false)
-            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
-            server.addSpace("kitchen", 1000L)
-            val account = ServiceLocator.get(IAccountApi::class.java)
-            account.userApi.loginByPhone("13800000002").first()
-            account.userApi.loginByVerifyCode("13800000002", e_2.sentCode("13800000002")!!).toList()
+        signedInOnHomeWifi("13800000002") { account ->
             val collector = ProjectCollector()
             suspendCoroutineUninterceptedOrReturn { collector.refreshAfterDelay(it) }
             val project = collector.snapshotProjects().single { it.spaceName == "kitchen" }
@@ -45,9 +33,6 @@ class ProjectCollectorTest {
             account.userApi.getUserInfo() // the API's logout call
             suspendCoroutineUninterceptedOrReturn { collector.refreshAfterDelay(it) }
             assertTrue(collector.snapshotProjects().isEmpty())
-        } finally {
-            shadowOf(wifi).setConnectionInfo(before)
-            server.stop()
         }
     }
 }

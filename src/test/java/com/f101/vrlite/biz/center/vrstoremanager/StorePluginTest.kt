@@ -49,19 +49,7 @@ class StorePluginTest {
     }
 
     @Test fun refreshListsLocalAndServerProjectsAndFailsStaleUploads() = runBlocking<Unit>(Dispatchers.IO) {
-        val server = ApiServer.start(0).pointAppAt()
-        val app = RuntimeEnvironment.getApplication()
-        PanoramaSdk.instance.init(app) // WifiUtil reads its context: on home Wi-Fi, not a camera's
-        val wifi = PanoramaSdk.instance.appContext.applicationContext.getSystemService(WifiManager::class.java)
-        val before = wifi.connectionInfo // the SDK keeps its first context: give its Wi-Fi back after
-        try {
-            TtnetInitializer.FACTORY.getInstance().configure(true)
-            TtnetInitializer.FACTORY.getInstance().init(app, app, false)
-            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
-            server.addSpace("kitchen", 1000L)
-            val account = ServiceLocator.get(IAccountApi::class.java)
-            account.userApi.loginByPhone("13800000003").first()
-            account.userApi.loginByVerifyCode("13800000003", e_2.sentCode("13800000003")!!).toList()
+        signedInOnHomeWifi("13800000003") { account ->
             ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2000L, "Hall")
             projects.updateStatus(ProjectStatusRequest(2000L, SpaceWorkStatus.UPLOADING.status)) // no upload runs
 
@@ -70,9 +58,6 @@ class StorePluginTest {
             assertEquals(listOf("Hall", "kitchen"), list.map { it.spaceName })
             assertEquals(SpaceWorkStatus.UPLOAD_FAILED.status, list[0].projectStatus)
             account.userApi.getUserInfo() // the API's logout call
-        } finally {
-            shadowOf(wifi).setConnectionInfo(before)
-            server.stop()
         }
     }
 
