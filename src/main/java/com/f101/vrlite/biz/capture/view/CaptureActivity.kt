@@ -326,6 +326,11 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun bindCameraViewModel() {
+        // Runs in the view model's scope on Dispatchers.IO, so it is not paused with the Activity
+        // lifecycle like the lifecycleScope collectors.
+        cameraViewModel.viewModelScope.launchSafe(Dispatchers.IO) {
+            trackQuality(this@CaptureActivity)
+        }
         val traceParams = getTraceParams()
         algorithmWorkflowViewModel.initQualityTrackViewModel(cameraViewModel)
         panoramaCameraViewModel.setup(cameraViewModel, traceParams)
@@ -342,6 +347,9 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     private fun bindPanoramaViewModel() {
         lifecycleScope.launchWhenResumed {
             PanoramaEffectCollector(this@CaptureActivity).invokeSuspend()
+        }
+        lifecycleScope.launchWhenResumed {
+            PanoramaStateCollector(this@CaptureActivity).collect()
         }
     }
 

@@ -152,7 +152,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
 
     // "be_null" is used when there is no controller or a field is null, so every trace parameter
     // always has a value.
-    val deviceType = cameraController?.cameraType?.name ?: "be_null"
+    val deviceType = cameraController?.model ?: "be_null"
     val deviceVersion = cameraController?.firmwareVersion ?: "be_null"
     val deviceId = cameraController?.serialNumber ?: "be_null"
 

@@ -3,8 +3,9 @@ package com.f101.vrlite.biz.capture.view
 import com.f101.vrlite.biz.capture.store.StoreModel
 
 internal suspend fun trackQuality(activity: CaptureActivity) {
-    val projectId = activity.projectId
-    // The project info is fetched before the quality presenter is shown.
+    val projectId = CaptureActivity.getCreateTime(activity)
+    // The project's camera model (project info) is fetched before the quality tracker takes it,
+    // so its align and unlock reports carry it.
     val projectInfo = StoreModel().getProjectInfo(projectId)
-    activity.qualityTrackPresenter.show(projectInfo)
+    activity.cameraViewModel.setCameraModel(projectInfo)
 }
