@@ -523,10 +523,8 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void launchUploadRequest() {
-        // The upload job is wrapped here, not started; the provider receives it as a function.
-        Function0<Job> uploadJob = () -> AsyncHelper.launch(ViewModelKt.getViewModelScope(this),
-                (scope, c) -> RemoveProjectBlockCoroutineKt.RemoveProjectBlockCoroutine(this, c));
-        this.sendAction((Function0) new DeleteSpaceDialogProvider(uploadJob));
+        // The removal job is wrapped here, not started; the provider receives it as a function.
+        this.sendAction((Function0) new DeleteSpaceDialogProvider(new LaunchEffectJobProvider(this)));
     }
 
     private final void upload() {

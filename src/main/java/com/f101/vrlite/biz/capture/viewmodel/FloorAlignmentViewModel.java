@@ -159,12 +159,9 @@ public final class FloorAlignmentViewModel extends BaseViewModel<FloorAlignmentC
     private final void getMutableState() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-        // A failure in the alignment job is logged rather than handed to the scope's default
+        // A failure in the restore is told to the user rather than handed to the scope's default
         // handler.
-        CoroutineExceptionHandler handler = kotlinx.coroutines.CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> {
-            ALog.e("VrLite.capture", "FloorAlignmentViewModel alignment failed: " + e);
-            return Unit.INSTANCE;
-        });
+        CoroutineExceptionHandler handler = new RestoreErrorHandler(CoroutineExceptionHandler.Key, this);
         BuildersKt.launch(scope, mainDispatcher.plus(handler), CoroutineStart.DEFAULT, (s, c) -> RestoreFloorDataSuspendKt.restoreFloorData(this, c));
     }
 

@@ -65,6 +65,11 @@ class PointCloudPanelViewModel :
             ALog.e(TAG, "PointCloudPanelViewModel: BindViewModel should come before $event")
             return
         }
+        // While a restore is loading the project's points, the panel's operations are refused.
+        if (event !is PointCloudPanelEvent.Close && restoreViewModel.state.isInProgress) {
+            captureViewModel.sendEffect(RestoreNotReadyAction.INSTANCE)
+            return
+        }
         when (event) {
             is PointCloudPanelEvent.Close ->
                 verticalViewViewModel.sendEvent(VerticalViewEvent.PointCloudUnselect(state.pointCloud))

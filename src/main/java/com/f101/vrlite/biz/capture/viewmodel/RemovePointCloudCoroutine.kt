@@ -16,5 +16,6 @@ suspend fun CaptureViewModel.RemovePointCloudCoroutine(
     }?.let { pointCloud ->
         floorListener.removeFloor(pointCloud)
         pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRemove(pointCloud))
+        sendEffect(PointCloudRealRemoveAction.INSTANCE)
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class RestoreErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     final FloorAlignmentViewModel floorAlignmentViewModel;
 
-    public RestoreErrorHandler(CoroutineExceptionHandler.a_2 key, FloorAlignmentViewModel floorAlignmentViewModel) {
-        super((g.d.h_2.c_2) key);
+    public RestoreErrorHandler(CoroutineExceptionHandler.Key key, FloorAlignmentViewModel floorAlignmentViewModel) {
+        super(key);
         this.floorAlignmentViewModel = floorAlignmentViewModel;
     }
 
@@ -19,7 +19,7 @@ public final class RestoreErrorHandler extends kotlin.coroutines.AbstractCorouti
     @Override
     public void handleException(kotlin.coroutines.CoroutineContext context, Throwable throwable) {
         ALog.e("VrLite.capture", throwable.getMessage());
-        FloorAlignmentViewModel.access$showToast(this.floorAlignmentViewModel, "从本地存储恢复数据失败");
-        FloorAlignmentViewModel.access$getPoseCache(this.floorAlignmentViewModel).clear();
+        this.floorAlignmentViewModel.sendAction(new ShowToastAction("从本地存储恢复数据失败"));
+        this.floorAlignmentViewModel.floorMap.clear();
     }
 }
