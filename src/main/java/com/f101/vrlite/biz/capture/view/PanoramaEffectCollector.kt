@@ -8,7 +8,7 @@ class PanoramaEffectCollector(
 ) {
     suspend fun invokeSuspend() {
         // collect returns only when the effects flow completes or this coroutine is cancelled.
-        activity.panoramaCameraViewModel.effectFlow.collect { effect ->
+        activity.panoramaCameraViewModel.effectSharedFlow.collect { effect ->
             // The camera asks for the device page: it opens with the connected SSID and battery.
             if (effect is PanoramaCameraContract.PanoramaCameraEffect.JumpToDeviceManagePage) {
                 CaptureActivity.updateCameraConnection(activity, false, effect.deviceId, effect.pageOffset)

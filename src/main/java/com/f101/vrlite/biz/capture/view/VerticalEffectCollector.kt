@@ -5,6 +5,6 @@ internal class VerticalEffectCollector(private val activity: CaptureActivity) {
      * Suspends until cancelled, passing every effect to VerticalViewEffectCollector.
      */
     suspend fun collect() {
-        activity.verticalViewViewModel.effectFlow.collect(VerticalViewEffectCollector<Any>(activity))
+        activity.verticalViewViewModel.effectSharedFlow.collect(VerticalViewEffectCollector<Any>(activity))
     }
 }

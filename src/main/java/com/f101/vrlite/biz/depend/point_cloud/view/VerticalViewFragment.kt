@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.f101.renderengine.engine.config.EngineConfig
 import com.f101.renderengine.view.FilamentView
@@ -21,12 +21,12 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 
 class VerticalViewFragment : BaseFragment() {
 
-    val verticalViewViewModel: VerticalViewViewModel by viewModels()
+    val verticalViewViewModel: VerticalViewViewModel by activityViewModels()
 
     /**
      * This is internal so the collectors, which are given this fragment, can reach it.
      */
-    val pointCloudViewModel: PointCloudViewModel by viewModels()
+    val pointCloudViewModel: PointCloudViewModel by activityViewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_vertical_view
