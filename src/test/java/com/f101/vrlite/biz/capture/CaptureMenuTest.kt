@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,8 @@ import org.robolectric.Shadows.shadowOf
 class CaptureMenuTest {
     private val effects = mutableListOf<CaptureEffect>()
     private val actions = mutableListOf<BaseAction>()
+
+    @After fun signOut() = runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() } // the account outlives the test
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -9,6 +9,7 @@ import com.f101.vrlite.common.services.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,10 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val phone = "13900000002"
+
+    @After fun signOut() = runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() } // the account outlives the test
 
     /** Taps within a second of the screen's start (or of the last tap) are ignored by the screen. */
     private fun click(activity: LoginActivity, id: Int) {

@@ -49,12 +49,14 @@ class StorePluginTest {
     }
 
     @Test fun refreshListsLocalAndServerProjectsAndFailsStaleUploads() = runBlocking<Unit>(Dispatchers.IO) {
+        // Made before signing in: the refresh the sign-in starts (the store follows the account) must
+        // not list the project half made (SHOOTING, before UPLOADING), nor publish it after this refresh.
+        ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2500L, "Hall")
+        projects.updateStatus(ProjectStatusRequest(2500L, SpaceWorkStatus.UPLOADING.status)) // no upload runs
         signedInOnHomeWifi("13800000003") { account ->
-            ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2000L, "Hall")
-            projects.updateStatus(ProjectStatusRequest(2000L, SpaceWorkStatus.UPLOADING.status)) // no upload runs
-
             assertTrue(plugin.userDataService.isLoggedIn())
-            val list = plugin.userDataService.observeProjects().first { it.size == 2 }
+            // It publishes after returning: wait for this test's list, not one an earlier test left.
+            val list = plugin.userDataService.observeProjects().first { it.size == 2 && it.any { p -> p.spaceCreateTime == 2500L } }
             assertEquals(listOf("Hall", "kitchen"), list.map { it.spaceName })
             assertEquals(SpaceWorkStatus.UPLOAD_FAILED.status, list[0].projectStatus)
             account.userApi.getUserInfo() // the API's logout call
