@@ -76,9 +76,10 @@ public final class UploadAuthManager {
     /**
      * Walks the queue from its head. Each visited id leaves both the queue and the registry
      * whatever the outcome. Returns after limit successful starts. Example: limit 2, queue
-     * [a,b,c,d], b fails: a, b and c are consumed and d stays queued.
+     * [a,b,c,d], b fails: a, b and c are consumed and d stays queued. Holds the lock that the
+     * start callbacks (uploader threads: clear, then drainTasks) wait on until all are started.
      */
-    private void startTasks(int limit, UploadCallback listener, Map taskScenes, LinkedList taskQueue) throws JSONException {
+    private synchronized void startTasks(int limit, UploadCallback listener, Map taskScenes, LinkedList taskQueue) throws JSONException {
         int drain = 0;
         int remove = taskQueue.size();
         for (int count = 0; count < remove; count++) {
@@ -112,7 +113,7 @@ public final class UploadAuthManager {
     }
 
     // starts queued tasks until one of them has started successfully
-    private void drainTasks(UploadCallback listener, Map taskScenes, LinkedList taskQueue) throws JSONException {
+    private synchronized void drainTasks(UploadCallback listener, Map taskScenes, LinkedList taskQueue) throws JSONException {
         if (taskQueue.isEmpty()) {
             return;
         }
@@ -349,7 +350,7 @@ public final class UploadAuthManager {
     /**
      * Forces the next uploadFiles call to fetch a new token; tokenExpireTime is left as is.
      */
-    public final void clear() {
+    public final synchronized void clear() {
         token = (UploadToken) null;
         lastResponse = (Response) null;
     }
