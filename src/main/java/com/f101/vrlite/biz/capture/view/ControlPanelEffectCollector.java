@@ -27,7 +27,7 @@ final class ControlPanelEffectCollector<T> implements kotlinx.coroutines.flow.Fl
 
     // Collector callback; forwards each collected value to emit.
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return emit((ControlPanelEffect) value, continuation);
     }
 }

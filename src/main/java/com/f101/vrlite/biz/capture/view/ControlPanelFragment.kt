@@ -49,9 +49,9 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
 
   internal val panoramaCameraViewModel: PanoramaCameraViewModel by activityViewModels()
 
-  private val controlPanelViewModel: ControlPanelViewModel by viewModels()
+  val controlPanelViewModel: ControlPanelViewModel by viewModels()
 
-  internal val restoreViewModel: RestoreViewModel by activityViewModels()
+  val restoreViewModel: RestoreViewModel by activityViewModels()
 
   override fun getLayoutId(): Int {
     return R.layout.capture_fragment_control_panel
@@ -90,17 +90,16 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
         panoramaCameraViewModel,
       )
     )
-    // Point cloud panel visibility is only updated while the fragment is resumed.
-    lifecycleScope.launchWhenResumed {
-      controlPanelViewModel.stateFlow.collect {
-        if (it.hasPointCloud) showPointCloudPanel() else hidePointCloudPanel()
-      }
-    }
+    // The panel's loading overlays and gallery picker (its actions) run through this fragment.
+    registerBaseViewModel(controlPanelViewModel)
+    // Point cloud panel visibility (shown while a point is selected on the top view) is only
+    // updated while the fragment is resumed.
+    lifecycleScope.launchWhenResumed { collectControlPanelState(this@ControlPanelFragment) }
 
-    // Hints start collecting once the fragment is created, earlier than the camera collectors.
-    lifecycleScope.launchWhenCreated {
-      restoreViewModel.stateFlow.collect { updateHints(it.isContinue) }
-    }
+    // Hints start collecting once the fragment is created, earlier than the camera collectors:
+    // shown while there is no point and the restore is done, on a change of either.
+    lifecycleScope.launchWhenCreated { collectControlPanelViewModel(this@ControlPanelFragment) }
+    lifecycleScope.launchWhenCreated { collectControlPanelRestore(this@ControlPanelFragment) }
   }
 
   private fun updateCaptureHintsVisible() {
@@ -111,7 +110,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     setCaptureHintVisible(!hasPointCloud)
   }
 
-  internal fun updateHints(isContinue: Boolean) {
+  fun updateHints(showHints: Boolean) {
     // Hints apply only in the Connected or CameraIdle states. In any other state the text hint is
     // hidden and the circles keep their current visibility.
     val rs = when (panoramaCameraViewModel.state.cameraStatus) {
@@ -122,8 +121,8 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
       setCaptureHintVisible(false)
       return
     }
-    setCaptureHintVisible(isContinue)
-    iv_capture_hint_circles.visibility = if (!isContinue) View.GONE else View.VISIBLE
+    setCaptureHintVisible(showHints)
+    iv_capture_hint_circles.visibility = if (!showHints) View.GONE else View.VISIBLE
   }
 
 
@@ -343,13 +342,13 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     }
   }
 
-  internal fun hidePointCloudPanel() {
+  fun hidePointCloudPanel() {
     val fragmentContainerView = view!!.findViewById<FragmentContainerView>(R.id.fragmentContainerView_point_cloud)
     // INVISIBLE keeps the container's layout space, unlike GONE.
     fragmentContainerView.visibility = View.INVISIBLE
   }
 
-  internal fun showPointCloudPanel() {
+  fun showPointCloudPanel() {
     val fragmentContainerView = view!!.findViewById<FragmentContainerView>(R.id.fragmentContainerView_point_cloud)
     fragmentContainerView.visibility = View.VISIBLE
   }

@@ -23,7 +23,7 @@ final class ControlPanelStateCollector<T> implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return updateHints((ControlPanelContract.ControlPanelState) value, continuation);
     }
 }

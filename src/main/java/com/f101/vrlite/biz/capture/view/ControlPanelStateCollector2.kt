@@ -2,5 +2,5 @@ package com.f101.vrlite.biz.capture.view
 
 internal suspend fun collectControlPanelState(fragment: ControlPanelFragment) {
     // Collects effects, not state, until the calling coroutine stops it.
-    fragment.controlPanelViewModel.effects.collect(ControlPanelEffectCollector(fragment))
+    fragment.controlPanelViewModel.effectFlow.collect(ControlPanelEffectCollector<Any>(fragment))
 }

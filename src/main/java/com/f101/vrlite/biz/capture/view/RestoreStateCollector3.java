@@ -23,7 +23,7 @@ final class RestoreStateCollector3<T> implements kotlinx.coroutines.flow.FlowCol
     }
 
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return updateHints((RestoreContract.RestoreState) value, continuation);
     }
 }
