@@ -58,4 +58,13 @@ class RestoreTest {
         assertEquals(LockState.LOCKED, point.lockState)
         assertEquals(2f, point.translation.z, 0.001f)
     }
+
+    @Test fun aPointWithoutItsStateAndPoseFilesIsDroppedFromTheStore() = runBlocking {
+        val store = ServiceLocator.get(IVRStoreManager::class.java)
+        store.spaceService.renameSpace(1900L, "Hall")
+        val points = store.pointCloudService
+        points.setFloor(1900L, 8L, 1L) // stored, but never locked or posed
+        assertTrue(StoreModel().restore(1900L).isEmpty())
+        assertTrue(points.getPointClouds(1900L).isEmpty())
+    }
 }

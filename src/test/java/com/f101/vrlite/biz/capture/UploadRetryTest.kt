@@ -1,0 +1,107 @@
+package com.f101.vrlite.biz.capture
+
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.bytedance.router.SmartRouter
+import com.bytedance.sdk.a.a.e_2
+import com.f101.vrlite.biz.capture.contract.RestoreContract
+import com.f101.vrlite.biz.capture.store.StoreModel
+import com.f101.vrlite.biz.capture.view.CaptureActivity
+import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.common.network.TtnetInitializer
+import com.f101.vrlite.common.services.ServiceLocator
+import com.f101.vrlite.stubserver.ApiServer
+import dev.romainguy.kotlin.math.Float3
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The capture page's upload fails at the server; the error popup's 重新上传 uploads the project. */
+@RunWith(RobolectricTestRunner::class)
+class UploadRetryTest {
+    private val server = ApiServer.start(0).pointAppAt()
+
+    @After fun tearDown() {
+        PointCloudDataBase.setInstance(null)
+        server.stop()
+        System.clearProperty("vrlite.upload.base_url")
+        // The menu's global click debounce outlives the test; the next test's clock starts again
+        Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
+            .getDeclaredField("lastGlobalClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    @Test fun theErrorPopupsRetryUploadsTheProject() {
+        PointCloudDataBase.setInstance(null)
+        System.setProperty("vrlite.upload.base_url", server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        TtnetInitializer.FACTORY.getInstance().configure(true)
+        TtnetInitializer.FACTORY.getInstance().init(app, app, false)
+        val t = 3400L
+        val store = ServiceLocator.get(IVRStoreManager::class.java)
+        runBlocking {
+            // A point locked and posed on floor 1, with the files capture leaves (restore drops a point without them)
+            store.spaceService.renameSpace(t, "Hall")
+            store.pointCloudService.setFloor(t, 1L, 1L)
+            StoreModel().updatePointCloudState(t, 1L, true)
+            StoreModel().updatePointCloudPose(t, 1L, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, Float3(), Float3())
+            for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep())) {
+                File(store.pointCloudService.getPointCloudPath(t, 1L, type)).writeText("data")
+            }
+            File(store.cameraService.getCameraParams(t)).apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
+            val phone = "13800000004"
+            val user = ServiceLocator.get(IAccountApi::class.java).userApi
+            user.loginByPhone(phone).first()
+            user.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList()
+        }
+        val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
+            "vrlite://capture?space_create_time=$t&space_name=Hall&project_status=SHOOTING&is_new_project=false")
+            .buildIntent()
+        val page = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        waitFor { CaptureActivity.getRestoreViewModel(page).state.restoreStage == RestoreContract.RestoreStage.SUCCESS }
+
+        server.failNext(500)
+        shadowOf(page).clickMenuItem(R.id.menu_item_project_status)
+        tap("上传空间")
+        tap("重新上传")
+        waitFor { server.uploads.size == 4 } // pano, depth, transforms, scans
+        waitFor { runBlocking(Dispatchers.IO) { PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(t) }
+            .let { SpaceWorkStatus.fromStatus(it.projectStatus) == SpaceWorkStatus.RESOLVING } }
+    }
+
+    /** Runs the main looper until [done] holds (an upload takes a few seconds). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+        check(done()) { "timed out" }
+    }
+
+    /** Clicks the button with [text] in the latest popup once it shows. */
+    private fun tap(text: String) {
+        val views = ArrayList<View>()
+        waitFor {
+            views.clear()
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }
+                ?.contentView?.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+            views.any { it.isShown }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' debounce
+        views.single { it.isShown }.performClick()
+    }
+}
