@@ -217,8 +217,10 @@ class ControlPanelViewModel : BaseViewModel<ControlPanelState, ControlPanelEvent
                 checkUpdateVersion { viewModelScope.launchSafe { CaptureForClickCoroutine(this@ControlPanelViewModel)() } }
             }
 
-            is ControlPanelEvent.ConnectCameraForClick -> viewModelScope.launchSafe {
-                ConnectCameraForClickCoroutine(this@ControlPanelViewModel)()
+            // Connecting again (resetCamera) also closes a shot's 拍摄失败 popup, when the versions match.
+            is ControlPanelEvent.ConnectCameraForClick -> {
+                viewModelScope.asyncIO { HandleEventCoroutine(this@ControlPanelViewModel)() }
+                viewModelScope.launchSafe { ConnectCameraForClickCoroutine(this@ControlPanelViewModel)() }
             }
 
             is ControlPanelEvent.BindViewModel -> bindViewModel(event)
