@@ -1,6 +1,7 @@
 package com.f101.vrlite.biz.capture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,9 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,8 +29,13 @@ import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.capture.d.SavedDeviceManager;
 import com.f101.vrlite.biz.capture.ui.devicemanage.ScannedCameraDeviceListFragment;
+import com.f101.vrlite.biz.capture.ui.CameraInfoBottomSheet;
 import com.f101.vrlite.biz.capture.view.CameraDeviceManageActivity;
+import com.f101.vrlite.biz.capture.view.CaptureActivity;
+import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager;
+import com.f101.vrlite.common.services.ServiceLocator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +61,105 @@ public class DeviceManageTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SmartRouterInitializer.INSTANCE.init();
         return app;
+    }
+
+    private HzStandInCamera camera;
+
+    @After
+    public void cleanUp() throws Exception {
+        if (camera != null) { // off the stand-in camera and its Wi-Fi for the tests that follow
+            PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose();
+            camera.stop();
+            shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        }
+        // The menu's global click debounce outlives the test; the next test's clock starts again
+        java.lang.reflect.Field last = Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
+                .getDeclaredField("lastGlobalClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    private static CameraDeviceManageActivity openPage(Application app) {
+        SavedDeviceManager.saveDevice(CameraDeviceBean.Companion.create(CameraBrand.Ricoh, "THETAYL00112233.OSC", "00112233", "RICOH THETA V", false));
+        SmartRouter.buildRoute(app, "vrlite://camera_device_manage").withParam("is_auto_connect", false).open();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CameraDeviceManageActivity page = Robolectric.buildActivity(CameraDeviceManageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click guards
+        return page;
+    }
+
+    private static Fragment shown(CameraDeviceManageActivity page, String tag) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment f = page.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isVisible() ? f : null;
+    }
+
+    @Test
+    public void aSavedDeviceShowsItsInfo() {
+        CameraDeviceManageActivity page = openPage(host());
+        RecyclerView saved = page.findViewById(R.id.rv_devices);
+        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Fragment info = shown(page, "DeviceInfoPanel");
+        assertEquals("RICOH THETA V", ((TextView) info.requireView().findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("THETAYL00112233.OSC", ((TextView) info.requireView().findViewById(R.id.tv_device_wifi)).getText().toString());
+        assertEquals("设备详情（待连接）", ((TextView) info.requireView().findViewById(R.id.tv_device_connect_state)).getText().toString());
+        // "如何连接设备" opens the adding guide; closing it comes back to this device's info
+        info.requireView().findViewById(R.id.tv_device_connect_guide).performClick();
+        Fragment guide = shown(page, "GuidePanel");
+        guide.requireView().findViewById(R.id.iv_close).performClick();
+        assertEquals(null, shown(page, "GuidePanel"));
+        info = shown(page, "DeviceInfoPanel");
+        assertEquals("RICOH THETA V", ((TextView) info.requireView().findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    @Test
+    public void theAddingGuideOpensFromTheScanList() {
+        Application app = host();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ScanResult hotspot = new ScanResult();
+        hotspot.SSID = "123KF_0099";
+        shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(Collections.singletonList(hotspot));
+        CameraDeviceManageActivity page = openPage(app);
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add_device));
+        Fragment scanned = shown(page, "ScanedDeviceList");
+        scanned.requireView().findViewById(R.id.tv_device_connect_guide).performClick();
+        assertEquals(null, shown(page, "ScanedDeviceList"));
+        Fragment guide = shown(page, "GuidePanel");
+        guide.requireView().findViewById(R.id.btn_link_wifi).performClick();
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        // Closing the guide goes back to the scan list
+        guide.requireView().findViewById(R.id.iv_close).performClick();
+        assertTrue(shown(page, "ScanedDeviceList") != null);
+    }
+
+    @Test
+    public void theCapturePagesCameraInfoShowsTheConnectedCamera() throws Exception {
+        Application app = host();
+        // The camera's firmware reader keeps its newest read by elapsed time, which restarts for each test
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofNanos(System.nanoTime()));
+        camera = new HzStandInCamera();
+        ServerConfig.setServerAddress("127.0.0.1", camera.start());
+        camera.firmware = "1.2.3";
+        SavedDeviceManager.saveDevice(CameraDeviceBean.Companion.create(CameraBrand.XHW, "XHW_AB12CD", "12345678", "xiaohongwu linglong2", false));
+        WifiManager wifi = (WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("XHW_AB12CD");
+        shadowOf(wifi).setConnectionInfo(info);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> // the local project
+                ServiceLocator.get(IVRStoreManager.class).getSpaceService().renameSpace(5300L, "Hall", done));
+        CaptureActivity page = Robolectric.buildActivity(CaptureActivity.class, SmartRouter.buildRoute(app,
+                "vrlite://capture?space_create_time=5300&space_name=Hall&project_status=IDLE&is_new_project=true").buildIntent()).setup().get();
+        TextView shoot = page.findViewById(R.id.btn_capture);
+        for (int i = 0; i < 300 && (!"点击拍摄".contentEquals(shoot.getText()) || PanoramaSdk.instance.getCamera(CameraBrand.XHW).getModel() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_camera_info)); // the menu item of local-test builds
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = page.getSupportFragmentManager().findFragmentByTag(CameraInfoBottomSheet.class.getName());
+        assertEquals("xiaohongwu linglong2", ((TextView) sheet.requireView().findViewById(R.id.tv_model)).getText().toString());
+        assertEquals("固件版本：1.2.3", ((TextView) sheet.requireView().findViewById(R.id.tv_firmware_version)).getText().toString());
     }
 
     @Test
