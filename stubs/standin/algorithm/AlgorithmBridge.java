@@ -222,8 +222,8 @@ public final class AlgorithmBridge {
 
     public static boolean odometryHasLoaded(long id) { return ODOMETRY.containsKey(id); }
 
+    /** Frees the instance only: loaded clouds stay (the app loads a first cloud, then releases and recreates). */
     public static int odometryReleaseInstance() {
-        ODOMETRY.clear();
         odometry = false;
         return 0;
     }

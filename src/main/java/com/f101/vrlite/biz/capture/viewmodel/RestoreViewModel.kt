@@ -74,9 +74,9 @@ class RestoreViewModel :
     }
 
     /**
-     * The loaded clouds, in the store's order, get their saved pose and lock state; those of the
-     * current floor go to the point-cloud and vertical views. isContinue tells the control panel
-     * that the project already has points.
+     * The loaded clouds, in the store's order, get their saved pose and lock state and join the
+     * capture's point list; those of the current floor go to the point-cloud and vertical views.
+     * isContinue tells the control panel that the project already has points.
      */
     fun restorePointClouds(
         restoreInfos: List<PointCloudRestoreInfo>,
@@ -88,6 +88,7 @@ class RestoreViewModel :
                 it.translation = info.translation
                 it.rotation = info.rotation
                 it.lockState = if (info.locked) LockState.LOCKED else LockState.UNLOCKED
+                captureViewModel.floorListener.setFloorIndex(it, info.floorId) // the capture's point list
             }?.takeIf { info.floorId == floor }
         }
         pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRestoreAll(clouds))

@@ -1,82 +1,77 @@
 package com.f101.vrlite.biz.capture.panel
 
-import android.widget.TextView
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.f101.vrlite.base.router.SmartRouterInitializer
-import com.f101.vrlite.base.components.mvi.ViewEvent
+import androidx.test.core.app.ApplicationProvider
+import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.bean.FloorViewBean
-import com.f101.vrlite.biz.capture.bean.PointCloudBean
 import com.f101.vrlite.biz.capture.contract.CaptureContract
+import com.f101.vrlite.biz.capture.store.StoreModel
+import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
-import com.f101.vrlite.biz.capture.view.ControlPanelFragment
+import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
-import com.f101.vrlite.biz.capture.viewmodel.PointCloudPanelViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
-import com.f101.vrlite.biz.depend.camera.CameraViewModel
-import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEvent
-import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract.VerticalViewEffect
-import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract.VerticalViewEvent
-import com.f101.vrlite.biz.depend.point_cloud.model.LockState
-import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
-import com.f101.vrlite.biz.depend.point_cloud.model.SelectionState
+import com.f101.vrlite.biz.depend.point_cloud.view.PointCloudEditingViewContainer
+import com.f101.vrlite.biz.depend.point_cloud.view.VerticalViewFragment
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
-import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 import com.f101.vrlite.common.services.ServiceLocator
+import dev.romainguy.kotlin.math.Float3
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** The point panel of a shot viewpoint: panorama, auto-align and lock, unlock, remove, move floor. */
+/** The point panel of a restored viewpoint, on the capture page: panorama, auto-align and lock, unlock, remove, move floor. */
 @RunWith(RobolectricTestRunner::class)
 class PointCloudPanelTest {
-    private val space = 4200L
+    private val space = 4400L
     private val store get() = ServiceLocator.get(IVRStoreManager::class.java)
 
     @After fun leaveNoStore() = PointCloudDataBase.setInstance(null) // the next test opens its own
 
-    private fun <T : ViewEvent> events(vm: com.f101.vrlite.base.components.mvi.BaseViewModel<*, T, *>): List<T> =
-        mutableListOf<T>().also { out -> vm.viewModelScope.launch { vm.eventFlow.collect { out += it } } }
-
     @Test
     fun panelDrivesTheWorkflowOfItsPoint() {
         PointCloudDataBase.setInstance(null)
-        SmartRouterInitializer.INSTANCE.init()
-        val cloud = PointCloud(77L).apply { name = "77" }
-        runBlocking {
+        runBlocking { // an unlocked point on floor 1 with the files capture leaves
             store.spaceService.renameSpace(space, "flat")
             store.pointCloudService.setFloor(space, 77L, 1L)
+            StoreModel().updatePointCloudState(space, 77L, false)
+            StoreModel().updatePointCloudPose(space, 77L, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, Float3(), Float3())
+            for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep()))
+                File(store.pointCloudService.getPointCloudPath(space, 77L, type)).writeText("data")
         }
-        val bean = PointCloudBean(cloud, 1L)
-        val page = Robolectric.buildActivity(PanelHost::class.java).setup().get()
+        val page = Robolectric.buildActivity(CaptureActivity::class.java, SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
+            "vrlite://capture?space_create_time=$space&space_name=flat&project_status=SHOOTING&is_new_project=false").buildIntent()).setup().get()
         val vms = ViewModelProvider(page)
-        vms[CaptureViewModel::class.java].setState { CaptureContract.CaptureState(
-            space, "flat", "", SpaceWorkStatus.SHOOTING, false, 1L, mutableListOf(bean)) }
-        val workflow = vms[AlgorithmWorkflowViewModel::class.java].apply { initQualityTrackViewModel(CameraViewModel()) }
-        val vertical = vms[VerticalViewViewModel::class.java]
-        val workflowEvents = events(workflow)
-        val verticalEvents = events(vertical)
-        val captureEvents = events(vms[CaptureViewModel::class.java])
-        val captureEffects = mutableListOf<Any>()
-        vms[CaptureViewModel::class.java].let { vm -> vm.viewModelScope.launch { vm.effectSharedFlow.collect { captureEffects += it } } }
-        page.host(ControlPanelFragment()) // holds the panel
-        val panel = vms[PointCloudPanelViewModel::class.java]
-        waitFor { panel.bound }
+        val workflowEvents = mutableListOf<Any>()
+        vms[AlgorithmWorkflowViewModel::class.java].let { vm -> vm.viewModelScope.launch { vm.eventFlow.collect { workflowEvents += it } } }
+        val captureEvents = mutableListOf<Any>()
+        vms[CaptureViewModel::class.java].let { vm -> vm.viewModelScope.launch { vm.eventFlow.collect { captureEvents += it } } }
+        val top = page.supportFragmentManager.findFragmentById(R.id.fcv_vertical_view) as VerticalViewFragment
+        val marks = top.requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
+        val panel = page.findViewById<View>(R.id.fragmentContainerView_point_cloud)
+        val select = { marks.getEditingView(77L)!!.findViewById<View>(R.id.iv_translate).performClick() }
+        waitFor { marks.getEditingView(77L) != null }
 
         // Selected on the top view: the panel names the point and offers lock, align, move floor.
-        vertical.sendEffect { VerticalViewEffect.PointCloudUpdateSelected(cloud) }
+        select()
         waitFor { page.findViewById<TextView>(R.id.tv_point_cloud_name).text == "点位 01" }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.fl_auto_align).visibility)
 
@@ -86,7 +81,7 @@ class PointCloudPanelTest {
         val path = shadowOf(page).nextStartedActivity.getStringExtra("file_path")!!
         assertTrue(path, path.endsWith("/77/pano.jpg"))
 
-        // Auto-align and lock: a WorkflowLock for the point, processing until the lock result.
+        // Auto-align and lock: a WorkflowLock for the point; its result locks it on the top view.
         page.findViewById<View>(R.id.button_auto_align).performClick()
         waitFor { workflowEvents.any { it is AlgorithmWorkflowEvent.WorkflowLock } }
         val lock = workflowEvents.filterIsInstance<AlgorithmWorkflowEvent.WorkflowLock>().single()
@@ -94,26 +89,20 @@ class PointCloudPanelTest {
         assertEquals(false, lock.manualAlign)
         assertTrue(lock.firstPointCloud)
         assertTrue(lock.panoramaJpgImagePath.endsWith("/77/pano.jpg"))
-        workflow.sendEffect { AlgorithmWorkflowEffect.WorkflowLockResult(true, alignSuccessful = true, pointCloudId = 77L) }
-        waitFor { !panel.state.isProcessing }
-        vertical.sendEffect {
-            VerticalViewEffect.PointCloudEditingViewUpdateState(cloud, SelectionState.values()[0], LockState.LOCKED, false)
-        }
-        waitFor { page.findViewById<View>(R.id.fl_unlock_point_cloud).visibility == View.VISIBLE }
+        waitFor { panel.visibility == View.INVISIBLE } // locked, the point leaves the selection
+        select()
+        waitFor { panel.visibility == View.VISIBLE && page.findViewById<View>(R.id.fl_unlock_point_cloud).visibility == View.VISIBLE }
 
         // A locked point is not removed: the capture page's error popup says so.
         page.findViewById<View>(R.id.button_remove_point_cloud).performClick()
-        waitFor { captureEffects.any { (it as? CaptureContract.CaptureEffect.ShowErrorPopupWindow)?.firstContent == "已锁定的点位无法删除" } }
+        val shown = ArrayList<View>()
+        waitFor { (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as? FloatingErrorPopup)?.contentView
+            ?.findViewsWithText(shown, "已锁定的点位无法删除", View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
         assertTrue(workflowEvents.none { it is AlgorithmWorkflowEvent.WorkflowRemove })
 
         // Unlock: a WorkflowUnlock; its success frees the point on the top view.
         page.findViewById<View>(R.id.button_unlock_point_cloud).performClick()
         waitFor { workflowEvents.any { it is AlgorithmWorkflowEvent.WorkflowUnlock } }
-        workflow.sendEffect { AlgorithmWorkflowEffect.WorkflowUnlockResult(true, pointCloudId = 77L) }
-        waitFor { verticalEvents.any { it is VerticalViewEvent.PointCloudUnlock } }
-        vertical.sendEffect {
-            VerticalViewEffect.PointCloudEditingViewUpdateState(cloud, SelectionState.values()[0], LockState.UNLOCKED, false)
-        }
         waitFor { page.findViewById<View>(R.id.fl_change_floor).visibility == View.VISIBLE }
 
         // Move to floor 2 with the floor sheet: store, bean and capture floor follow.
@@ -122,7 +111,7 @@ class PointCloudPanelTest {
         val sheet = page.supportFragmentManager.findFragmentByTag("FloorSelectorFragment") as FloorWheelSelectorBottomFragment
         sheet.onConfirmCallback!!.invoke(FloorViewBean(2L, "2F", true, false))
         waitFor { captureEvents.any { it is CaptureContract.CaptureEvent.SwitchingFloor } }
-        assertEquals(2L, bean.floor)
+        assertEquals(2L, (vms[CaptureViewModel::class.java].state as CaptureContract.CaptureState).pointCloudBeanList.single().floor)
         assertEquals(listOf(2L), runBlocking { store.pointCloudService.getPointClouds(space).map { it.floor } })
 
         // Unlocked, the point can be removed.
