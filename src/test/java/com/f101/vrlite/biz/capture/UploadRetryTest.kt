@@ -42,6 +42,7 @@ class UploadRetryTest {
         PointCloudDataBase.setInstance(null)
         server.stop()
         System.clearProperty("vrlite.upload.base_url")
+        runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() } // the account outlives the test
         // The menu's global click debounce outlives the test; the next test's clock starts again
         Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
             .getDeclaredField("lastGlobalClickTime").apply { isAccessible = true }.setLong(null, 0L)
