@@ -3,8 +3,6 @@ package com.f101.vrlite.biz.capture
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
@@ -25,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,9 +34,7 @@ import java.time.Duration
 class CaptureErrorPathsTest {
     @After fun tearDown() {
         PointCloudDataBase.setInstance(null) // the next test opens its own
-        // The menu's global click debounce outlives the test; the next test's clock starts again
-        Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
-            .getDeclaredField("lastGlobalClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        resetClickDebounce()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // clicks are debounced
@@ -48,11 +43,6 @@ class CaptureErrorPathsTest {
         for (i in 0 until 100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         check(done()) { "timed out" }
     }
-
-    private fun open(t: Long, link: String = "") = Robolectric.buildActivity(CaptureActivity::class.java,
-        SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
-            "vrlite://capture?space_create_time=$t&space_name=Attic&project_status=IDLE&is_new_project=false$link")
-            .buildIntent()).setup().get().also { idle() }
 
     /** Whether the page's error popup shows [text]. */
     private fun told(text: String) = ArrayList<View>().also { views ->
@@ -68,7 +58,7 @@ class CaptureErrorPathsTest {
         val projects = PointCloudDataBase.getInstance().projectDao()
         // An uploaded project: deleting it deletes its space on the server first
         runBlocking(Dispatchers.IO) { projects.insertProjects(Project(t, "77", "u1", 102, "Attic", 77L, "")) }
-        val page = open(t, "&space_id=77")
+        val page = openCapturePage(t, "Attic", "&space_id=77")
         shadowOf(page).clickMenuItem(R.id.menu_item_project_status)
         idle()
         val views = ArrayList<View>()
@@ -91,7 +81,7 @@ class CaptureErrorPathsTest {
             StoreModel().updatePointCloudState(t, 51407L, true)
             StoreModel().updatePointCloudPose(t, 51407L, FloatArray(16), Float3(1f, 0f, 2f), Float3())
         }
-        val page = open(t)
+        val page = openCapturePage(t, "Attic")
         val top = page.supportFragmentManager.findFragmentById(R.id.fcv_vertical_view) as VerticalViewFragment
         val marks = top.requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
         val panel = page.findViewById<View>(R.id.fragmentContainerView_point_cloud)

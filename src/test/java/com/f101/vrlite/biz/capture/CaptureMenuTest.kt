@@ -1,125 +1,114 @@
 package com.f101.vrlite.biz.capture
 
-import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import com.f101.vrlite.base.components.activity.BaseActivity
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import com.bytedance.sdk.a.a.e_2
-import com.f101.vrlite.base.components.mvi.BaseAction
-import com.f101.vrlite.biz.capture.contract.CaptureContract.CaptureEffect
-import com.f101.vrlite.biz.capture.contract.CaptureContract.CaptureEvent
-import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
-import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel
-import com.f101.vrlite.biz.capture.viewmodel.PointCloudCaptureViewModel
-import com.f101.vrlite.biz.capture.viewmodel.RestoreViewModel
+import com.f101.vrlite.biz.capture.store.StoreModel
+import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
+import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
-import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract.VerticalViewEvent
-import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
-import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
-import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
-import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
+import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.biz.depend.point_cloud.view.PointCloudEditingViewContainer
+import com.f101.vrlite.biz.depend.point_cloud.view.VerticalViewFragment
 import com.f101.vrlite.common.services.ServiceLocator
-import kotlinx.coroutines.CoroutineScope
+import dev.romainguy.kotlin.math.Float3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 
-/** The project menu of the capture page: its buttons, and upload refused until signed in and every point locked. */
+/** The capture page's project menu: upload refused until signed in and every point locked; delete once confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureMenuTest {
-    private val effects = mutableListOf<CaptureEffect>()
-    private val actions = mutableListOf<BaseAction>()
+    private val store get() = ServiceLocator.get(IVRStoreManager::class.java)
 
-    @After fun signOut() = runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() } // the account outlives the test
+    @After fun signOut() {
+        runBlocking { ServiceLocator.get(IAccountApi::class.java).dataApi.logout() } // the account outlives the test
+        PointCloudDataBase.setInstance(null) // the next test opens its own
+        resetClickDebounce()
+    }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        check(done()) { "timed out" }
+    }
 
-    private fun menu(capture: CaptureViewModel): CaptureEffect.ShowProjectStatusPopupWindow {
-        effects.clear()
-        capture.sendEvent(CaptureEvent.ShowProjectStatus(Bundle()))
-        idle()
-        return effects.filterIsInstance<CaptureEffect.ShowProjectStatusPopupWindow>().single()
+    /** Taps the project menu's button [text], each click past the global click debounce. */
+    private fun tapMenu(page: CaptureActivity, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(page).clickMenuItem(R.id.menu_item_project_status)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val views = ArrayList<View>()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        views.single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun status(t: Long) = runBlocking(Dispatchers.IO) { PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(t) }
+        .let { SpaceWorkStatus.fromStatus(it.projectStatus) }
+
+    /** Opens project [t] being shot once its point is restored onto the top view. */
+    private fun open(t: Long) = openCapturePage(t, "Living room", "&project_status=SHOOTING").also { page ->
+        val top = page.supportFragmentManager.findFragmentById(R.id.fcv_vertical_view) as VerticalViewFragment
+        waitFor { top.requireView().findViewById<PointCloudEditingViewContainer>(R.id.container).getEditingView(51507L) != null }
     }
 
     @Test fun uploadIsRefusedUntilSignedInAndEveryPointLocked() {
-        val user = ServiceLocator.get(IAccountApi::class.java).userApi
-        runBlocking {
-            if (user.isLoggedIn()) user.getUserInfo() // getUserInfo is the API's logout call
-            // A local project being shot ("add a local space" is renameSpace)
-            ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2100L, "Living room")
+        PointCloudDataBase.setInstance(null)
+        val t = 5150L
+        runBlocking { // a local project being shot, with an unlocked point and the files capture leaves
+            store.spaceService.renameSpace(t, "Living room")
+            store.pointCloudService.setFloor(t, 51507L, 1L)
+            StoreModel().updatePointCloudState(t, 51507L, false)
+            StoreModel().updatePointCloudPose(t, 51507L, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, Float3(), Float3())
+            for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep()))
+                File(store.pointCloudService.getPointCloudPath(t, 51507L, type)).writeText("data")
         }
-        val vertical = VerticalViewViewModel()
-        val capture = openProject(2100L, vertical)
-        vertical.sendEvent(VerticalViewEvent.EditingViewImageAdd(PointCloud(7L), null))
-        idle()
+        val page = open(t)
+        tapMenu(page, "上传空间") // signed out: to the sign-in page
+        assertEquals("com.f101.vrlite.biz.login.LoginActivity", shadowOf(page).nextStartedActivity.component!!.className)
 
-        val popup = menu(capture)
-        assertEquals("VR42", popup.vrId)
-        assertEquals(listOf("上传空间", "删除项目", "重命名", "问题反馈"), popup.btns.map { it.txt })
-        actions.clear()
-        popup.btns[0].clickListener.isEnabled
-        idle()
-        assertTrue(actions.single() is BaseAction.ActivityAction) // to the sign-in page
+        val phone = "13800000002"
+        val user = ServiceLocator.get(IAccountApi::class.java).userApi
+        runBlocking { user.loginByPhone(phone).first(); user.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList() }
+        assertTrue(user.isLoggedIn())
+        tapMenu(page, "上传空间") // a point is unlocked
+        val shown = ArrayList<View>()
+        waitFor { (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as? FloatingErrorPopup)?.contentView
+            ?.findViewsWithText(shown, "上传失败，存在未对齐点位，需完成对齐", View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
+        assertEquals(SpaceWorkStatus.SHOOTING, status(t))
 
-        signIn()
-        effects.clear()
-        menu(capture).btns[0].clickListener.isEnabled
-        idle()
-        val refused = effects.filterIsInstance<CaptureEffect.ShowErrorPopupWindow>().single()
-        assertEquals("上传失败，存在未对齐点位，需完成对齐", refused.firstContent)
-    }
-
-    private fun openProject(t: Long, vertical: VerticalViewViewModel): CaptureViewModel {
-        val capture = CaptureViewModel()
-        CoroutineScope(Dispatchers.Main).launch { capture.effectFlow.collect { effects += it } }
-        CoroutineScope(Dispatchers.Main).launch { capture.actionFlow.collect { actions += it } }
-        capture.sendEvent(CaptureEvent.InitSpace(t, "Living room", 42L, SpaceWorkStatus.SHOOTING, true, 1L))
-        capture.sendEvent(CaptureEvent.BindViewModel(vertical, PointCloudViewModel(), AlgorithmWorkflowViewModel(),
-            PointCloudCaptureViewModel(), PanoramaCameraViewModel(), RestoreViewModel()))
-        return capture
+        // Locked (as the point panel leaves it), the project reopened: the upload starts
+        runBlocking { StoreModel().updatePointCloudState(t, 51507L, true) }
+        tapMenu(open(t), "上传空间")
+        waitFor { status(t) == SpaceWorkStatus.UPLOAD_FAILED } // it ran, and failed: no upload server here
     }
 
     @Test fun deleteRemovesTheProjectOnceConfirmed() {
-        val spaces = ServiceLocator.get(IVRStoreManager::class.java).spaceService
-        runBlocking { spaces.renameSpace(2200L, "Attic") }
-        val capture = openProject(2200L, VerticalViewViewModel())
-        idle()
-        menu(capture).btns[1].clickListener.isEnabled // 删除项目
-        idle()
-        val host = Robolectric.buildActivity(ControlPanelTest.Host::class.java).setup().get()
-        @Suppress("UNCHECKED_CAST")
-        val confirm = (actions.single() as BaseAction.ActivityAction).block as suspend (BaseActivity) -> Any?
-        CoroutineScope(Dispatchers.Main).launch { confirm(host) }
-        idle()
+        val t = 5160L
+        runBlocking { store.spaceService.renameSpace(t, "Attic") }
+        val page = openCapturePage(t, "Attic")
+        tapMenu(page, "删除项目")
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.f101.vrlite.base.uicomponents.R.id.button_positive).performClick()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (actions.size == 2) break
-            Thread.sleep(20)
-        }
-        assertTrue(actions[1] is BaseAction.ActivityAction) // back to the home page
-        assertTrue(runBlocking { runCatching { spaces.getProject(2200L) }.isFailure })
-    }
-
-    private fun signIn() = runBlocking {
-        val phone = "13800000002"
-        val account = ServiceLocator.get(IAccountApi::class.java)
-        account.userApi.loginByPhone(phone).first()
-        account.userApi.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList()
-        assertTrue(account.userApi.isLoggedIn())
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals("com.f101.vrlite.biz.home.HomeActivity", shadowOf(page).nextStartedActivity.component!!.className) // back home
+        assertTrue(runBlocking { runCatching { store.spaceService.getProject(t) }.isFailure })
     }
 }

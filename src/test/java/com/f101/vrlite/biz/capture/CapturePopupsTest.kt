@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.bravador.components.CameraBrand
 import com.bytedance.news.common.settings.SettingsManager
 import com.bytedance.news.common.settings.api.SettingsData
-import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup
 import com.f101.vrlite.biz.capture.view.CaptureActivity
@@ -27,7 +26,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,10 +38,7 @@ class CapturePopupsTest {
 
     private fun open(t: Long): CaptureActivity {
         runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(t, "Kitchen") }
-        val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
-            "vrlite://capture?space_create_time=$t&space_name=Kitchen&project_status=IDLE&is_new_project=false")
-            .buildIntent()
-        return Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get().also { idle() }
+        return openCapturePage(t, "Kitchen")
     }
 
     private fun popup(): PopupWindow =
@@ -64,8 +59,7 @@ class CapturePopupsTest {
         // Static state the next test would meet: these camera settings, and the global click debounce's last click,
         // which drops that test's first click as its clock starts near 0 again (VrPreviewTest's remove button)
         newSettings()
-        Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt").getDeclaredField("lastGlobalClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
+        resetClickDebounce()
     }
 
     @Test fun theStatusMenuShowsAndItsFeedbackButtonOpensTheFeedbackDialog() {

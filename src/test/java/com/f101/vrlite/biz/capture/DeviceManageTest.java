@@ -72,11 +72,7 @@ public class DeviceManageTest {
             camera.stop();
             shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(ShadowWifiInfo.newInstance());
         }
-        // The menu's global click debounce outlives the test; the next test's clock starts again
-        java.lang.reflect.Field last = Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
-                .getDeclaredField("lastGlobalClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        CapturePageKt.resetClickDebounce();
     }
 
     private static CameraDeviceManageActivity openPage(Application app) {
@@ -148,8 +144,7 @@ public class DeviceManageTest {
         shadowOf(wifi).setConnectionInfo(info);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> // the local project
                 ServiceLocator.get(IVRStoreManager.class).getSpaceService().renameSpace(5300L, "Hall", done));
-        CaptureActivity page = Robolectric.buildActivity(CaptureActivity.class, SmartRouter.buildRoute(app,
-                "vrlite://capture?space_create_time=5300&space_name=Hall&project_status=IDLE&is_new_project=true").buildIntent()).setup().get();
+        CaptureActivity page = CapturePageKt.openCapturePage(5300L, "Hall", "&is_new_project=true");
         TextView shoot = page.findViewById(R.id.btn_capture);
         for (int i = 0; i < 300 && (!"点击拍摄".contentEquals(shoot.getText()) || PanoramaSdk.instance.getCamera(CameraBrand.XHW).getModel() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.ui.floatwindow.RenameProjectFragment
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
@@ -20,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,18 +29,11 @@ import java.time.Duration
 class RenameProjectTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // clicks are debounced
 
-    @After fun resetDebounce() {
-        // The menu's global click debounce outlives the test; the next test's clock starts again
-        Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
-            .getDeclaredField("lastGlobalClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
+    @After fun resetDebounce() = resetClickDebounce()
 
     /** Opens project [t] on the capture page and taps the project menu's 重命名: the rename sheet's view. */
     private fun openSheet(t: Long, link: String): Pair<CaptureActivity, View> {
-        val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
-            "vrlite://capture?space_create_time=$t&space_name=Flat&project_status=IDLE&is_new_project=false$link").buildIntent()
-        val page = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
-        idle()
+        val page = openCapturePage(t, "Flat", link)
         shadowOf(page).clickMenuItem(R.id.menu_item_project_status)
         idle()
         val views = ArrayList<View>()

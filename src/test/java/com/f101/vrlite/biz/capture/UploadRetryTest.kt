@@ -2,8 +2,6 @@ package com.f101.vrlite.biz.capture
 
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import com.bytedance.router.SmartRouter
 import com.bytedance.sdk.a.a.e_2
 import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.store.StoreModel
@@ -26,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +39,7 @@ class UploadRetryTest {
         PointCloudDataBase.setInstance(null)
         server.stop()
         System.clearProperty("vrlite.upload.base_url")
-        // The menu's global click debounce outlives the test; the next test's clock starts again
-        Class.forName("com.f101.vrlite.base.uicomponents.button.ViewExtensionsKt")
-            .getDeclaredField("lastGlobalClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        resetClickDebounce()
     }
 
     @Test fun theErrorPopupsRetryUploadsTheProject() {
@@ -70,10 +65,7 @@ class UploadRetryTest {
             user.loginByPhone(phone).first()
             user.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList()
         }
-        val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
-            "vrlite://capture?space_create_time=$t&space_name=Hall&project_status=SHOOTING&is_new_project=false")
-            .buildIntent()
-        val page = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        val page = openCapturePage(t, "Hall", "&project_status=SHOOTING")
         waitFor { CaptureActivity.getRestoreViewModel(page).state.restoreStage == RestoreContract.RestoreStage.SUCCESS }
 
         server.failNext(500)
