@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.f101.vrlite.biz.capture.contract.RestoreContract
-import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
@@ -77,9 +76,7 @@ class CaptureErrorPathsTest {
         val t = 5140L
         runBlocking { // a locked point, restored onto the top view
             ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(t, "Attic")
-            ServiceLocator.get(IVRStoreManager::class.java).pointCloudService.setFloor(t, 51407L, 1L)
-            StoreModel().updatePointCloudState(t, 51407L, true)
-            StoreModel().updatePointCloudPose(t, 51407L, FloatArray(16), Float3(1f, 0f, 2f), Float3())
+            storePoint(t, 51407L, 1L, true, Float3(1f, 0f, 2f), files = false)
         }
         val page = openCapturePage(t, "Attic")
         val top = page.supportFragmentManager.findFragmentById(R.id.fcv_vertical_view) as VerticalViewFragment

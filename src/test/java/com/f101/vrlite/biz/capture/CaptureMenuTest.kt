@@ -9,15 +9,11 @@ import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.depend.point_cloud.view.PointCloudEditingViewContainer
 import com.f101.vrlite.biz.depend.point_cloud.view.VerticalViewFragment
 import com.f101.vrlite.common.services.ServiceLocator
-import dev.romainguy.kotlin.math.Float3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -31,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The capture page's project menu: upload refused until signed in and every point locked; delete once confirmed. */
@@ -75,11 +70,7 @@ class CaptureMenuTest {
         val t = 5150L
         runBlocking { // a local project being shot, with an unlocked point and the files capture leaves
             store.spaceService.renameSpace(t, "Living room")
-            store.pointCloudService.setFloor(t, 51507L, 1L)
-            StoreModel().updatePointCloudState(t, 51507L, false)
-            StoreModel().updatePointCloudPose(t, 51507L, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, Float3(), Float3())
-            for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep()))
-                File(store.pointCloudService.getPointCloudPath(t, 51507L, type)).writeText("data")
+            storePoint(t, 51507L, 1L, false)
         }
         val page = open(t)
         tapMenu(page, "上传空间") // signed out: to the sign-in page

@@ -108,14 +108,20 @@ public class DeviceManageTest {
         assertEquals("RICOH THETA V", ((TextView) info.requireView().findViewById(R.id.tv_device_name)).getText().toString());
     }
 
-    @Test
-    public void theAddingGuideOpensFromTheScanList() {
+    /** Location on, and a camera hotspot in the Wi-Fi scan. */
+    private Application hostNearAHotspot() {
         Application app = host();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ScanResult hotspot = new ScanResult();
         hotspot.SSID = "123KF_0099";
         shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE))
                 .setScanResults(Collections.singletonList(hotspot));
+        return app;
+    }
+
+    @Test
+    public void theAddingGuideOpensFromTheScanList() {
+        Application app = hostNearAHotspot();
         CameraDeviceManageActivity page = openPage(app);
         page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_add_device));
         Fragment scanned = shown(page, "ScanedDeviceList");
@@ -196,12 +202,7 @@ public class DeviceManageTest {
 
     @Test
     public void listsSavedDevicesAndScansForNewOnes() {
-        Application app = host();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ScanResult hotspot = new ScanResult();
-        hotspot.SSID = "123KF_0099";
-        shadowOf((WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(Collections.singletonList(hotspot));
+        Application app = hostNearAHotspot();
         SavedDeviceManager.saveDevice(CameraDeviceBean.Companion.create(CameraBrand.Ricoh, "THETAYL00112233.OSC", "00112233", "RICOH THETA V", false));
 
         SmartRouter.buildRoute(app, "vrlite://camera_device_manage").withParam("is_auto_connect", false).open();

@@ -4,19 +4,14 @@ import android.os.Looper
 import android.view.View
 import com.bytedance.sdk.a.a.e_2
 import com.f101.vrlite.biz.capture.contract.RestoreContract
-import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.common.network.TtnetInitializer
 import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.stubserver.ApiServer
-import dev.romainguy.kotlin.math.Float3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -54,12 +49,7 @@ class UploadRetryTest {
         runBlocking {
             // A point locked and posed on floor 1, with the files capture leaves (restore drops a point without them)
             store.spaceService.renameSpace(t, "Hall")
-            store.pointCloudService.setFloor(t, 1L, 1L)
-            StoreModel().updatePointCloudState(t, 1L, true)
-            StoreModel().updatePointCloudPose(t, 1L, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, Float3(), Float3())
-            for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep())) {
-                File(store.pointCloudService.getPointCloudPath(t, 1L, type)).writeText("data")
-            }
+            storePoint(t, 1L, 1L, true)
             File(store.cameraService.getCameraParams(t)).apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
             val phone = "13800000004"
             val user = ServiceLocator.get(IAccountApi::class.java).userApi

@@ -1,25 +1,21 @@
 package com.f101.vrlite.biz.capture.panel
 
+import com.f101.vrlite.biz.capture.openCapturePage
+import com.f101.vrlite.biz.capture.storePoint
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract.FloorAlignmentEffect
 import com.f101.vrlite.biz.capture.contract.RestoreContract
-import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.ui.FloorSelectorView
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.capture.viewmodel.FloorAlignmentViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyPreviewFileType
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEvent
@@ -36,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -62,17 +57,12 @@ class FloorAlignmentTest {
         runBlocking {
             store.spaceService.renameSpace(space, "house")
             for (id in 1L..2L) {
-                store.pointCloudService.setFloor(space, id, id) // the store's "add point cloud"
-                StoreModel().updatePointCloudState(space, id, false)
-                StoreModel().updatePointCloudPose(space, id, FloatArray(16), Float3(4f * (id - 1), 0f, 0f), Float3())
-                for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep()))
-                    File(store.pointCloudService.getPointCloudPath(space, id, type)).writeText("data")
+                storePoint(space, id, id, false, Float3(4f * (id - 1), 0f, 0f))
                 DataOutputStream(File(store.pointCloudService.getPointCloudPath(space, id, PlyPreviewFileType())).outputStream())
                     .use { it.writeInt(255); it.writeInt(1); it.writeInt(1); repeat(3) { _ -> it.writeFloat(0f) }; it.write(byteArrayOf(1, 1, 1)) }
             }
         }
-        page = Robolectric.buildActivity(CaptureActivity::class.java, SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
-            "vrlite://capture?space_create_time=$space&space_name=house&project_status=SHOOTING&is_new_project=false").buildIntent()).setup().get()
+        page = openCapturePage(space, "house", "&project_status=SHOOTING")
         waitFor { CaptureActivity.getRestoreViewModel(page).state.restoreStage == RestoreContract.RestoreStage.SUCCESS }
         listOf(capture, vms[PointCloudViewModel::class.java], vms[AlgorithmWorkflowViewModel::class.java])
             .forEach { vm -> vm.viewModelScope.launch { vm.eventFlow.collect { events += it } } }

@@ -1,30 +1,24 @@
 package com.f101.vrlite.biz.capture.panel
 
+import com.f101.vrlite.biz.capture.openCapturePage
+import com.f101.vrlite.biz.capture.storePoint
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.bean.FloorViewBean
 import com.f101.vrlite.biz.capture.contract.CaptureContract
-import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
-import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEvent
 import com.f101.vrlite.biz.depend.point_cloud.view.PointCloudEditingViewContainer
 import com.f101.vrlite.biz.depend.point_cloud.view.VerticalViewFragment
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
 import com.f101.vrlite.common.services.ServiceLocator
-import dev.romainguy.kotlin.math.Float3
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,11 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** The point panel of a restored viewpoint, on the capture page: panorama, auto-align and lock, unlock, remove, move floor. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +43,9 @@ class PointCloudPanelTest {
         PointCloudDataBase.setInstance(null)
         runBlocking { // an unlocked point on floor 1 with the files capture leaves
             store.spaceService.renameSpace(space, "flat")
-            store.pointCloudService.setFloor(space, 77L, 1L)
-            StoreModel().updatePointCloudState(space, 77L, false)
-            StoreModel().updatePointCloudPose(space, 77L, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, Float3(), Float3())
-            for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep()))
-                File(store.pointCloudService.getPointCloudPath(space, 77L, type)).writeText("data")
+            storePoint(space, 77L, 1L, false)
         }
-        val page = Robolectric.buildActivity(CaptureActivity::class.java, SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
-            "vrlite://capture?space_create_time=$space&space_name=flat&project_status=SHOOTING&is_new_project=false").buildIntent()).setup().get()
+        val page = openCapturePage(space, "flat", "&project_status=SHOOTING")
         val vms = ViewModelProvider(page)
         val workflowEvents = mutableListOf<Any>()
         vms[AlgorithmWorkflowViewModel::class.java].let { vm -> vm.viewModelScope.launch { vm.eventFlow.collect { workflowEvents += it } } }
