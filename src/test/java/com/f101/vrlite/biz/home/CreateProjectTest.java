@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,13 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bytedance.router.SmartRouter;
-import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.home.fragments.home.view.CreateProjectFragment;
+import com.f101.vrlite.start.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -31,10 +28,8 @@ public class CreateProjectTest {
     @Test
     public void mineTabShowsLoginStateAndPlusCreatesAProjectThenOpensCapture() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SmartRouterInitializer.INSTANCE.init();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                SmartRouter.buildRoute(app, "vrlite://home/mine").buildIntent()).setup().get();
+        // The link, as the host hands it on; the user has granted what the manifest declares
+        HomeActivity home = (HomeActivity) StartApp.launch("vrlite://home/mine");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // Nobody is signed in: the mine tab says so and offers the login button
         assertEquals(app.getString(R.string.home_minetab_title_user_unlogin), ((TextView) home.findViewById(R.id.tv_user_title)).getText().toString());

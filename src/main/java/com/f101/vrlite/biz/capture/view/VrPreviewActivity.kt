@@ -165,6 +165,8 @@ class VrPreviewActivity : BaseActivity() {
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
             ?.registerMethod(VrProjectStatusChangeMethod::class.java, VrProjectStatusChangeMethod())
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
+            ?.registerMethod(VrSubmittedMethod::class.java, VrSubmittedMethod())
+        (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
             ?.registerService(VrSubmittedMethod.VrSubmittedListener::class.java, webBridgeHandler)
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
             ?.registerMethod(ViewCloseLoadingMethod::class.java, ViewCloseLoadingMethod())
@@ -209,9 +211,10 @@ class VrPreviewActivity : BaseActivity() {
         spaceName = intent.getStringExtra("space_name") ?: ""
         spaceCreateTime = intent.getLongExtra("space_create_time", 0)
         vrId = intent.getLongExtra("vr_id", 0)
-        // Callers must pass project_status as a SpaceWorkStatus. If the extra is missing or has
-        // another type, this cast throws.
-        projectStatus = intent.getSerializableExtra("project_status") as SpaceWorkStatus
+        // A vrlite:// link carries project_status as the status name; other callers pass a
+        // SpaceWorkStatus. If the extra is missing, this cast throws.
+        projectStatus = (intent.extras?.get("project_status") as? String)?.let { SpaceWorkStatus.valueOf(it) }
+            ?: intent.getSerializableExtra("project_status") as SpaceWorkStatus
         // If the extra is absent this is false, even though the field starts as true.
         showEditCaptureButton = intent.getBooleanExtra("show_edit_capture_button", false)
         captureParams = intent.getBundleExtra("capture_params") ?: Bundle()

@@ -17,6 +17,9 @@ import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.f101.vrlite.stubserver.ApiServer
+import com.f101.vrlite.biz.depend.settings.PrivacySettings
+import com.f101.vrlite.common.core.init.InitDispatcher
+import com.f101.vrlite.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,5 +110,44 @@ class VrPreviewTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
         val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.f101.vrlite.base.uicomponents.R.id.toast_tv_text)
         assertEquals("无法修改拍摄，本地无拍摄数据", toast.text.toString())
+    }
+
+    /** A user who agreed to the terms on an earlier start opens the preview link of an uploaded project. */
+    private fun openByLink(server: ApiServer, spaceId: Long, status: String): VrPreviewActivity {
+        PrivacySettings.INSTANCE.setAgreed(true)
+        InitDispatcher.instance.flushPending()
+        val link = "vrlite://vr_preview?space_id=$spaceId&space_name=attic&project_status=$status&preview_url=" +
+            android.net.Uri.encode(server.baseUrl + "/vr/preview")
+        return StartApp.launch(link) as VrPreviewActivity
+    }
+
+    @Test fun aLinkOpensThePreviewInTheStatusItNames() {
+        val server = ApiServer.start(0).pointAppAt()
+        try {
+            val activity = openByLink(server, server.addSpace("attic", 4100L), "RESOLVED_SUCCESS")
+            assertEquals(SpaceWorkStatus.RESOLVED_SUCCESS, (VrPreviewActivity.getVrPreviewViewModelOf(activity).state as VrPreviewContract.VrPreviewState).projectStatus)
+            assertEquals("attic", activity.findViewById<com.f101.vrlite.base.uicomponents.toolbar.VRToolbar>(com.f101.vrlite.base.components.R.id.toolbar).titleTextView.text.toString()) // no （预览） once processed
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun thePagesSubmitHandsTheVrBackToTheBusinessSide() {
+        val server = ApiServer.start(0).pointAppAt()
+        try {
+            val id = server.addSpace("attic", 4200L)
+            // The project's VR is on the server, as uploading it leaves it
+            val upload = java.net.URL(server.baseUrl + "/lite/vr/upload_vr").openConnection() as java.net.HttpURLConnection
+            upload.requestMethod = "POST"
+            upload.doOutput = true
+            upload.outputStream.use { it.write("{\"space_id\":$id}".toByteArray()) }
+            val vrId = org.json.JSONObject(upload.inputStream.reader().readText()).getLong("vr_id")
+            val activity = openByLink(server, id, "RESOLVED_SUCCESS")
+            val page = shadowOf(activity.findViewById<VrLiteWebView>(R.id.webView).webView).getJavascriptInterface(JsbWebProtocol.INTERFACE_NAME) as JsbWebProtocol
+            page.call("{\"func\":\"vr.submitted\",\"__callback_id\":\"v1\",\"params\":{\"vrId\":\"$vrId\"}}")
+            waitFor("the VR handed back") { server.requestLog.any { it.startsWith("POST /lite/business/return_business_side") } }
+        } finally {
+            server.stop()
+        }
     }
 }
