@@ -10,6 +10,7 @@ import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
 import com.bytedance.bytewebview.d.ByteWebViewManager;
 import com.bytedance.bytewebview.e.AppInfo2;
 import com.bytedance.bytewebview.e.WebViewConfig;
+import com.bytedance.bytewebview.jsb.BridgeRegistry;
 import com.bytedance.news.cache.PreloadManager;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
@@ -61,6 +62,8 @@ public final class WebViewMonitorHelper {
         ByteWebViewManager
                 .getInstance()
                 .init(application, config);
+        // The container's own bridge methods (bytewebview.fetch) for every page.
+        BridgeRegistry.register();
         HybridMultiMonitor.getInstance().init(application, AppInfoLocator.getAppInfo().getAid());
         // The preload cache that ByteWebViewManager.interceptRequest serves from.
         PreloadManager.init(new PreloadManager.PreloadConfig()

@@ -4,7 +4,8 @@ import com.bytedance.sdk.xbridge.cn.runtime.depend.HostDependRegistry;
 
 /**
  * The app's side of the JS bridge: what bridge methods ask of the host (common request params,
- * closing a page, runtime permissions). Installed once, before the first bridge is used.
+ * closing a page, runtime permissions, hiding its loading, calls left for its close). Installed
+ * once, before the first bridge is used.
  */
 public final class JsbHostDepends {
     private static volatile boolean installed;
@@ -21,6 +22,8 @@ public final class JsbHostDepends {
         HostDependRegistry.DefaultDepends.setPermissionDepend(new JsbPermissionDepend());
         HostDependRegistry.DefaultDepends.setUserDepend(new JsbUserDepend());
         HostDependRegistry.DefaultDepends.setLogDepend(new JsbLogDepend());
+        HostDependRegistry.DefaultDepends.setStyleUIDepend(new JsbStyleUIDepend());
+        HostDependRegistry.DefaultDepends.setFrameworkDepend(new JsbFrameworkDepend());
         installed = true;
     }
 }
