@@ -4,24 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bytedance.router.SmartRouter;
-import com.f101.vrlite.base.router.SmartRouterInitializer;
+import com.f101.vrlite.start.StartApp;
 import com.ss.android.update.UpdateServiceImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -54,10 +50,7 @@ public class HomeActivityTest {
         server.start();
         UpdateServiceImpl.setCheckUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/check");
         try {
-            Application app = ApplicationProvider.getApplicationContext();
-            SmartRouterInitializer.INSTANCE.init();
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                    SmartRouter.buildRoute(app, "vrlite://home/mine").buildIntent()).setup().get();
+            HomeActivity home = (HomeActivity) StartApp.launch("vrlite://home/mine");
             idle(10);
             ViewPager2 pager = home.findViewById(R.id.vp_content);
             assertEquals(2, pager.getAdapter().getItemCount());
@@ -75,6 +68,9 @@ public class HomeActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(dialog);
             assertTrue(dialog.isShowing());
+            // The buttons speak the app's language
+            assertEquals("以后再说", ((TextView) dialog.findViewById(com.ss.android.update.R.id.update_cancel)).getText().toString());
+            assertEquals("立即更新", ((TextView) dialog.findViewById(com.ss.android.update.R.id.update_confirm)).getText().toString());
         } finally {
             UpdateServiceImpl.setCheckUrl(null);
             server.stop(0);
