@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 94,
-   d = "addPointCloud",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {94},
+   m = "addPointCloud",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class AddPointCloudContinuation extends ContinuationImpl {
    Object result;

@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncSt
  * Resolves a per-point-cloud path; the third argument selects which file is returned.
  */
 suspend fun StoreModel.getDepthFilePath(projectId: Long, pointCloudId: Long): String {
-    return storeManager.pointCloudService.getFilePath(
+    return storeManager.pointCloudService.getPointCloudPath(
         projectId,
         pointCloudId,
         CameraParamsSyncStep()

@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
  * Path selected by PointCloudSyncStep for this point cloud in this project.
  */
 suspend fun StoreModel.getPlyFilePath(projectId: Long, pointCloudId: Long): String {
-    return storeManager.pointCloudService.getFilePath(
+    return storeManager.pointCloudService.getPointCloudPath(
         projectId,
         pointCloudId,
         PointCloudSyncStep()

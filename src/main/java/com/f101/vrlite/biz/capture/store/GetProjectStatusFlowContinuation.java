@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 278,
-   d = "getProjectStatusFlow",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {278},
+   m = "getProjectStatusFlow",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class GetProjectStatusFlowContinuation extends ContinuationImpl {
    Object result;

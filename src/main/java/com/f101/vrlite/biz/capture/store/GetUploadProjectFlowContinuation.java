@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 267,
-   d = "getUploadProjectFlow",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {267},
+   m = "getUploadProjectFlow",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class GetUploadProjectFlowContinuation extends ContinuationImpl {
    Object result;

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 117,
-   d = "removeAllPointCloud",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {117},
+   m = "removeAllPointCloud",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class RemoveAllPointCloudContinuation extends ContinuationImpl {
    Object result;

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 106,
-   d = "removePointCloud",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {106},
+   m = "removePointCloud",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class RemovePointCloudContinuation extends ContinuationImpl {
    Object result;

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 232,
-   d = "removeProject",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {232},
+   m = "removeProject",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class RemoveProjectContinuation extends ContinuationImpl {
    Object result;

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 243,
-   d = "removeRemoteProject",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {243},
+   m = "removeRemoteProject",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class RemoveRemoteProjectContinuation extends ContinuationImpl {
    Object result;

@@ -55,7 +55,7 @@ class StoreModel {
      * Resolved on first use, separately from storeManager; methods that use only the plugin never
      * resolve the manager.
      */
-    private val storePlugin: IVRStorePlugin by lazy {
+    internal val storePlugin: IVRStorePlugin by lazy {
         StorePluginProvider.INSTANCE.invoke()
     }
 
@@ -71,7 +71,7 @@ class StoreModel {
      * Field order is translation x, y, z, then rotation x, y, z; for example, translation (1, 2,
      * 3) and rotation (0, 90, 0) become (1, 2, 3, 0, 90, 0).
      */
-    private fun toPoseJson(translation: Vector3, rotation: Vector3): String {
+    internal fun toPoseJson(translation: Vector3, rotation: Vector3): String {
         val obj = PersistentPointCloudPose(
             translation.x,
             translation.y,
@@ -87,7 +87,7 @@ class StoreModel {
      * The stored state holds only the lock flag, serialized with the same Gson instance as the
      * pose.
      */
-    private fun toStateJson(locked: Boolean): String {
+    internal fun toStateJson(locked: Boolean): String {
         val obj = PersistentPointCloudState(locked)
         return JsonUtils.instance.gson.toJson(obj)
     }

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 132,
-   d = "updatePointCloudPose",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {132},
+   m = "updatePointCloudPose",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class UpdatePointCloudPoseContinuation extends ContinuationImpl {
    Object result;

@@ -17,6 +17,6 @@ internal class UpdatePointCloudPoseCoroutine(
         // The transform is updated before the pose file is written, so a false result from the
         // overwrite still leaves the new transform applied.
         store.storeManager.pointCloudService.updateTransform(spaceId, floorId, pose)
-        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getFile(spaceId, floorId, PoseUpdateCallback()), store.toPoseJson(topLeft, cornerTowards))
+        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PoseUpdateCallback()), store.toPoseJson(topLeft, cornerTowards))
     }
 }

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 147,
-   d = "updatePointCloudState",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {147},
+   m = "updatePointCloudState",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class UpdatePointCloudStateContinuation extends ContinuationImpl {
    Object result;

@@ -15,6 +15,6 @@ internal class UpdatePointCloudStateCoroutine(
      * isUpdating JSON.
      */
     fun invokeSuspend(): Boolean {
-        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getFile(spaceId, floorId, StateUpdateCallback()), store.toStateJson(isUpdating))
+        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, StateUpdateCallback()), store.toStateJson(isUpdating))
     }
 }

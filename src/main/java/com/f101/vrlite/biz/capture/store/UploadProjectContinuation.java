@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
-   b = "StoreModel.kt",
-   c = 254,
-   d = "uploadProject",
-   e = "com.f101.vrlite.biz.capture.model.StoreModel"
+   f = "StoreModel.kt",
+   l = {254},
+   m = "uploadProject",
+   c = "com.f101.vrlite.biz.capture.model.StoreModel"
 )
 final class UploadProjectContinuation extends ContinuationImpl {
    Object result;

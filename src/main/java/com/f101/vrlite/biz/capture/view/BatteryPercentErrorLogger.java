@@ -10,14 +10,14 @@ final class BatteryPercentErrorLogger extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object a(Object error) {
+    public Object invoke(Object error) {
         // Any argument that is not a Throwable fails this cast with ClassCastException.
         logError((Throwable) error);
         return kotlin.Unit.INSTANCE;
     }
 
     public final void logError(Throwable it) {
-        kotlin.jvm.internal.Intrinsics.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 it,
                 "it"
         );

@@ -13,7 +13,7 @@ class BatteryUpdateContinuation(
         val connectedDevice = CameraDeviceManageActivity.getConnectedDevice(activity)
         // With no connected device, nothing is read and no row is updated.
         if (connectedDevice != null) {
-            val camera = PanoramaSdk.getCamera(connectedDevice.cameraType)
+            val camera = PanoramaSdk.instance.getCamera(connectedDevice.cameraType)
             val batteryPercent = CameraDeviceManageActivity.readBatteryPercent(activity, camera)
             ALog.d("CameraDeviceManage", "updateBattery batteryPercent: $batteryPercent")
             // The adapter is changed only on the main thread. The battery read above runs on the

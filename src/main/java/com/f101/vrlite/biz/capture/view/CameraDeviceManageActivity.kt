@@ -19,13 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.f101.vrlite.base.components.AsyncHelper
 import com.f101.vrlite.base.components.activity.BaseActivity
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
-import com.bravador.components.base.a.ProgressListener
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.adapter.DeviceListAdapter
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
 import com.f101.vrlite.biz.capture.d.SavedDeviceManager
 import com.f101.vrlite.biz.capture.CaptureUtilsKt.openWifiSettings
-import com.f101.vrlite.biz.capture.viewmodel.BatteryPercentCallback
 import com.f101.vrlite.biz.capture.ui.devicemanage.CameraDeviceInfoFragment
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceAddingGuideFragment
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceInfoItemView
@@ -70,9 +68,11 @@ class CameraDeviceManageActivity : BaseActivity() {
             activity.handleConnectSuccess(type, bean)
         internal fun onConnectFailure(activity: CameraDeviceManageActivity, type: CameraBrand, bean: CameraDeviceBean, code: Int, msg: String?) =
             activity.handleConnectFailure(type, bean, code, msg)
+        internal fun getConnectedDevice(activity: CameraDeviceManageActivity) = activity.connectingBean
+        internal suspend fun readBatteryPercent(activity: CameraDeviceManageActivity, camera: PanoramaCamera) = with(activity) { camera.awaitBattery() }
     }
 
-    private lateinit var deviceListAdapter: DeviceListAdapter
+    internal lateinit var deviceListAdapter: DeviceListAdapter
 
     private var isPendingScan = false
     private var isPendingGuide = false
@@ -233,7 +233,7 @@ class CameraDeviceManageActivity : BaseActivity() {
 
     /* Suspends until the camera reports its battery level through the callback */
     private suspend fun PanoramaCamera.awaitBattery(): Float = suspendCancellableCoroutine { continuation ->
-        requestBatteryLevel(BatteryPercentCallback(continuation) as ProgressListener)
+        requestBatteryLevel(FloatResultCallback(continuation))
     }
 
     private fun showDeviceInfo(deviceBean: CameraDeviceBean) {

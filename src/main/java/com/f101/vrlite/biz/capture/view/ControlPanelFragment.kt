@@ -216,7 +216,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
 
   }
 
-  internal fun changeCameraState(connectStatus: CaptureConnectState) {
+  fun changeCameraState(connectStatus: CaptureConnectState) {
     when (connectStatus) {
       // On a disconnect or a failed connect, the text hint is hidden but the circles are shown.
       CaptureConnectState.Disconnect, CaptureConnectState.ConnectFailed -> {
@@ -253,7 +253,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     }
   }
 
-  internal fun updateBattery(batteryPercent: Float) {
+  fun updateBattery(batteryPercent: Float) {
     // A negative percent is shown with the full battery icon.
     if (batteryPercent < 0) {
       iv_battery.setImageResource(R.drawable.capture_battery_percent_100)
@@ -262,7 +262,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     iv_battery.setImageResource(BatteryPercentResolver.resolveBatteryIcon(batteryPercent))
   }
 
-  internal fun updateDeviceIcon(deviceBrand: CameraBrand?) {
+  fun updateDeviceIcon(deviceBrand: CameraBrand?) {
     // A null or unlisted brand falls back to the generic connected icon.
     val drawable = when (deviceBrand) {
       CameraBrand.XiXun, CameraBrand.XHW -> R.drawable.capture_img_device_xhw_small

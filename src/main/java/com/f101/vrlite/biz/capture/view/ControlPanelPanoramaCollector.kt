@@ -2,5 +2,5 @@ package com.f101.vrlite.biz.capture.view
 
 internal suspend fun collectControlPanelPanorama(fragment: ControlPanelFragment) {
     // Suspends while panorama state emits; one collector handles every value.
-    fragment.panoramaCameraViewModel.state.collect(PanoramaCameraStateCollector(fragment))
+    fragment.panoramaCameraViewModel.stateFlow.collect(PanoramaCameraStateCollector<Any>(fragment))
 }

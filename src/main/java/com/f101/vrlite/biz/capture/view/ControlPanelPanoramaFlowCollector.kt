@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
  */
 internal suspend fun collectControlPanelPanoramaFlow(fragment: ControlPanelFragment) {
     // Only react when the derived camera state changes
-    fragment.panoramaCameraViewModel.state
-        .distinctUntilChangedBy { PanoramaStateToCameraState.toCameraState(it) }
+    fragment.panoramaCameraViewModel.stateFlow
+        .distinctUntilChangedBy { PanoramaStateToCameraState.INSTANCE.invoke(it) }
         .collect(PanoramaCameraStateCollector2(fragment))
 }

@@ -32,7 +32,7 @@ final class PanoramaCameraStateCollector<T> implements kotlinx.coroutines.flow.F
     }
 
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return updateDeviceState((PanoramaCameraContract.PanoramaCameraState) value, continuation);
     }
 }

@@ -27,7 +27,7 @@ final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.flow.
 
     // Collector callback; forwards each collected state to handleCameraState.
     @Override
-    public Object a_(Object value, kotlin.coroutines.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         return handleCameraState((PanoramaCameraContract.PanoramaCameraState) value, continuation);
     }
 }

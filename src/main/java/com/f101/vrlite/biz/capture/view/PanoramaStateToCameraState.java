@@ -16,7 +16,7 @@ final class PanoramaStateToCameraState extends kotlin.jvm.internal.Lambda<Captur
 
     // Maps a camera state to its connection status.
     @Override
-    public final CaptureConnectState a(PanoramaCameraContract.PanoramaCameraState it) {
+    public final CaptureConnectState invoke(PanoramaCameraContract.PanoramaCameraState it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Passes the camera status through unchanged, with no defaulting or remapping here.
         return it.getCameraStatus();

@@ -9,6 +9,6 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.FloorViewContract
 @Suppress("FunctionName")
 private suspend fun FloorAlignmentViewModel.`bindEngineToFloorView`(
     engine: FilamentEngine
-) = floorViewViewModel.sendEvent2(
+) = floorViewViewModel.sendEvent(
     FloorViewContract.FloorViewEvent.BindEngine(engine)
 )

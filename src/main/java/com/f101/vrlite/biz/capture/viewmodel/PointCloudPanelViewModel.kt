@@ -129,7 +129,7 @@ class PointCloudPanelViewModel :
         }
     }
 
-    private fun onPointCloudSelected(pointCloud: PointCloud) {
+    fun onPointCloudSelected(pointCloud: PointCloud) {
         setState {
             PointCloudPanelState(
                 pointCloud, floorIndexOf(pointCloud), pointCloud.lockState == LockState.LOCKED, false

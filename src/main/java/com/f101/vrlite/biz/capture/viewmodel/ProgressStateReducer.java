@@ -19,6 +19,6 @@ final class ProgressStateReducer extends Lambda<CaptureContract.CaptureState>
         Intrinsics.checkNotNullParameter(setState, "$this$setState");
         // Mask 95 keeps every field except the sixth, so only progress is replaced. For example,
         // progress 40 leaves the upload status untouched.
-        return CaptureContract.CaptureState.copy$default(setState, 0L, null, null, null, false, this.progress, null, 95, null);
+        return CaptureContract.CaptureState.copy(setState, 0L, null, null, null, false, this.progress, null, 95, null);
     }
 }

@@ -17,7 +17,8 @@ final class ShowLoadingDialogProvider extends Lambda implements Function0 {
      * involved, despite the name.
      */
     public final BaseAction createLoadingDialog() {
-        Function2 openImagePicker = (Function2) (new OpenImagePickerCoroutine(null));
+        Function2 openImagePicker = (Function2<com.f101.vrlite.base.components.fragment.BaseFragment, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                (fragment, completion) -> new OpenImagePickerCoroutine().invoke(fragment, completion);
         return (BaseAction) (new BaseAction.FragmentAction(openImagePicker));
     }
 

@@ -25,12 +25,12 @@ final class VerticalViewEffectCollector<T> implements FlowCollector<VerticalView
     public final Object emit(VerticalViewContract.VerticalViewEffect verticalViewEffect, Continuation<? super Unit> continuation) {
         VerticalViewContract.VerticalViewEffect effect = verticalViewEffect;
         if (effect instanceof VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) {
-            PointCloud pointCloud = ((VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) effect).getPointCloud();
+            PointCloud pointCloud = ((VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected) effect).getSelectedPointCloud();
             // A selection effect that carries no point cloud is ignored.
             if (pointCloud == null) {
                 pointCloud = null;
             } else {
-                PointCloudPanelViewModel.onPointCloudSelected(this.viewModel, pointCloud);
+                this.viewModel.onPointCloudSelected(pointCloud);
             }
             return (pointCloud == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? pointCloud : Unit.INSTANCE;
         }

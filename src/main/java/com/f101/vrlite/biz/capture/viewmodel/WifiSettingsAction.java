@@ -11,7 +11,8 @@ final class WifiSettingsAction extends kotlin.jvm.internal.Lambda implements kot
 
     public final BaseAction create() {
         // Wraps the handler in an activity action, building a new handler on every call.
-        return (BaseAction) new BaseAction.ActivityAction((kotlin.jvm.functions.Function2) new WifiSettingsEffectHandler(null));
+        return (BaseAction) new BaseAction.ActivityAction((kotlin.jvm.functions.Function2<com.f101.vrlite.base.components.activity.BaseActivity, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                WifiSettingsEffectHandlerKt::handleWifiSettingsEffect);
     }
 
     @Override

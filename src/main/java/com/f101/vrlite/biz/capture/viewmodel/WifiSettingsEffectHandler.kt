@@ -8,7 +8,7 @@ import com.f101.vrlite.base.components.activity.BaseActivity
  * Opens the system Wi-Fi settings screen; nothing here actually suspends.
  */
 @Suppress("FunctionName")
-private suspend fun BaseActivity.`handleWifiSettingsEffect`() =
+suspend fun BaseActivity.`handleWifiSettingsEffect`() =
     startActivity(
         Intent(Settings.ACTION_WIFI_SETTINGS)
     )

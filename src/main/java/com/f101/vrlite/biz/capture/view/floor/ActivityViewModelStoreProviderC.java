@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the hosting activity's store, so ViewModels obtained through it outlive this fragment
  * and are shared with the activity's other fragments.
  */
-public final class ActivityViewModelStoreProviderC extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreProviderC extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final BaseFragment fragment;
 
     public ActivityViewModelStoreProviderC(BaseFragment fragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the hosting activity's store, so ViewModels obtained through it outlive this fragment
  * and are shared with the activity's other fragments.
  */
-public final class ActivityViewModelStoreProviderD extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreProviderD extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final BaseFragment fragment;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Defers building the wrapping factory until invoked. Each call returns a new
  * PromiseViewModelFactoryA over the same supplier and fragment.
  */
-public final class FactoryPromiseProviderA extends Lambda implements Function0<Object> {
+public final class FactoryPromiseProviderA extends Lambda<Object> implements Function0<Object> {
     final BaseFragment fragment;
 
     final Function0<? extends ViewModelProvider.Factory> factoryPromise;

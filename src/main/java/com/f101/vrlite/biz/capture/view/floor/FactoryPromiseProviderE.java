@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Defers building the wrapping factory until invoked. Each call returns a new
  * PromiseViewModelFactory over the same supplier and fragment.
  */
-public final class FactoryPromiseProviderE extends Lambda implements Function0<Object> {
+public final class FactoryPromiseProviderE extends Lambda<Object> implements Function0<Object> {
 
     final BaseFragment fragment;
 

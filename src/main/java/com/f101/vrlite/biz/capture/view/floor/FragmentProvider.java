@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Always returns the fragment captured at construction; nothing is looked up when invoked.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
     public FragmentProvider(Fragment fragment) {
         super(0);

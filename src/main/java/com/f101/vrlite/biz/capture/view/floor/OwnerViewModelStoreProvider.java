@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Looks up the owner through ownerProducer on every call, so the owner is resolved only when a
  * store is needed.
  */
-public final class OwnerViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class OwnerViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0<ViewModelStoreOwner> ownerProducer;
 
     public OwnerViewModelStoreProvider(Function0<ViewModelStoreOwner> ownerProducer) {

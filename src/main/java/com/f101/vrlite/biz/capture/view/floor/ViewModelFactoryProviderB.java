@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies the application-level AndroidViewModelFactory for the fragment's host activity.
  */
-public final class ViewModelFactoryProviderB extends Lambda implements Function0<AndroidViewModelFactory> {
+public final class ViewModelFactoryProviderB extends Lambda<AndroidViewModelFactory> implements Function0<AndroidViewModelFactory> {
 
     public ViewModelFactoryProviderB(BaseFragment fragment) {
         super(0);

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies the application-level AndroidViewModelFactory for the fragment's host activity.
  */
-public final class ViewModelFactoryProviderC extends Lambda implements Function0<AndroidViewModelFactory> {
+public final class ViewModelFactoryProviderC extends Lambda<AndroidViewModelFactory> implements Function0<AndroidViewModelFactory> {
 
     public ViewModelFactoryProviderC(BaseFragment fragment) {
         super(0);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the application-level AndroidViewModelFactory for the fragment's host activity.
  */
-public final class ViewModelFactoryProviderD extends Lambda implements Function0<AndroidViewModelFactory> {
+public final class ViewModelFactoryProviderD extends Lambda<AndroidViewModelFactory> implements Function0<AndroidViewModelFactory> {
 
     final BaseFragment fragment;
     public ViewModelFactoryProviderD(BaseFragment fragment) {

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies the application-level AndroidViewModelFactory for the fragment's host activity.
  */
-public final class ViewModelFactoryProviderE extends Lambda implements Function0<AndroidViewModelFactory> {
+public final class ViewModelFactoryProviderE extends Lambda<AndroidViewModelFactory> implements Function0<AndroidViewModelFactory> {
 
     final BaseFragment fragment;
 
