@@ -3,6 +3,7 @@ package com.f101.vrlite.biz.capture
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.bralelor.camera.library.response.ServerConfig
@@ -19,6 +20,7 @@ import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.depend.camera.CameraViewModel
 import com.f101.vrlite.biz.depend.point_cloud.view.VerticalViewFragment
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 import com.f101.vrlite.common.services.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +57,22 @@ class CaptureActivityTest {
         assertTrue(fragments.findFragmentById(R.id.fcv_control_panel) is ControlPanelFragment)
         assertTrue(fragments.findFragmentById(R.id.fcv_vertical_view) is VerticalViewFragment)
         assertTrue(activity.findViewById<android.view.View>(R.id.btn_change_floor).isShown)
+    }
+
+    /** The top view's 3D button turns the view to the model and hides the floor selector; 平面 turns it back. */
+    @Test fun theTopViewSwitchesBetweenPlanAnd3D() {
+        val page = openKitchen(3103L)
+        val vertical = ViewModelProvider(page)[VerticalViewViewModel::class.java]
+        val plan = page.findViewById<View>(R.id.button_vertical_view)
+        val model = page.findViewById<View>(R.id.button_model_3d)
+        model.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(vertical.state.isThreeDimension && model.isSelected && !plan.isSelected)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.btn_change_floor).visibility)
+        plan.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!vertical.state.isThreeDimension && plan.isSelected && !model.isSelected)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.btn_change_floor).visibility)
     }
 
     /** The page hands the project's camera model to its quality reports (trackQuality). */

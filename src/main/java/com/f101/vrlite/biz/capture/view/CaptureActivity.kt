@@ -215,10 +215,10 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
                 verticalViewViewModel.sendEvent(
                     VerticalViewContract.VerticalViewEvent.EditingViewImageUpdateAllPose.INSTANCE
                 )
-                findViewById<AppCompatButton>(R.id.button_vertical_view).isSelected = true
-                findViewById<AppCompatButton>(R.id.button_model_3d).isSelected = false
+                this@CaptureActivity.findViewById<AppCompatButton>(R.id.button_vertical_view).isSelected = true
+                this@CaptureActivity.findViewById<AppCompatButton>(R.id.button_model_3d).isSelected = false
                 // 切回垂直视图时, 显示多楼层按钮
-                findViewById<FloorSelectorView>(R.id.btn_change_floor).visibility = View.VISIBLE
+                this@CaptureActivity.findViewById<FloorSelectorView>(R.id.btn_change_floor).visibility = View.VISIBLE
             }
         }
 
@@ -229,10 +229,10 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
                     VerticalViewContract.VerticalViewEvent
                         .SwitchCameraModel(true)
                 )
-                findViewById<AppCompatButton>(R.id.button_vertical_view).isSelected = false
-                findViewById<AppCompatButton>(R.id.button_model_3d).isSelected = true
+                this@CaptureActivity.findViewById<AppCompatButton>(R.id.button_vertical_view).isSelected = false
+                this@CaptureActivity.findViewById<AppCompatButton>(R.id.button_model_3d).isSelected = true
                 // 模型状态下隐藏多楼层按钮
-                findViewById<FloorSelectorView>(R.id.btn_change_floor).visibility = View.GONE
+                this@CaptureActivity.findViewById<FloorSelectorView>(R.id.btn_change_floor).visibility = View.GONE
             }
         }
     }
