@@ -6,7 +6,6 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract
-import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract
 import com.f101.vrlite.biz.depend.point_cloud.model.LockState
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Puts a reopened project's saved points back: reads them from the store, loads their point
- * clouds, hands them to the point-cloud and vertical-view models and then to the algorithm
+ * clouds, hands them to the point-cloud model (which puts them on the top view) and then to the algorithm
  * (RestoreCoroutine). While bound it also mirrors point-cloud changes back into the store.
  * BindViewModel must come before Restore.
  */
@@ -75,7 +74,8 @@ class RestoreViewModel :
 
     /**
      * The loaded clouds, in the store's order, get their saved pose and lock state and join the
-     * capture's point list; those of the current floor go to the point-cloud and vertical views.
+     * capture's point list; those of the current floor go to the point-cloud view, whose restore
+     * puts their markers on the top view (the vertical view's PointCloudEventCollector).
      * isContinue tells the control panel that the project already has points.
      */
     fun restorePointClouds(
@@ -92,9 +92,6 @@ class RestoreViewModel :
             }?.takeIf { info.floorId == floor }
         }
         pointCloudViewModel.sendEvent(PointCloudContract.PointCloudEvent.PointCloudRestoreAll(clouds))
-        clouds.forEach { cloud ->
-            verticalViewViewModel.sendEvent(VerticalViewContract.VerticalViewEvent.EditingViewImageAdd(cloud, null))
-        }
         setState { RestoreContract.RestoreState(loaded.isNotEmpty(), it.restoreStage) }
         sendEffect { AllPointRestoredEffectFactory.INSTANCE.create() }
     }
