@@ -22,6 +22,7 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract.PointCloudEvent
 import com.f101.vrlite.biz.depend.point_cloud.view.floor.FloorPointCloudEditingViewContainer
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel
+import com.f101.vrlite.biz.depend.point_cloud.viewmodel.FloorViewViewModel
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
 import com.f101.vrlite.common.services.ServiceLocator
 import dev.romainguy.kotlin.math.Float3
@@ -81,6 +82,8 @@ class FloorAlignmentTest {
         val upper = (capture.state as CaptureContract.CaptureState).pointCloudBeanList.single { it.floor == 2L }.vrLitePointCloud
         // The floor view opens on the capture's floor (2) over the floor below, with its handle.
         assertEquals("2F", handle!!.findViewById<TextView>(R.id.tv_floor_editing_label).text.toString())
+        val shown = { ViewModelProvider(page.supportFragmentManager.findFragmentById(R.id.fcv_multi_floor)!!)[FloorViewViewModel::class.java].state.system.batches.keys }
+        assertEquals(setOf(1L, 2L), shown())
 
         // Align: floor 2's centre goes onto floor 1's.
         page.findViewById<View>(R.id.fbt_alignment).performClick()
@@ -94,6 +97,7 @@ class FloorAlignmentTest {
         assertEquals(listOf(1L, 2L), selector.floors.filter { it.enable }.map { it.floorId })
         assertTrue(selector.shouldSelectFloor(selector.floors.single { it.floorId == 1L }))
         waitFor { handle?.floor?.floorNumber == 1L }
+        assertEquals(setOf(1L), shown()) // floor 1 has no floor below: it shows alone
 
         // Save (完成): the aligned poses go to the top view, the algorithm and the store; the view closes.
         page.findViewById<View>(R.id.tv_multi_floor_finish).performClick()
