@@ -1,11 +1,13 @@
 package com.f101.vrlite.biz.capture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.app.Application;
@@ -25,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bravador.components.CameraBrand;
 import com.bravador.components.PanoramaSdk;
 import com.bytedance.router.SmartRouter;
+import com.f101.vrlite.base.components.loading.LoadingDialog;
 import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.capture.d.SavedDeviceManager;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import com.bralelor.camera.library.response.ServerConfig;
@@ -163,15 +167,11 @@ public class DeviceManageTest {
         assertEquals("固件版本：1.2.3", ((TextView) sheet.requireView().findViewById(R.id.tv_firmware_version)).getText().toString());
     }
 
-    @Test
-    public void connectsTheLastSavedCameraAndReturnsIt() throws Exception {
-        Application app = host();
-        HzStandInCamera camera = new HzStandInCamera();
-        ServerConfig.setServerAddress("127.0.0.1", camera.start());
+    /** The host's part: once the app has added the saved XHW camera's network, the phone is on it. */
+    private static WifiManager joinTheCameraWifiOnceAdded() {
         WifiManager wifi = (WifiManager) PanoramaSdk.instance.getAppContext().getSystemService(Context.WIFI_SERVICE);
         SavedDeviceManager.saveDevice(CameraDeviceBean.Companion.create(CameraBrand.XHW, "XHW_AB12CD", "12345678", "xiaohongwu linglong2", false));
-        // The host's part: once the app has added the camera's network, the phone is on it.
-        Thread joiner = new Thread(() -> {
+        new Thread(() -> {
             for (int i = 0; i < 200; i++) {
                 for (WifiConfiguration c : wifi.getConfiguredNetworks()) {
                     if ("\"XHW_AB12CD\"".equals(c.SSID)) {
@@ -183,8 +183,38 @@ public class DeviceManageTest {
                 }
                 try { Thread.sleep(50); } catch (InterruptedException e) { return; }
             }
-        });
-        joiner.start();
+        }).start();
+        return wifi;
+    }
+
+    /** 连接 on a saved camera's info panel: "连接中..." shows while it connects and closes when the connect ends. */
+    @Test
+    public void theConnectButtonConnectsAndClosesItsLoading() throws Exception {
+        Application app = host();
+        camera = new HzStandInCamera();
+        ServerConfig.setServerAddress("127.0.0.1", camera.start());
+        joinTheCameraWifiOnceAdded();
+        CameraDeviceManageActivity page = openPage(app);
+        RecyclerView saved = page.findViewById(R.id.rv_devices);
+        saved.findViewHolderForAdapterPosition(1).itemView.performClick(); // the XHW camera, saved before the page's Ricoh
+        shown(page, "DeviceInfoPanel").requireView().findViewById(R.id.btn_connect).performClick();
+        for (int i = 0; i < 300 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).findFirst().get();
+        assertEquals("连接中...", ((TextView) loading.findViewById(com.f101.vrlite.base.components.R.id.tv_msg)).getText().toString());
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void connectsTheLastSavedCameraAndReturnsIt() throws Exception {
+        Application app = host();
+        HzStandInCamera camera = new HzStandInCamera();
+        ServerConfig.setServerAddress("127.0.0.1", camera.start());
+        WifiManager wifi = joinTheCameraWifiOnceAdded();
         SmartRouter.buildRoute(app, "vrlite://camera_device_manage").open();
         ActivityController<CameraDeviceManageActivity> page =
                 Robolectric.buildActivity(CameraDeviceManageActivity.class, shadowOf(app).getNextStartedActivity()).setup();

@@ -45,7 +45,7 @@ internal class CameraInitCallback(
     private val activity: CameraDeviceManageActivity
 ) : BaseCameraConnectCallback(camera, bean) {
     override fun onConnectSuccess(cameraBrand: CameraBrand, cameraDeviceBean: CameraDeviceBean) =
-        CameraDeviceManageActivity.onConnectSuccess(activity, cameraBrand, cameraDeviceBean)
+        activity.runOnUiThread { CameraDeviceManageActivity.onConnectSuccess(activity, cameraBrand, cameraDeviceBean) }
 
     override fun onConnectFail(cameraBrand: CameraBrand, cameraDeviceBean: CameraDeviceBean, i: Int, str: String?) =
         activity.runOnUiThread { CameraDeviceManageActivity.onConnectFailure(activity, cameraBrand, cameraDeviceBean, i, str) }
