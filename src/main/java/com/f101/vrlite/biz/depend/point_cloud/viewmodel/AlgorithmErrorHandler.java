@@ -26,7 +26,7 @@ final class AlgorithmErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable throwable) {
-        Intrinsics.e(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         ALog.e("VrLite.point-cloud", throwable);
         AlgorithmViewModel algorithmViewModel = this.viewModel;
         algorithmViewModel.sendEffect(new OdometryEstimateEffect(algorithmViewModel));

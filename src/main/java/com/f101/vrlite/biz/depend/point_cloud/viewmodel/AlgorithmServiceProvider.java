@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplier for the algorithm service. Every invoke asks ServiceLocator again, so nothing is cached
  * here. The shared INSTANCE holds no state.
  */
-final class AlgorithmServiceProvider extends Lambda implements Function0<IAlgorithmService> {
+final class AlgorithmServiceProvider extends Lambda<IAlgorithmService> implements Function0<IAlgorithmService> {
 
     public static final AlgorithmServiceProvider INSTANCE = new AlgorithmServiceProvider();
 

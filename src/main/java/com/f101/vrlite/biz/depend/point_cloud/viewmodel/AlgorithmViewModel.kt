@@ -47,7 +47,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
     /**
      * Column-major 4x4 identity, built on first access.
      */
-    protected val matrixPool: FloatArray by lazy {
+    val matrixPool: FloatArray by lazy {
         FloatArray(16).apply {
             android.opengl.Matrix.setIdentityM(this, 0)
         }
@@ -68,23 +68,24 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
 
     override fun handleEvent(event: AlgorithmEvent) {
         // Each event runs in its own coroutine, so handlers for successive events can interleave
-        // at suspension points. Unlisted events are ignored.
+        // at suspension points; a failure goes to the event's error handler, which logs it and
+        // sends the step's default (failed) result. Unlisted events are ignored.
         when (event) {
-            is AlgorithmEvent.Init -> viewModelScope.safeLaunch({ handleInitEvent(event) }) { }
-            is AlgorithmEvent.PanoDepthEstimateDepth -> viewModelScope.safeLaunch({ handlePanoDepthEstimateDepthEvent(event) }) { }
-            is AlgorithmEvent.OdometryGenerate -> viewModelScope.safeLaunch({ handleOdometryGenerateEvent(event) }) { }
-            is AlgorithmEvent.OdometryLoad -> viewModelScope.safeLaunch({ handleOdometryLoadEvent(event) }) { }
-            is AlgorithmEvent.OdometryAddEstimate -> viewModelScope.safeLaunch({ handleOdometryAddEstimateEvent(event) }) { }
-            is AlgorithmEvent.OdometryAdd -> viewModelScope.safeLaunch({ handleOdometryAddEvent(event) }) { }
-            is AlgorithmEvent.OdometryRemove -> viewModelScope.safeLaunch({ handleOdometryRemoveEvent(event) }) { }
-            is AlgorithmEvent.OdometryUpdatePointCloudPose -> viewModelScope.safeLaunch({ handleOdometryUpdatePointCloudPoseEvent(event) }) { }
-            is AlgorithmEvent.OdometryUpdateViewportPose -> viewModelScope.safeLaunch({ handleOdometryUpdateViewportPoseEvent(event) }) { }
-            is AlgorithmEvent.OdometryUpdateFloor -> viewModelScope.safeLaunch({ handleOdometryUpdateFloorEvent(event) }) { }
-            is AlgorithmEvent.PoseEstimationAddEstimate -> viewModelScope.safeLaunch({ handlePoseEstimationAddEstimateEvent(event) }) { }
-            is AlgorithmEvent.PoseEstimationAdd -> viewModelScope.safeLaunch({ handlePoseEstimationAddEvent(event) }) { }
-            is AlgorithmEvent.PoseEstimationRemove -> viewModelScope.safeLaunch({ handlePoseEstimationRemoveEvent(event) }) { }
-            is AlgorithmEvent.PoseEstimationUpdatePose -> viewModelScope.safeLaunch({ handlePoseEstimationUpdatePoseEvent(event) }) { }
-            is AlgorithmEvent.PoseEstimationUpdateOdometryState -> viewModelScope.safeLaunch({ handlePoseEstimationUpdateOdometryState(event) }) { }
+            is AlgorithmEvent.Init -> viewModelScope.safeLaunch({ handleInitEvent(event) }, InitErrorHandler(this)::onError)
+            is AlgorithmEvent.PanoDepthEstimateDepth -> viewModelScope.safeLaunch({ handlePanoDepthEstimateDepthEvent(event) }, PanoDepthErrorHandler(this)::handleError)
+            is AlgorithmEvent.OdometryGenerate -> viewModelScope.safeLaunch({ handleOdometryGenerateEvent(event) }, OdometryGenerateErrorHandler(this)::handleError)
+            is AlgorithmEvent.OdometryLoad -> viewModelScope.safeLaunch({ handleOdometryLoadEvent(event) }, OdometryLoadErrorHandler(this, event)::handleError)
+            is AlgorithmEvent.OdometryAddEstimate -> viewModelScope.safeLaunch({ handleOdometryAddEstimateEvent(event) }, AlgorithmErrorHandler(this)::onError)
+            is AlgorithmEvent.OdometryAdd -> viewModelScope.safeLaunch({ handleOdometryAddEvent(event) }, AlgorithmErrorHandler2(this)::invoke)
+            is AlgorithmEvent.OdometryRemove -> viewModelScope.safeLaunch({ handleOdometryRemoveEvent(event) }, OdometryRemoveErrorHandler(this)::onError)
+            is AlgorithmEvent.OdometryUpdatePointCloudPose -> viewModelScope.safeLaunch({ handleOdometryUpdatePointCloudPoseEvent(event) }, OdometryUpdatePoseErrorHandler(this)::onError)
+            is AlgorithmEvent.OdometryUpdateViewportPose -> viewModelScope.safeLaunch({ handleOdometryUpdateViewportPoseEvent(event) }, OdometryUpdateViewportErrorHandler(this)::onError)
+            is AlgorithmEvent.OdometryUpdateFloor -> viewModelScope.safeLaunch({ handleOdometryUpdateFloorEvent(event) }, OdometryUpdateFloorErrorHandler(this)::handleError)
+            is AlgorithmEvent.PoseEstimationAddEstimate -> viewModelScope.safeLaunch({ handlePoseEstimationAddEstimateEvent(event) }, PoseEstimationAddEstimateErrorHandler(this)::handleError)
+            is AlgorithmEvent.PoseEstimationAdd -> viewModelScope.safeLaunch({ handlePoseEstimationAddEvent(event) }, PoseEstimationAddErrorHandler(this)::handleError)
+            is AlgorithmEvent.PoseEstimationRemove -> viewModelScope.safeLaunch({ handlePoseEstimationRemoveEvent(event) }, PoseEstimationRemoveErrorHandler(this)::handleError)
+            is AlgorithmEvent.PoseEstimationUpdatePose -> viewModelScope.safeLaunch({ handlePoseEstimationUpdatePoseEvent(event) }, PoseEstimationUpdatePoseErrorHandler(this)::handleError)
+            is AlgorithmEvent.PoseEstimationUpdateOdometryState -> viewModelScope.safeLaunch({ handlePoseEstimationUpdateOdometryState(event) }, PoseOdometryErrorHandler(this)::handleError)
             else -> {}
         }
     }
@@ -165,7 +166,7 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
     }
 
     // Sets the camera parameters, then creates the pano depth, odometry and pose estimation instances in turn
-    internal suspend fun initAlgorithm(sceneState: Int, trackingState: Int, sceneId: String): AlgorithmEffect.InitResult {
+    suspend fun initAlgorithm(sceneState: Int, trackingState: Int, sceneId: String): AlgorithmEffect.InitResult {
         // The fields are stored before the camera parameters are set, so reset and subclasses see
         // the values for this scene.
         this.sceneState = sceneState

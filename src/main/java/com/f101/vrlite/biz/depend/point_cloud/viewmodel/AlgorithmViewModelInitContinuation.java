@@ -15,8 +15,8 @@ final class AlgorithmViewModelInitContinuation extends ContinuationImpl {
     Object stateB;
 
     AlgorithmViewModelInitContinuation(AlgorithmViewModel algorithmViewModel, Continuation continuation) {
-        this.model = algorithmViewModel;
         super(continuation);
+        this.model = algorithmViewModel;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class AlgorithmViewModelInitContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so init continues from the saved label
         this.label |= Integer.MIN_VALUE;
-        return this.model.init(0, 0, null, (Continuation) this);
+        return this.model.initAlgorithm(0, 0, null, (Continuation) this);
     }
 }

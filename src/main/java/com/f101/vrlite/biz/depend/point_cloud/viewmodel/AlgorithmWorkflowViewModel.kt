@@ -45,13 +45,13 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 添加点位工作流 */
-    private suspend fun handleWorkflowAdd(event: AlgorithmWorkflowEvent.WorkflowAdd): AlgorithmWorkflowEffect.WorkflowAddResult {
+    suspend fun handleWorkflowAdd(event: AlgorithmWorkflowEvent.WorkflowAdd): AlgorithmWorkflowEffect.WorkflowAddResult {
         // 等待项目恢复完成后再添加点位
         return waitForRestore { addWorkflow(event) }
     }
 
     /* 锁定点位工作流 */
-    private suspend fun handleWorkflowLock(event: AlgorithmWorkflowEvent.WorkflowLock): AlgorithmWorkflowEffect.WorkflowLockResult {
+    suspend fun handleWorkflowLock(event: AlgorithmWorkflowEvent.WorkflowLock): AlgorithmWorkflowEffect.WorkflowLockResult {
         // 等待项目恢复完成后再锁定点位
         val start = SystemClock.elapsedRealtime()
         // The duration includes the time spent waiting for pending restores as well as the lock
@@ -60,13 +60,13 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 移除点位工作流 */
-    private suspend fun handleWorkflowRemove(event: AlgorithmWorkflowEvent.WorkflowRemove): AlgorithmWorkflowEffect.WorkflowRemoveResult {
+    suspend fun handleWorkflowRemove(event: AlgorithmWorkflowEvent.WorkflowRemove): AlgorithmWorkflowEffect.WorkflowRemoveResult {
         // 等待项目恢复完成后再移除点位
         return waitForRestore { removeWorkflow(event) }
     }
 
     /* 恢复项目 */
-    private suspend fun handleWorkflowRestoreList(event: AlgorithmWorkflowEvent.WorkflowRestoreList): AlgorithmWorkflowEffect.WorkflowRestoreListResult {
+    suspend fun handleWorkflowRestoreList(event: AlgorithmWorkflowEvent.WorkflowRestoreList): AlgorithmWorkflowEffect.WorkflowRestoreListResult {
         // 首次恢复时加载场景尺寸并初始化算法
         if (!restored) {
             // The first entry alone sets the scene size and camera config. An empty list skips
@@ -100,7 +100,7 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 解锁点位工作流 */
-    private suspend fun handleWorkflowUnlock(event: AlgorithmWorkflowEvent.WorkflowUnlock): AlgorithmWorkflowEffect.WorkflowUnlockResult {
+    suspend fun handleWorkflowUnlock(event: AlgorithmWorkflowEvent.WorkflowUnlock): AlgorithmWorkflowEffect.WorkflowUnlockResult {
         qualityTrackViewModel.startUnlock(event.pointCloudIndex)
         // When not ready, odometry removal is skipped and the unlock still goes ahead.
         if (checkUnlockReady(event.pointCloudId)) {
@@ -116,7 +116,7 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 更新当前视角姿态 */
-    private suspend fun handleUpdateViewportPose(event: AlgorithmWorkflowEvent.WorkflowUpdateViewportPose): AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult {
+    suspend fun handleUpdateViewportPose(event: AlgorithmWorkflowEvent.WorkflowUpdateViewportPose): AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult {
         // 切换到算法调度器执行
         return withContext(poseEstimationDispatcher) { updateViewportPose(event) }
     }
@@ -130,7 +130,7 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 等待恢复 */
-    private suspend fun <T> waitForRestore(block: suspend () -> T): T {
+    suspend fun <T> waitForRestore(block: suspend () -> T): T {
         // With no pending restore tasks the block runs at once; otherwise every task is awaited
         // first. If one failed, await rethrows, so the list is not cleared and the block does not
         // run.
@@ -205,22 +205,6 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
         }
     }
 
-    private fun handleError(t: Throwable) {
-        ALog.e("VrLite.point-cloud", "AlgorithmWorkflowViewModel error: $t")
-    }
-
-    private fun onError(event: AlgorithmWorkflowEvent.WorkflowLock, t: Throwable) {
-        handleError(t)
-        if (!event.manualAlign) qualityTrackViewModel.onAlignFailed(-1, t.toString())
-        sendEffect { AlgorithmWorkflowEffect.WorkflowLockResult(false, "程序运行发生异常") }
-    }
-
-    private fun onError(t: Throwable) {
-        handleError(t)
-        qualityTrackViewModel.onUnlockFailed(-1, t.toString())
-        sendEffect { AlgorithmWorkflowEffect.WorkflowUnlockResult(false, "程序运行发生异常") }
-    }
-
     override fun handleEvent(event: AlgorithmContract.AlgorithmEvent) {
         when (event) {
             // 添加点位
@@ -228,42 +212,42 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
                 // Each workflow result goes out as an effect.
                 AsyncHelper.launch(viewModelScope,
                     block = { handleWorkflowAdd(event).let { result -> sendEffect { result } } },
-                    onError = { handleError(it) }
+                    onError = WorkflowAddErrorHandler(this)::handleError
                 )
             }
             // 移除点位
             is AlgorithmWorkflowEvent.WorkflowRemove -> {
                 AsyncHelper.launch(viewModelScope,
                     block = { handleWorkflowRemove(event).let { result -> sendEffect { result } } },
-                    onError = { handleError(it) }
+                    onError = WorkflowRemoveErrorHandler(this)::handleError
                 )
             }
             // 锁定点位
             is AlgorithmWorkflowEvent.WorkflowLock -> {
                 AsyncHelper.launch(viewModelScope,
                     block = { handleWorkflowLock(event).let { result -> sendEffect { result } } },
-                    onError = { onError(event, it) }
+                    onError = WorkflowLockErrorHandler(event, this)::onError
                 )
             }
             // 解锁点位
             is AlgorithmWorkflowEvent.WorkflowUnlock -> {
                 AsyncHelper.launch(viewModelScope,
                     block = { handleWorkflowUnlock(event).let { result -> sendEffect { result } } },
-                    onError = { onError(it) }
+                    onError = WorkflowUnlockErrorHandler(this)::onError
                 )
             }
             // 恢复项目
             is AlgorithmWorkflowEvent.WorkflowRestoreList -> {
                 AsyncHelper.launch(viewModelScope,
                     block = { handleWorkflowRestoreList(event).let { result -> sendEffect { result } } },
-                    onError = { handleError(it) }
+                    onError = WorkflowRestoreErrorHandler(this)::handleError
                 )
             }
             // 更新当前视角姿态
             is AlgorithmWorkflowEvent.WorkflowUpdateViewportPose -> {
                 AsyncHelper.launch(viewModelScope,
                     block = { handleUpdateViewportPose(event).let { result -> sendEffect { result } } },
-                    onError = { handleError(it) }
+                    onError = WorkflowUpdateViewportPoseErrorHandler(this)::handleError
                 )
             }
             else -> super.handleEvent(event)

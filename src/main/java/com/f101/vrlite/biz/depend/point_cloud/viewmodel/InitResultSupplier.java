@@ -17,8 +17,8 @@ final class InitResultSupplier extends Lambda implements Function0 {
     }
 
     InitResultSupplier(InitResult initResult) {
-        this.result = initResult;
         super(0);
+        this.result = initResult;
     }
 
     @Override

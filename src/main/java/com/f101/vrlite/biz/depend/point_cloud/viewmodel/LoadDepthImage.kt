@@ -8,4 +8,4 @@ import kotlinx.coroutines.withContext
  * Reads the depth image on Dispatchers.Default, off the caller's thread.
  */
 internal suspend fun AlgorithmViewModel.loadDepthImage(imagePath: String): DepthImageInfo =
-    withContext(Dispatchers.Default) { algorithmService.imageLoaderApi.readDepthImage(imagePath) }
+    withContext(Dispatchers.Default) { algorithmService.imageLoaderApi.loadDepthImage(imagePath) }

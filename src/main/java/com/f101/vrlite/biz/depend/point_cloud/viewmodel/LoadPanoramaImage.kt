@@ -8,4 +8,4 @@ import kotlinx.coroutines.withContext
  * Reads the panorama image on Dispatchers.Default, off the caller's thread.
  */
 internal suspend fun AlgorithmViewModel.loadPanoramaImage(imagePath: String): PanoramaImageInfo =
-    withContext(Dispatchers.Default) { algorithmService.imageLoaderApi.readPanoramaImage(imagePath) }
+    withContext(Dispatchers.Default) { algorithmService.imageLoaderApi.loadPanoramaImage(imagePath) }

@@ -7,7 +7,7 @@ class OdometryAddCoroutine(private val model: AlgorithmViewModel, private val ev
      * Success or failure alike is reported through an effect, not returned.
      */
     suspend fun run() {
-        val result = model.addOdometry(event.pointCloudId, event.transformArray)
+        val result = model.odometryAdd(event.pointCloudId, event.transformArray)
         model.sendEffect(OdometryAddResultEffect(result))
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun AlgorithmViewModel.odometryAddEstimatePointCloud(
         OdometryAddEstimateResult(
             result.successful,
             result.state,
-            if (!result.successful) readState()
+            if (!result.successful) matrixPool
             else it
         )
     }

@@ -17,8 +17,8 @@ final class OdometryAddEstimateSupplier extends Lambda implements Function0 {
     }
 
     OdometryAddEstimateSupplier(OdometryAddEstimateResult odometryAddEstimateResult) {
-        this.result = odometryAddEstimateResult;
         super(0);
+        this.result = odometryAddEstimateResult;
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the captured result itself on every call, not a copy, so every consumer gets the same
  * object.
  */
-final class OdometryAddResultEffect extends Lambda implements Function0 {
+final class OdometryAddResultEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
     final AlgorithmContract.AlgorithmEffect.OdometryAddResult $result;
 
     OdometryAddResultEffect(AlgorithmContract.AlgorithmEffect.OdometryAddResult odometryAddResult) {

@@ -17,8 +17,8 @@ final class OdometryCreateInstanceSupplier extends Lambda implements Function0 {
     }
 
     OdometryCreateInstanceSupplier(OdometryCreateInstanceResult odometryCreateInstanceResult) {
-        this.result = odometryCreateInstanceResult;
         super(0);
+        this.result = odometryCreateInstanceResult;
     }
 
     @Override

@@ -19,6 +19,6 @@ final class OdometryEstimateEffect extends Lambda implements Function0 {
 
     @Override
     public final AlgorithmContract.AlgorithmEffect invoke() {
-        return new AlgorithmContract.AlgorithmEffect.OdometryAddEstimateResult(false, OdometryResult.OTHERS.getState(), this.this$0.readState());
+        return new AlgorithmContract.AlgorithmEffect.OdometryAddEstimateResult(false, OdometryResult.OTHERS.getState(), this.this$0.getMatrixPool());
     }
 }

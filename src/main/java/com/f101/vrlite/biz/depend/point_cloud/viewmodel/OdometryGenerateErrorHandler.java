@@ -14,8 +14,8 @@ final class OdometryGenerateErrorHandler extends Lambda implements Function1 {
     final AlgorithmViewModel model;
 
     OdometryGenerateErrorHandler(AlgorithmViewModel algorithmViewModel) {
-        this.model = algorithmViewModel;
         super(1);
+        this.model = algorithmViewModel;
     }
 
     @Override

@@ -15,10 +15,10 @@ class OdometryGenerateHandler(
 
         // Both output paths are passed through unchanged; this handler creates no files itself.
         val stateUpdate = viewModel.odometryGenerate(
-            panoramaImageInfo = castedEvent.panoramaImageInfo,
-            depthImageInfo = castedEvent.depthImageInfo,
-            outputPlyPath = castedEvent.outputPlyPath,
-            outputPreviewPlyPath = castedEvent.outputPreviewPlyPath
+            panorama = castedEvent.panoramaImageInfo,
+            depth = castedEvent.depthImageInfo,
+            sourcePath = castedEvent.outputPlyPath,
+            outputPath = castedEvent.outputPreviewPlyPath
         )
 
         viewModel.sendEffect {

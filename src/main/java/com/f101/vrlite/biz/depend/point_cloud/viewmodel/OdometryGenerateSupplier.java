@@ -17,8 +17,8 @@ final class OdometryGenerateSupplier extends Lambda implements Function0 {
     }
 
     OdometryGenerateSupplier(OdometryGenerateResult odometryGenerateResult) {
-        this.result = odometryGenerateResult;
         super(0);
+        this.result = odometryGenerateResult;
     }
 
     @Override

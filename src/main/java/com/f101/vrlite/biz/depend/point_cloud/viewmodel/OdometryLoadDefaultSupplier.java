@@ -21,8 +21,8 @@ final class OdometryLoadDefaultSupplier extends Lambda implements Function0 {
     }
 
     OdometryLoadDefaultSupplier(AlgorithmEvent algorithmEvent) {
-        this.event = algorithmEvent;
         super(0);
+        this.event = algorithmEvent;
     }
 
     @Override

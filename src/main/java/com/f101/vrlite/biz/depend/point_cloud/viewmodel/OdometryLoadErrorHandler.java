@@ -15,9 +15,9 @@ final class OdometryLoadErrorHandler extends Lambda implements Function1 {
     final AlgorithmViewModel model;
 
     OdometryLoadErrorHandler(AlgorithmViewModel algorithmViewModel, AlgorithmEvent algorithmEvent) {
+        super(1);
         this.model = algorithmViewModel;
         this.event = algorithmEvent;
-        super(1);
     }
 
     @Override

@@ -15,9 +15,9 @@ class OdometryLoadHandler(
 
         // Pairs inputPlyPath with the given pointCloudId and floorId.
         val stateUpdate = viewModel.odometryLoad(
-            inputPlyPath = castedEvent.inputPlyPath,
-            pointCloudId = castedEvent.pointCloudId,
-            floorId = castedEvent.floorId
+            path = castedEvent.inputPlyPath,
+            id = castedEvent.pointCloudId,
+            targetId = castedEvent.floorId
         )
 
         viewModel.sendEffect {

@@ -10,7 +10,7 @@ internal suspend fun AlgorithmViewModel.odometryLoadPointCloud(
 ) = withContext(Dispatchers.Default) {
     // The flag tells loadPointCloud whether PlyLoadHelper judges the path to be a PLY file.
     algorithmService.odometryApi.loadPointCloud(
-        plyFilePath, PlyLoadHelper.isPlyFile(plyFilePath), cx, cy
+        plyFilePath, PlyLoadHelper.INSTANCE.isPlyFile(plyFilePath), cx, cy
     ).let {
         // The result carries the path back with it.
         OdometryLoadResult(it.successful, it.state, plyFilePath)

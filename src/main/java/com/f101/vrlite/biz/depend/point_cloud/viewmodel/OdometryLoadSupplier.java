@@ -16,8 +16,8 @@ final class OdometryLoadSupplier extends Lambda implements Function0 {
     }
 
     OdometryLoadSupplier(OdometryLoadResult odometryLoadResult) {
-        this.result = odometryLoadResult;
         super(0);
+        this.result = odometryLoadResult;
     }
 
     @Override

@@ -10,7 +10,7 @@ class OdometryRemoveCoroutine(
      * The removal result is sent as an effect, whether it succeeded or not.
      */
     suspend fun run() {
-        val result = model.removeOdometry(event.pointCloudId)
+        val result = model.odometryRemove(event.pointCloudId)
         model.sendEffect(OdometryRemoveEffect(result))
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a remove result that is already built, so it can go where a no-argument effect supplier is
  * expected.
  */
-final class OdometryRemoveEffect extends Lambda implements Function0 {
+final class OdometryRemoveEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
     final AlgorithmContract.AlgorithmEffect.OdometryRemoveResult result;
 
     OdometryRemoveEffect(AlgorithmContract.AlgorithmEffect.OdometryRemoveResult result) {

@@ -10,7 +10,7 @@ class OdometryUpdateFloorCoroutine(
      * The floor change result is reported as an effect, whether it succeeded or not.
      */
     suspend fun run() {
-        val result = model.updateOdometryFloor(event.pointCloudId, event.floorId)
+        val result = model.odometryUpdateFloor(event.pointCloudId, event.floorId)
         model.sendEffect(OdometryUpdateFloorEffect(result))
     }
 }

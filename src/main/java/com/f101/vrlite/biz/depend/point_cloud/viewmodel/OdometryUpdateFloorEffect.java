@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a floor result that is already built, so it can be passed where a no-argument effect
  * supplier is expected.
  */
-final class OdometryUpdateFloorEffect extends Lambda implements Function0 {
+final class OdometryUpdateFloorEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
     final AlgorithmContract.AlgorithmEffect.OdometryUpdateFloorResult result;
 
     OdometryUpdateFloorEffect(AlgorithmContract.AlgorithmEffect.OdometryUpdateFloorResult result) {

@@ -9,7 +9,7 @@ class OdometryUpdatePointCloudPoseCoroutine2(
      * The pose update result goes out as an effect; run itself returns nothing.
      */
     suspend fun run() {
-        val result = model.updatePointCloudPose(event.pointCloudId, event.transformArray)
+        val result = model.odometryUpdatePointCloudPose(event.pointCloudId, event.transformArray)
         model.sendEffect(OdometryUpdatePoseEffect(result))
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a point-cloud pose result that is already built, so it can be passed as a no-argument
  * effect supplier.
  */
-final class OdometryUpdatePoseEffect extends Lambda implements Function0 {
+final class OdometryUpdatePoseEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
     final AlgorithmContract.AlgorithmEffect.OdometryUpdatePointCloudPoseResult result;
 
     OdometryUpdatePoseEffect(AlgorithmContract.AlgorithmEffect.OdometryUpdatePointCloudPoseResult result) {

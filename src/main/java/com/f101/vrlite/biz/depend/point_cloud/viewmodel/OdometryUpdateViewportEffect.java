@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a viewport pose result that is already built, so it can serve as a no-argument effect
  * supplier.
  */
-final class OdometryUpdateViewportEffect extends Lambda implements Function0 {
+final class OdometryUpdateViewportEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
     final AlgorithmContract.AlgorithmEffect.OdometryUpdateViewportPoseResult result;
 
     OdometryUpdateViewportEffect(AlgorithmContract.AlgorithmEffect.OdometryUpdateViewportPoseResult result) {

@@ -10,7 +10,7 @@ class OdometryUpdateViewportPoseCoroutine2(
      * Only the viewport pose changes here; pose estimation is left as it is.
      */
     suspend fun run() {
-        val result = model.updateViewportPose(event.pointCloudId, event.transformArray)
+        val result = model.odometryUpdateViewportPose(event.pointCloudId, event.transformArray)
         model.sendEffect(OdometryUpdateViewportEffect(result))
     }
 }

@@ -6,5 +6,5 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.Algorit
 suspend fun AlgorithmViewModel.panoDepthCreateInstanceCoroutine(): PanoDepthCreateInstanceResult {
     val result = algorithmService.panoDepthApi.createInstance()
     // Any result other than PanoDepthResult.Success reports false, and its details are dropped.
-    return PanoDepthCreateInstanceResult(result == PanoDepthResult.Success)
+    return PanoDepthCreateInstanceResult(result == PanoDepthResult.Success.INSTANCE)
 }

@@ -17,8 +17,8 @@ final class PanoDepthCreateInstanceSupplier extends Lambda implements Function0 
     }
 
     PanoDepthCreateInstanceSupplier(PanoDepthCreateInstanceResult panoDepthCreateInstanceResult) {
-        this.result = panoDepthCreateInstanceResult;
         super(0);
+        this.result = panoDepthCreateInstanceResult;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class PanoDepthErrorHandler extends Lambda implements Function1 {
     final AlgorithmViewModel model;
 
     PanoDepthErrorHandler(AlgorithmViewModel algorithmViewModel) {
+        super(1);
         this.model = algorithmViewModel;
         // Arity 1, because invoke takes the throwable.
-        super(1);
     }
 
     @Override

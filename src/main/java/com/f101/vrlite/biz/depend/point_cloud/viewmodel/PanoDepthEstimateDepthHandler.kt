@@ -15,8 +15,8 @@ class PanoDepthEstimateDepthHandler(
 
         // No point cloud id is passed; only the panorama and an output image path.
         val stateUpdate = viewModel.panoDepthEstimateDepth(
-            panoramaImageInfo = castedEvent.panoramaImageInfo,
-            outputImagePath = castedEvent.outputImagePath
+            panorama = castedEvent.panoramaImageInfo,
+            outputPath = castedEvent.outputImagePath
         )
 
         viewModel.sendEffect {

@@ -16,9 +16,9 @@ final class PanoDepthEstimateSupplier extends Lambda implements Function0 {
     }
 
     PanoDepthEstimateSupplier(PanoDepthEstimateDepthResult panoDepthEstimateDepthResult) {
+        super(0);
         this.result = panoDepthEstimateDepthResult;
         // Arity 0 matches Function0, so invoke takes no arguments.
-        super(0);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.Algorit
  * successful and state come back.
  */
 suspend fun AlgorithmViewModel.poseEstimationAddCoroutine(instanceId: Long, timestamp: Long, request: PanoramaImageInfo, imageInfo: DepthImageInfo, imageId: String, pose: FloatArray, mode: Int): PoseEstimationAddResult {
-    return algorithmService.poseEstimationApi.add(instanceId, timestamp, request, imageInfo, imageId, pose, mode).run {
+    return algorithmService.poseEstimationApi.addPointCloud(instanceId, timestamp, request, imageInfo, imageId, pose, mode).run {
         PoseEstimationAddResult(successful, state)
     }
 }

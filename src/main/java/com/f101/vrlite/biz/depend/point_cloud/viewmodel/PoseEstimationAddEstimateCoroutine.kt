@@ -8,11 +8,11 @@ suspend fun AlgorithmViewModel.poseEstimationAddEstimateCoroutine(instanceId: Lo
     // 4x4 matrix filled in by the estimator
     val pose = FloatArray(16)
     // pose is passed in to be written, and is returned only when the call succeeds.
-    return algorithmService.poseEstimationApi.addEstimate(instanceId, timestamp, request, imageInfo, imageId, pose).run {
+    return algorithmService.poseEstimationApi.addAndEstimatePointCloud(instanceId, timestamp, request, imageInfo, imageId, pose).run {
         PoseEstimationAddEstimateResult(
             successful,
             state,
-            pose = if (successful) pose else readState()
+            if (successful) pose else matrixPool
         )
     }
 }

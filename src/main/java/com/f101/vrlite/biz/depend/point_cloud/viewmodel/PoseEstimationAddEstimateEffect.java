@@ -22,7 +22,7 @@ final class PoseEstimationAddEstimateEffect extends Lambda
 
     public final AlgorithmContract.AlgorithmEffect createEffect() {
         return new AlgorithmContract.AlgorithmEffect.PoseEstimationAddEstimateResult(
-                false, PoseTrackingState.OTHERS.getState(), viewModel.readState());
+                false, PoseTrackingState.OTHERS.getState(), viewModel.getMatrixPool());
     }
 
     @Override

@@ -15,11 +15,11 @@ class PoseEstimationAddEstimateHandler(
         val castedEvent = (event as AlgorithmContract.AlgorithmEvent.PoseEstimationAddEstimate)
 
         val stateUpdate = viewModel.poseEstimationAddEstimate(
-            pointCloudId = castedEvent.pointCloudId,
-            floorId = castedEvent.floorId,
-            panoramaImageInfo = castedEvent.panoramaImageInfo,
-            depthImageInfo = castedEvent.depthImageInfo,
-            outputPlyPath = castedEvent.outputPlyPath
+            id = castedEvent.pointCloudId,
+            targetId = castedEvent.floorId,
+            panorama = castedEvent.panoramaImageInfo,
+            depth = castedEvent.depthImageInfo,
+            path = castedEvent.outputPlyPath
         )
 
         // The result is awaited first; the lambda just returns it.

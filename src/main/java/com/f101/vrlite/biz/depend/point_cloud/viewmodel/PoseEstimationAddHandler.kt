@@ -17,13 +17,13 @@ class PoseEstimationAddHandler(
         // Unlike the estimate variant, this passes a caller-supplied transformArray and
         // odometryState.
         val stateUpdate = viewModel.poseEstimationAdd(
-            pointCloudId = castedEvent.pointCloudId,
-            floorId = castedEvent.floorId,
-            panoramaImageInfo = castedEvent.panoramaImageInfo,
-            depthImageInfo = castedEvent.depthImageInfo,
-            outputPlyPath = castedEvent.outputPlyPath,
-            transformArray = castedEvent.transformArray,
-            odometryState = castedEvent.odometryState
+            id = castedEvent.pointCloudId,
+            targetId = castedEvent.floorId,
+            panorama = castedEvent.panoramaImageInfo,
+            depth = castedEvent.depthImageInfo,
+            path = castedEvent.outputPlyPath,
+            transform = castedEvent.transformArray,
+            state = castedEvent.odometryState
         )
 
         viewModel.sendEffect {

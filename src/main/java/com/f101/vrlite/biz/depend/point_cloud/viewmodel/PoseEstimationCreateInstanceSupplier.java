@@ -17,8 +17,8 @@ final class PoseEstimationCreateInstanceSupplier extends Lambda implements Funct
     }
 
     PoseEstimationCreateInstanceSupplier(PoseEstimationCreateInstanceResult poseEstimationCreateInstanceResult) {
-        this.result = poseEstimationCreateInstanceResult;
         super(0);
+        this.result = poseEstimationCreateInstanceResult;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.Algorit
 
 suspend fun AlgorithmViewModel.poseEstimationRemoveCoroutine(instanceId: Long): PoseEstimationRemoveResult {
     // Only the API's successful flag and state are reported back.
-    return algorithmService.poseEstimationApi.remove(instanceId).run {
+    return algorithmService.poseEstimationApi.removePointCloud(instanceId).run {
         PoseEstimationRemoveResult(successful, state)
     }
 }

@@ -14,7 +14,7 @@ class PoseEstimationRemoveHandler(
         val castedEvent = (event as AlgorithmContract.AlgorithmEvent.PoseEstimationRemove)
 
         val stateUpdate = viewModel.poseEstimationRemove(
-            pointCloudId = castedEvent.pointCloudId
+            id = castedEvent.pointCloudId
         )
 
         // The removal result is awaited before sending.

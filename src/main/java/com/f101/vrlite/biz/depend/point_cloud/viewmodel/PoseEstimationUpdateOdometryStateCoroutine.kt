@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.Algorit
 
 suspend fun AlgorithmViewModel.poseEstimationUpdateOdometryStateCoroutine(instanceId: Long, odometryState: Int): PoseEstimationUpdateOdometryStateResult {
     // odometryState is forwarded as given, with no range check before the API call.
-    return algorithmService.poseEstimationApi.updateOdometryState(instanceId, odometryState).run {
+    return algorithmService.poseEstimationApi.updatePointCloudOdometryState(instanceId, odometryState).run {
         PoseEstimationUpdateOdometryStateResult(successful, state)
     }
 }

@@ -16,8 +16,8 @@ class PoseEstimationUpdateOdometryStateHandler(
 
         // Sends only the odometry state; the pose transform goes through PoseEstimationUpdatePose.
         val stateUpdate = viewModel.poseEstimationUpdateOdometryState(
-            pointCloudId = castedEvent.pointCloudId,
-            odometryState = castedEvent.odometryState
+            id = castedEvent.pointCloudId,
+            state = castedEvent.odometryState
         )
 
         viewModel.sendEffect {

@@ -16,8 +16,8 @@ class PoseEstimationUpdatePoseHandler(
 
         // Only the transform is passed; odometry state has its own event.
         val stateUpdate = viewModel.poseEstimationUpdatePose(
-            pointCloudId = castedEvent.pointCloudId,
-            transformArray = castedEvent.transformArray
+            id = castedEvent.pointCloudId,
+            transform = castedEvent.transformArray
         )
 
         viewModel.sendEffect {

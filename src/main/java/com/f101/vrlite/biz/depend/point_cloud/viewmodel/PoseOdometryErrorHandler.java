@@ -14,8 +14,8 @@ final class PoseOdometryErrorHandler extends Lambda implements Function1 {
     final AlgorithmViewModel model;
 
     PoseOdometryErrorHandler(AlgorithmViewModel algorithmViewModel) {
-        this.model = algorithmViewModel;
         super(1);
+        this.model = algorithmViewModel;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class PoseOdometryStateSupplier extends Lambda implements Function0 {
     }
 
     PoseOdometryStateSupplier(PoseEstimationUpdateOdometryStateResult poseEstimationUpdateOdometryStateResult) {
-        this.result = poseEstimationUpdateOdometryStateResult;
         super(0);
+        this.result = poseEstimationUpdateOdometryStateResult;
     }
 
     @Override

@@ -7,5 +7,5 @@ private suspend fun AlgorithmViewModel.releaseDepthImage(
 ) {
 
     // Depth images are released through imageLoaderApi, the same service used for panorama images.
-    algorithmService.imageLoaderApi.release(depthImage)
+    algorithmService.imageLoaderApi.releaseDepthImage(depthImage)
 }

@@ -6,5 +6,5 @@ private suspend fun AlgorithmViewModel.releasePanoramaImage(
     panoramaImage: PanoramaImageInfo
 ) {
 
-    algorithmService.imageLoaderApi.release(panoramaImage)
+    algorithmService.imageLoaderApi.releasePanoramaImage(panoramaImage)
 }

@@ -5,5 +5,5 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel
  */
 private suspend fun AlgorithmViewModel.releasePoseEstimation() {
 
-    algorithmService.poseEstimationApi.release()
+    algorithmService.poseEstimationApi.releaseInstance()
 }

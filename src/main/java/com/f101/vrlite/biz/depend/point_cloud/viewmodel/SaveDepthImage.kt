@@ -7,10 +7,9 @@ private suspend fun AlgorithmViewModel.saveDepthImage(
     depthImage: DepthImageInfo
 ): PanoDepthResult {
 
-    // The input image's own path is passed as the output directory, and the result is returned
-    // unchanged.
-    return algorithmService.panoDepthApi.estimateDepth(
-        pano = depthImage,
-        outputDir = depthImage.getImagePath()
+    // The depth image is written to its own path, and the result is returned unchanged.
+    return algorithmService.panoDepthApi.saveImage(
+        depthImage,
+        depthImage.getImagePath()
     )
 }

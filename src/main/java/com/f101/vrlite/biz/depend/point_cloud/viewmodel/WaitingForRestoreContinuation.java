@@ -27,6 +27,6 @@ final class WaitingForRestoreContinuation<T> extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        return AlgorithmWorkflowViewModel.waitingForRestore(this.viewModel, null, this);
+        return this.viewModel.waitForRestore(null, this);
     }
 }

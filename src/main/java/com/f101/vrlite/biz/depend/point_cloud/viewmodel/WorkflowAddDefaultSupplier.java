@@ -2,6 +2,7 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEffect;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult;
+import dev.romainguy.kotlin.math.Float3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +12,7 @@ final class WorkflowAddDefaultSupplier extends Lambda implements Function0 {
     public final AlgorithmEffect getEffect() {
         // Returns the flag false with a fixed message string, and the remaining fields get zeros
         // or nulls. One shared instance builds a new result per call.
-        return new WorkflowAddResult(false, "程序运行发生异常", false, 0L, 0L, null, null, null, 252, null);
+        return new WorkflowAddResult(false, "程序运行发生异常", false, 0L, 0L, null, new Float3(), new Float3());
     }
 
     WorkflowAddDefaultSupplier() {

@@ -10,8 +10,8 @@ final class WorkflowAddErrorHandler extends Lambda implements Function1 {
     final AlgorithmWorkflowViewModel model;
 
     WorkflowAddErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
-        this.model = algorithmWorkflowViewModel;
         super(1);
+        this.model = algorithmWorkflowViewModel;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class WorkflowAddErrorHandler extends Lambda implements Function1 {
         // Records the failure with the quality tracker first, using code 600 and "Throwable: "
         // followed by th's toString, which gives class and message. Then it logs and emits the
         // default.
-        AlgorithmWorkflowViewModel.getQualityTrackViewModel(this.model).failCameraProcess(600, "Throwable: " + th);
+        this.model.qualityTrackViewModel.failViewpoint(600, "Throwable: " + th);
         ALog.e("VrLite.point-cloud", th);
         this.model.sendEffect((Function0) WorkflowAddDefaultSupplier.INSTANCE);
     }

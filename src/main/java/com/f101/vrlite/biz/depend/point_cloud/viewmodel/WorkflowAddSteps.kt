@@ -7,8 +7,8 @@ internal suspend fun AlgorithmWorkflowViewModel.workflowAddSteps(
     pngImageInfo: DepthImageInfo,
     pano: PanoramaImageInfo,
 ) {
-    // The depth image is added both as a point and as a depth point.
-    addPointAsync(pngImageInfo)
-    addPointAsync(pano)
-    addDepthPoint(pngImageInfo)
+    // The depth image is recycled and released, the panorama released.
+    recycleDepthImage(pngImageInfo)
+    releasePanoramaImage(pano)
+    releaseDepthImage(pngImageInfo)
 }

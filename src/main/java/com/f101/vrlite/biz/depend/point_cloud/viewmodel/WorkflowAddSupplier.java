@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a workflow-add result from the workflow contract and returns it typed as AlgorithmEffect
  * for sendEffect.
  */
-final class WorkflowAddSupplier extends Lambda implements Function0 {
+final class WorkflowAddSupplier extends Lambda<AlgorithmEffect> implements Function0<AlgorithmEffect> {
     final WorkflowAddResult result;
 
     public final AlgorithmEffect getEffect() {
@@ -17,12 +17,12 @@ final class WorkflowAddSupplier extends Lambda implements Function0 {
     }
 
     WorkflowAddSupplier(WorkflowAddResult workflowAddResult) {
-        this.result = workflowAddResult;
         super(0);
+        this.result = workflowAddResult;
     }
 
     @Override
-    public Object invoke() {
+    public AlgorithmEffect invoke() {
         return getEffect();
     }
 }

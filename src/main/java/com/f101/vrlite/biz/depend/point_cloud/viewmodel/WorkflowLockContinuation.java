@@ -25,6 +25,6 @@ final class WorkflowLockContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        return AlgorithmWorkflowViewModel.workflowLock(this.viewModel, null, this);
+        return this.viewModel.handleWorkflowLock(null, this);
     }
 }

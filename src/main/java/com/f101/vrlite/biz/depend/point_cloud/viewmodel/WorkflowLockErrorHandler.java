@@ -30,11 +30,11 @@ final class WorkflowLockErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable throwable) {
-        Intrinsics.e(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         // Only user-started locks count as failed align clicks, so auto locks skip tracking. The
         // cast throws if the event is not a WorkflowLock.
-        if (!((AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowLock) this.event).isAutoLock()) {
-            AlgorithmWorkflowViewModel.getQualityTrackViewModel(this.viewModel).failAlignClick(106, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
+        if (!((AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowLock) this.event).getManualAlign()) {
+            this.viewModel.qualityTrackViewModel.onAlignFailed(106, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
         }
         ALog.e("VrLite.point-cloud", throwable);
         this.viewModel.sendEffect(WorkflowLockFailedEffect.INSTANCE);

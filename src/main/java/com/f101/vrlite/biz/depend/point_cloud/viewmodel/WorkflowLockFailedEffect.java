@@ -3,6 +3,7 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
 
+import dev.romainguy.kotlin.math.Float3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +24,6 @@ final class WorkflowLockFailedEffect extends Lambda implements Function0 {
     }
 
     public final AlgorithmContract.AlgorithmEffect createEffect() {
-        return new AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult(false, "程序运行发生异常", false, 0, false, null, null, 0, 252, null);
+        return new AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult(false, "程序运行发生异常", false, 0L, false, new Float3(), new Float3(), 0L);
     }
 }

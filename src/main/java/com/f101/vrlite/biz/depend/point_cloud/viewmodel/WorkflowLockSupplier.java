@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a workflow-lock result for sendEffect. getEffect returns the stored instance, and a null
  * result becomes a null effect.
  */
-final class WorkflowLockSupplier extends Lambda implements Function0 {
+final class WorkflowLockSupplier extends Lambda<AlgorithmEffect> implements Function0<AlgorithmEffect> {
     final WorkflowLockResult result;
 
     public final AlgorithmEffect getEffect() {
@@ -17,12 +17,12 @@ final class WorkflowLockSupplier extends Lambda implements Function0 {
     }
 
     WorkflowLockSupplier(WorkflowLockResult workflowLockResult) {
-        this.result = workflowLockResult;
         super(0);
+        this.result = workflowLockResult;
     }
 
     @Override
-    public Object invoke() {
+    public AlgorithmEffect invoke() {
         return getEffect();
     }
 }

@@ -11,7 +11,7 @@ final class WorkflowRemoveDefaultSupplier extends Lambda implements Function0 {
     public final AlgorithmEffect getEffect() {
         // Returns the flag false, a fixed message and 0L. It is built fresh per call by one shared
         // instance, like the other workflow defaults.
-        return new WorkflowRemoveResult(false, "程序运行发生异常", 0L, 4, null);
+        return new WorkflowRemoveResult(false, "程序运行发生异常", 0L);
     }
 
     WorkflowRemoveDefaultSupplier() {

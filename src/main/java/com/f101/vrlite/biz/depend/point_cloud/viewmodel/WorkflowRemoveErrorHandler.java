@@ -14,8 +14,8 @@ final class WorkflowRemoveErrorHandler extends Lambda implements Function1 {
     final AlgorithmWorkflowViewModel model;
 
     WorkflowRemoveErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
-        this.model = algorithmWorkflowViewModel;
         super(1);
+        this.model = algorithmWorkflowViewModel;
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a workflow-remove result as a no-argument function for sendEffect. Every invoke returns
  * that same stored instance.
  */
-final class WorkflowRemoveSupplier extends Lambda implements Function0 {
+final class WorkflowRemoveSupplier extends Lambda<AlgorithmEffect> implements Function0<AlgorithmEffect> {
     final WorkflowRemoveResult result;
 
     public final AlgorithmEffect getEffect() {
@@ -17,12 +17,12 @@ final class WorkflowRemoveSupplier extends Lambda implements Function0 {
     }
 
     WorkflowRemoveSupplier(WorkflowRemoveResult workflowRemoveResult) {
-        this.result = workflowRemoveResult;
         super(0);
+        this.result = workflowRemoveResult;
     }
 
     @Override
-    public Object invoke() {
+    public AlgorithmEffect invoke() {
         return getEffect();
     }
 }

@@ -14,8 +14,8 @@ final class WorkflowRestoreErrorHandler extends Lambda implements Function1 {
     final AlgorithmWorkflowViewModel model;
 
     WorkflowRestoreErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
-        this.model = algorithmWorkflowViewModel;
         super(1);
+        this.model = algorithmWorkflowViewModel;
     }
 
     @Override

@@ -27,6 +27,6 @@ final class WorkflowRestoreListContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        return AlgorithmWorkflowViewModel.workflowRestoreList(this.viewModel, null, this);
+        return this.viewModel.handleWorkflowRestoreList(null, this);
     }
 }

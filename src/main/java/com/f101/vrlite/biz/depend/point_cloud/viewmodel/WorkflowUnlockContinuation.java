@@ -26,6 +26,6 @@ final class WorkflowUnlockContinuation extends ContinuationImpl {
         this.input = result;
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        return AlgorithmWorkflowViewModel.workflowUnlock(this.viewModel, null, this);
+        return this.viewModel.handleWorkflowUnlock(null, this);
     }
 }

@@ -26,8 +26,8 @@ final class WorkflowUnlockErrorHandler extends Lambda implements Function1 {
     }
 
     public final void onError(Throwable throwable) {
-        Intrinsics.e(throwable, "it");
-        AlgorithmWorkflowViewModel.getQualityTrackViewModel(this.viewModel).failUnlockClick(103, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        this.viewModel.qualityTrackViewModel.onUnlockFailed(103, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
         ALog.e("VrLite.point-cloud", throwable);
         this.viewModel.sendEffect(WorkflowUnlockFailedEffect.INSTANCE);
     }

@@ -23,6 +23,6 @@ final class WorkflowUnlockFailedEffect extends Lambda implements Function0 {
     }
 
     public final AlgorithmContract.AlgorithmEffect createEffect() {
-        return new AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult(false, "程序运行发生异常", 0, 4, null);
+        return new AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult(false, "程序运行发生异常", 0L);
     }
 }

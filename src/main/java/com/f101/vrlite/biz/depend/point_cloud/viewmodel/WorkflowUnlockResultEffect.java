@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds an unlock result built elsewhere so it can be sent later. Each invoke returns that same
  * instance, never a copy.
  */
-final class WorkflowUnlockResultEffect extends Lambda implements Function0 {
+final class WorkflowUnlockResultEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
     final AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult result;
 
     WorkflowUnlockResultEffect(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult workflowUnlockResult) {
@@ -19,7 +19,7 @@ final class WorkflowUnlockResultEffect extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public AlgorithmContract.AlgorithmEffect invoke() {
         return createEffect();
     }
 

@@ -14,8 +14,8 @@ final class WorkflowUpdateViewportPoseErrorHandler extends Lambda implements Fun
     final AlgorithmWorkflowViewModel model;
 
     WorkflowUpdateViewportPoseErrorHandler(AlgorithmWorkflowViewModel algorithmWorkflowViewModel) {
-        this.model = algorithmWorkflowViewModel;
         super(1);
+        this.model = algorithmWorkflowViewModel;
     }
 
     @Override

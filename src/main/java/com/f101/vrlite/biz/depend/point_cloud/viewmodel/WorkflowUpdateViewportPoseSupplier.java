@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps a viewport-pose update result for sendEffect. getEffect hands back the stored instance,
  * and a null result passes through as null.
  */
-final class WorkflowUpdateViewportPoseSupplier extends Lambda implements Function0 {
+final class WorkflowUpdateViewportPoseSupplier extends Lambda<AlgorithmEffect> implements Function0<AlgorithmEffect> {
     final WorkflowUpdateViewportPoseResult result;
 
     public final AlgorithmEffect getEffect() {
@@ -17,12 +17,12 @@ final class WorkflowUpdateViewportPoseSupplier extends Lambda implements Functio
     }
 
     WorkflowUpdateViewportPoseSupplier(WorkflowUpdateViewportPoseResult workflowUpdateViewportPoseResult) {
-        this.result = workflowUpdateViewportPoseResult;
         super(0);
+        this.result = workflowUpdateViewportPoseResult;
     }
 
     @Override
-    public Object invoke() {
+    public AlgorithmEffect invoke() {
         return getEffect();
     }
 }
