@@ -9,7 +9,7 @@ internal suspend fun AlgorithmViewModel.odometryAddEstimatePointCloud(
     transformArray: FloatArray
 ) = withContext(Dispatchers.Default) {
     // addPointCloud fills this 16-float buffer. It is returned only on success; on failure
-    // readState() is returned instead.
+    // the identity matrix (matrixPool) is returned instead.
     FloatArray(16).let {
         val result = algorithmService.odometryApi.addPointCloud(pointCloudId, true, transformArray, it)
         OdometryAddEstimateResult(

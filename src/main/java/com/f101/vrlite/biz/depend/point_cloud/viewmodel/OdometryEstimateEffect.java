@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Always reports false with the OTHERS result state, plus the view model state read when invoked,
- * not when the effect was created.
+ * Always reports false with the OTHERS result state, plus the view model's identity matrix
+ * (matrixPool) as the out transform.
  */
 final class OdometryEstimateEffect extends Lambda implements Function0 {
     final AlgorithmViewModel this$0;

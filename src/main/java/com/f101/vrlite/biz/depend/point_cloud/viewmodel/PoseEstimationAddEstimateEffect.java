@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the add-estimate failure result: false with the OTHERS state. It also carries the view
- * model's state, read each time the effect is invoked.
+ * model's identity matrix (matrixPool) as the out transform.
  */
 final class PoseEstimationAddEstimateEffect extends Lambda
         implements Function0 {

@@ -31,8 +31,9 @@ final class WorkflowLockErrorHandler extends Lambda implements Function1 {
 
     public final void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
-        // Only user-started locks count as failed align clicks, so auto locks skip tracking. The
-        // cast throws if the event is not a WorkflowLock.
+        // Only locks that are not manual alignments count as failed align clicks (lockWorkflow
+        // starts the align tracking for those alone). The cast throws if the event is not a
+        // WorkflowLock.
         if (!((AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowLock) this.event).getManualAlign()) {
             this.viewModel.qualityTrackViewModel.onAlignFailed(106, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
         }
