@@ -94,7 +94,7 @@ class AlgorithmWorkflowTest {
         vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(mapOf(42L to pose)))
         assertTrue(await<AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult>().successful)
         effects.clear()
-        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(mapOf(7L to pose)))
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(mapOf(4207L to pose))) // an id no test loads (the stand-in keeps clouds across tests)
         assertEquals(false, await<AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult>().successful)
     }
 }
