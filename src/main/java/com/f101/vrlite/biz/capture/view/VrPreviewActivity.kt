@@ -209,10 +209,10 @@ class VrPreviewActivity : BaseActivity() {
         previewUrl = intent.getStringExtra("preview_url") ?: ""
         spaceId = intent.getStringExtra("space_id") ?: ""
         spaceName = intent.getStringExtra("space_name") ?: ""
-        spaceCreateTime = intent.getLongExtra("space_create_time", 0)
-        vrId = intent.getLongExtra("vr_id", 0)
-        // A vrlite:// link carries project_status as the status name; other callers pass a
-        // SpaceWorkStatus. If the extra is missing, this cast throws.
+        // A vrlite:// link carries its values as strings (project_status as the status name); other
+        // callers pass longs and a SpaceWorkStatus. If project_status is missing, the cast throws.
+        spaceCreateTime = (intent.extras?.get("space_create_time") as? String)?.toLongOrNull() ?: intent.getLongExtra("space_create_time", 0)
+        vrId = (intent.extras?.get("vr_id") as? String)?.toLongOrNull() ?: intent.getLongExtra("vr_id", 0)
         projectStatus = (intent.extras?.get("project_status") as? String)?.let { SpaceWorkStatus.valueOf(it) }
             ?: intent.getSerializableExtra("project_status") as SpaceWorkStatus
         // If the extra is absent this is false, even though the field starts as true.

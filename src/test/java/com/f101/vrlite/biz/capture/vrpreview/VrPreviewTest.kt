@@ -116,7 +116,7 @@ class VrPreviewTest {
     private fun openByLink(server: ApiServer, spaceId: Long, status: String): VrPreviewActivity {
         PrivacySettings.INSTANCE.setAgreed(true)
         InitDispatcher.instance.flushPending()
-        val link = "vrlite://vr_preview?space_id=$spaceId&space_name=attic&project_status=$status&preview_url=" +
+        val link = "vrlite://vr_preview?space_id=$spaceId&space_name=attic&space_create_time=4100&vr_id=9&project_status=$status&preview_url=" +
             android.net.Uri.encode(server.baseUrl + "/vr/preview")
         return StartApp.launch(link) as VrPreviewActivity
     }
@@ -125,7 +125,10 @@ class VrPreviewTest {
         val server = ApiServer.start(0).pointAppAt()
         try {
             val activity = openByLink(server, server.addSpace("attic", 4100L), "RESOLVED_SUCCESS")
-            assertEquals(SpaceWorkStatus.RESOLVED_SUCCESS, (VrPreviewActivity.getVrPreviewViewModelOf(activity).state as VrPreviewContract.VrPreviewState).projectStatus)
+            val state = VrPreviewActivity.getVrPreviewViewModelOf(activity).state as VrPreviewContract.VrPreviewState
+            assertEquals(SpaceWorkStatus.RESOLVED_SUCCESS, state.projectStatus)
+            assertEquals(4100L, state.spaceCreateTime) // the link's values, not 0
+            assertEquals("9", state.vrId)
             assertEquals("attic", activity.findViewById<com.f101.vrlite.base.uicomponents.toolbar.VRToolbar>(com.f101.vrlite.base.components.R.id.toolbar).titleTextView.text.toString()) // no （预览） once processed
         } finally {
             server.stop()
