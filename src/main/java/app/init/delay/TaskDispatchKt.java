@@ -41,7 +41,7 @@ public final class TaskDispatchKt {
                 // the first entry that matches.
                 for (String str : iterable) {
                     String processName = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.c(processName, str, true)) {
+                    if (StringsKt.endsWith(processName, str, true)) {
                         return true;
                     }
                 }
@@ -50,7 +50,7 @@ public final class TaskDispatchKt {
                 Iterable<String> iterable2 = delayTask.runInProcess;
                 for (String str2 : iterable2) {
                     String processName2 = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.a((CharSequence) processName2, (CharSequence) str2, true)) {
+                    if (StringsKt.contains((CharSequence) processName2, (CharSequence) str2, true)) {
                         return true;
                     }
                 }
@@ -89,7 +89,7 @@ public final class TaskDispatchKt {
                 Iterable<String> iterable = taskInfo.runInProcess;
                 for (String str : iterable) {
                     String processName = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.c(processName, str, true)) {
+                    if (StringsKt.endsWith(processName, str, true)) {
                         return true;
                     }
                 }
@@ -98,7 +98,7 @@ public final class TaskDispatchKt {
                 Iterable<String> iterable2 = taskInfo.runInProcess;
                 for (String str2 : iterable2) {
                     String processName2 = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.a((CharSequence) processName2, (CharSequence) str2, true)) {
+                    if (StringsKt.contains((CharSequence) processName2, (CharSequence) str2, true)) {
                         return true;
                     }
                 }

@@ -20,7 +20,7 @@ final class CaptureStatusProvider extends Lambda implements Function0 {
      * CaptureStatusTimerTask poll without knowing OscClient.
      */
     public final OSCReqResult<String> queryStatus() {
-        return OscClient.access$getCaptureStatus(this.oscClient, this.sessionId);
+        return this.oscClient.checkCaptureStatus(this.sessionId);
     }
 
     @Override

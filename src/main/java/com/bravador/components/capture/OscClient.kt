@@ -464,7 +464,7 @@ class OscClient(
         }
     }
 
-    private fun checkCaptureStatus(captureID: String): OSCReqResult<String> {
+    fun checkCaptureStatus(captureID: String): OSCReqResult<String> {
         val trackID = "checkCaptureStatus"
         var isInProgress = false
         var fileUrl: String? = null

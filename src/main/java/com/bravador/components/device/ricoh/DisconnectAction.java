@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 final class DisconnectAction extends Lambda implements Function0
 {
     /**
-     * This is a stateless singleton. Invoking it activates the device on the manager and returns
-     * Unit.
+     * This is a stateless singleton. Invoking it ends the manager's connection (innerDisconnect) and
+     * returns Unit.
      */
     public static final DisconnectAction INSTANCE = new DisconnectAction();
 
@@ -19,7 +19,7 @@ final class DisconnectAction extends Lambda implements Function0
 
     public final void perform()
     {
-        RicohConnectManager.activateDevice(RicohConnectManager.INSTANCE);
+        RicohConnectManager.INSTANCE.innerDisconnect();
     }
 
     @Override

@@ -137,7 +137,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
         return true
     }
 
-    private fun realConnect(callback: CameraStateListener) {
+    fun realConnect(callback: CameraStateListener) {
         PanoramaLog.debug("RicohConnectManager", "realConnect")
         val client = OscClient()
         // 先获取设备信息
@@ -189,7 +189,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
      * together unregister and reset at most once per connection.
      */
     @Synchronized
-    private fun innerDisconnect() {
+    fun innerDisconnect() {
         if (!connected) {
             return
         }

@@ -16,6 +16,6 @@ final class StateTask implements Runnable
     {
         // This runs the connect routine on the manager singleton and reports to the stored
         // callback.
-        RicohConnectManager.runConnect(RicohConnectManager.INSTANCE, callback);
+        RicohConnectManager.INSTANCE.realConnect(callback);
     }
 }

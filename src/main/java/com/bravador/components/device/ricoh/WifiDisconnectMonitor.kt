@@ -23,7 +23,7 @@ class WifiDisconnectMonitor {
     private var registered = false
 
 
-    private fun notifyLost() {
+    fun notifyLost() {
         callback?.onLost()
     }
 
