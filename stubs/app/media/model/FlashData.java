@@ -10,7 +10,7 @@ public class FlashData {
         public double time;
     }
     public static class FlashTimeRange {
-        public double end;
-        public double start;
+        public Double end;
+        public Double start;
     }
 }

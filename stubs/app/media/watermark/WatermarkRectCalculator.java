@@ -3,4 +3,5 @@
 package app.media.watermark;
 
 public class WatermarkRectCalculator {
+    public float[] calculate(int p0, int p1, int p2, int p3) { return null; }
 }

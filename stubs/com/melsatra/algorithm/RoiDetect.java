@@ -3,7 +3,7 @@
 package com.melsatra.algorithm;
 
 public class RoiDetect {
-    public Object detect(Object p0, Object p1, com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p2, Object p3, Object p4, Object p5, Object p6, com.melsatra.algorithm.RoiDetect.DetectResult p7) { return null; }
+    public static int detect(Object p0, Object p1, com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p2, Object p3, Object p4, Object p5, Object p6, com.melsatra.algorithm.RoiDetect.DetectResult p7) { return -1; }
     public static class DetectResult {
     }
 }

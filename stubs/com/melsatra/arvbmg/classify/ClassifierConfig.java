@@ -3,5 +3,5 @@
 package com.melsatra.arvbmg.classify;
 
 public class ClassifierConfig {
-    public Object stabilizer;
+    public com.melsatra.graphicpath.render.util.Stabilizer stabilizer;
 }

@@ -5,7 +5,7 @@ package com.melsatra.arvbmg.common;
 public class AnimationFactory {
     public static enum AnimationType {
         AUTO_FIND;
-        public Object getName() { return null; }
+        public String getName() { return name(); }
         public int getType() { return 0; }
     }
 }

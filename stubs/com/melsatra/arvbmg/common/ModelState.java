@@ -3,5 +3,5 @@
 package com.melsatra.arvbmg.common;
 
 public class ModelState {
-    public Object quat;
+    public double[] quat;
 }

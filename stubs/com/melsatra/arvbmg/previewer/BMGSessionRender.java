@@ -13,7 +13,7 @@ public class BMGSessionRender {
         return debug;
     }
 
-    public Object clearColor;
+    public float[] clearColor;
     public boolean mFirstSubStream;
     public Object mFps;
     public com.melsatra.arvbmg.previewer.BMGSessionRender.NativeGlListner mNativeGlListner;
@@ -33,6 +33,9 @@ public class BMGSessionRender {
     public void onUpdateSkyMirrorMoveRatioInternal(float p0, float p1) {}
     public void putSourceSample(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) {}
     public void setClearColorInternal() {}
+    public static void updatePlaneStitchingDisplayRect(BMGSessionRender p0, com.melsatra.graphicpath.render.rendermodel.PlaneStitchingRenderModel p1, ClipRenderInfo.PlaneVisibleRect p2) {}
+    public static void updatePlaneDisplayRect(BMGSessionRender p0, com.melsatra.graphicpath.render.rendermodel.PlaneRenderModel p1, ClipRenderInfo.PlaneVisibleRect p2) {}
+    public void setPlaneSphereRotationInternal(com.melsatra.graphicpath.render.rendermodel.PlaneStitchingRenderModel p0, org.joml.Matrix4f p1) {}
     public void setFpsInternal() {}
     public void setupFilter(com.melsatra.arvbmg.previewer.ClipRenderInfo.FilterInfo[] p0) {}
     public void setupLogo(com.melsatra.arvbmg.previewer.ClipRenderInfo.LogoInfo p0) {}

@@ -8,6 +8,7 @@ public class StartLiveTask {
     public static class Outer {
         public com.melsatra.arvbmg.previewer.StartLiveTask.Outer.Session session;
         public static class Session {
+            public void startLiveRender(com.melsatra.onestream.OneStreamPipeline.RecordParam p0) {}
         }
     }
 }

@@ -3,5 +3,5 @@
 package com.melsatra.arvbmg.render;
 
 public class PreviewOffscreenRender {
-    public long Render(Object p0, Object p1, Object p2, int p3, Object p4) { return 0; }
+    public static long Render(Object p0, Object p1, Object p2, int p3, Object p4) { return 0; }
 }

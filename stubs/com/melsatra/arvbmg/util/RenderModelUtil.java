@@ -3,7 +3,8 @@
 package com.melsatra.arvbmg.util;
 
 public class RenderModelUtil {
-    public Object createRootRenderModel(com.melsatra.arvbmg.previewer.ClipRenderInfo p0, Object p1) { return null; }
+    public static com.melsatra.graphicpath.render.rendermodel.RenderModel createRootRenderModel(com.melsatra.arvbmg.previewer.ClipRenderInfo p0, Object p1) { return new com.melsatra.graphicpath.render.rendermodel.RenderModel(); }
+    public static com.melsatra.graphicpath.render.rendermodel.RenderModel createRootRenderModel(com.melsatra.arvbmg.previewer.ClipRenderInfo p0, Object p1, FilterMode p2, Object p3) { return new com.melsatra.graphicpath.render.rendermodel.RenderModel(); }
     public static enum FilterMode {
         FILTER_MODE_SET_ALL;
     }

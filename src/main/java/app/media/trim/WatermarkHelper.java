@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.media.TransformUtils;
 import app.preview.session.api.WatermarkProvider;
-import app.stabilizer.watermark.WatermarkRectCalculator;
+import app.media.watermark.WatermarkRectCalculator;
 
 import com.melsatra.arvbmg.previewer.ClipRenderInfo;
 import com.melsatra.graphicpath.render.source.ImageAsset;

@@ -5,12 +5,12 @@ package com.melsatra.graphicpath.render.engine;
 public class Transform {
     public Transform() {}
     public Transform(Object p0, Object p1, Object p2, Object p3, Object p4) {}
-    public Object getDistance() { return null; }
-    public Object getFov() { return null; }
+    public float getDistance() { return 0; }
+    public float getFov() { return 0; }
     public double getPitch() { return 0; }
     public double getRoll() { return 0; }
     public double getYaw() { return 0; }
-    public void setDistance(Object p0) {}
+    public void setDistance(float p0) {}
     public void setFov(float p0) {}
     public void setPitch(float p0) {}
     public void setRoll(float p0) {}

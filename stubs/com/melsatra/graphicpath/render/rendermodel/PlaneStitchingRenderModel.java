@@ -2,5 +2,5 @@
 // only the members the bundled SDK code calls, enough for that code to run.
 package com.melsatra.graphicpath.render.rendermodel;
 
-public class PlaneStitchingRenderModel {
+public class PlaneStitchingRenderModel extends RenderModel {
 }

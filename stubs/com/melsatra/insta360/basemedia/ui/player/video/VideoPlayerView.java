@@ -20,13 +20,13 @@ public class VideoPlayerView {
     public Object effectContext;
     public String fpsText;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.GestureListener gestureListener;
-    public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.Handler handler;
+    public android.os.Handler handler;
     public boolean invertHorizontal;
     public boolean manualRotation;
     public int outputVideoCodec;
     public int pendingSeekPosition;
     public final java.util.List<Runnable> pendingTasks = new java.util.ArrayList<>();
-    public Object pitchOffset;
+    public float pitchOffset;
     public boolean playRequested;
     public long playStartTime;
     public com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView.PlayerParams playerParams;
@@ -52,7 +52,7 @@ public class VideoPlayerView {
     public java.util.List<com.melsatra.insta360.basemedia.ui.player.listener.IVideoPlayerViewListener> LIIl丨丨L = videoPlayerListeners;
     public boolean viewModeActive;
     public boolean wasPlaying;
-    public Object yawOffset;
+    public float yawOffset;
     public app.media.base.core.player.stabilizer.params.MediaSrcPosition convertMediaTimeToSrcPosition(double p0) { return null; }
     public static void finishClipLoading(com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView p0) {}
     public static double getStartPosition(com.melsatra.insta360.basemedia.ui.player.video.VideoPlayerView p0) { return 0; }
@@ -103,22 +103,18 @@ public class VideoPlayerView {
         public int size() { return 0; }
     }
     public static class GestureListener {
-        public Object onDoubleTap(android.view.MotionEvent p0) { return null; }
-        public Object onDown(android.view.MotionEvent p0) { return null; }
+        public boolean onDoubleTap(android.view.MotionEvent p0) { return false; }
+        public boolean onDown(android.view.MotionEvent p0) { return false; }
         public void onFling(android.view.MotionEvent p0, android.view.MotionEvent p1, float p2, float p3) {}
         public void onFlingAnimation() {}
         public void onFlingAnimationEnd() {}
         public void onLongPress(android.view.MotionEvent p0) {}
         public void onScroll(android.view.MotionEvent p0, android.view.MotionEvent p1, float p2, float p3) {}
-        public Object onTap(android.view.MotionEvent p0) { return null; }
+        public boolean onTap(android.view.MotionEvent p0) { return false; }
         public void onUp() {}
         public void onZoom() {}
         public void onZoomAnimation() {}
         public void onZoomAnimationEnd() {}
-    }
-    public static class Handler {
-        public void removeMessages(int p0) {}
-        public void sendEmptyMessageDelayed(int p0, long p1) {}
     }
     public static class PlayerParams {
         public double restorePlayPosition;
@@ -131,8 +127,8 @@ public class VideoPlayerView {
         public boolean isEmpty() { return false; }
     }
     public static class RotationState {
-        public Object offset;
-        public void setOffset(float[] p0) {}
+        public float[] offset = new float[2];
+        public void setOffset(float[] p0) { offset = p0; }
     }
     public static class SessionRender {
         public com.melsatra.arvbmg.previewer.PlaybackProgress getPlaybackProgress() { return null; }
