@@ -3,4 +3,5 @@
 package com.melsatra.algorithm;
 
 public class AlgorithmUtil {
+    public static void resetOnlineStabilizer(com.melsatra.graphicpath.render.util.SequenceStabilizer p0) {}
 }

@@ -3,9 +3,7 @@
 package com.melsatra.onestream;
 
 public class ImageData {
-    public com.melsatra.onestream.ImageData.Data data;
+    public byte[] data;
     public int flags;
     public long timestampNs;
-    public static class Data {
-    }
 }

@@ -7,8 +7,8 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public Object mCameraHistogramParam;
     public boolean mCameraHistogramUpdate;
     public com.melsatra.arvbmg.camerapreview.CameraLive mCameraLive;
-    public Object mCameraLiveAudioDiscardLimitSize;
-    public Object mCameraLiveAudioSampleCnt;
+    public int mCameraLiveAudioDiscardLimitSize;
+    public int mCameraLiveAudioSampleCnt;
     public final java.util.LinkedList<AudioLiveData> mCameraLiveAudioSampleList = new java.util.LinkedList<>();
     public boolean mCameraLiveAudioStopped;
     public Object mCameraLiveAudioSync;
@@ -26,7 +26,7 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public long mFirstLiveTimestampMs;
     public int mGyroCount;
     public com.melsatra.onestream.pipeline.ICameraPreviewPipeline mICameraPreviewPipeline;
-    public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.ImageDataList mImageDataList;
+    public final com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.ImageDataList mImageDataList = new ImageDataList();
     public long mLastDiscardVideoFramePtsNs;
     public Object mLastFramePtsMs;
     public double mLastLiveVideoTimestampMs;
@@ -35,7 +35,7 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public final java.util.LinkedList<Long> mPushLiveTimestampNsList = new java.util.LinkedList<>();
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.RealTimeStabilizer mRealTimeStabilizer;
     public com.melsatra.onestream.OneStreamPipeline.RecordParam mRecordParam;
-    public Object mSetGyroTimeNs;
+    public long mSetGyroTimeNs = -1;
     public Object mSyncImageDataCache;
     public Object mTrackRenderFrameCount;
     public int mVideoImageDataCacheSize;
@@ -64,6 +64,8 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     public void putSample2(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) {}
     public void putSuperSourceSample(com.melsatra.graphicpath.insmedia.common.VideoSampleGroup p0) {}
     public void runOnCameraLiveHandler(Runnable p0) {}
+    public void runOnCameraPreviewHandler(Runnable p0) {}
+    public void runOnCameraPreviewHandlerWorkaroud(Runnable p0, String p1) {}
     public void runOnCameraPreviewTrackHandler(com.melsatra.arvbmg.previewer.DeinitHeroTrackTask p0) {}
     public void runOnCameraPreviewTrackHandler(com.melsatra.arvbmg.previewer.DeinitTrackTask p0) {}
     public void runOnCameraPreviewTrackHandler(com.melsatra.arvbmg.previewer.InitCameraPreviewTrackTask p0) {}
@@ -108,7 +110,8 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     }
     public static class CameraVideoMux {
     }
-    public static class ImageDataList {
+    /** Video frames held while slide stabilization waits for gyro data, oldest first. */
+    public static class ImageDataList extends java.util.LinkedList<com.melsatra.onestream.ImageData[]> {
     }
     public static interface MultiviewTrackFunction {
         void onDeinit();
@@ -137,6 +140,7 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
         public java.util.List<double[]> getRealTimeExposureRawData() { return released ? null : exposures; }
         public void feedExposure(long timestampMs, double shutterSpeed) { exposures.add(new double[]{timestampMs, shutterSpeed}); }
         public void setDelayTimeMs(long delay) { delayTimeMs = delay; }
+        public void feedGyro(byte[] data) {}
         public void release() { released = true; exposures.clear(); }
     }
     public static class RecordParam {
@@ -145,10 +149,10 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
     // members the camera data listener reads on its session
     public int mCacheVideoCount;
     public int mCameraLiveVideoDiscardLimitSize;
-    public int mCameraPoseDectector;
+    public CameraPoseDetector mCameraPoseDectector;
     public com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender.CameraVideoMuxList mCameraVideoMuxList;
     public int mGyroResetIntervalMs;
-    public long mLastGyroSaveRawItems;
+    public com.melsatra.graphicpath.render.Stabilization.GyroRawItem[] mLastGyroSaveRawItems;
     public long mLastGyroTimeMs;
     public boolean mLiveHasAudio;
     public int mSlideTimeMs;
@@ -162,7 +166,8 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
         public void remove(int p0) {}
         public int size() { return 0; }
     }
-    public static class LastGyroSaveRawItems {
-        public Object length;
+    /** The engine's camera pose detector: the rotation (0) from the stabilizer's gyro data. */
+    public static class CameraPoseDetector {
+        public int calcPose(com.melsatra.graphicpath.render.util.SequenceStabilizer p0, long p1) { return 0; }
     }
 }

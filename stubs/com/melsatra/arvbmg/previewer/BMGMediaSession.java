@@ -68,6 +68,12 @@ public class BMGMediaSession {
         this.frameOutput = output;
     }
 
+    /** Ends the session: no callback or frame output is reached after it. */
+    public void terminate() {
+        sessionCallback = null;
+        frameOutput = null;
+    }
+
     /** Hands a decoded frame group to the frame output, as the decoder thread does. */
     public void emitFrame(VideoSampleGroup group) {
         FrameOutput output = frameOutput;

@@ -29,6 +29,8 @@ public class ClipRenderInfo {
     public static class LogoInfo {
     }
     public static class MultiViewInfo {
+        public static class SkyMirrorInfo {
+        }
     }
     public static class PlaneVisibleRect {
         public Object mRectBottom;

@@ -4,5 +4,5 @@ package com.melsatra.arvbmg.util;
 
 public class TimeCost {
     public void cost() {}
-    public static com.melsatra.arvbmg.util.TimeCost newInstance(String p0) { return null; }
+    public static com.melsatra.arvbmg.util.TimeCost newInstance(String p0) { return new TimeCost(); }
 }

@@ -4,6 +4,6 @@ package com.melsatra.graphicpath.render;
 
 public class Stabilization {
     public static class GyroRawItem {
-        public static Object FromByteArray(byte[] p0) { return null; }
+        public static GyroRawItem[] FromByteArray(byte[] p0) { return new GyroRawItem[0]; }
     }
 }

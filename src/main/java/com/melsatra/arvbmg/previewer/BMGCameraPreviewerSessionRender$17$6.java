@@ -71,7 +71,7 @@ class BMGCameraPreviewerSessionRender$17$6 implements Runnable {
 
         // This reads isPreviewToLive(), not the field just assigned.
         if (!outer.render.isPreviewToLive()) {
-            outer.render.addRenderTask(new BMGCameraPreviewerSessionRender$17$6$1(this));
+            outer.render.addRenderTask(new StartLiveRenderTask(this));
         }
         if (outer.render.isDebug()) {
             cost.cost();

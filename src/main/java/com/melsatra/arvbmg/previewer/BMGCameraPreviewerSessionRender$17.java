@@ -13,7 +13,7 @@ import com.melsatra.onestream.pipeline.ICameraPreviewScreenCaptureCallback;
  * Preview pipeline callbacks. Audio buffering happens under a lock on the calling thread; the
  * other work is posted to the live handler, the preview handler or the render task queue.
  */
-class BMGCameraPreviewerSessionRender$17 implements ICameraPreviewPipeline {
+class BMGCameraPreviewerSessionRender$17 extends CameraDataListener implements ICameraPreviewPipeline {
 
     private static final String LOG_TAG = "arvbmg";
 
@@ -22,6 +22,7 @@ class BMGCameraPreviewerSessionRender$17 implements ICameraPreviewPipeline {
     BMGCameraPreviewerSessionRender$17(final BMGCameraPreviewerSessionRender inRender) {
         super();
         this.render = inRender;
+        this.session = inRender;
     }
 
     @Override
@@ -66,7 +67,7 @@ class BMGCameraPreviewerSessionRender$17 implements ICameraPreviewPipeline {
         }
         // This is posted outside the lock, after buffering and trimming, once for every accepted
         // sample.
-        render.runOnCameraLiveHandler(new BMGCameraPreviewerSessionRender$17$1(this));
+        render.runOnCameraLiveHandler(new CameraLiveAudioTask(this));
     }
 
     @Override
@@ -74,13 +75,13 @@ class BMGCameraPreviewerSessionRender$17 implements ICameraPreviewPipeline {
         // The cost timer starts here, so its reading includes the time spent waiting on the
         // preview handler.
         final TimeCost cost = TimeCost.newInstance("onExposureStream");
-        render.runOnCameraPreviewHandlerWorkaroud(new BMGCameraPreviewerSessionRender$17$3(this, timestampNs, exposure, cost), "onExposureStream");
+        render.runOnCameraPreviewHandlerWorkaroud(new ExposureTask(this, timestampNs, exposure, cost), "onExposureStream");
     }
 
     @Override
     public void onGyroStream(final byte[] data, final long timestampNs) {
         final TimeCost cost = TimeCost.newInstance("onGyroStream");
-        render.runOnCameraPreviewHandlerWorkaroud(new BMGCameraPreviewerSessionRender$17$4(this, timestampNs, data, cost), "onGyroStream");
+        render.runOnCameraPreviewHandlerWorkaroud(new GyroTask(this, timestampNs, data, cost), "onGyroStream");
     }
 
     @Override
@@ -106,7 +107,7 @@ class BMGCameraPreviewerSessionRender$17 implements ICameraPreviewPipeline {
 
     @Override
     public void onUpdatePreviewDelta(final long previewDelta) {
-        render.runOnCameraPreviewHandler(new BMGCameraPreviewerSessionRender$17$5(this, previewDelta));
+        render.runOnCameraPreviewHandler(new DelayTask(this, previewDelta));
     }
 
     @Override
@@ -124,6 +125,6 @@ class BMGCameraPreviewerSessionRender$17 implements ICameraPreviewPipeline {
             }
         }
 
-        render.runOnCameraPreviewHandlerWorkaroud(new BMGCameraPreviewerSessionRender$17$2(this, imageData, cost), "onVideoStream");
+        render.runOnCameraPreviewHandlerWorkaroud(new CameraLiveVideoTask(this, imageData, cost), "onVideoStream");
     }
 }

@@ -1,13 +1,13 @@
 package com.melsatra.arvbmg.previewer;
 
 /**
- * Starts live render with the owning StartLiveTask's record param.
+ * Starts live render with the owning start-live task's record param.
  */
 class StartLiveRenderTask extends RenderTask {
 
-    final StartLiveTask outer;
+    final BMGCameraPreviewerSessionRender$17$6 outer;
 
-    StartLiveRenderTask(StartLiveTask owner) {
+    StartLiveRenderTask(BMGCameraPreviewerSessionRender$17$6 owner) {
         this.outer = owner;
     }
 
