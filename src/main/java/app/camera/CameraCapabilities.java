@@ -3,6 +3,7 @@ package app.camera;
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
 import com.melsatra.insta360.basecamera.camera.CameraType;
 import com.melsatra.onecamera.OneDriverInfo;
+import app.camera.options.PhotographyOptions;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class CameraCapabilities {
             String[] strArr2 = {"camera_type", "serial_number", "media_offset"};
             return Arrays.asList(strArr2);
         }
-        return PhotographyOptions.Keys.getOptionKeys();
+        return PhotographyOptions.getOptionKeys();
     }
 
     

@@ -101,6 +101,13 @@ public class BaseCamera {
 
     public enum ScanState { IDLE, STARTING }
 
+    /** What the camera is shooting. */
+    public enum CaptureType {
+        IDLE, NORMAL_CAPTURE, HDR_CAPTURE, NIGHT_SCENE, INTERVAL_SHOOTING, BURST, NORMAL_PANO_CAPTURE, HDR_PANO_CAPTURE,
+        STARLAPSE_SHOOTING, NORMAL_RECORD, SUPER_RECORD, HDR_RECORD, INTERVAL_RECORD, BULLET_TIME, TIMELAPSE,
+        STATIC_TIMELAPSE, TIME_SHIFT, SLOW_MOTION, SELFIE_RECORD, LOOPER_RECORDING, MOVIE_RECORD, FPV_RECORD
+    }
+
     public enum WakeUpState { IDLE, WORKING }
 
     public interface IWakeUpListener {

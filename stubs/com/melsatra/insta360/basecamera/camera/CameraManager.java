@@ -35,4 +35,28 @@ public class CameraManager {
     public synchronized void removeCamera(BaseCamera.ConnectType type) {
         cameras.remove(type);
     }
+
+    /** Drops the camera from the registry if it is the one held for its link type. */
+    public synchronized void destroyCamera(BaseCamera camera) {
+        cameras.remove(camera.getConnectType(), camera);
+    }
+
+    /** The app's policy for the cameras the SDK opens (camera.callback.CameraConfiguration). */
+    public interface IConfiguration {
+        java.util.List<CameraType> getSupportCamera();
+
+        java.util.List<CameraType> getForbidActiveCamera();
+
+        java.util.List<CameraType> getAuthorizationCamera();
+
+        boolean onOpenCamera(BaseCamera.ConnectType connectType, java.util.List<BaseCamera> cameras);
+
+        java.util.List<com.melsatra.insta360.basecamera.camera.check.ICameraCheck> getCameraCheckActivationList(String serialNumber, BaseCamera.ConnectType connectType);
+
+        boolean isAuthorized(String serialNumber);
+
+        boolean savePreviewStreamAndGyroData();
+
+        boolean isVpnEstablishedByOtherApp();
+    }
 }
