@@ -2,14 +2,14 @@
 // only the members the bundled SDK code calls, enough for that code to run.
 package app.media.scene;
 
-public class LottieCutScene {
+public class LottieCutScene extends CutScene {
     public app.media.scene.LottieCutScene.Info info;
     public static class Info {
         public app.media.scene.LottieCutScene.Info.FullLottie fullLottie;
         public boolean hasTransition;
-        public Object json;
+        public String json;
         public static class FullLottie {
-            public Object json;
+            public String json;
         }
     }
 }

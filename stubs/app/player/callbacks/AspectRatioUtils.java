@@ -6,8 +6,16 @@ public class AspectRatioUtils {
     public static Object combineLists(java.util.List p0, java.util.List p1) { return null; }
     public static Object getConfigRatio(app.preview.session.api.ClipConfig p0) { return null; }
     public static Object getDefaultRatio(app.preview.session.api.ClipConfig p0) { return null; }
-    public static void getRatio(int[] p0) {}
-    public static Object getRotatedRatio(int[] p0, boolean p1) { return null; }
+    /** The size as its smallest whole ratio, e.g. {1920, 1080} is {16, 9}. */
+    public static int[] getRatio(int[] size) {
+        int a = Math.abs(size[0]), b = Math.abs(size[1]);
+        while (b != 0) { int t = a % b; a = b; b = t; }
+        return a == 0 ? new int[]{size[0], size[1]} : new int[]{size[0] / a, size[1] / a};
+    }
+    /** The ratio turned a quarter (width and height swapped) when rotated. */
+    public static int[] getRotatedRatio(int[] ratio, boolean rotated) {
+        return rotated ? new int[]{ratio[1], ratio[0]} : new int[]{ratio[0], ratio[1]};
+    }
     public static boolean isDynamicStitchSupported(com.melsatra.insta360.basemedia.model.FileType p0) { return false; }
     public static boolean isRotated(app.media.engine.core.algorithm.stabilizer.preview.session.PreviewSession p0) { return false; }
     public static Object mergeRecords(Object p0, Object p1) { return null; }

@@ -8,6 +8,14 @@ import java.util.List;
 
 public class ProjectParamsImpl implements ParamsContainer {
     public final List<IVideoParams> videoParamsList = new ArrayList<>();
-    public final List<Object> transitions = new ArrayList<>();
+    public final List<app.media.scene.CutScene> transitions = new ArrayList<>();
     public String cacheCutSceneVideoPath;
+    public String bgmUrl;
+    public long bgmDuration;
+    public double bgmOffset;
+    public double bgmWeight;
+
+    public boolean containsBgmData() {
+        return bgmUrl != null && !bgmUrl.isEmpty();
+    }
 }

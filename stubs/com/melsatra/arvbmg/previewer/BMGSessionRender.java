@@ -66,7 +66,19 @@ public class BMGSessionRender {
         void onSubStreamSeek(int p0, int p1, String p2, String p3);
     }
     public static class LottieSetupInfo {
-        public app.media.trim.RenderRect mRenderRect;
+        public RenderRect mRenderRect;
+        public static class RenderRect {
+            public int renderWidth;
+            public int renderHeight;
+            public float contentOutMinX;
+            public float contentOutMaxX;
+            public float contentOutMinY;
+            public float contentOutMaxY;
+            public float contentInMinX;
+            public float contentInMaxX;
+            public float contentInMinY;
+            public float contentInMaxY;
+        }
     }
     public static class NativeGlListner {
         public void updateFilterParams(int p0, Object p1) {}

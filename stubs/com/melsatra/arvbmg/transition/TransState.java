@@ -3,9 +3,9 @@
 package com.melsatra.arvbmg.transition;
 
 public class TransState {
-    public Object distance;
-    public Object fov;
-    public Object pitch;
-    public Object roll;
-    public Object yaw;
+    public double distance;
+    public double fov;
+    public double pitch;
+    public double roll;
+    public double yaw;
 }

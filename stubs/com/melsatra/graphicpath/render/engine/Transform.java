@@ -7,9 +7,9 @@ public class Transform {
     public Transform(Object p0, Object p1, Object p2, Object p3, Object p4) {}
     public float getDistance() { return 0; }
     public float getFov() { return 0; }
-    public double getPitch() { return 0; }
-    public double getRoll() { return 0; }
-    public double getYaw() { return 0; }
+    public float getPitch() { return 0; }
+    public float getRoll() { return 0; }
+    public float getYaw() { return 0; }
     public void setDistance(float p0) {}
     public void setFov(float p0) {}
     public void setPitch(float p0) {}

@@ -4,7 +4,7 @@ package com.melsatra.arvbmg.render.lottie.transform;
 
 public class LottieUpdateInfo {
     public LottieUpdateInfo() {}
-    public LottieUpdateInfo(int p0, int p1, com.melsatra.arvbmg.render.rendermodel.TransitionTransform p2, com.melsatra.arvbmg.render.rendermodel.TransitionEffect p3, Object p4) {}
+    public LottieUpdateInfo(int p0, float p1, com.melsatra.arvbmg.render.rendermodel.TransitionTransform p2, com.melsatra.arvbmg.render.rendermodel.TransitionEffect p3, LottieMaskData p4) {}
     public static class LottieMaskData {
     }
 }

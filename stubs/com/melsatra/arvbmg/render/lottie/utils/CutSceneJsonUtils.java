@@ -3,5 +3,5 @@
 package com.melsatra.arvbmg.render.lottie.utils;
 
 public class CutSceneJsonUtils {
-    public static Object parseCutSceneJson(Object p0) { return null; }
+    public static com.melsatra.arvbmg.render.lottie.data.CompositionData parseCutSceneJson(String p0) { return new com.melsatra.arvbmg.render.lottie.data.CompositionData(); }
 }

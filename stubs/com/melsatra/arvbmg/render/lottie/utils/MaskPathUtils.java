@@ -3,5 +3,5 @@
 package com.melsatra.arvbmg.render.lottie.utils;
 
 public class MaskPathUtils {
-    public static Object getLottieMaskData(Object p0, Object p1, int p2, int p3) { return null; }
+    public static com.melsatra.arvbmg.render.lottie.transform.LottieUpdateInfo.LottieMaskData getLottieMaskData(Object p0, Object p1, int p2, int p3) { return new com.melsatra.arvbmg.render.lottie.transform.LottieUpdateInfo.LottieMaskData(); }
 }

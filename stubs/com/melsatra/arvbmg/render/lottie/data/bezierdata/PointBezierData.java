@@ -3,5 +3,5 @@
 package com.melsatra.arvbmg.render.lottie.data.bezierdata;
 
 public class PointBezierData {
-    public Object getPoint() { return null; }
+    public float[] getPoint() { return new float[2]; }
 }

@@ -3,6 +3,6 @@
 package com.melsatra.arvbmg.render.lottie.data.bezierdata;
 
 public class ScaleBezierData {
-    public Object getXScale() { return null; }
-    public Object getYScale() { return null; }
+    public float getXScale() { return 1; }
+    public float getYScale() { return 1; }
 }
