@@ -4,8 +4,10 @@ package app.player.callbacks;
 
 public class AspectRatioUtils {
     public static Object combineLists(java.util.List p0, java.util.List p1) { return null; }
-    public static Object getConfigRatio(app.preview.session.api.ClipConfig p0) { return null; }
-    public static Object getDefaultRatio(app.preview.session.api.ClipConfig p0) { return null; }
+    /** The clip's constraint ratio. */
+    public static int[] getConfigRatio(app.preview.session.api.ClipConfig clip) { return clip.getConstraintRatio(); }
+    /** The clip's constraint ratio. */
+    public static int[] getDefaultRatio(app.preview.session.api.ClipConfig clip) { return clip.getConstraintRatio(); }
     /** The size as its smallest whole ratio, e.g. {1920, 1080} is {16, 9}. */
     public static int[] getRatio(int[] size) {
         int a = Math.abs(size[0]), b = Math.abs(size[1]);
@@ -20,8 +22,12 @@ public class AspectRatioUtils {
     public static boolean isRotated(app.media.engine.core.algorithm.stabilizer.preview.session.PreviewSession p0) { return false; }
     public static Object mergeRecords(Object p0, Object p1) { return null; }
     public static double normalizeAngle(Object p0, int p1) { return 0; }
-    public static Object normalizeRatio(int[] p0) { return null; }
-    public static Object pickRatio(int[] p0, Object p1) { return null; }
+    /** The ratio in its smallest whole terms (null stays null). */
+    public static int[] normalizeRatio(int[] ratio) { return ratio == null ? null : getRatio(ratio); }
+    /** The preferred ratio when both its parts are positive, else the fallback. */
+    public static int[] pickRatio(int[] preferred, int[] fallback) {
+        return preferred != null && preferred[0] > 0 && preferred[1] > 0 ? preferred : fallback;
+    }
     /** The media size for a view mode: mode 1 is the square crop, other modes keep the size. */
     public static int[] resolveAspectSize(int[] mediaSize, int povMode) {
         if (povMode == 1) {

@@ -33,9 +33,9 @@ public class ClipRenderInfo {
         }
     }
     public static class PlaneVisibleRect {
-        public Object mRectBottom;
-        public Object mRectLeft;
-        public Object mRectRight;
-        public Object mRectTop;
+        public float mRectBottom;
+        public float mRectLeft;
+        public float mRectRight;
+        public float mRectTop;
     }
 }

@@ -112,9 +112,9 @@ public class Dispatch5sTask {
         // stabilization, and fit mode 11 or 2.
         boolean isDynamicStitchEnabled = isColdShoePreview && AspectRatioUtils.isDynamicStitchSupported(clipInfo.getFileType()) && isGyroStabilized && (fitMode == 11 || fitMode == 2);
 
-        // When GPUUtil.ILil() is false, dynamic video and image stitch are never returned. The
+        // When GPUUtil.isGpuFeatureSupported() is false, dynamic video and image stitch are never returned. The
         // error is logged even when dynamic stitch was not requested.
-        boolean isDeviceSupport = GPUUtil.ILil();
+        boolean isDeviceSupport = GPUUtil.isGpuFeatureSupported();
         if (!isDeviceSupport) {
             logger.e("device do not support dynamic stitch, force it to off");
         }
@@ -458,7 +458,7 @@ public class Dispatch5sTask {
                 }
             }
 
-            int maxSize = GPUUtil.IL1Iii();
+            int maxSize = GPUUtil.getMaxTextureSize();
             if (isExportToGallery && clipInfo.getFileType() == FileType.VR360 && ExportTaskUtils.isExportAsPlane(exportSphericalMode)
                     && clipWidth < maxSize) {
                 params.put("color_plus_lut_post_ltm_mode", 1);
@@ -494,7 +494,7 @@ public class Dispatch5sTask {
             params.put("ltm_filter_upload_type", upload_type);
             params.put("ltm_filter_download_type", 1);
 
-            int maxSize = GPUUtil.IL1Iii();
+            int maxSize = GPUUtil.getMaxTextureSize();
             if (isExportToGallery && clipInfo.getFileType() == FileType.VR360 && ExportTaskUtils.isExportAsPlane(exportSphericalMode)
                     && clipWidth < maxSize) {
                 // Only gallery exports of VR360 clips written as a plane, and narrower than

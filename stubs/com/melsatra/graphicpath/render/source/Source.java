@@ -3,5 +3,5 @@
 package com.melsatra.graphicpath.render.source;
 
 public class Source {
-    public static Object resolveRenderModelType(com.melsatra.graphicpath.render.source.AssetInfo p0, com.melsatra.graphicpath.render.rendermodel.RenderModelType p1) { return null; }
+    public static com.melsatra.graphicpath.render.rendermodel.RenderModelType resolveRenderModelType(com.melsatra.graphicpath.render.source.AssetInfo p0, com.melsatra.graphicpath.render.rendermodel.RenderModelType p1) { return p1; }
 }

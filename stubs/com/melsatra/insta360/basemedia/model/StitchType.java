@@ -2,6 +2,7 @@
 // only the members the bundled SDK code calls, enough for that code to run.
 package com.melsatra.insta360.basemedia.model;
 
-public enum StitchType {
-    STITCH_TYPE_NORMAL, STITCH_TYPE_OPTICAL_FLOW;
+public final class StitchType {
+    public static final int STITCH_TYPE_NORMAL = 0;
+    public static final int STITCH_TYPE_OPTICAL_FLOW = 1;
 }

@@ -3,7 +3,7 @@
 package com.melsatra.insta360.basemedia.model.offset;
 
 public class OffsetData {
-    public Object getOffsetV1() { return null; }
-    public Object getOffsetV2() { return null; }
-    public Object getOffsetV3() { return null; }
+    public String getOffsetV1() { return null; }
+    public String getOffsetV2() { return null; }
+    public String getOffsetV3() { return null; }
 }
