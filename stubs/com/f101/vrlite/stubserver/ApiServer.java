@@ -52,7 +52,7 @@ public final class ApiServer {
         this.server = server;
         JsonObject camera = new JsonObject();
         JsonObject versions = new JsonObject();
-        versions.addProperty("theta", "1.0.0");
+        versions.addProperty("理光 Theta V", "3.0.0"); // keyed by the model names the app shows (modelForBiz)
         camera.add("min_support_version", versions);
         settings.add("camera_config", camera);
         JsonObject web = new JsonObject();

@@ -17,9 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the remote settings SDK's entry. The configuration comes from the app's
  * SettingsConfigProvider (ServiceManager). obtain gives the generated implementation of a settings
- * interface (its name plus "$$Impl"), made once on the storage its @Settings key names;
- * updateSettings fetches the settings through the configured request service and hands them to
- * every settings object made so far, which store them.
+ * interface (its name plus "$$Impl"), made once on the storage its @Settings key names, which takes
+ * in the last answer stored; updateSettings fetches the settings through the configured request
+ * service, stores the answer and hands it to every settings object made so far, which store them.
  */
 public final class SettingsManager {
     private static final String TAG = "SettingsManager";
@@ -58,6 +58,10 @@ public final class SettingsManager {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("no settings implementation for " + clazz.getName(), e);
                 }
+                SettingsData stored = GlobalConfig.getContext() == null ? null : LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
+                if (stored != null && existing instanceof ISettings) {
+                    ((ISettings) existing).updateSettings(stored);
+                }
                 settings.put(clazz, existing);
             }
             return (T) existing;
@@ -80,7 +84,7 @@ public final class SettingsManager {
         return true;
     }
 
-    public static void updateSettings(SettingsData data) {
+    public static synchronized void updateSettings(SettingsData data) {
         if (GlobalConfig.getContext() != null) {
             LocalCache.getInstance(GlobalConfig.getContext()).save(data);
         }

@@ -122,7 +122,7 @@ public class VrLiteApiTest {
         // The caller's params, then the common params TtnetApiHook adds from the app info.
         assertTrue(lastRequest().contains("/service/settings/v3/?app=1&aid="));
         JSONObject settings = new JSONObject(body).getJSONObject("data").getJSONObject("settings");
-        assertEquals("1.0.0", settings.getJSONObject("camera_config").getJSONObject("min_support_version").getString("theta"));
+        assertEquals("3.0.0", settings.getJSONObject("camera_config").getJSONObject("min_support_version").getString("理光 Theta V"));
         assertTrue(settings.has("web_config"));
     }
 
