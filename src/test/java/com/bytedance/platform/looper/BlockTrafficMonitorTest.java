@@ -56,6 +56,12 @@ public class BlockTrafficMonitorTest {
         client.newCall(new Request.Builder().url("http://localhost/x").build()).execute().close();
         long total = stats.getTotalBytes();
         assertTrue(total - before >= 10);
-        assertEquals(total, stats.getFrontBytes() + stats.getBackBytes());
+        assertEquals(total, stats.getFrontBytes()); // all in the foreground
+        stats.onStatusChange(true);
+        client.newCall(new Request.Builder().url("http://localhost/x").build()).execute().close();
+        long back = stats.getTotalBytes() - total;
+        assertTrue(back >= 10);
+        assertEquals(back, stats.getBackBytes());
+        assertEquals(total, stats.getFrontBytes());
     }
 }

@@ -24,9 +24,9 @@ public class SocketHookTrafficStatisticsImpl implements ITrafficStatistics {
             try {
                 long data = MonitorJni.fetchTrafficStats(true);
                 if (isBackground) {
-                    currentFront+=data;
-                } else {
                     currentBack+=data;
+                } else {
+                    currentFront+=data;
                 }
             } catch (Exception e) {
                 EnsureManager.ensureNotReachHere(e, "apm_traffic");
