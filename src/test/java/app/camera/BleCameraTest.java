@@ -11,6 +11,7 @@ import android.bluetooth.le.ScanResult;
 
 import com.ixreno.core.data.BleDevice;
 import com.melsatra.insta360.basecamera.camera.BaseCamera;
+import com.melsatra.insta360.basecamera.camera.CameraManager;
 import com.melsatra.sdkcamera.camera.InstaCameraManager;
 import com.melsatra.sdkcamera.camera.callback.IScanBleListener;
 
@@ -93,6 +94,10 @@ public class BleCameraTest {
                 .getManufacturerSpecificData().valueAt(0);
         assertTrue(camera.hearBeacon(beacon));
         assertFalse(camera.asleep);
+        // The stop ends the beacon the wake-up started and reaches its listener: the wake-up is idle again
+        InstaCameraManager.getInstance().stopWakeUpBle();
+        assertEquals(0, shadowOf(adapter.getBluetoothLeAdvertiser()).getAdvertisementRequestCount());
+        assertEquals(BaseCamera.WakeUpState.IDLE, CameraManager.getInstance().getCameraByConnectType(BaseCamera.ConnectType.BLE).wakeUpState);
     }
 
     @Test

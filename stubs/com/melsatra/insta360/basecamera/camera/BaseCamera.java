@@ -9,6 +9,7 @@ import app.camera.WakeupCallback;
 
 import com.ixreno.core.BleManager;
 import com.ixreno.core.advertise.BleAdvertiser;
+import com.ixreno.core.callback.AdvertiseStopListener;
 import com.melsatra.insta360.basecamera.log.CameraLogger;
 import com.melsatra.sdkcamera.camera.callback.IScanBleListener;
 
@@ -153,9 +154,15 @@ public class BaseCamera {
 
     public synchronized void stopWakeUpBle() {
         if (wakeUpAdvertiser != null) {
-            wakeUpAdvertiser.stopAdvertising(null);
+            wakeUpAdvertiser.stopAdvertising(new AdvertiseStopListener() { // the beacon is off
+                public void onSuccess(android.bluetooth.le.AdvertiseSettings settings) {
+                    wakeUpState = WakeUpState.IDLE;
+                }
+
+                public void onFailure(int errorCode) {
+                }
+            });
             wakeUpAdvertiser = null;
-            wakeUpState = WakeUpState.IDLE;
         }
     }
 }

@@ -13,6 +13,9 @@ import java.util.UUID;
 
 public class BleAdvertiser {
     private final BluetoothLeAdvertiser advertiser;
+    /** The callback and settings of the running advertisement: the platform stops it by that callback. */
+    private AdvertiseStartCallback startCallback;
+    private AdvertiseSettings startSettings;
 
     public BleAdvertiser(BluetoothLeAdvertiser advertiser) {
         this.advertiser = advertiser;
@@ -94,7 +97,9 @@ public class BleAdvertiser {
                 AdvertiseData advData = buildAdvertiseData(SN, UUID.fromString(SERIAL2_UUID + HexEncoder.encode(serial)),
                         (short) 1, (short) 0, rssi);
 
-                advertiser.startAdvertising(advSettings, advData, new AdvertiseStartCallback(this, listener));
+                startCallback = new AdvertiseStartCallback(this, listener);
+                startSettings = advSettings;
+                advertiser.startAdvertising(advSettings, advData, startCallback);
             } catch (Exception e) {
                 Logger2.error("Fail to setup BleService " + e.getLocalizedMessage());
             }
@@ -102,8 +107,10 @@ public class BleAdvertiser {
     }
 
     public void stopAdvertising(AdvertiseStopListener listener) {
-        if (advertiser != null) {
-            advertiser.stopAdvertising(new AdvertiseStopCallback(this, listener));
+        if (advertiser != null && startCallback != null) {
+            advertiser.stopAdvertising(startCallback);
+            startCallback = null;
+            new AdvertiseStopCallback(this, listener).onStartSuccess(startSettings);
         }
     }
 }
