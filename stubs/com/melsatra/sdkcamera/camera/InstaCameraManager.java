@@ -216,13 +216,9 @@ public class InstaCameraManager {
                 if (listener != null) {
                     listener.onCaptureFinish(urls);
                 }
-            } catch (CameraException e) {
+            } catch (Exception e) { // a failed capture finishes with no files
                 if (listener != null) {
-                    listener.onCaptureError(e.code);
-                }
-            } catch (Exception e) {
-                if (listener != null) {
-                    listener.onCaptureError(ERROR_CONNECT_FAILED);
+                    listener.onCaptureFinish(new String[0]);
                 }
             }
         });
@@ -246,11 +242,8 @@ public class InstaCameraManager {
     }
 
     static final class CameraException extends Exception {
-        final int code;
-
         CameraException(int code, String message) {
-            super(message);
-            this.code = code;
+            super(code + ": " + message);
         }
     }
 

@@ -119,6 +119,14 @@ public class InstaCameraTest {
     }
 
     @Test
+    public void aShotTheCameraFailsEndsWith9902() throws Exception {
+        device.failCapture = 500;
+        CameraCallback.Result result = shoot(new File(RuntimeEnvironment.getApplication().getCacheDir(), "y.jpg"));
+        assertFalse(result.isSuccess());
+        assertEquals(9902, result.getErrCode());
+    }
+
+    @Test
     public void uploadsFirmwareToTheCamera() throws Exception {
         File pkg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "InstaOneX2FW.bin");
         java.nio.file.Files.write(pkg.toPath(), new byte[5000]);

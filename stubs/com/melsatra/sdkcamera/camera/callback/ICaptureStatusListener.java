@@ -2,8 +2,6 @@
 package com.melsatra.sdkcamera.camera.callback;
 
 public interface ICaptureStatusListener {
+    /** The files a capture shot; none when it failed. */
     void onCaptureFinish(String[] filePaths);
-
-    default void onCaptureError(int errorCode) {
-    }
 }
