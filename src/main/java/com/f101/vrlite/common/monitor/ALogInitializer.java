@@ -6,7 +6,12 @@ import android.util.Log;
 
 import com.ss.android.agilelogger.ALog;
 
-/** Sets up ALog: debuggable builds log from debug level, others from info level. */
+import java.io.File;
+
+/**
+ * Sets up ALog: debuggable builds log from debug level, others from info level; the lines go to the
+ * app's files/logs, which the feedback's log collector (AlogCollector) packs.
+ */
 public final class ALogInitializer {
     public static final ALogInitializer INSTANCE = new ALogInitializer();
 
@@ -16,5 +21,6 @@ public final class ALogInitializer {
     public final void init(Application application) {
         boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ALog.setMinLevel(debuggable ? Log.DEBUG : Log.INFO);
+        ALog.setLogDir(new File(application.getFilesDir(), "logs"));
     }
 }

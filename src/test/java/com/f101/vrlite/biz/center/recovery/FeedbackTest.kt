@@ -9,6 +9,8 @@ import com.f101.vrlite.biz.center.api.recovery.IVRRecoveryService
 import com.f101.vrlite.biz.center.api.recovery.model.FeedbackPage
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
+import com.f101.vrlite.biz.depend.settings.PrivacySettings
+import com.f101.vrlite.common.core.init.InitDispatcher
 import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.init.PanoramaLogger
 import kotlinx.coroutines.runBlocking
@@ -28,6 +30,8 @@ import java.util.zip.ZipInputStream
 class FeedbackTest {
     @Test fun feedbackZipsTheCollectedFilesAndSharesTheZip() {
         PointCloudDataBase.setInstance(null)
+        PrivacySettings.INSTANCE.setAgreed(true) // the app's start past consent: ALogInitTask sets up the log files
+        InitDispatcher.instance.flushPending()
         // the panorama SDK (whose NetworkUtils the user-info collector reads) is started by the
         // app's PanoramaLogger, which no init task runs yet
         PanoramaLogger().start()
@@ -57,5 +61,10 @@ class FeedbackTest {
             generateSequence { zip.nextEntry }.forEach { names.add(it.name) }
         }
         assertTrue(names.toString(), names.containsAll(listOf("db.zip", "info.txt")) && names.size == 4)
+        // The log archive holds the lines the app logged, the feedback's own among them
+        val logs = ZipInputStream(File(RecoveryPaths.INSTANCE.recoveryDir, "alog.zip").inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.joinToString("") { zip.readBytes().decodeToString() }
+        }
+        assertTrue(logs, logs.contains("feedback go"))
     }
 }
