@@ -29,11 +29,13 @@ public class ClipRenderInfo {
     public static class LogoInfo {
     }
     public static class MultiViewInfo {
+        public static class SkyMirrorInfo {
+        }
     }
     public static class PlaneVisibleRect {
-        public Object mRectBottom;
-        public Object mRectLeft;
-        public Object mRectRight;
-        public Object mRectTop;
+        public float mRectBottom;
+        public float mRectLeft;
+        public float mRectRight;
+        public float mRectTop;
     }
 }

@@ -165,6 +165,8 @@ class VrPreviewActivity : BaseActivity() {
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
             ?.registerMethod(VrProjectStatusChangeMethod::class.java, VrProjectStatusChangeMethod())
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
+            ?.registerMethod(VrSubmittedMethod::class.java, VrSubmittedMethod())
+        (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
             ?.registerService(VrSubmittedMethod.VrSubmittedListener::class.java, webBridgeHandler)
         (findCachedView(R.id.webView) as VrLiteWebView).webBDXBridge
             ?.registerMethod(ViewCloseLoadingMethod::class.java, ViewCloseLoadingMethod())
@@ -207,11 +209,12 @@ class VrPreviewActivity : BaseActivity() {
         previewUrl = intent.getStringExtra("preview_url") ?: ""
         spaceId = intent.getStringExtra("space_id") ?: ""
         spaceName = intent.getStringExtra("space_name") ?: ""
-        spaceCreateTime = intent.getLongExtra("space_create_time", 0)
-        vrId = intent.getLongExtra("vr_id", 0)
-        // Callers must pass project_status as a SpaceWorkStatus. If the extra is missing or has
-        // another type, this cast throws.
-        projectStatus = intent.getSerializableExtra("project_status") as SpaceWorkStatus
+        // A vrlite:// link carries its values as strings (project_status as the status name); other
+        // callers pass longs and a SpaceWorkStatus. If project_status is missing, the cast throws.
+        spaceCreateTime = (intent.extras?.get("space_create_time") as? String)?.toLongOrNull() ?: intent.getLongExtra("space_create_time", 0)
+        vrId = (intent.extras?.get("vr_id") as? String)?.toLongOrNull() ?: intent.getLongExtra("vr_id", 0)
+        projectStatus = (intent.extras?.get("project_status") as? String)?.let { SpaceWorkStatus.valueOf(it) }
+            ?: intent.getSerializableExtra("project_status") as SpaceWorkStatus
         // If the extra is absent this is false, even though the field starts as true.
         showEditCaptureButton = intent.getBooleanExtra("show_edit_capture_button", false)
         captureParams = intent.getBundleExtra("capture_params") ?: Bundle()
