@@ -20,8 +20,9 @@ final class ProjectStatusPopupEffectProvider extends Lambda<VrPreviewContract.Vr
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
       // The fourth argument is always null and the fifth always false; only the status name comes
-      // from the captured status object.
-      return (VrPreviewContract.VrPreviewEffect)(new VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow(((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getSpaceName(), ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getVrId(), this.$vrStoreManager.getStatusName(), (String)null, false, this.$items));
+      // from the captured status object, or from the state when the fetch timed out (null).
+      SpaceWorkStatus status = this.$vrStoreManager != null ? this.$vrStoreManager : ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getProjectStatus();
+      return (VrPreviewContract.VrPreviewEffect)(new VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow(((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getSpaceName(), ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getVrId(), status.getStatusName(), (String)null, false, this.$items));
    }
 
    @Override

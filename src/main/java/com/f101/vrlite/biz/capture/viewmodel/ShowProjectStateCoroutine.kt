@@ -37,7 +37,7 @@ internal suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
         enable
     )
     val menuButtons = listOf(removeButton, renameButton)
-    // The popup gets the same status, which may be null after a timeout.
+    // The popup gets the same status; after a timeout (null) it shows the status held in state.
     val effect = ProjectStatusPopupEffectProvider(this, projectStatus, menuButtons)
     sendEffect(effect)
 }

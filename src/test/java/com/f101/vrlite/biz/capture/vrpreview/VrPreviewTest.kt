@@ -21,6 +21,7 @@ import com.f101.vrlite.biz.depend.settings.PrivacySettings
 import com.f101.vrlite.common.core.init.InitDispatcher
 import com.f101.vrlite.start.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -151,6 +158,41 @@ class VrPreviewTest {
             waitFor("the VR handed back") { server.requestLog.any { it.startsWith("POST /lite/business/return_business_side") } }
         } finally {
             server.stop()
+        }
+    }
+
+    /** On a slow network (the server's status comes after the menu's 1.5 s) the menu shows the status the screen holds, its buttons off. */
+    @Test fun onASlowNetworkTheStatusMenuShowsTheHeldStatus() {
+        val server = ApiServer.start(0).pointAppAt()
+        val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        slow.createContext("/") { ex ->
+            if (ex.requestURI.path.endsWith("get_space_detail")) Thread.sleep(2000)
+            val answer = URL(server.baseUrl + ex.requestURI).openConnection() as HttpURLConnection
+            val body = answer.inputStream.readBytes()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(answer.responseCode, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        slow.start()
+        System.setProperty(ApiServer.BASE_URL_PROPERTY, "http://127.0.0.1:${slow.address.port}")
+        try {
+            val id = server.addSpace("attic", 4100L)
+            server.setWorkStatus(id, 2)
+            val activity = openByLink(server, id, "RESOLVING")
+            shadowOf(activity).clickMenuItem(R.id.menu_item_project_status)
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the clock runs on while the answer is awaited
+                if (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true) break
+                Thread.sleep(50)
+            }
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            val texts = { text: String -> ArrayList<android.view.View>().also { popup.findViewsWithText(it, text, 1) } }
+            assertEquals(1, texts("处理中").size)
+            assertFalse(texts("删除项目").single().isEnabled)
+        } finally {
+            slow.stop(0)
+            server.stop()
+            System.clearProperty(ApiServer.BASE_URL_PROPERTY)
         }
     }
 }
