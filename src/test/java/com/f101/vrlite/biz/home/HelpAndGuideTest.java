@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.router.SmartRouterInitializer;
+import com.f101.vrlite.biz.center.api.recovery.model.FeedbackLogType;
+import com.f101.vrlite.biz.center.recovery.collection.DataCollectionManager;
+import com.f101.vrlite.biz.depend.settings.PrivacySettings;
 import com.f101.vrlite.biz.depend.settings.UserGuideSettings;
+import com.f101.vrlite.common.core.init.InitDispatcher;
 import com.f101.vrlite.biz.userguide.NewUserGuideDialogActivity;
 
 import org.junit.Test;
@@ -23,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.Collections;
 
@@ -76,5 +84,37 @@ public class HelpAndGuideTest {
         // Cancel closes it while nothing is being collected
         dialog.findViewById(com.f101.vrlite.biz.center.recovery.R.id.btn_feedback_cancel).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedFeedbackCollectionSaysSoAndClosesTheDialog() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        PrivacySettings.INSTANCE.setAgreed(true);
+        InitDispatcher.instance.flushPending();
+        SmartRouterInitializer.INSTANCE.init();
+        HelpingCenterActivity help = Robolectric.buildActivity(HelpingCenterActivity.class,
+                SmartRouter.buildRoute(app, "vrlite://helping_center").buildIntent()).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        help.findViewById(R.id.btn_feedback).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // No database file yet, as on a fresh install: the database collector fails
+        Object collector = DataCollectionManager.getChannels().get(FeedbackLogType.DB);
+        java.lang.reflect.Field dbDir = collector.getClass().getDeclaredField("dbDir");
+        dbDir.setAccessible(true);
+        File databases = new File((String) dbDir.get(collector));
+        File away = new File(databases.getParentFile(), "databases.away");
+        databases.renameTo(away);
+        try {
+            dialog.findViewById(com.f101.vrlite.biz.center.recovery.R.id.btn_feedback_submit).performClick();
+            for (int i = 0; i < 500 && dialog.isShowing(); i++) {
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            away.renameTo(databases);
+        }
+        assertFalse(dialog.isShowing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.f101.vrlite.base.uicomponents.R.id.toast_tv_text);
+        assertEquals("数据收集失败", toast.getText().toString());
     }
 }

@@ -25,7 +25,7 @@ final class ShowCollectFailedAction extends Lambda implements Function0 {
     public final void showCollectFailed() {
         Activity activity = ActivityMonitor.Companion.getInstance().getCurrentActivity();
         if (activity != null) {
-            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, (Context) activity, "数据收集失败", 0, 0, 0, 0, 60, null);
+            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, (Context) activity, "数据收集失败", 0, 0, 0, 0, 60, null).show();
         }
 
         if (this.dialog.isShowing()) {
