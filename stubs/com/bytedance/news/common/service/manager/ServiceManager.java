@@ -7,11 +7,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the ServiceManager SDK (news.common.service.manager): a registry of service
  * implementations by interface. An implementation is registered as an instance, or by class name
  * and created (no-argument constructor) on first lookup, so a service whose class is not in this
- * build simply stays missing.
+ * build simply stays missing. The SDKs' own services are there from the start, as the SDK's
+ * generated registry would have them.
  */
 public final class ServiceManager {
     private static final Map<String, Object> instances = new ConcurrentHashMap<>();
     private static final Map<String, String> implNames = new ConcurrentHashMap<>();
+
+    static {
+        implNames.put("com.bytedance.services.apm.api.IApmAgent", "com.bytedance.apm.ApmAgentService");
+    }
 
     private ServiceManager() {
     }

@@ -72,6 +72,14 @@ public class OldBridgeTest {
         assertTrue(lastAnswer().contains("\"code\":-2"));
     }
 
+    /** The bridge's monitor reports through the APM SDK's IApmAgent service. */
+    @Test
+    public void unknownMethodIsReportedToApm() throws Exception {
+        call("share", new JSONObject(), "s2");
+        String last = com.bytedance.apm.ApmAgent.getRecords().get(com.bytedance.apm.ApmAgent.getRecords().size() - 1);
+        assertTrue(last, last.startsWith("event component_bridge_sdk_monitor category={\"jsCall\":2}"));
+    }
+
     @Test
     public void fetchServesARepeatFromThePrefetchCache() throws Exception {
         BridgeRegistry.register();
