@@ -57,6 +57,7 @@ public class CrashAnrTest {
         assertTrue(seen.contains(CrashType.JAVA));
         String report = readReport(ctx, "java_");
         assertTrue(report.contains("boom") && report.contains("worker"));
+        assertTrue(report, report.contains("\"app_version\":\"1.0.0\"") && report.contains("\"version_code\":\"1\"")); // the app's header
         Npth.anrTimeoutMs = 5000;
     }
 

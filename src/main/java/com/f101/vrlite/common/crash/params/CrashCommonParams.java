@@ -16,8 +16,8 @@ public class CrashCommonParams implements ICommonParams {
         Map<String, Object> params = new HashMap<>(32);
         params.put("aid", AppInfoLocator.getAppInfo().getAid());
         params.put("channel", AppInfoLocator.getAppInfo().getChannel());
-        params.put("app_version", AppInfoLocator.getAppInfo().getSSVersionCode());
-        params.put("version_code", AppInfoLocator.getAppInfo().getSSVersionName());
+        params.put("app_version", AppInfoLocator.getAppInfo().getSSVersionName());
+        params.put("version_code", AppInfoLocator.getAppInfo().getSSVersionCode());
         params.put("update_version_code", AppInfoLocator.getAppInfo().getUpdateVersionCode());
         // Keeps the first seven characters of the head SHA. A SHA shorter than seven characters
         // makes substring throw.
