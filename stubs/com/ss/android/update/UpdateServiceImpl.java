@@ -1,6 +1,7 @@
 // Stand-in for the update SDK's service: fetches the check JSON ({"data": {"version_name", "title",
 // "description", "force_update", "download_url", ...}}) from the check url (a setting; none means no
-// update), keeps it in UpdateSession and shows UpgradeDialog for it.
+// update), keeps it in UpdateSession when its version is newer than the app's (AppCommonContext) and
+// shows UpgradeDialog for it.
 package com.ss.android.update;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.news.common.service.manager.ServiceManager;
+import com.bytedance.services.app.common.context.api.AppCommonContext;
 
 import org.json.JSONObject;
 
@@ -62,6 +64,10 @@ public class UpdateServiceImpl implements UpdateService {
             boolean force = false;
             try {
                 JSONObject data = fetch();
+                if (data != null && config != null && config.getAppCommonContext() instanceof AppCommonContext
+                        && !isNewer(data.optString("version_name"), ((AppCommonContext) config.getAppCommonContext()).getVersion())) {
+                    data = null; // the app has this version already
+                }
                 UpdateSession.session().applyUpdateInfo(data, new File(context.getCacheDir(), "update"));
                 UpdateSession session = UpdateSession.getInstance();
                 force = session != null && session.isForceUpdate();
@@ -90,6 +96,26 @@ public class UpdateServiceImpl implements UpdateService {
                 throw new IllegalStateException("update check failed: " + response.code());
             }
             return new JSONObject(response.body().string()).optJSONObject("data");
+        }
+    }
+
+    /** Dotted versions compared number by number ("1.10" is newer than "1.9"). */
+    private static boolean isNewer(String offered, String installed) {
+        String[] a = offered.split("\\."), b = installed == null ? new String[0] : installed.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parse(a[i]) : 0, y = i < b.length ? parse(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
