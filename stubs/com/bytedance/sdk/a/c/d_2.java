@@ -1,6 +1,7 @@
 // Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
 // the SDK's entry: b(context) gives the API client, a(context) the signed-in session, kept in the
-// SDK's own SharedPreferences file across starts.
+// SDK's own SharedPreferences file across starts. A sign-in and a sign-out report the user id to the
+// event reporter of the app's account configuration (its h()).
 package com.bytedance.sdk.a.c;
 
 import android.content.Context;
@@ -59,9 +60,19 @@ public final class d_2 {
     public void save(com.bytedance.sdk.a.k.a_2 user) {
         prefs().edit().putBoolean("is_login", true).putLong("user_id", user.a).putString("session_key", user.g)
                 .putString("mobile", user.h).putString("user_name", user.a().optString("name", user.h)).commit();
+        reportUser(user.a);
     }
 
     public void clear() {
         prefs().edit().clear().commit();
+        reportUser(0L);
+    }
+
+    private static void reportUser(long userId) {
+        com.ss.android.f_2 config = com.ss.android.account.f_2.a();
+        com.bytedance.sdk.a.l.c_2 reporter = config instanceof com.ss.android.a_2 ? ((com.ss.android.a_2) config).h() : null;
+        if (reporter != null) {
+            reporter.a(userId, null);
+        }
     }
 }
