@@ -1,7 +1,8 @@
 // Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
 // the SDK's entry: b(context) gives the API client, a(context) the signed-in session, kept in the
 // SDK's own SharedPreferences file across starts. A sign-in and a sign-out report the user id to the
-// event reporter of the app's account configuration (its h()).
+// event reporter of the app's account configuration (its h()), as does the configuration's arrival
+// at start for the user kept signed in.
 package com.bytedance.sdk.a.c;
 
 import android.content.Context;
@@ -66,6 +67,15 @@ public final class d_2 {
     public void clear() {
         prefs().edit().clear().commit();
         reportUser(0L);
+    }
+
+    /** At start, when the app hands its configuration over: the user kept signed in, if any. */
+    public static void reportStoredUser() {
+        Context app = android.app.ActivityThread.currentApplication();
+        SharedPreferences prefs = app == null ? null : app.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        if (prefs != null && prefs.getBoolean("is_login", false)) {
+            reportUser(prefs.getLong("user_id", 0L));
+        }
     }
 
     private static void reportUser(long userId) {

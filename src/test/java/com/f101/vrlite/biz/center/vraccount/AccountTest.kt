@@ -47,16 +47,21 @@ class AccountTest {
         assertEquals(LoginStatus.UN_LOGIN, account.dataApi.getCurrentUser().loginState)
     }
 
-    /** After consent the start's account task hands the SDK the app's config: a sign-in gives AppLog the user. */
+    /** After consent the start's account task hands the SDK the app's config: AppLog gets the signed-in user. */
     @Test fun signInGivesAnalyticsTheUserId() = runBlocking {
-        com.f101.vrlite.biz.depend.settings.PrivacySettings.INSTANCE.setAgreed(true)
-        com.f101.vrlite.common.core.init.InitDispatcher.instance.flushPending()
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
         user.loginByPhone("13800000002").first()
         assertEquals(LoginResult.SUCCESS, user.loginByVerifyCode("13800000002", e_2.sentCode("13800000002")!!).toList().single().state)
+        com.bytedance.applog.AppLog.setUserID(0) // as this start's AppLog has it before the account task
+        com.f101.vrlite.biz.depend.settings.PrivacySettings.INSTANCE.setAgreed(true)
+        com.f101.vrlite.common.core.init.InitDispatcher.instance.flushPending()
         assertEquals("3800000002", com.bytedance.applog.AppLog.getUserID())
         user.getUserInfo() // the API's logout call
         assertEquals("0", com.bytedance.applog.AppLog.getUserID())
+        user.loginByPhone("13800000002").first()
+        user.loginByVerifyCode("13800000002", e_2.sentCode("13800000002")!!).toList()
+        assertEquals("3800000002", com.bytedance.applog.AppLog.getUserID())
+        assertEquals(LoginResult.SUCCESS, user.getUserInfo().state)
     }
 
     @Test fun malformedPhoneAndWrongCodeAreRefused() = runBlocking {
