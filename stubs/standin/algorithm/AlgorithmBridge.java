@@ -218,7 +218,11 @@ public final class AlgorithmBridge {
         return 0;
     }
 
-    public static int odometryRemovePointCloud(long id) { return ODOMETRY.remove(id) != null ? 0 : 1; }
+    /** Afterwards the cloud is out of the odometry, whether or not it was in (an unlock has taken it out already). */
+    public static int odometryRemovePointCloud(long id) {
+        ODOMETRY.remove(id);
+        return 0;
+    }
 
     public static boolean odometryHasLoaded(long id) { return ODOMETRY.containsKey(id); }
 

@@ -101,8 +101,9 @@ class PointCloudPanelTest {
         assertEquals(2L, (vms[CaptureViewModel::class.java].state as CaptureContract.CaptureState).pointCloudBeanList.single().floor)
         assertEquals(listOf(2L), runBlocking { store.pointCloudService.getPointClouds(space).map { it.floor } })
 
-        // Unlocked, the point can be removed.
+        // Unlocked, the point can be removed: it leaves the store.
         page.findViewById<View>(R.id.button_remove_point_cloud).performClick()
         waitFor { workflowEvents.any { it is AlgorithmWorkflowEvent.WorkflowRemove } }
+        waitFor { runBlocking { store.pointCloudService.getPointClouds(space) }.isEmpty() }
     }
 }

@@ -70,11 +70,11 @@ class AlgorithmWorkflowTest {
         vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUnlock(42L, 0))
         val unlocked = await<AlgorithmWorkflowEffect.WorkflowUnlockResult>()
         assertTrue(unlocked.successful)
-        // unlocking took the cloud out of the odometry, so removing it now fails with the code's message
+        // unlocking took the cloud out of the odometry; removing it still succeeds
         vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRemove(42L))
         val removed = await<AlgorithmWorkflowEffect.WorkflowRemoveResult>()
-        assertEquals(false, removed.successful)
-        assertEquals("删除点位失败", removed.errorMessage)
+        assertTrue(removed.errorMessage, removed.successful)
+        assertEquals(42L, removed.pointCloudId)
     }
 
     /** A project reopened: its saved viewpoint re-added (and, locked, re-aligned), then the floor alignment's poses applied. */

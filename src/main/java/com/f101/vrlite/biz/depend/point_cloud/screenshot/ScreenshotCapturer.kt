@@ -16,9 +16,9 @@ class ScreenshotCapturer {
     var lastCapture: Bitmap? = null
         private set
 
-    /** An empty view (no point clouds) is not captured; nor is one not laid out yet. */
+    /** An empty view (no point clouds) is not captured; nor is one not laid out yet, or without a surface. */
     fun captureView(view: SurfaceView, hasContent: Boolean) {
-        if (!hasContent || view.width <= 0 || view.height <= 0 || !view.holder.surface.isValid) return
+        if (!hasContent || view.width <= 0 || view.height <= 0 || view.holder.surface?.isValid != true) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         PixelCopy.request(view, bitmap, { result ->
             if (result == PixelCopy.SUCCESS) lastCapture = bitmap
