@@ -48,8 +48,8 @@ public final class DeviceInfoItemView extends LinearLayout {
         iconView.setImageResource(type == DeviceType.Ricoh
                 ? CaptureResources.CaptureDrawable.capture_img_device_ricoh_big
                 : CaptureResources.CaptureDrawable.capture_img_device_xhw_big);
-        // A negative battery means unknown: nothing is shown.
-        batteryView.setText(batteryPercent < 0 ? "" : Math.round(batteryPercent) + "%");
+        // A negative battery means unknown: nothing is shown. The capture page hands a fraction.
+        batteryView.setText(batteryPercent < 0 ? "" : Math.round(batteryPercent * 100) + "%");
         setSelected(state == ItemState.Selected);
         setBackgroundResource(highlight && bcgType == SelectedBcgType.BLUE
                 ? CaptureResources.CaptureDrawable.capture_bcg_device_info_frame_selected
