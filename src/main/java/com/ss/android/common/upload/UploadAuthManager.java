@@ -251,9 +251,10 @@ public final class UploadAuthManager {
     /**
      * Returns null for null or empty paths, limit < 1, or more than one video path. Otherwise it
      * returns path to task id at once, before any upload ends. Tasks report through a
-     * ChainedUploadListener wrapping the caller's listener.
+     * ChainedUploadListener wrapping the caller's listener. Holds the lock that a start callback's
+     * clear waits on, so another batch's token can't be cleared between its check and its starts.
      */
-    public final Map<String, Integer> uploadFiles(List<String> paths, UploadOptions options,
+    public final synchronized Map<String, Integer> uploadFiles(List<String> paths, UploadOptions options,
                                                  UploadCallback listener, int limit, String sceneId, ObjectType objectType, String sceneType
     ) {
         try {
