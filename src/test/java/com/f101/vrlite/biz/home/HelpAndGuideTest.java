@@ -70,15 +70,21 @@ public class HelpAndGuideTest {
         assertTrue(dialog.isFinishing());
     }
 
-    @Test
-    public void feedbackButtonOpensTheFeedbackDialog() {
-        Application app = ApplicationProvider.getApplicationContext();
+    /** The help centre, opened from its link; its feedback button's dialog. */
+    private static android.app.Dialog openFeedbackDialog(Application app) {
         SmartRouterInitializer.INSTANCE.init();
         HelpingCenterActivity help = Robolectric.buildActivity(HelpingCenterActivity.class,
                 SmartRouter.buildRoute(app, "vrlite://helping_center").buildIntent()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         help.findViewById(R.id.btn_feedback).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog;
+    }
+
+    @Test
+    public void feedbackButtonOpensTheFeedbackDialog() {
+        Application app = ApplicationProvider.getApplicationContext();
+        android.app.Dialog dialog = openFeedbackDialog(app);
         assertTrue(dialog instanceof com.f101.vrlite.biz.center.recovery.feedback.FeedbackDialog);
         assertTrue(dialog.isShowing());
         // Cancel closes it while nothing is being collected
@@ -91,12 +97,7 @@ public class HelpAndGuideTest {
         Application app = ApplicationProvider.getApplicationContext();
         PrivacySettings.INSTANCE.setAgreed(true);
         InitDispatcher.instance.flushPending();
-        SmartRouterInitializer.INSTANCE.init();
-        HelpingCenterActivity help = Robolectric.buildActivity(HelpingCenterActivity.class,
-                SmartRouter.buildRoute(app, "vrlite://helping_center").buildIntent()).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        help.findViewById(R.id.btn_feedback).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openFeedbackDialog(app);
         // No database file yet, as on a fresh install: the database collector fails
         Object collector = DataCollectionManager.getChannels().get(FeedbackLogType.DB);
         java.lang.reflect.Field dbDir = collector.getClass().getDeclaredField("dbDir");
