@@ -89,7 +89,7 @@ public class HzCameraTest {
         float[] level = new float[1];
         camera.requestBatteryLevel(p -> { level[0] = p; got.countDown(); });
         assertTrue(got.await(10, TimeUnit.SECONDS));
-        assertEquals(76f, level[0], 0.001f);
+        assertEquals(0.76f, level[0], 0.001f);
     }
 
     @Test

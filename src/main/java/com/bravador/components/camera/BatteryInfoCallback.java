@@ -14,8 +14,9 @@ public final class BatteryInfoCallback implements HZCameraSettings.HZIReadSystem
 
     @Override
     public void onSystemInfoReceived(HZSystemInfoModel model) {
-        // -1 means no system info model arrived.
-        float percent = model != null ? model.mBatteryPercent : -1.0F;
+        // The camera reports a percent, handed on as the fraction the other cameras report (76
+        // becomes 0.76). -1 means no system info model arrived.
+        float percent = model != null ? model.mBatteryPercent / 100f : -1.0F;
         this.callback.onProgress(percent);
     }
     @Override

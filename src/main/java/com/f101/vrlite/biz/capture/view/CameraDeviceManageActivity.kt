@@ -39,6 +39,7 @@ import com.permissionx.guolindev.PermissionX
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 class CameraDeviceManageActivity : BaseActivity() {
 
@@ -183,7 +184,8 @@ class CameraDeviceManageActivity : BaseActivity() {
             val bean = connectingBean ?: return@launch
             val camera = PanoramaSdk.instance.getCamera(bean.cameraType)
             val battery = camera.awaitBattery()
-            deviceListAdapter.selectDevice(bean.ssid, battery)
+            // The adapter is changed only on the main thread (the read above runs on IO).
+            withContext(Dispatchers.Main) { deviceListAdapter.selectDevice(bean.ssid, battery) }
         }
         // This runs whether or not there is a connecting bean, so the update keeps rescheduling
         // itself until stopBatteryMonitor removes the pending message.
