@@ -60,6 +60,11 @@ abstract class BaseUpdateDialog extends Dialog {
 
     void populateViews() {
         descriptionContainer.removeAllViews();
+        // A package already downloaded is offered for install; texts the dialog sets after this win.
+        UpdateSession current = UpdateSession.getInstance();
+        if (current != null && current.getDownloadedApk() != null) {
+            confirmButton.setText(R.string.update_install);
+        }
     }
 
     void setDismissListener(DialogInterface.OnDismissListener listener) {

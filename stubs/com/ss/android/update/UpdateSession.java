@@ -45,7 +45,8 @@ public final class UpdateSession {
     void applyUpdateInfo(JSONObject data, File downloadDir) {
         info = data != null && data.optString("version_name").length() > 0 ? data : null;
         this.downloadDir = downloadDir;
-        downloadedApk = null;
+        // A package of this version downloaded before (at an earlier check or start) is offered for install.
+        downloadedApk = info != null ? new File(downloadDir, "update_" + getVersionName() + ".apk") : null;
         accepted = refused = downloadRequested = false;
         checkboxSelected = null;
     }
@@ -186,21 +187,21 @@ public final class UpdateSession {
         EventLogger.log(9, "refuse_click", EventLogger.Builder.create().append("allow_force", String.valueOf(allowForce)).build());
     }
 
-    /** Downloads "download_url" into the download dir; the package on success, else null. */
+    /** Downloads "download_url" into the download dir (named as the package once complete); the package on success, else null. */
     public File download(ProgressListener listener) {
         String url = text("download_url");
         File dir = downloadDir;
         if (url == null || dir == null) {
             return null;
         }
-        File target = new File(dir, "update_" + getVersionName() + ".apk");
+        File target = new File(dir, "update_" + getVersionName() + ".apk"), part = new File(dir, target.getName() + ".part");
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return null;
             }
             long total = response.body().contentLength();
             dir.mkdirs();
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(target)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buf = new byte[8192];
                 long done = 0;
                 int n;
@@ -212,10 +213,13 @@ public final class UpdateSession {
                     }
                 }
             }
+            if (!part.renameTo(target)) {
+                return null;
+            }
             downloadedApk = target;
             return target;
         } catch (Exception e) {
-            target.delete();
+            part.delete();
             return null;
         }
     }

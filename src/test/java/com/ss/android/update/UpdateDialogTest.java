@@ -3,6 +3,7 @@ package com.ss.android.update;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
@@ -78,5 +80,41 @@ public class UpdateDialogTest {
         assertEquals(List.of(UpdateService.STATUS_NO_UPDATE), // the app is 1.0.0 (manifest)
                 check(service, "{\"data\":{\"version_name\":\"1.0.0\",\"title\":\"New version\"}}"));
         assertFalse(service.showUpdateDialog(2, activity, true, null, null));
+    }
+
+    @Test
+    public void aDownloadedNormalUpdateIsOfferedForInstallAtTheNextCheck() throws Exception {
+        AtomicInteger downloads = new AtomicInteger();
+        HttpServer apkServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apkServer.createContext("/update.apk", ex -> {
+            downloads.incrementAndGet();
+            ex.sendResponseHeaders(200, 3);
+            ex.getResponseBody().write(new byte[] {1, 2, 3});
+            ex.close();
+        });
+        apkServer.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            String json = "{\"data\":{\"version_name\":\"2.4.0\",\"download_url\":\"http://127.0.0.1:"
+                    + apkServer.getAddress().getPort() + "/update.apk\"}}";
+            UpdateServiceImpl service = new UpdateServiceImpl(activity);
+            check(service, json);
+            service.showUpdateDialog(2, activity, true, null, null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm).performClick(); // downloads in the background
+            for (int i = 0; i < 300 && UpdateSession.getInstance().getDownloadedApk() == null; i++) Thread.sleep(10);
+
+            service = new UpdateServiceImpl(activity); // the next start checks again
+            assertEquals(List.of(UpdateService.STATUS_READY), check(service, json));
+            assertTrue(service.showUpdateDialog(2, activity, true, null, null));
+            TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm);
+            assertEquals("立即安装", confirm.getText().toString());
+            confirm.performClick();
+            Intent install = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("update_2.4.0.apk", install.getData().getLastPathSegment());
+            assertEquals(1, downloads.get());
+        } finally {
+            apkServer.stop(0);
+        }
     }
 }
