@@ -40,18 +40,23 @@ public class ExportTask {
     }
 
     /**
-     * Exports inputs[i] to outputs[i] one after the other; each export counts the latch down once.
+     * Exports inputs[i] to outputs[i] one after the other; each input counts the latch down once.
      * errorCodes[0] gets the code of a failed export. halveProgress maps each export to half the
      * progress range.
      */
     public static void runExport(ExportTask task, String[] inputs, CountDownLatch latch, int[] errorCodes,
                                  String[] outputs, boolean halveProgress) {
         String[] errorDescs = new String[1];
-        for (int i = 0; i < inputs.length && !task.cancelled && !task.error; i++) {
+        int i = 0;
+        for (; i < inputs.length && !task.cancelled && !task.error; i++) {
             TrimExporter exporter = new TrimExporter(inputs[i], outputs[i],
                     new TrimExportCallback(task, latch, new String[]{outputs[i]}, errorCodes, errorDescs, halveProgress));
             task.current = exporter;
             exporter.run();
+        }
+        // Inputs left after a failed or cancelled export count down too, so the waiter returns.
+        for (; i < inputs.length; i++) {
+            latch.countDown();
         }
     }
 

@@ -20,7 +20,7 @@ public class TrimmedTimeMapBuffer extends FixTimeMapNativeBuffer {
     public TimeMapRange getTimeMapRangeStartMs(int index) {
         if (index == getTimeMapRangeCount() - 1) {
             double durationSum = 0;
-            for (int i = 0; i < getTimeMapRangeCount() - 2; i++) {
+            for (int i = 0; i < getTimeMapRangeCount() - 1; i++) {
                 TimeMapRange timeMapRange = super.getTimeMapRangeStartMs(i);
                 durationSum += timeMapRange.endSrcTimeMs - timeMapRange.startSrcTimeMs;
             }

@@ -64,4 +64,18 @@ public class TrimExportTest {
         assertFalse(new File(out).exists());
         assertArrayEquals(new int[]{-1}, codes);
     }
+
+    @Test
+    public void aMissingInputAmongSeveralEndsTheExportWithItsFailure() throws Exception {
+        File b = folder.newFile("b.mp4");
+        Files.write(b.toPath(), new byte[100]);
+        String[] outputs = {folder.getRoot() + "/a_proxy.mp4", folder.getRoot() + "/b_proxy.mp4"};
+        int[] codes = new int[1];
+        java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(2);
+        new ExportTaskRunnable(new ExportTask(), new String[]{folder.getRoot() + "/missing.mp4", b.getPath()},
+                latch, codes, outputs, true).run();
+        assertEquals(0, latch.getCount());
+        assertFalse(new File(outputs[1]).exists());
+        assertArrayEquals(new int[]{-1}, codes);
+    }
 }
