@@ -3,7 +3,6 @@
 package app.player.callbacks;
 
 public class SpeedClipFactory {
-    public static java.util.List<com.melsatra.arvbmg.exporter.ExporterClip.ExporterTimeScale> buildExporterTimeScales(Object p0, Object p1, Object p2, Object p3, Object p4, boolean p5, double p6) { return null; }
     public static interface TimeScaleAccessor {
         Object createTimeScale(double p0, double p1, double p2, boolean p3, Boolean p4, Integer p5, Double p6);
         double getEndTime(Object p0);

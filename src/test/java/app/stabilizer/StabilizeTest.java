@@ -12,6 +12,9 @@ import com.melsatra.insbase.nativeref.NativeBuffer;
 import com.melsatra.insta360.basemedia.asset.AssetUtils;
 import com.melsatra.insta360.basemedia.model.viewconstraint.Constraint;
 import com.melsatra.insta360.basemedia.model.work.Work;
+import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
+
+import app.player.speed.SpeedSection;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,5 +59,23 @@ public class StabilizeTest {
         assertEquals(0.25, controller.mAppliedDynamicConfigParam.distance, 1e-6);
         assertEquals(Integer.valueOf(4), controller.mAppliedDynamicConfigParam.stabType);
         assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(cache.cacheFiles[0].toPath()));
+    }
+
+    @Test
+    public void videoTimeSegmentsFollowTheClipsSpeedSectionsUpToTheTrimEnd() {
+        SpeedSection twice = new SpeedSection();
+        twice.endTime = 100;
+        twice.speed = 2;
+        IVideoParams clip = new IVideoParams() {
+            @Override public double getDurationInMs() { return 200; }
+            @Override public List<SpeedSection> getSpeedSectionList() { return List.of(twice); }
+            @Override public double getTrimEnd() { return 190; }
+        };
+        SourceStabilizerController controller = new SourceStabilizerController(null, new Work("clip.mp4"));
+
+        controller.updateVideoTimeSegments(200, List.of(clip));
+
+        assertArrayEquals(new int[]{0, 0, 0, 0}, controller.mPendingDynamicConfigParam.segmentIndex);
+        assertArrayEquals(new double[]{0, 200.0 / 3, 400.0 / 3, 500.0 / 3}, controller.mPendingDynamicConfigParam.segmentSrcTimeMs, 1e-6);
     }
 }

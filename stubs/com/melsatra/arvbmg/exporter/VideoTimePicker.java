@@ -1,6 +1,6 @@
 // Stand-in for the media engine's exporter VideoTimePicker: the source times (ms) of the frames an
-// export of [trimStartMs, trimEndMs] shows at 30 fps, where a time scale with factor f advances the
-// source f times as fast (0 freezes it).
+// export of [trimStartMs, trimEndMs] shows at 30 fps, where a time scale with factor f plays its
+// source f times as long (1 / speed), so the source advances 1 / f times as fast (0 freezes it).
 package com.melsatra.arvbmg.exporter;
 
 public class VideoTimePicker {
@@ -28,7 +28,7 @@ public class VideoTimePicker {
             if (factor <= 0) {
                 break;
             }
-            src += FRAME_MS * factor;
+            src += FRAME_MS / factor;
         }
         double[] result = new double[times.size()];
         for (int i = 0; i < result.length; i++) {

@@ -3,5 +3,9 @@
 package com.melsatra.arvbmg.previewer;
 
 public class BMGPreviewerSourceBuilder {
-    public static com.melsatra.arvbmg.previewer.BMGPreviewerSource buildPreviwerSouce(com.melsatra.arvbmg.previewer.BMGSourceClip[] p0, Object p1, Object p2, Object p3) { return null; }
+    public static com.melsatra.arvbmg.previewer.BMGPreviewerSource buildPreviwerSouce(com.melsatra.arvbmg.previewer.BMGSourceClip[] p0, Object p1, Object p2, Object p3) {
+        BMGPreviewerSource source = new BMGPreviewerSource();
+        source.clips = p0;
+        return source;
+    }
 }

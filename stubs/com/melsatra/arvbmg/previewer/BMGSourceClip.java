@@ -3,5 +3,7 @@
 package com.melsatra.arvbmg.previewer;
 
 public class BMGSourceClip {
+    /** The clip's length on the media timeline (ms). */
+    public double playDurationMs;
     public String getUrl() { return null; }
 }

@@ -3,5 +3,12 @@
 package com.melsatra.arvbmg.util;
 
 public class PreviewerUtil {
-    public static Object getPreviewerSource(com.melsatra.arvbmg.previewer.BMGPreviewerSource p0) { return null; }
+    /** The engine source of a built source: its clips' media lengths (ms), as ProjectTrackList takes them. */
+    public static Object getPreviewerSource(com.melsatra.arvbmg.previewer.BMGPreviewerSource p0) {
+        double[] durations = new double[p0.clips.length];
+        for (int i = 0; i < durations.length; i++) {
+            durations[i] = p0.clips[i].playDurationMs;
+        }
+        return durations;
+    }
 }

@@ -3,14 +3,19 @@ package app.player.callbacks;
 import static org.junit.Assert.assertEquals;
 
 import app.player.speed.SpeedSection;
+import app.stabilizer.params.ProjectParamsImpl;
 
 import com.melsatra.arvbmg.exporter.ExporterClip.ExporterTimeScale;
+import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class ExportTimeScalesTest {
     private static SpeedSection section(double start, double end, double speed, boolean freeze) {
         SpeedSection s = new SpeedSection();
@@ -45,5 +50,20 @@ public class ExportTimeScalesTest {
         sections.add(section(9000, 12000, 2, false));
         assertEquals("[0-1000@0.5, 1000-4000@1.0 fps 30.0, 4000-6000@0.5, 6000-9000@0.5, 9000-10000@0.5]",
                 describe(AlgorithmEffectHandler.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
+    }
+
+    @Test
+    public void aProjectClipEndsAfterItsTrimmedSourcePlayedThroughItsSpeedSections() {
+        List<SpeedSection> sections = List.of(section(2000, 4000, 4, false));
+        ProjectParamsImpl project = new ProjectParamsImpl();
+        project.videoParamsList.add(new IVideoParams() {
+            @Override public String[] getUrlsForPlay() { return new String[]{"a.mp4"}; }
+            @Override public boolean isVideo() { return true; }
+            @Override public double getDurationInMs() { return 10000; }
+            @Override public List<SpeedSection> getSpeedSectionList() { return sections; }
+            @Override public double getTrimStart() { return 1000; }
+            @Override public double getTrimEnd() { return 9000; }
+        });
+        assertEquals(1000 + 2000 / 4 + 5000, PlayUtils.getClipEndTimeMs(project, 0), 1e-9);
     }
 }
