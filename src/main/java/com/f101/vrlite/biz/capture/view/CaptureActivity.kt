@@ -642,14 +642,14 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     override fun onForeground() {
-
-    }
-
-    override fun onBackground() {
-        // onForeground does nothing; only going to the background starts work here.
+        // Back in the foreground, the page checks the saved camera's connection again.
         lifecycleScope.launchSafe {
             appForeground(this@CaptureActivity)
         }
+    }
+
+    override fun onBackground() {
+
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
