@@ -14,7 +14,9 @@ import com.melsatra.insta360.basemedia.model.viewconstraint.Constraint;
 import com.melsatra.insta360.basemedia.model.work.Work;
 import com.melsatra.insta360.basemedia.ui.player.video.IVideoParams;
 
+import app.media.TransformUtils;
 import app.player.speed.SpeedSection;
+import app.stabilizer.keyframe.model.KeyPoint;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,21 @@ public class StabilizeTest {
 
         assertArrayEquals(new int[]{0, 0, 0, 0}, controller.mPendingDynamicConfigParam.segmentIndex);
         assertArrayEquals(new double[]{0, 200.0 / 3, 400.0 / 3, 500.0 / 3}, controller.mPendingDynamicConfigParam.segmentSrcTimeMs, 1e-6);
+    }
+
+    @Test
+    public void keyframesInterpolateBetweenTheirNeighbours() {
+        KeyPoint a = new KeyPoint();
+        a.timeMs = 100;
+        a.yaw = 0.2f;
+        KeyPoint b = new KeyPoint();
+        b.timeMs = 200;
+        b.yaw = 0.6f;
+        b.x = 10;
+        KeyPoint mid = TransformUtils.interpolate(Arrays.asList(a, b), 150, null, false);
+        assertEquals(0.4f, mid.getYaw(), 1e-6);
+        assertEquals(5, mid.getX(), 1e-6);
+        assertEquals(0.4f, TransformUtils.interpolate(Arrays.asList(a, b), 150, null, true).getYaw(), 1e-4);
+        assertNull(TransformUtils.interpolate(Arrays.asList(a, b), 250, null, false));
     }
 }

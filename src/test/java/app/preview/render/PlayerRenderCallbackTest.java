@@ -7,6 +7,7 @@ import app.player.callbacks.PreviewerRenderCallbackWrapper;
 
 import com.melsatra.arvbmg.previewer.BMGCameraPreviewerSessionRender;
 import com.melsatra.arvbmg.previewer.BMGSessionRender;
+import com.melsatra.arvbmg.previewer.ClipRenderInfo;
 import com.melsatra.insta360.basemedia.ui.player.capture.CapturePlayerView;
 import com.melsatra.insta360.basemedia.ui.player.listener.ICapturePlayerViewListener;
 
@@ -68,5 +69,23 @@ public class PlayerRenderCallbackTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[setting, first frame, progress -1.0]", events.toString());
         assertEquals(0, view.sessionRender.mGyroCount);
+    }
+
+    @Test
+    public void theEngineGetsTheClipRenderInfoThePlayerBuilt() {
+        ClipRenderInfo plane = new ClipRenderInfo();
+        plane.setModelType(20);
+        ClipRenderInfo sphere = new ClipRenderInfo();
+        sphere.setModelType(2);
+        sphere.setOffset("2_1_2_3_4_5_6_1_2_3_4_5_6_64_32_2057");
+        BMGSessionRender.PreviewerRenderCallback engine = new PreviewerRenderCallbackWrapper(
+                new PlayerRenderCallback(new CapturePlayerView()) {
+                    @Override
+                    public ClipRenderInfo onGetClipRenderInfo(int clip) {
+                        return clip == 0 ? plane : sphere;
+                    }
+                });
+        assertEquals(plane, engine.onGetClipRenderInfo(0));
+        assertEquals(sphere, engine.onGetClipRenderInfo(1));
     }
 }

@@ -1,6 +1,8 @@
 package app.work.task;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,13 +11,21 @@ import android.graphics.Color;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.media.trim.WatermarkHelper;
+import app.media.watermark.WatermarkRectCalculator;
+import app.player.image.ImageParamsUpdater;
+import app.preview.session.api.WatermarkProvider;
+
+
 import com.melsatra.graphicpath.render.source.ImageAsset;
 import com.melsatra.insbase.nativeref.NativeBuffer;
 import com.melsatra.insta360.basemedia.MediaModule;
 import com.melsatra.insta360.basemedia.asset.AssetUtils;
 import com.melsatra.insta360.basemedia.model.FileType;
 import com.melsatra.insta360.basemedia.model.work.Work;
+import com.melsatra.insta360.basemedia.ui.player.image.IPlayImageParams;
 import com.melsatra.insta360.basemedia.ui.player.image.SimpleImageParams;
+import com.melsatra.sdkmedia.player.image.InstaImagePlayerView;
 import com.melsatra.sdkmedia.work.WorkWrapper;
 
 import org.junit.Before;
@@ -109,5 +119,31 @@ public class WorkTasksTest {
         assertEquals(60, decode(blended[0]).getWidth());
         assertEquals(-35000, new TemplateBlenderRunnable(
                 new SimpleImageParams(path, "Insta360 OneX2", FileType.FISH_EYE, 0, cache), null).run());
+    }
+
+    @Test
+    public void theBlendedTemplateReplacesTheImageThePlayerShows() throws Exception {
+        String path = shot("shown.jpg", 60, 30, Color.GREEN, "2_" + LENS + "_" + LENS + "_60_30_2057", false);
+        SimpleImageParams params = new SimpleImageParams(path, "Insta360 OneX2", FileType.VR360, 0, new File(dir, "t").getPath());
+        InstaImagePlayerView player = new InstaImagePlayerView();
+        player.〇o0〇o0.imageParams = params;
+        player.〇o0〇o0.playImageParams = new IPlayImageParams();
+        assertEquals(0, new TemplateBlenderRunnable(params, new ImageParamsUpdater(player, params)).run());
+        assertEquals(dir + "/t/shown.jpg", params.getUrlsForPlay());
+        assertEquals(-1, params.getStabType());
+        assertEquals(3, player.〇o0〇o0.getPlayImageParams().getRenderModelType());
+    }
+
+    @Test
+    public void aVrWatermarkSitsAtTheTopRightAtItsImageSize() throws Exception {
+        String logo = shot("logo.jpg", 40, 20, Color.WHITE, "", false);
+        WatermarkHelper helper = new WatermarkHelper(new WatermarkProvider() {
+            public WatermarkRectCalculator getWatermarkRectCalculator() { return new WatermarkRectCalculator(); }
+            public String getWatermarkResourcesPath() { return logo; }
+            public boolean isWatermarkEnabled() { return true; }
+        });
+        assertNotNull(helper.createWatermarkFilter(1920, 960, true));
+        assertArrayEquals(new float[]{1880, 0, 40, 20}, helper.calculateWatermarkRect(1920, 960, 40, 20, false), 0);
+        assertArrayEquals(new float[]{0, 0, 30, 15}, helper.calculateWatermarkRect(30, 30, 40, 20, false), 0);
     }
 }
