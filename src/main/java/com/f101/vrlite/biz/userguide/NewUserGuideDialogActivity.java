@@ -296,6 +296,8 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         // on its confirm button, because page 0 is also its last page.
         this.adapter.setList(CollectionsKt.toMutableList(steps));
         ((StepIndicatorView)this.findCachedView(R.id.step_indicator_view)).setStepCount(steps.size());
+        // A queued guide starts on its first page, not on the page the previous guide ended on.
+        this.setCurrentStep(0);
         if(steps.size() == 1) {
             this.setNextButtonConfirm();
         }

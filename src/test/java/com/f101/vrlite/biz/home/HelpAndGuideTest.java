@@ -70,6 +70,30 @@ public class HelpAndGuideTest {
         assertTrue(dialog.isFinishing());
     }
 
+    @Test
+    public void queuedGuidesEachStartOnTheirFirstPage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SmartRouterInitializer.INSTANCE.init();
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.f101.vrlite.base.uicomponents.fresco.FrescoInitializer.initialize(app);
+        }
+        // Two unseen guides, as the capture page queues them (three locked points, one on another
+        // floor): correcting the model, then aligning floors, two pages each
+        UserGuideSettings.INSTANCE.setSetModelCorrectGuideShown(false);
+        UserGuideSettings.INSTANCE.setAlignMultiFloorGuideShown(false);
+        Intent guides = SmartRouter.buildRoute(app, "vrlite://new_user_guide_dialog")
+                .withParam("guide_types", new java.util.ArrayList<>(java.util.Arrays.asList(3, 5))).buildIntent();
+        NewUserGuideDialogActivity dialog = Robolectric.buildActivity(NewUserGuideDialogActivity.class, guides).setup().get();
+        ViewPager2 pager = dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.view_pager);
+        for (int click = 0; click < 2; click++) { // a page on, then 我知道了
+            dialog.findViewById(com.f101.vrlite.biz.userguide.R.id.btn_step_next).performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the fade to the next guide
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(app.getString(com.f101.vrlite.biz.userguide.R.string.userguide_align_multi_floor_guide_diaog_step_1_title),
+                ((TextView) pager.findViewById(com.f101.vrlite.biz.userguide.R.id.tv_step_title)).getText().toString());
+    }
+
     /** The help centre, opened from its link; its feedback button's dialog. */
     private static android.app.Dialog openFeedbackDialog(Application app) {
         SmartRouterInitializer.INSTANCE.init();
