@@ -54,6 +54,10 @@ public class HzCameraTest {
         ServerConfig.setServerAddress("127.0.0.1", device.start());
         PanoramaSdk.instance.init(RuntimeEnvironment.getApplication());
         camera = PanoramaSdk.instance.getCamera(CameraBrand.XHW);
+        assertEquals("connected", connect(camera));
+    }
+
+    private static String connect(PanoramaCamera camera) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<String> result = new AtomicReference<>();
         camera.setStateListener(new CameraStateListener() {
@@ -65,7 +69,7 @@ public class HzCameraTest {
             public void onSucceeded(CameraBrand brand, int err, String msg) { }
         });
         assertTrue(done.await(15, TimeUnit.SECONDS));
-        assertEquals("connected", result.get());
+        return result.get();
     }
 
     @After
@@ -134,6 +138,19 @@ public class HzCameraTest {
         device.dropConnection();
         assertTrue(reset.await(10, TimeUnit.SECONDS));
         assertFalse(camera.isReady());
+    }
+
+    @Test
+    public void theCameraConnectsAgainAfterTheOtherHzBrandWasConnected() throws Exception {
+        camera.dispose();
+        device.dropConnection();
+        Thread.sleep(500);
+        PanoramaCamera other = PanoramaSdk.instance.getCamera(CameraBrand.XiXun);
+        assertEquals("connected", connect(other));
+        other.dispose();
+        device.dropConnection();
+        Thread.sleep(500);
+        assertEquals("connected", connect(camera));
     }
 
     private static void await(Consumer<HZICommandCommonResultCallback> command) throws Exception {

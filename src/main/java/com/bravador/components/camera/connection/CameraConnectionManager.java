@@ -31,7 +31,7 @@ public final class CameraConnectionManager implements HZCameraConnector.ICallbac
         this.connector = sharedConnector;
         final FirmwareInfoReader firmwareReader = new FirmwareInfoReader();
         this.firmwareReader = firmwareReader;
-        // The connector is shared, so a newly created manager replaces this one as its callback.
+        // The connector is shared by the HZ brands; connect takes it back for this manager.
         this.connector.setCallback(this);
     }
 
@@ -167,6 +167,7 @@ public final class CameraConnectionManager implements HZCameraConnector.ICallbac
 
     public final void connect(CameraStateListener callback) {
         this.connectionListener = callback;
+        this.connector.setCallback(this);
         // When already connected, the attempt finishes on this thread, so the listener is called
         // before connect returns.
         if (this.connector.isConnected()) {
