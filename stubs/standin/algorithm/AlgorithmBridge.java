@@ -278,7 +278,11 @@ public final class AlgorithmBridge {
         return 0;
     }
 
-    public static int poseRemove(long id) { return POSES.remove(id) != null ? 0 : 1; }
+    /** Afterwards the cloud is out of the estimator, whether or not it was in (a restored unlocked cloud never joined it). */
+    public static int poseRemove(long id) {
+        POSES.remove(id);
+        return 0;
+    }
 
     public static void poseReleaseInstance() {
         POSES.clear();

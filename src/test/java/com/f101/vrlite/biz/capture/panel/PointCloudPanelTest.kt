@@ -9,8 +9,10 @@ import androidx.lifecycle.viewModelScope
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.bean.FloorViewBean
 import com.f101.vrlite.biz.capture.contract.CaptureContract
+import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
+import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
@@ -105,5 +107,24 @@ class PointCloudPanelTest {
         page.findViewById<View>(R.id.button_remove_point_cloud).performClick()
         waitFor { workflowEvents.any { it is AlgorithmWorkflowEvent.WorkflowRemove } }
         waitFor { runBlocking { store.pointCloudService.getPointClouds(space) }.isEmpty() }
+    }
+
+    /** Reopened, a project's unlocked point (restored into the odometry only, not the pose estimation) is removed. */
+    @Test
+    fun aRestoredUnlockedPointIsRemoved() {
+        PointCloudDataBase.setInstance(null)
+        runBlocking {
+            store.spaceService.renameSpace(4401L, "hall")
+            storePoint(4401L, 78L, 1L, false)
+        }
+        val page = openCapturePage(4401L, "hall", "&project_status=SHOOTING")
+        val top = page.supportFragmentManager.findFragmentById(R.id.fcv_vertical_view) as VerticalViewFragment
+        val marks = top.requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
+        waitFor { marks.getEditingView(78L) != null
+            && CaptureActivity.getRestoreViewModel(page).state.restoreStage == RestoreContract.RestoreStage.SUCCESS }
+        marks.getEditingView(78L)!!.findViewById<View>(R.id.iv_translate).performClick()
+        waitFor { page.findViewById<TextView>(R.id.tv_point_cloud_name).text == "点位 01" }
+        page.findViewById<View>(R.id.button_remove_point_cloud).performClick()
+        waitFor { runBlocking { store.pointCloudService.getPointClouds(4401L) }.isEmpty() }
     }
 }
