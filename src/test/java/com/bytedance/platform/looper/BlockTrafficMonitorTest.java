@@ -6,13 +6,20 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
+import com.bytedance.apm.block.trace.MethodKeyStorageUtils;
+import com.bytedance.apm.block.trace.SPUtils;
 import com.bytedance.apm.perf.traffic.stat.SocketHookTrafficStatisticsImpl;
+import com.bytedance.apm6.common.context.ApmContext;
+import com.bytedance.trace.config.TraceConfig;
 import com.bytedance.rpc2.client.OkHttp3Client;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -63,5 +70,22 @@ public class BlockTrafficMonitorTest {
         assertTrue(back >= 10);
         assertEquals(back, stats.getBackBytes());
         assertEquals(total, stats.getFrontBytes());
+    }
+
+    /** Slow-method keys are kept in batches; each batch written reaches the store whole. */
+    @Test
+    public void savedMethodKeysReachTheStoreInFullBatches() {
+        ApmContext.setContext(RuntimeEnvironment.getApplication());
+        TraceConfig.enabled = true;
+        for (int key = 1000; key < 1100; key++) {
+            MethodKeyStorageUtils.getInstance().saveMethodKey(key);
+        }
+        TraceConfig.enabled = false;
+        // Three batches of 31 keys passed the write threshold: keys 1000 to 1092.
+        Set<String> stored = new HashSet<>(java.util.Arrays.asList(SPUtils.getString().split(",")));
+        for (int key = 1000; key < 1093; key++) {
+            assertTrue(key + " not stored", stored.contains(String.valueOf(key)));
+        }
+        assertEquals(93, SPUtils.getSize());
     }
 }

@@ -83,6 +83,8 @@ public class MethodKeyStorageUtils {
                 }
             });
             helper.clear();
+            // The key that found the batch full starts the next batch.
+            helper.add(key);
         }
     }
 

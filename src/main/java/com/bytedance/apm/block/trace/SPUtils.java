@@ -2,11 +2,10 @@ package com.bytedance.apm.block.trace;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.bytedance.apm6.common.context.ApmContext;
 import com.f101.vrlite.common.prefs.AppPreferences;
-
-import java.util.Set;
 
 public class SPUtils {
     private static final String DEFAULTKEY = "evil_method_SPUtils_key";
@@ -48,11 +47,9 @@ public class SPUtils {
             return 0;
         }
         init(ApmContext.getContext());
-        Set<String> set = sp.getStringSet(DEFAULTKEY,null);
-        if(null!=set) {
-            return set.size();
-        }
-        return 0;
+        // The keys are stored as one comma-separated string (appendString2SP), not a string set.
+        String keys = sp.getString(DEFAULTKEY, null);
+        return TextUtils.isEmpty(keys) ? 0 : keys.split(",").length;
     }
 
     public static  String getString(){
