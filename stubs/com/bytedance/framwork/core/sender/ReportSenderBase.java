@@ -75,7 +75,9 @@ public abstract class ReportSenderBase {
 
     /** Uploads one batch if due; returns whether a batch was taken by the server. */
     public boolean flush(long now) {
-        if (policy.isPaused() && now - lastUpload < policy.getRetryInterval()) {
+        // The policy's retry interval (connection-failure steps, server-error backoff, the server's
+        // delay) spaces the uploads whether or not the sender is paused.
+        if (now - lastUpload < policy.getRetryInterval()) {
             return false;
         }
         List<String> batch;
