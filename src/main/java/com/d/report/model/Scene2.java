@@ -310,7 +310,8 @@ public final class Scene2 implements EventListener {
 
     @Override
     public void onEventWithParams(String event, Map<String, ?> params) {
-        this.startStep(event, (String) null, params);
+        // Ends the step onEvent started with success, as onEventError ends it with failure.
+        this.finishStep(event, (String) null, params);
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.f101.vrlite.biz.depend.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.d.report.ReportSdk;
+import com.bravador.components.CameraBrand;
+import com.bravador.components.PanoramaSdk;
+import com.f101.vrlite.biz.depend.camera.quality.CameraConnectReporter;
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;
 
 import org.junit.Test;
@@ -50,5 +54,21 @@ public class CaptureQualityReportTest {
         Map<String, Object> align = await("fh_dev_scene_failure", "adsorption_align_for_click");
         assertEquals(1, align.get("point_idx"));
         assertEquals(103, align.get("err_no"));
+    }
+
+    @Test
+    public void aJoinedCameraWifiIsReportedAsASucceededStep() throws Exception {
+        ReportSdk.setReporter((event, params) -> {
+            Map<String, Object> r = new HashMap<>(params);
+            r.put("event", event);
+            synchronized (reports) { reports.add(r); }
+        });
+        CameraConnectReporter tracker = new CameraConnectReporter(PanoramaSdk.instance.getCamera(CameraBrand.Ricoh));
+        tracker.endConnect();
+        tracker.startAutoConnect();
+        tracker.reportAutoConnect(true, null);
+        Map<String, Object> wifi = await("fh_dev_step_success", "panorama_camera_connect");
+        assertEquals("auto_connect_wifi", wifi.get("step"));
+        assertNotNull(wifi.get("ssid"));
     }
 }
