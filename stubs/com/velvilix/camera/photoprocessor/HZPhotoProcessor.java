@@ -1,10 +1,12 @@
 // Stand-in for the HZ photo processor. The real one calls a native stitching library; this one
-// does the same steps in plain Java: it "unpacks" a calibration table by copying it into place,
+// does the same steps in plain Java: it "unpacks" a calibration table by copying it into place
+// (a progress thread reports the unpack progress meanwhile),
 // passes preview frames through, and stitches the downloaded parts of a shot (0.jpg, 1.jpg, ...)
 // side by side into one 2:1 panorama JPEG.
 package com.velvilix.camera.photoprocessor;
 
 import com.velvilix.camera.basic.helper.tools.HZFileTool;
+import com.velvilix.camera.basic.helper.tools.ProgressThread;
 import com.velvilix.camera.basic.helper.tools.TaskExecutor;
 
 import java.awt.image.BufferedImage;
@@ -105,6 +107,9 @@ public class HZPhotoProcessor {
     private final TaskExecutor executor = new TaskExecutor("HZPhotoProcessor");
     private final Set<String> readyCalibrations = new HashSet<>();
     private IUnpackListener unpackListener;
+    // The progress thread holds its listener weakly, so the processor keeps it.
+    private final ProcessorProgressListener progressListener = new ProcessorProgressListener(this);
+    private ProgressThread progressThread;
     volatile String calibrationId;
     volatile String chartName = "chart";
     volatile String calibrationDir;
@@ -131,10 +136,13 @@ public class HZPhotoProcessor {
     static void prepareUnpack(HZPhotoProcessor processor) {
         processor.unpacking = true;
         new File(processor.calibrationDir).mkdirs();
+        processor.progressThread = new ProgressThread(processor.progressListener);
+        processor.progressThread.start();
     }
 
     static void finishUnpack(HZPhotoProcessor processor) {
         processor.unpacking = false;
+        processor.progressThread.requestStop();
     }
 
     static String getChartFileName(HZPhotoProcessor processor, String name, ChartSize size) {
