@@ -110,6 +110,21 @@ class UploadTest {
         assertTrue(server.requestLog.none { it.contains("/lite/space/") }) // stopped before the server step
     }
 
+    @Test fun theScansFileListsEachPointCloudOnItsOwnLine() = runBlocking(Dispatchers.IO) {
+        val t = 6000L
+        project(t)
+        store.pointCloudService.setFloor(t, 2L, 1L)
+        store.pointCloudService.updateTransform(t, 2L, FloatArray(16))
+        for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep())) {
+            File(store.pointCloudService.getPointCloudPath(t, 2L, type)).writeText("data")
+        }
+        val items = async(start = CoroutineStart.UNDISPATCHED) { upload.observeUploadProgress(t).untilDone(t).toList() }
+        upload.startUpload(t) { it }
+        withTimeout(30000) { items.await() }
+        val scans = PointCloudDataBase.getInstance().projectInfoDao().findBySpaceCreateTime(t).scansLocalPath
+        assertEquals(listOf("2", "1_1", "2_2"), File(scans).readLines())
+    }
+
     @Test fun cancelStopsARunningUpload() = runBlocking(Dispatchers.IO) {
         val t = 4000L
         project(t)

@@ -124,7 +124,7 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         for ((index, pointCloud) in groupedList.withIndex()) {
             val transformArray = VrFileIo.instance.readFloats(pointCloud.transformLocalPath)
             resultList.add(transformArray)
-            scansFileOutputStream.write("${pointCloud.pointCloudId}_${index + 1}")
+            scansFileOutputStream.write("${pointCloud.pointCloudId}_${index + 1}\n")
         }
         scansFileOutputStream.flush()
         scansFileOutputStream.close()
