@@ -9,6 +9,7 @@ import com.bravador.components.PanoramaSdk;
 import com.f101.vrlite.biz.depend.camera.quality.CameraConnectReporter;
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureQualityReportTest {
     private final List<Map<String, Object>> reports = new ArrayList<>();
+
+    @Before
+    public void collectReports() {
+        ReportSdk.setReporter((event, params) -> {
+            Map<String, Object> r = new HashMap<>(params);
+            r.put("event", event);
+            synchronized (reports) { reports.add(r); }
+        });
+    }
 
     private Map<String, Object> await(String event, String minor) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
@@ -36,11 +46,6 @@ public class CaptureQualityReportTest {
 
     @Test
     public void viewpointStepsAndAlignAreReportedAsTheirEvents() throws Exception {
-        ReportSdk.setReporter((event, params) -> {
-            Map<String, Object> r = new HashMap<>(params);
-            r.put("event", event);
-            synchronized (reports) { reports.add(r); }
-        });
         CameraViewModel vm = new CameraViewModel();
         vm.startShot(new TrackCameraInfo("ricoh", "RICOH THETA V", "123", "1.0", null));
         vm.onShotSuccess();
@@ -58,11 +63,6 @@ public class CaptureQualityReportTest {
 
     @Test
     public void aJoinedCameraWifiIsReportedAsASucceededStep() throws Exception {
-        ReportSdk.setReporter((event, params) -> {
-            Map<String, Object> r = new HashMap<>(params);
-            r.put("event", event);
-            synchronized (reports) { reports.add(r); }
-        });
         CameraConnectReporter tracker = new CameraConnectReporter(PanoramaSdk.instance.getCamera(CameraBrand.Ricoh));
         tracker.endConnect();
         tracker.startAutoConnect();
