@@ -3,7 +3,7 @@
 package app.media.engine.core.algorithm.stabilizer;
 
 public class AlgorithmEffectHandler {
-    public static app.media.engine.core.algorithm.stabilizer.AlgorithmEffectHandler.EncoderReferences encoderReferences;
+    public static app.media.engine.core.algorithm.stabilizer.AlgorithmEffectHandler.EncoderReferences encoderReferences = new EncoderReferences();
     public static com.melsatra.insta360.basemedia.log.MediaLogger logger;
     public static void acquireDecoder(int p0) {}
     public static void acquireEncoder(int p0) {}
