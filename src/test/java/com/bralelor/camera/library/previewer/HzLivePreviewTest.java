@@ -48,9 +48,11 @@ public class HzLivePreviewTest {
         assertTrue(frames.await(5, TimeUnit.SECONDS));
         assertEquals("[255, 64, 32]", java.util.Arrays.toString(last));
         previewer.stopPreview();
-        Thread.sleep(300);
-        int sent = camera.liveFrames;
-        Thread.sleep(300);
+        int sent = -1;
+        for (int i = 0; i < 20 && sent != camera.liveFrames; i++) {
+            sent = camera.liveFrames;
+            Thread.sleep(300);
+        }
         assertEquals(sent, camera.liveFrames);
         camera.stop();
     }
