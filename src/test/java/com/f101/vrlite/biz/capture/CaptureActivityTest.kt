@@ -104,13 +104,14 @@ class CaptureActivityTest {
 
         val activity = openKitchen(3102L)
         val panorama = ViewModelProvider(activity)[PanoramaCameraViewModel::class.java]
+        val started = mutableListOf<android.content.Intent>()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            if (panorama.state.cameraStatus == CaptureConnectState.Connected) break
+            started += generateSequence { shadowOf(activity).nextStartedActivity } // the guide: the page's collector hears Connected after the camera's thread sets it
+            if (panorama.state.cameraStatus == CaptureConnectState.Connected && started.any { it.extras?.get("guide_types") == listOf(1) }) break
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(started.any { it.extras?.get("guide_types") == listOf(1) })
         PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose()
         camera.stop()

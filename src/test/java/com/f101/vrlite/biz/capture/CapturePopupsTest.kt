@@ -18,6 +18,7 @@ import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
+import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.recovery.feedback.FeedbackDialog
 import com.f101.vrlite.biz.depend.settings.PrivacySettings
 import com.f101.vrlite.common.core.init.InitDispatcher
@@ -74,6 +75,10 @@ class CapturePopupsTest {
 
     @Test fun theStatusMenuShowsAndItsFeedbackButtonOpensTheFeedbackDialog() {
         val activity = open(4100L)
+        for (i in 0 until 300) { // the stored status (拍摄中, not the link's IDLE) comes from the store's query thread
+            if (CaptureActivity.getViewModel(activity).state.projectStatus == SpaceWorkStatus.SHOOTING) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+        }
         shadowOf(activity).clickMenuItem(R.id.menu_item_project_status)
         idle()
         val menu = popup()
