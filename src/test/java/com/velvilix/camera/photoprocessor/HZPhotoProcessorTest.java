@@ -22,12 +22,15 @@ public class HZPhotoProcessorTest {
         Files.write(table.toPath(), new byte[]{1, 2, 3});
         List<HZPhotoProcessor.UnpackState> states = new CopyOnWriteArrayList<>();
         CountDownLatch complete = new CountDownLatch(1);
+        CountDownLatch succeeded = new CountDownLatch(1); // kSucceed comes from the executor, progress from the progress thread
         HZPhotoProcessor.sharedProcessor().unpackCalibrationTable("cal1", new File(dir, "out").getPath(), table.getPath(),
                 (state, id, errorCode, info, progress) -> {
                     states.add(state);
                     if (state == HZPhotoProcessor.UnpackState.kProgress && progress == 100) complete.countDown();
+                    if (state == HZPhotoProcessor.UnpackState.kSucceed) succeeded.countDown();
                 });
         assertTrue(complete.await(10, TimeUnit.SECONDS));
+        assertTrue(succeeded.await(10, TimeUnit.SECONDS));
         assertTrue(states.contains(HZPhotoProcessor.UnpackState.kSucceed));
     }
 }
