@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.bralelor.camera.library.cameramanager.HZCameraConnector;
 import com.bralelor.camera.library.cameramanager.HZCameraEvent;
 import com.bralelor.camera.library.cameramanager.HZCameraManager;
 import com.bralelor.camera.library.cameramanager.HZCameraSettings;
@@ -76,7 +77,9 @@ public class HzCameraTest {
     public void tearDown() throws Exception {
         camera.dispose();
         device.stop();
-        Thread.sleep(300);
+        for (int i = 0; i < 50 && HZCameraConnector.sharedConnector().isConnected(); i++) { // the next test needs a new connection
+            Thread.sleep(100);
+        }
     }
 
     @Test

@@ -86,8 +86,13 @@ public class XBridgeSocketTest {
     private static JSONObject awaitEvent(BridgePage page, String event, String key, String value) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         JSONObject message = page.lastMessage();
-        while (System.currentTimeMillis() < end && !(event.equals(message.optString("__event_id"))
-                && value.equals(message.getJSONObject("__params").optString(key)))) {
+        while (System.currentTimeMillis() < end) {
+            for (String js : page.scripts) { // the event may come before the reply that is evaluated last
+                JSONObject seen = BridgePage.parse(js);
+                if (event.equals(seen.optString("__event_id")) && value.equals(seen.getJSONObject("__params").optString(key))) {
+                    return seen.getJSONObject("__params");
+                }
+            }
             Thread.sleep(20);
             message = page.lastMessage();
         }
