@@ -45,8 +45,9 @@ public final class BridgePage {
         protocol.call("{\"func\":\"" + func + "\",\"__callback_id\":\"cb\",\"params\":" + params + "}");
         JSONObject last = lastMessage();
         for (String js : scripts.subList(from, scripts.size())) {
-            if ("cb".equals(parse(js).optString("__callback_id"))) {
-                return parse(js).getJSONObject("__params");
+            JSONObject message = parse(js);
+            if ("cb".equals(message.optString("__callback_id"))) {
+                return message.getJSONObject("__params");
             }
         }
         return last.getJSONObject("__params");
