@@ -33,7 +33,7 @@ public class RemoteFileDownloader {
             file.delete();
             downloadFile(fileUrl, file.getAbsolutePath());
             // downloadFile never reports failure, so the file's existence is the only success
-            // signal. A partly written file still counts.
+            // signal. A partly written file is removed when the download fails.
             return file.exists() ? file.getAbsolutePath() : null;
         }
         // Null, empty and local paths are returned as given.
@@ -53,7 +53,7 @@ public class RemoteFileDownloader {
             connection.setRequestMethod("GET");
 
             connection.setRequestProperty("Content-Type", "application/octet-stream");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.setDoInput(true);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.connect();
@@ -67,6 +67,10 @@ public class RemoteFileDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                //noinspection ResultOfMethodCallIgnored
+                new File(savePath).delete();
+            }
         } finally {
             try {
                 if (in != null) in.close();
