@@ -24,7 +24,7 @@ public class LockedImageAsset extends ImageAsset {
      * one at a time. Entries are never removed.
      */
     public static HashMap<String, Lock> locks = new HashMap<>();
-    public static Lock lockFor(String path) {
+    public static synchronized Lock lockFor(String path) {
         Lock retv = locks.get(path);
         if (retv == null) {
             synchronized (LockedImageAsset.class) {
@@ -65,7 +65,12 @@ public class LockedImageAsset extends ImageAsset {
         boolean retv = false;
 
         if (parsed.get()) {
-            retv = super.hasMetadata(field);
+            lock.lock();
+            try {
+                retv = super.hasMetadata(field);
+            } finally {
+                lock.unlock();
+            }
         }
 
         return retv;
