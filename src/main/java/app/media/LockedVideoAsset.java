@@ -42,7 +42,7 @@ public class LockedVideoAsset extends VideoAsset {
      * This map is separate from LockedImageAsset's, so the same path there gets a different lock.
      */
     public static HashMap<String, Lock> locks = new HashMap<>();
-    public static Lock lockFor(String path) {
+    public static synchronized Lock lockFor(String path) {
         Lock retv = locks.get(path);
         if (retv == null) {
             synchronized (LockedVideoAsset.class) {
@@ -83,7 +83,12 @@ public class LockedVideoAsset extends VideoAsset {
         boolean retv = false;
 
         if (parsed.get()) {
-            retv = super.hasMetadata(field);
+            lock.lock();
+            try {
+                retv = super.hasMetadata(field);
+            } finally {
+                lock.unlock();
+            }
         }
 
         return retv;
