@@ -85,7 +85,7 @@ public abstract class PermitClient {
                 }else{
                     // Waiters woken above re-check registrations, so after this clear they return
                     // -20002 rather than result.
-                    registrations.clear();
+                    registrations = new HashSet<>();
                     return result;
                 }
             }
