@@ -20,7 +20,7 @@ public class PermitManager {
 
     public long maxWeight = 4;
 
-    public static PermitManager instance = null;
+    public static volatile PermitManager instance = null;
 
     public static PermitManager getInstance() {
         if (instance == null) {
@@ -149,6 +149,10 @@ public class PermitManager {
                         // Counting down wakes the waiter, which then misses itself in the queue
                         // and returns -20002.
                         next.second.countDown();
+                        if (!waitingList.isEmpty() && canAcquire(waitingList.getFirst().first)) {
+                            logger.i("notify waiting register permit after removal, nextPermit: " + waitingList.getFirst().first);
+                            waitingList.getFirst().second.countDown();
+                        }
                         return;
                     }
                 }
