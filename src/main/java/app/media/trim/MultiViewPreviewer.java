@@ -268,14 +268,14 @@ public class MultiViewPreviewer {
             screenRatioConfig.setScreenRatio(computeScreenRatio(timeMs));
             screenRatioConfig.setConstraintRatio(computeScreenRatio(timeMs));
             transformQueue.push(screenRatioConfig);
-            transformQueue.push(secondaryCameraController);
+            transformQueue.push(cameraController);
             // Only the primary queue is flushed here. The secondary queue is left pending.
             transformQueue.flush();
 
             constraintRatioConfig.setScreenRatio(computeConstraintRatio(timeMs));
             constraintRatioConfig.setConstraintRatio(computeConstraintRatio(timeMs));
             secondaryQueue.push(constraintRatioConfig);
-            secondaryQueue.push(cameraController);
+            secondaryQueue.push(secondaryCameraController);
             refreshRatio(timeMs);
         }
     }
