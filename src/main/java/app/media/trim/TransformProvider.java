@@ -69,7 +69,7 @@ public class TransformProvider {
             boolean staticMode,
             boolean interactive
     ) {
-        SourceStabilizerController stabilizerWrapper = source.getStabilizerWrapper();
+        SourceStabilizerController stabilizerWrapper = source != null ? source.getStabilizerWrapper() : null;
         // Auto-FOV needs both the source flag and a stabilizer wrapper to compute a radius from.
         boolean autoFovEnabled = source != null
                 && source.isAutoFovOn()
