@@ -47,6 +47,7 @@ public class AlgorithmEffectHandler {
     public static List<SpeedSection> resolveFreezeOverlaps(final List<SpeedSection> list, final int startIndex) {
         List<SpeedSection> replacements = new ArrayList<SpeedSection>();
         SpeedSection replaced = null;
+        boolean dropped = false;
         for (int i = 0; i < list.size(); ++i) {
             if (i < startIndex) {
                 continue;
@@ -69,6 +70,12 @@ public class AlgorithmEffectHandler {
                     continue;
                 }
                 try {
+                    // A section lying wholly inside the freeze is removed.
+                    if (speedSection.startTime >= freezeSection.startTime && speedSection.endTime <= freezeSection.endTime) {
+                        AlgorithmEffectHandler.logger.d("SpeedSection (" + speedSection.startTime + "~" + speedSection.endTime + ") is removed due to freeze");
+                        dropped = true;
+                        break;
+                    }
                     SpeedSection updated;
                     // The section starts inside the freeze, so its start moves to the freeze end.
                     // Example: 300–900 against freeze 200–500 becomes 500–900.
@@ -102,11 +109,11 @@ public class AlgorithmEffectHandler {
                 }
             }
             replaced = speedSection;
-            if (replacements.size() > 0) {
+            if (dropped || replacements.size() > 0) {
                 break;
             }
         }
-        if (replaced != null && replacements.size() > 0) {
+        if (replaced != null && (dropped || replacements.size() > 0)) {
             final ArrayList<SpeedSection> merged = new ArrayList<SpeedSection>();
             int index = 0;
             for (int j = 0; j < list.size(); ++j) {
