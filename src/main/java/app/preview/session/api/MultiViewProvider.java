@@ -156,11 +156,12 @@ public interface MultiViewProvider {
 
             // Compare properties
             RecordItem other = (RecordItem) obj;
-            return other.type == 0
-                    && !other.enabled
+            return other.type == this.type
+                    && other.enabled == this.enabled
                     && Objects.equals(other.start, this.start)
                     && Objects.equals(other.end, this.end)
-                    && Objects.equals(null, null);
+                    && Float.compare(other.speed, this.speed) == 0
+                    && other.timeMs == this.timeMs;
         }
     }
 
