@@ -346,7 +346,7 @@ public class SourceStabilizerController {
         com.melsatra.graphicpath.insmedia.previewer2.VideoTimePicker.VideoTimeSequence[] videoTimeSequences =
                 videoTimePicker.getResult();
         // Sorted by first segment index. Sequences with no index come first.
-        Arrays.sort(videoTimeSequences, new SequenceIndexComparator(this));
+        if (videoTimeSequences != null) Arrays.sort(videoTimeSequences, new SequenceIndexComparator(this));
         int[] indexArray = new int[0];
         double[] srcTimeArray = new double[0];
         if (videoTimeSequences != null) {
