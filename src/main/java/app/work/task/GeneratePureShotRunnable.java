@@ -87,11 +87,13 @@ public class GeneratePureShotRunnable implements IOptimizationRunnable {
         String cameraFilterPath = AlgoFileResolver.resolveAlgoFileName(algoFolderPath, CameraType.getForType(work.getCameraType()), work.getCameraLensType());
         if (cameraFilterPath == null) {
             logger.e("lutFilePath is null, cameraType = " + work.getCameraType() + ", cameraLensType = " + work.getCameraLensType());
+            if (RemoteFileDownloader.isRemoteUrl(dngRemotePath)) new File(dngLocalPath).delete();
             return -35100;
         }
         File file = new File(cameraFilterPath);
         if (!file.exists()) {
             logger.e("load lutFile failed, algoFolderPath = " + algoFolderPath);
+            if (RemoteFileDownloader.isRemoteUrl(dngRemotePath)) new File(dngLocalPath).delete();
             return -35103;
         }
         // The denoise model is looked up under the name "Pm" in the same algo folder.
@@ -99,6 +101,7 @@ public class GeneratePureShotRunnable implements IOptimizationRunnable {
         file = new File(modelPath);
         if (!file.exists()) {
             logger.e("load model failed, algoFolderPath = " + algoFolderPath);
+            if (RemoteFileDownloader.isRemoteUrl(dngRemotePath)) new File(dngLocalPath).delete();
             return -35104;
         }
         
@@ -150,16 +153,22 @@ public class GeneratePureShotRunnable implements IOptimizationRunnable {
                             new Rect(options.outWidth, 0, 2 * options.outWidth, options.outWidth),
                             paint);
                     // The new image is written under a temp name and then renamed over the
-                    // original. String.replace swaps every ".jpg" in the path, e.g. a.jpg becomes
-                    // atmp.jpg.
-                    File tmpJpg = new File(jpgPath.replace(".jpg", "tmp.jpg"));
+                    // original. The temp name appends ".tmp" to the path, e.g. a.jpg becomes
+                    // a.jpg.tmp.
+                    File tmpJpg = new File(jpgPath + ".tmp");
+                    boolean written = false;
                     try (FileOutputStream fos = new FileOutputStream(tmpJpg)) {
-                        newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        written = newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
+                        written = false;
                         e.printStackTrace();
                     }
-                    new File(jpgPath).delete();
-                    tmpJpg.renameTo(new File(jpgPath));
+                    if (written) {
+                        new File(jpgPath).delete();
+                        tmpJpg.renameTo(new File(jpgPath));
+                    } else {
+                        tmpJpg.delete();
+                    }
                 }
             }
         }
