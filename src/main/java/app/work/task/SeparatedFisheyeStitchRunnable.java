@@ -60,6 +60,12 @@ public class SeparatedFisheyeStitchRunnable implements IOptimizationRunnable {
         String rightLocalPath = RemoteFileDownloader.resolveLocalFile(algoFolder, rightPath);
         // A null from either resolve aborts before any asset is parsed.
         if (leftLocalPath == null || rightLocalPath == null) {
+            if (leftLocalPath != null && RemoteFileDownloader.isRemoteUrl(leftPath)) {
+                new File(leftLocalPath).delete();
+            }
+            if (rightLocalPath != null && RemoteFileDownloader.isRemoteUrl(rightPath)) {
+                new File(rightLocalPath).delete();
+            }
             return -35002;
         }
         File outputFile = new File(outputPath);
