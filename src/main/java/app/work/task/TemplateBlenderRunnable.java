@@ -91,7 +91,7 @@ public class TemplateBlenderRunnable implements IOptimizationRunnable {
 
         String blendedPath = cacheRoot.getAbsolutePath() + "/" + name;
         // The extension is forced to .jpg, e.g. a.dng becomes a.jpg.
-        if (blendedPath.lastIndexOf(".") != -1) {
+        if (blendedPath.lastIndexOf(".") > blendedPath.lastIndexOf("/")) {
             blendedPath = blendedPath.substring(0, blendedPath.lastIndexOf(".")) + ".jpg";
         }
         logger.d("templatePath " + blendedPath);
