@@ -11,6 +11,7 @@ import com.melsatra.insta360.basecamera.camera.BaseCamera;
 import com.melsatra.insta360.basecamera.log.CameraLogger;
 import com.melsatra.sdkcamera.upgrade.FwUpgradeListener;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,14 +59,24 @@ public class FirmwareUploadTask extends AsyncTask<String, Double, Integer> {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     @Override
     public Integer doInBackground(String... params) {
         // -14046 reports a cancelled upload
         if (isCancelled()) return -14046;
 
         publishProgress(0.0);
+        FileInputStream fis = null;
+        DataOutputStream dos = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
 
             URL url = new URL(camera.getCameraHost() + camera.getPort() + camera.getFirmwareUploadPath());
 
@@ -116,9 +127,9 @@ public class FirmwareUploadTask extends AsyncTask<String, Double, Integer> {
             connection.setReadTimeout(60000);
             connection.connect();
 
-            DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+            dos = new DataOutputStream(connection.getOutputStream());
             dos.writeBytes(new StringBuilder("--").append(boundary).append("\r\n").toString());
-            dos.writeBytes(new StringBuilder("Content-Disposition: form-data; name=\"file\"; filename=\"").append(file.getName()).append("\"\r\n").toString());
+            dos.write(new StringBuilder("Content-Disposition: form-data; name=\"file\"; filename=\"").append(file.getName()).append("\"\r\n").toString().getBytes("UTF-8"));
             dos.writeBytes("Content-Type:application/octet-stream \r\n");
             dos.writeBytes("\r\n");
 
@@ -182,6 +193,9 @@ public class FirmwareUploadTask extends AsyncTask<String, Double, Integer> {
             disconnect();
             // Any IOException, including a connect or read timeout, becomes -14005.
             return -14005;
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(dos);
         }
     }
 
