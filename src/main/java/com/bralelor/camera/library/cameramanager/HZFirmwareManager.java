@@ -216,6 +216,9 @@ public class HZFirmwareManager {
             this.sendFirmware(fis, handler);
         } catch (FileNotFoundException e) {
             Log.w("HZFirmwareManager", "Try to transfer empty file.");
+            if (callback != null) {
+                callback.onFailed(HZCameraEvent.kSendFirmwarePackage, 2006);
+            }
         }
     }
 
@@ -232,6 +235,9 @@ public class HZFirmwareManager {
         InputStream fis = streamFactory.openDecryptedStream(encryptedFile);
         if(fis == null) {
             Log.w("HZFirmwareManager", "Firmware file cannot be read.");
+            if(callback != null) {
+                callback.onFailed(HZCameraEvent.kSendFirmwarePackage, 2006);
+            }
             return;
         }
         HZIFileTransferResultCallback handler = new FirmwareTransferCallback(callback, fis, null);
