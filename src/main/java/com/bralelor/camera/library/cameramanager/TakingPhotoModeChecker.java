@@ -16,6 +16,11 @@ class TakingPhotoModeChecker implements HZCameraSettings.ISupportedTakingPhotoMo
 
     @Override
     public void onSupported(HashSet<Integer> supportedModes) {
+        if (supportedModes == null) {
+            // The modes could not be determined
+            supportedCallback.isModeSupported(false);
+            return;
+        }
         // FirmwareSupportChecker adds value 2 for qualifying firmware, so kBLC can pass on
         // firmware version alone.
         if (mode == HZCameraStateModel.HZTakingPhotoMode.kBLC) {
@@ -27,8 +32,7 @@ class TakingPhotoModeChecker implements HZCameraSettings.ISupportedTakingPhotoMo
                 supportedCallback.isModeSupported(false);
             }
         } else {
-            // Other modes match only their own value. supportedModes must not be null here, unlike
-            // in TakingPhotoModeSetter.
+            // Other modes match only their own value.
             boolean isSupported = supportedModes.contains(mode.getValue());
             supportedCallback.isModeSupported(isSupported);
         }
