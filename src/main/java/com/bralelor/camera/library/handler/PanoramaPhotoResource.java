@@ -25,7 +25,7 @@ public class PanoramaPhotoResource extends PhotoResource.AbstractPhotoResource {
 
         String trimmed = filename.trim();
         int len = trimmed.length();
-        int separator = filename.lastIndexOf("_");
+        int separator = trimmed.lastIndexOf("_");
         if (separator < len - 1) {
             String str = trimmed.substring(separator + 1);
             try {
