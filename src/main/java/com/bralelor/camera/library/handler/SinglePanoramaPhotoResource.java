@@ -20,7 +20,7 @@ public class SinglePanoramaPhotoResource extends PhotoResource.AbstractPhotoReso
         int index = -1;
         String trimmed = filename.trim();
         int len = trimmed.length();
-        int separator = filename.lastIndexOf("_");
+        int separator = trimmed.lastIndexOf("_");
         if (separator < len - 1) {
             String str = trimmed.substring(separator + 1);
             try {
