@@ -47,7 +47,7 @@ class HZGLFrameRenderer implements GLSurfaceView.Renderer {
             HZPhotoProcessor.sharedProcessor().calibratePreview(data, new HZPhotoProcessor.IProcessorCalibrationResult() {
                 @Override
                 public void onPreviewCalibrated(byte[] data, int len, int size) {
-                    if (calibratedCallback != null && frameCallback != null) {
+                    if (calibratedCallback != null) {
                         calibratedCallback.onCalibratedFrame(data, len, size);
                     }
                 }
