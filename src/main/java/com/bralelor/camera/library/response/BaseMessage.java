@@ -56,7 +56,7 @@ abstract class BaseMessage implements Protocol.RequestKey {
 
             if (TextUtils.isEmpty(commandName) ||
                     TextUtils.isEmpty(objCommandName)) {
-                return false;
+                return super.equals(obj);
             }
 
             if (!requestId.equals(objRequestId)) {
