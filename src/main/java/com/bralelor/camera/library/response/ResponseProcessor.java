@@ -41,7 +41,7 @@ class ResponseProcessor {
     private static class TimeoutMonitor2 extends Thread {
         /**
          * Held weakly so the monitor thread alone does not keep the processor reachable. Once the
-         * processor is collected, each tick does nothing.
+         * processor is collected, the monitor stops.
          */
         private WeakReference<ResponseProcessor> monitored;
         private boolean running;
@@ -64,10 +64,13 @@ class ResponseProcessor {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     Log.w("TimeoutMonitor", "Time out monitor error.");
+                    running = false;
                 }
                 if (monitored != null) {
                     ResponseProcessor responseProcessor = monitored.get();
-                    if (responseProcessor != null) {
+                    if (responseProcessor == null) {
+                        running = false;
+                    } else {
                         if (responseProcessor.pendingRequests == null) {
                             continue;
                         }
@@ -209,7 +212,7 @@ class ResponseProcessor {
     }
 
     /**
-     * Gives the same response to every pending callback and then empties the map, whatever
+     * Gives the same response to every pending callback and then removes those entries, whatever
      * onRespond returns.
      */
     private synchronized void respondAll(Protocol.ResponseMessage response) {
@@ -219,7 +222,9 @@ class ResponseProcessor {
             DeviceConnector.RequestCallback callback = entry.getValue();
             callback.onRespond(response);
         }
-        pendingRequests.clear();
+        for (BaseMessage key : copy.keySet()) {
+            pendingRequests.remove(key);
+        }
     }
 
 
