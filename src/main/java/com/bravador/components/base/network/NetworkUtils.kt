@@ -23,7 +23,7 @@ public object NetworkUtils {
         val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // True if any known network has Wi-Fi transport, not only the active one.
         return cm.allNetworks.any {
-            cm.getNetworkCapabilities(it).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            cm.getNetworkCapabilities(it)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
         }
     }
 
