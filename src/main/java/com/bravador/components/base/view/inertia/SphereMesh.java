@@ -46,7 +46,7 @@ public class SphereMesh
         }
 
         stackCount = slices / 2;
-        vertexCount = (slices + 1) * 2;
+        vertexCount = (slices / 2 + 1) * 2;
         buildSphere(radius, slices, isFront);
     }
 
