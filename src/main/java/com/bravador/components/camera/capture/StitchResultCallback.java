@@ -10,6 +10,7 @@ import com.bravador.components.base.network.FileUtil;
 import com.bravador.components.camera.CameraErrorCodes;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Receives the local stitching result. It moves the output to the target path, removes the
@@ -67,7 +68,9 @@ public final class StitchResultCallback implements HZPhotoProcessor.IProcessorSt
         try {
             // The move must run before deleteLocalTmpRes2. If panoramaPhotoPath lies under
             // panoramaDir, deleting first would remove the result.
-            new File(panoramaPhotoPath).renameTo(new File(this.localPath));
+            if (!new File(panoramaPhotoPath).renameTo(new File(this.localPath))) {
+                throw new IOException("Cannot move " + panoramaPhotoPath + " to " + this.localPath);
+            }
 
             deleteLocalTmpRes2();
 
