@@ -267,7 +267,7 @@ class OscClient(
         var errorMsg: String? = null
         val response = openPostConnection("/osc/commands/execute")
         if (!response.isSuccess) {
-            return OSCReqResult.Factory.failure(3103, response.errorMessage, "setCaptureMode")
+            return OSCReqResult.Factory.failure(3103, response.errorMessage, trackID)
         }
 
         val connection = response.connection!!
@@ -438,6 +438,7 @@ class OscClient(
                     if (captureID.isEmpty()) {
                         errMsg = "TakePictureRequestError"
                         callback.onFailure(3200, errMsg)
+                        return
                     }
                     // Polling opens a fresh status connection on each tick, so the finally block
                     // below can disconnect this connection while polling continues.
