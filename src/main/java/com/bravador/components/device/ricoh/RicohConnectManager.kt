@@ -98,6 +98,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
         callback.onConnected(CameraBrand.Ricoh)
     }
 
+    @Synchronized
     private fun activateDevice(deviceInfo: DeviceInfo) {
         // Repeated calls are harmless because the monitor ignores register while already
         // registered.
