@@ -55,11 +55,12 @@ internal class SphereImageExporter(
         val localFiles: MutableList<String> = ArrayList(fileUrls.size)
         var i = 0
         for (current in fileUrls) {
-            // Keeps the file extension, after the last ".". With no ".", lastIndexOf gives -1 and
-            // the whole URL is kept.
-            val index = current.lastIndexOf(".") + 1
-            val extra = current.substring(index)
-            val localFile: String = FileUtil.INSTANCE.ensureTrailingSeparator(resDir).plus("sphere_" + i + "." + extra)
+            // Keeps the file extension, after the last "." of the last path segment, without query
+            // or fragment. With no ".", no extension is kept.
+            val name = current.substringBefore('?').substringBefore('#').substringAfterLast('/')
+            val index = name.lastIndexOf(".") + 1
+            val extra = if (index > 0) "." + name.substring(index) else ""
+            val localFile: String = FileUtil.INSTANCE.ensureTrailingSeparator(resDir).plus("sphere_" + i + extra)
             PanoramaLog.debug("Insta360CustomLog", "Sphere img export to local: $localFile")
             // Stops at the first failure. Files already downloaded stay on disk but are not
             // returned.
