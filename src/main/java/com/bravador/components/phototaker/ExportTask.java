@@ -29,9 +29,11 @@ final class ExportTask implements Runnable {
             result = PhotoResultFactory.companion.failure(exportResult.getErrCode(), exportResult.getErrMsg());
         }
 
-        // The remote image is deleted whether or not the download succeeded, and before the export
+        // The remote image is deleted only when the download succeeded, and before the export
         // result is reported.
-        PhotoTaker.access$getSession(this.taker).deleteRemoteImage(this.path);
+        if (exportResult.isSuccess()) {
+            PhotoTaker.access$getSession(this.taker).deleteRemoteImage(this.path);
+        }
         PhotoTaker.access$onExportResult(this.taker, result, path);
     }
 }
