@@ -5,13 +5,14 @@ import com.bytedance.android.monitorV2.util.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 public final class CustomExtraInfo extends NativeInfo {
-    private List<Map<String, Object>> extras;
+    private List<Map<String, Object>> extras = new ArrayList<>();
 
     @Override
     public void appendTo(JSONObject jsonObject) {
