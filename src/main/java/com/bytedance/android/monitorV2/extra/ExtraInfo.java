@@ -5,6 +5,7 @@ import com.bytedance.android.monitorV2.util.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 public class ExtraInfo extends NativeInfo {
 
-    private List<Map<String, Object>> extras;
+    private List<Map<String, Object>> extras = new ArrayList<>();
 
     @Override
     public void appendTo(JSONObject jsonObject) {
