@@ -30,7 +30,7 @@ public final class ThreadManager {
         keepAliveSeconds = 15;
     }
 
-    public final ExecutorService getExecutor() {
+    public final synchronized ExecutorService getExecutor() {
         if (executor == null) {
             // Because the queue is unbounded, it never fills. So the pool stays at the 4 core
             // threads, and the 8-thread maximum and 15 s keep-alive never come into play.
