@@ -60,6 +60,7 @@ public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayo
      * Set only when a detach paused the WebView. Cleared once the next attach resumes it.
      */
     private boolean needsResume;
+    private boolean javaScriptWasEnabled = true;
     private boolean initialized = false;
     /**
      * Cached wrapper for the current WebView's settings. It may be null until getSettings()
@@ -107,18 +108,19 @@ public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayo
     }
 
     /**
-     * Counterpart of pauseView: resumes the page and turns JavaScript back on.
+     * Counterpart of pauseView: resumes the page and restores JavaScript to its state before the pause.
      */
     private void resumeView(WebView view) {
         view.onResume();
         if (view.getSettings() != null) {
-            view.getSettings().setJavaScriptEnabled(true);
+            view.getSettings().setJavaScriptEnabled(javaScriptWasEnabled);
         }
     }
 
     private void pauseView(WebView view) {
         view.onPause();
         if (view.getSettings() != null) {
+            javaScriptWasEnabled = view.getSettings().getJavaScriptEnabled();
             view.getSettings().setJavaScriptEnabled(false);
         }
     }
@@ -454,12 +456,12 @@ public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayo
 
     @Override
     public float getScaleX() {
-        return this.webView.getScaleX();
+        return super.getScaleX();
     }
 
     @Override
     public float getScaleY() {
-        return this.webView.getScaleY();
+        return super.getScaleY();
     }
 
     /**
