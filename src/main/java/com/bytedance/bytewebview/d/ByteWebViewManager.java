@@ -112,6 +112,7 @@ public class ByteWebViewManager {
         SdkMonitorClient.init(context, appInfo);
         // From here on, BwMonitor reports go to the SDK monitor client.
         BwMonitor.setDelegate(SdkMonitorClient.getInstance());
+        monitorReady = true;
         this.iesMonitor = ies;
         if (iesMonitor != null) {
             // On failure the error is logged and iesMonitor is cleared, so isIesMonitorEnabled
