@@ -89,7 +89,7 @@ public abstract class StatReporter extends MonitorFeature.FeatureAdapter {
             settings = provider.getSettings();
         }
         if (settings != null && settings.getUrlFilter() != null) {
-            return !settings.getUrlFilter().isAllowed(getName());
+            return settings.getUrlFilter().isAllowed(getName());
         }
 
         return true;
