@@ -287,10 +287,11 @@ public class WebViewMonitor implements StatContext {
             return;
         }
 
-        // The first tracked page registers the stats. Later pages reuse them but get fresh metrics
-        // and a cleared handled flag.
+        // The first tracked page registers the stats. Later pages reuse them but get fresh metrics.
+        // Every tracked page gets a cleared handled flag.
         if (features.isEmpty()) {
             registerFeatures();
+            handled = false;
         } else {
             BwLogger.info("bw_WebViewMonitor", "onLoadUrl more than one time!");
             handled = false;
