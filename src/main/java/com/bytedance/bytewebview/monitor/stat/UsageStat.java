@@ -116,9 +116,9 @@ public class UsageStat extends MonitorFeature.FeatureAdapter {
             if (visibleStartTime > 0) {
                 long visibleMillis = SystemClock.uptimeMillis() - visibleStartTime;
                 useTimeMillis += visibleMillis;
-                // Saves right away only once loading has finished and the span lasted at least 10
-                // s. Otherwise hasPendingSave is set, which loadUsage checks.
-                if (usageInitState == 2 && visibleMillis >= 10_000) {
+                // Saves right away once loading has finished. Otherwise hasPendingSave is set,
+                // which loadUsage checks.
+                if (usageInitState == 2) {
                     AsyncTask.execute(saveRunnable);
                 } else {
                     hasPendingSave = true;
