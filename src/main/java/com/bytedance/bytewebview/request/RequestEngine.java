@@ -77,14 +77,16 @@ public class RequestEngine {
         if (pending == null) {
             return false;
         }
-        if (pending.active == null) {
-            return false;
+        synchronized (pending) {
+            if (pending.active == null) {
+                return false;
+            }
+            if (pending.queued != null) {
+                return false;
+            }
+            pending.queued = wrapper;
+            return true;
         }
-        if (pending.queued != null) {
-            return false;
-        }
-        pending.queued = wrapper;
-        return true;
     }
 
     private Result getCachedResult(RequestWrapper wrapper) {
@@ -159,6 +161,11 @@ public class RequestEngine {
      */
     void complete(RequestWrapper wrapper, Response response) {
         PendingRequest pending = wrapper.isPrefetch() ? null : pendingRequests.remove(wrapper.getKey());
+        if (pending != null) {
+            synchronized (pending) {
+                pending.active = null;
+            }
+        }
         Result result = new Result(response);
         result.timestamp = System.currentTimeMillis();
         if (response.isSuccess()) {
