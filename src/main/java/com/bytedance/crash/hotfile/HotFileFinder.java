@@ -40,7 +40,7 @@ public class HotFileFinder implements IHotFileFinder {
 
             if (dir.exists() && dir.listFiles() != null) {
                 // Colons become dashes to match file names: "app:push" becomes "app-push".
-                String name = processName.contains(":") ? processName.replace(":", "-") : processName;
+                String name = processName == null ? "" : processName.contains(":") ? processName.replace(":", "-") : processName;
 
                 for (File f : dir.listFiles()) {
                     String fileName = f.getName();
