@@ -34,7 +34,8 @@ public class ReportRegistry {
             return false;
         }
 
-        return filters.get(appId).accept(content);
+        ReportFilter filter = filters.get(appId);
+        return filter == null || filter.accept(content);
     }
 
 }
