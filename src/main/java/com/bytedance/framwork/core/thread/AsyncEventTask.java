@@ -14,7 +14,11 @@ class AsyncEventTask implements Runnable {
         // listener run time.
         try {
             for (TimeListener listener : manager.listeners) {
-                listener.onTick(System.currentTimeMillis());
+                try {
+                    listener.onTick(System.currentTimeMillis());
+                } catch (RuntimeException e) {
+                    // ignore
+                }
             }
 
             if (manager.running) {
