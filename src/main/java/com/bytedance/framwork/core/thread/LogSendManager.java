@@ -37,8 +37,17 @@ public class LogSendManager {
             // Removing before re-posting keeps a single pending tick. Each new listener restarts
             // the 5-second wait.
             if (running) {
-                thread.remove(task);
-                thread.postDelayed(task, interval);
+                thread.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            thread.remove(task);
+                            thread.postDelayed(task, interval);
+                        } catch (Throwable t) {
+                            //ignore
+                        }
+                    }
+                }, 0);
             }
         } catch (Throwable t) {
             //ignore
