@@ -33,7 +33,10 @@ public final class SpanInfoFactory {
         Long tid = this.moduleIds.get(moduleName);
         if (tid == null) {
             tid = Long.valueOf(this.idCounter.incrementAndGet());
-            this.moduleIds.put(moduleName, tid);
+            Long existing = this.moduleIds.putIfAbsent(moduleName, tid);
+            if (existing != null) {
+                tid = existing;
+            }
         }
         return tid.longValue();
     }
