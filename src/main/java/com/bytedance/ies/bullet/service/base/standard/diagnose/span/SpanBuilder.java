@@ -42,7 +42,7 @@ public final class SpanBuilder extends AbstractSpanBuilder {
     }
 
     public SpanBuilder putArg(String key, Object value) {
-        if (isActive()) {
+        if (isActive() && value != null) {
             getArgs().put(key, value);
         }
         return this;
