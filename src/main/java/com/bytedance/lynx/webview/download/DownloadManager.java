@@ -108,8 +108,8 @@ public class DownloadManager {
 
     /**
      * The archive must have finished downloading and must match the md5 recorded with it. An md5
-     * mismatch fails without counting toward the retry limit; only an unzip failure increments the
-     * count and removes the partial output.
+     * mismatch discards the archive and the download record so the next call downloads again; only
+     * an unzip failure increments the count and removes the partial output.
      */
     private boolean decompress(String outputPath) {
         String path = store.getDownloadPath();
@@ -124,6 +124,8 @@ public class DownloadManager {
         String realMd5 = FileUtils.getMd5(path);
         if (!md5.equals(realMd5)) {
             LogUtil.info("DownloadManager", "decompress fail. md5 error. md5: " + md5 + " realMd5: " + realMd5);
+            deleteFile(path);
+            store.clearDownloadInfo();
             return false;
         }
 
