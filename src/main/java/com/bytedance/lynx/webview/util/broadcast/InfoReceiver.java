@@ -25,6 +25,9 @@ public class InfoReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+            return;
+        }
         String info = bundle.getString("info", "");
         Runnable task = null;
 
