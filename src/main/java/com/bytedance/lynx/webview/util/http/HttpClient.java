@@ -118,6 +118,9 @@ public class HttpClient implements HttpRequester {
                     final List<String> cookieList = loadedHeaders.get("Cookie");
                     if (cookieList != null) {
                         for (String cookie : cookieList) {
+                            if (builder.length() > 0) {
+                                builder.append("; ");
+                            }
                             builder.append(cookie);
                         }
                     }
