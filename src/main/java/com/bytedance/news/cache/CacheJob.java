@@ -78,6 +78,9 @@ class CacheJob extends PreloadTask {
         // response if none was saved.
         String url = action.getUrl();
         InputStream mainStream = PreloadUtils.openUrlStream(url);
+        if (mainStream == null) {
+            return;
+        }
 
         PreloadSource response = new PreloadSource(
                 new com.google.gson.Gson().toJson(currentResponse.getHeaders()),
