@@ -81,8 +81,8 @@ class PreloadQueue {
             queues.pop();
         }
         logRemainingCount();
-        // The next insert position follows the size of the queue just polled.
-        sequence = queue.size() + 1;
+        // The next insert position follows the size of the current top queue.
+        sequence = queues.peek().size() + 1;
         return request;
     }
 
