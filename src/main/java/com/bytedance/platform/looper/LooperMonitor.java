@@ -31,6 +31,9 @@ public class LooperMonitor {
         // A thread that is already registered is skipped, so its looper keeps only one timing
         // printer.
         if (!handlerThreads.contains(handlerThread)) {
+            if (handlerThread.getLooper() == null) {
+                return;
+            }
             handlerThreads.add(handlerThread);
             MessageTimingPrinter timingPrinter = new MessageTimingPrinter(handlerThread);
             // setMessageLogging replaces any printer already set on this looper.
