@@ -91,8 +91,10 @@ public class RpcContext {
         if (rpcInvokeInterceptor == null) {
             return;
         }
-        if (!mRpcInvokeInterceptor.contains(rpcInvokeInterceptor)) {
-            mRpcInvokeInterceptor.add(rpcInvokeInterceptor);
+        synchronized (mRpcInvokeInterceptor) {
+            if (!mRpcInvokeInterceptor.contains(rpcInvokeInterceptor)) {
+                mRpcInvokeInterceptor.add(rpcInvokeInterceptor);
+            }
         }
     }
 
@@ -200,15 +202,15 @@ public class RpcContext {
 
     /**
      * Stores the model for bizType, to be dumped on the next collectCommonParams call. When a
-     * model was still pending under the same key, the cached maps for that key are removed and
-     * cleared as well.
+     * model was still pending or maps were already cached under the same key, the cached maps for
+     * that key are removed and cleared as well.
      */
     void registerBizModel(String bizType, Object model) {
         synchronized (mCommonParams) {
 
             Object oldModel = mCommonParams.put(bizType, model);
 
-            if (oldModel != null) {
+            if (oldModel != null || mCommonHeaders.containsKey(bizType) || mCommonQueries.containsKey(bizType)) {
                 Map<String, String> headers = mCommonHeaders.remove(bizType);
                 Map<String, String> queries = mCommonQueries.remove(bizType);
 
@@ -248,7 +250,9 @@ public class RpcContext {
         if (interceptor == null) {
             return;
         }
-        mRpcInvokeInterceptor.remove(interceptor);
+        synchronized (mRpcInvokeInterceptor) {
+            mRpcInvokeInterceptor.remove(interceptor);
+        }
     }
 
     /**
