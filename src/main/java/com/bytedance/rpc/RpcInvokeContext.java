@@ -116,24 +116,28 @@ public class RpcInvokeContext {
 
         List<RpcInterceptor> interceptors = mContext.getRpcInterceptors();
         List<RpcInterceptor> customInterceptors = mRpcInterceptorList;
-        int interceptorCount = interceptors == null ? 0 : interceptors.size();
-        int customInterceptorCount = customInterceptors == null ? 0 : customInterceptors.size();
+        RpcInterceptor[] sharedArray = new RpcInterceptor[0];
+        if (interceptors != null) {
+            // RpcContext adds and removes its interceptors under this list's lock.
+            synchronized (interceptors) {
+                sharedArray = interceptors.toArray(sharedArray);
+            }
+        }
+        RpcInterceptor[] customArray;
+        synchronized (mRpcInterceptorList) {
+            customArray = customInterceptors.toArray(new RpcInterceptor[0]);
+        }
+        int interceptorCount = sharedArray.length;
+        int customInterceptorCount = customArray.length;
         rpcInterceptors = new RpcInterceptor[interceptorCount + customInterceptorCount];
 
         if (interceptorCount > 0) {
-            // The array is sized for both lists, so toArray fills it in place. The slot right
-            // after the shared entries is set to null and then overwritten by the loop below.
-            interceptors.toArray(rpcInterceptors);
+            // Each list is copied to its own array first, so the result is sized from those copies.
+            System.arraycopy(sharedArray, 0, rpcInterceptors, 0, interceptorCount);
         }
 
         if (customInterceptorCount > 0) {
-            if (interceptorCount == 0) {
-                customInterceptors.toArray(rpcInterceptors);
-            } else {
-                for (int i = 0; i < customInterceptorCount; i++) {
-                    rpcInterceptors[interceptorCount + i] = customInterceptors.get(i);
-                }
-            }
+            System.arraycopy(customArray, 0, rpcInterceptors, interceptorCount, customInterceptorCount);
         }
 
         return rpcInterceptors;
