@@ -28,8 +28,8 @@ class RpcMethod {
     private int mCallbackIndex = -1;
     private Method mMethod;
     private Annotation[] mMethodAnnotation;
-    private Annotation[][] mParameterAnnotations;
-    private Type[] mParameterTypes;
+    private volatile Annotation[][] mParameterAnnotations;
+    private volatile Type[] mParameterTypes;
     private boolean mParamsNeed;
     private boolean mPostRequest;
     private int mParameterLength;
@@ -121,6 +121,7 @@ class RpcMethod {
             Class annotationClz = mda.annotationType();
             if (annotationClz != RpcOperation.class
                     && annotationClz != RpcOption.class
+                    && annotationClz != RpcSerializer.class
                     && annotationClz != RpcParams.class
                     && annotationClz != RpcBizParams.class) {
                 annotations.add(mda);
@@ -221,9 +222,10 @@ class RpcMethod {
                     } else {
                         // For example, 3 parameters with the callback at index 2 leave 2 rows,
                         // matching the arguments toRequest produces.
-                        mParameterAnnotations =
+                        Annotation[][] store =
                                 new Annotation[methodParamAnnotations.length - 1][];
-                        copyExcludeIndex(methodParamAnnotations, mParameterAnnotations, mCallbackIndex);
+                        copyExcludeIndex(methodParamAnnotations, store, mCallbackIndex);
+                        mParameterAnnotations = store;
                     }
                 }
             }
@@ -244,9 +246,10 @@ class RpcMethod {
                     if (mCallbackIndex < 0) {
                         mParameterTypes = methodParamTypes == null ? new Type[0] : methodParamTypes;
                     } else {
-                        mParameterTypes =
+                        Type[] store =
                                 new Type[methodParamTypes.length - 1];
-                        copyExcludeIndex(methodParamTypes, mParameterTypes, mCallbackIndex);
+                        copyExcludeIndex(methodParamTypes, store, mCallbackIndex);
+                        mParameterTypes = store;
                     }
                 }
             }
