@@ -47,7 +47,7 @@ class CacheUpdateCallback implements DbTransaction {
 			// maxCache.
 			if (count == maxCache) {
 				db.deleteOldest();
-				boolean done = db.insert(task.info);
+				boolean done = maxCache <= 0 || db.insert(task.info);
 				if (!done) {
 					result.code = -2;
 					result.message = "fail to insert data";
