@@ -46,4 +46,8 @@ public final class XBridgeConfig {
         this.invoker = xBridgeInvoker;
     }
 
+    public final void setInterceptor(XBridgeInterceptor xBridgeInterceptor) {
+        this.interceptor = xBridgeInterceptor;
+    }
+
 }
