@@ -26,8 +26,8 @@ final class ParamEntryConverter extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // A name with no registered descriptor still converts, with a null descriptor passed to
         // convertValue.
-        ParamDescriptor descriptor = (ParamDescriptor) this.paramDescriptors.getParamsByName().get(it.a());
-        Object value = it.b();
+        ParamDescriptor descriptor = (ParamDescriptor) this.paramDescriptors.getParamsByName().get(it.getFirst());
+        Object value = it.getSecond();
         return ParamConverter.convertValue(ParamConverter.instance, value, descriptor, this.context);
     }
 
