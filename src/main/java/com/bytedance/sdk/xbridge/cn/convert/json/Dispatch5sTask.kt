@@ -234,13 +234,17 @@ internal object Dispatch5sTask {
                     val stringOptions = v.stringOptions()
                     if (stringOptions.isNotEmpty()) {
                         (value as JSONObject).mapEntries { (k, _) ->
-                            stringOptions.contains(k)
+                            if (!stringOptions.contains(k)) {
+                                throw BridgeTypeException("$key has wrong value.should be one of $stringOptions but got $k")
+                            }
                         }
                     } else {
                         val intOptions = v.intOptions()
                         if (intOptions.isNotEmpty()) {
                             (value as JSONObject).mapEntries { (k, _) ->
-                                intOptions.contains(k.toIntOrNull())
+                                if (!intOptions.contains(k.toIntOrNull())) {
+                                    throw BridgeTypeException("$key has wrong value.should be one of $intOptions but got $k")
+                                }
                             }
                         }
                     }
@@ -251,7 +255,7 @@ internal object Dispatch5sTask {
     }
 
     private fun isModelValue(value: Any?, v: ParamDescriptor?): Boolean {
-        return value is JSONObject && v?.modelClass() != XBaseModel.Default::class
+        return value is JSONObject && v != null && v.modelClass() != XBaseModel.Default::class
     }
 
     // 为缺失且声明了默认值的参数写入默认值，然后校验参数
