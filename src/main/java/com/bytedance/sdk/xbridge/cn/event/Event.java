@@ -42,10 +42,17 @@ public final class Event implements Comparable<Event> {
         this.tag = "";
     }
 
-    // Equal timestamps never compare as equal, so both events are kept in sorted collections.
+    // Distinct events with equal timestamps never compare as equal, so both are kept in sorted collections.
     public int compareByTimestamp(Event other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return this.timestamp != other.timestamp ? ComparisonsKt.compareValues(Long.valueOf(this.timestamp), Long.valueOf(other.timestamp)) : -1;
+        if (this.timestamp != other.timestamp) {
+            return ComparisonsKt.compareValues(Long.valueOf(this.timestamp), Long.valueOf(other.timestamp));
+        }
+        if (this == other) {
+            return 0;
+        }
+        int byIdentity = Integer.compare(System.identityHashCode(this), System.identityHashCode(other));
+        return byIdentity != 0 ? byIdentity : -1;
     }
 
     public final String getCategory() {
