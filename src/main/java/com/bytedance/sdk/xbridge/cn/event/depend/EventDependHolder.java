@@ -8,10 +8,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class EventDependHolder {
 
     public static final EventDependHolder.Companion Companion = new EventDependHolder.Companion((DefaultConstructorMarker)null);
-    private static EventDependHolder instance;
+    private static EventDependHolder instance = new EventDependHolder();
 
     /**
-     * The static field has no initializer, so this returns null until the field is set.
+     * Returns the single holder created when the class is initialized.
      */
     public static final EventDependHolder getInstance() {
         return instance;
