@@ -54,6 +54,9 @@ public final class ReportADLogMethod extends AbsXReportADLogMethodIDL {
         if (logDepend != null) {
             // The wrapper turns the host's result into the bridge result for this call.
             logDepend.handleReportADLog(bridgeContext, getName(), logEntry, (IReportADLogResultCallback) new ReportADLogCallback(callback));
+        } else {
+            // Mask 4 leaves the third argument at its default, so code 0 and the message are sent.
+            CompletionBlock.DefaultImpls.onFailure$default(callback, 0, "logDepend is null", null, 4, null);
         }
     }
 
