@@ -76,6 +76,9 @@ public abstract class AbsXChooseAndUploadMethodIDL extends XBridgeMethod<AbsXCho
         @XBridgeParamField(isGetter = true, keyPath = "cropWidth")
         String getCropWidth();
 
+        @XBridgeParamField(isGetter = true, keyPath = "cropHeight")
+        String getCropHeight();
+
         @XBridgeParamField(isGetter = true, keyPath = "compressMaxSize")
         Number getCompressMaxSize();
     }

@@ -200,7 +200,7 @@ public final class ChooseAndUploadMethod extends AbsXChooseAndUploadMethodIDL {
         XBridgeBeanXChooseAndUploadImageParams imageParams = params.getImageParams();
         String cropWidth = imageParams != null ? imageParams.getCropWidth() : null;
         XBridgeBeanXChooseAndUploadImageParams imageParams2 = params.getImageParams();
-        String secondCropWidth = imageParams2 != null ? imageParams2.getCropWidth() : null;
+        String secondCropWidth = imageParams2 != null ? imageParams2.getCropHeight() : null;
         XBridgeBeanXChooseAndUploadImageParams imageParams3 = params.getImageParams();
         Number maxSize;
         Integer compressMaxSize;
