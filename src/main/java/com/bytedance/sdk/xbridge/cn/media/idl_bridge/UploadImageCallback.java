@@ -63,7 +63,7 @@ public final class UploadImageCallback implements NetworkCallback {
             XBaseModel model = ModelFactory.create(Reflection.getOrCreateKotlinClass(AbsXUploadImageMethodIDL.XUploadImageResultModel.class));
             AbsXUploadImageMethodIDL.XUploadImageResultModel resultModel = (AbsXUploadImageMethodIDL.XUploadImageResultModel) model;
             resultModel.setUrl(!urlList.isEmpty() ? urlList.get(0) : "");
-            resultModel.setUri(String.valueOf(data));
+            resultModel.setUri(data != null && data.getUri() != null ? data.getUri() : "");
             Map<String, Object> response = new LinkedHashMap<>();
             Iterator<String> keys = body.keys();
             Intrinsics.checkNotNullExpressionValue(keys, "body.keys()");
