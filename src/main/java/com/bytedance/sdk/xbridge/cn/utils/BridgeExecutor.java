@@ -22,7 +22,7 @@ public final class BridgeExecutor {
         return (Handler) mainHandler$delegate.getValue();
     }
 
-    private final void ensureThreadPool() {
+    private final synchronized void ensureThreadPool() {
         if (threadPool == null) {
             threadPool = createThreadPool();
         }
