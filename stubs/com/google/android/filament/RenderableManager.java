@@ -1,5 +1,5 @@
 // Stand-in for Filament (com.google.android.filament, the native renderer; not served here): a plain JVM object model
-// keeping what the app sets (entities, transforms, renderables), without drawing.
+// keeping what the app sets (entities, transforms, renderables), without drawing. An instance is the entity id.
 package com.google.android.filament;
 
 import java.util.HashMap;
@@ -21,10 +21,11 @@ public class RenderableManager {
     private final Map<Integer, Renderable> renderables = new HashMap<>();
 
     public synchronized boolean hasComponent(int entity) { return renderables.containsKey(entity); }
+    public synchronized int getInstance(int entity) { return hasComponent(entity) ? entity : 0; }
     public synchronized Renderable get(int entity) { return renderables.get(entity); }
     public synchronized void destroy(int entity) { renderables.remove(entity); }
-    public synchronized void setLayerMask(int entity, int select, int values) {
-        Renderable r = renderables.get(entity);
+    public synchronized void setLayerMask(int instance, int select, int values) {
+        Renderable r = renderables.get(instance);
         if (r != null) r.layer = (r.layer & ~select) | (values & select);
     }
     synchronized void put(int entity, Renderable r) { renderables.put(entity, r); }

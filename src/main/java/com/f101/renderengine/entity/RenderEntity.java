@@ -69,7 +69,7 @@ public abstract class RenderEntity implements Transform2 {
     public final void setLayer(int layer) {
         this.layer = layer;
         if (engine.getRenderableManager().hasComponent(entity)) {
-            engine.getRenderableManager().setLayerMask(entity, 0xFF, layer);
+            engine.getRenderableManager().setLayerMask(engine.getRenderableManager().getInstance(entity), 0xFF, layer);
         }
         setState(State.DIRTY);
     }
@@ -83,7 +83,7 @@ public abstract class RenderEntity implements Transform2 {
         if (renderer == null || geometry == null || state == State.DESTROY) return;
         renderer.attach(entity, engine, scene);
         renderer.render(geometry);
-        if (layer != null) engine.getRenderableManager().setLayerMask(entity, 0xFF, layer);
+        if (layer != null) engine.getRenderableManager().setLayerMask(engine.getRenderableManager().getInstance(entity), 0xFF, layer);
         scene.addEntity(entity);
         setState(State.RENDERING);
     }
