@@ -46,7 +46,7 @@ public interface Transform2 extends PivotHolder, TransformComponent {
 
     final class TransformDefaults {
         public static Quaternion getWorldQuaternion(Transform2 receiver) {
-            return Transforms.quaternionFromMatrix(receiver.getLocalTransform());
+            return Transforms.quaternionFromMatrix(receiver.getWorldTransform());
         }
 
         /**
