@@ -27,7 +27,7 @@ public interface TransformComponent extends EngineHolder {
         }
 
         public static int getParentEntity(TransformComponent receiver) {
-            return receiver.getTransformManager().getParent(receiver.getEntity());
+            return receiver.getTransformManager().getParent(receiver.getInstance());
         }
 
         public static boolean hasComponent(TransformComponent receiver) {
