@@ -52,7 +52,7 @@ public class VrLiteApplication extends Application {
     /** The tasks of the attachBaseContext periods run before the framework has the app context. */
     @Override
     public Context getApplicationContext() {
-        Context context = super.getApplicationContext();
+        Context context = getBaseContext() != null ? super.getApplicationContext() : null;
         return context != null ? context : this;
     }
 
