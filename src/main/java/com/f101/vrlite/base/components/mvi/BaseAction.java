@@ -240,6 +240,12 @@ public abstract class BaseAction {
             super(null);
         }
 
+        public ContextAction(Function2<? super Context, ? super Continuation<Object>, ? extends Object> function2) {
+            super(null);
+            Intrinsics.checkNotNullParameter(function2, "block");
+            this.block = (Function2<Context, Continuation<Object>, Object>) function2;
+        }
+
         public final Function2<Context, Continuation<Object>, Object> getBlock() {
             return this.block;
         }
