@@ -133,10 +133,15 @@ public final class RoundBackgroundHelper {
             cornerRadiusBottomLeft = typedArray.getDimensionPixelSize(R.styleable.RoundBackground_rv_cornerRadius_BL, 0);
             cornerRadiusBottomRight = typedArray.getDimensionPixelSize(R.styleable.RoundBackground_rv_cornerRadius_BR, 0);
             rippleEnabled = typedArray.getBoolean(R.styleable.RoundBackground_rv_isRippleEnable, true);
-            // Must run after every read, because it resolves the -1 markers. Without attrs it
-            // never runs, so all colors, press colors included, stay 0.
+            // Must run after every read, because it resolves the -1 markers. Without attrs the
+            // press colors are marked unset below and it runs there too.
             applyDefaults();
             typedArray.recycle();
+        } else {
+            backgroundPressColor = -1;
+            strokePressColor = -1;
+            textPressColor = -1;
+            applyDefaults();
         }
     }
 
