@@ -121,7 +121,6 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
         // This is cleared before the guard so the timeout task no longer treats Wi-Fi as in
         // progress.
         this.wifiConnecting = false;
-        cancelTimeout();
         ALog.i("CameraConnectCallback", "PanoramaCameraConnectCallback onWifiConnectEnd, isSuccess:" + isSuccess + ", errMsg:" + errMsg + ", isWifiConnectEndCalled:" + this.wifiConnectEnded + ", isTimeout:" + this.timedOut);
         if (!this.timedOut && !this.wifiConnectEnded) {
             this.wifiConnectEnded = true;
@@ -163,7 +162,6 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
      */
     @Override
     public void onStart() {
-        cancelTimeout();
         ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitStart, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
         if (!shouldIgnoreCallback()) {
             this.initStarted = true;
