@@ -302,6 +302,10 @@ public interface PanoramaCameraContract {
                 return isSuccess;
             }
 
+            public final String getMessage() {
+                return message;
+            }
+
             @Nullable
             public final CaptureTraceRecorder getResult() {
                 return result;
