@@ -183,10 +183,10 @@ public interface RestoreContract {
             Intrinsics.checkNotNullParameter(restoreStage, "restoreStage");
 
             this.restoreStage = restoreStage;
-            // compareTo <= POINT_CLOUD admits IDLE and POINT_CLOUD. Excluding IDLE leaves
-            // POINT_CLOUD as the only stage where inProgress is true; ALGORITHM, SUCCESS and
+            // compareTo <= ALGORITHM admits IDLE, POINT_CLOUD and ALGORITHM. Excluding IDLE leaves
+            // POINT_CLOUD and ALGORITHM as the stages where inProgress is true; SUCCESS and
             // FAILURE give false.
-            this.inProgress = this.restoreStage.compareTo(RestoreStage.POINT_CLOUD) <= 0 && this.restoreStage != RestoreStage.IDLE;
+            this.inProgress = this.restoreStage.compareTo(RestoreStage.ALGORITHM) <= 0 && this.restoreStage != RestoreStage.IDLE;
             // done is true for SUCCESS and IDLE. FAILURE, POINT_CLOUD and ALGORITHM give false, so
             // FAILURE is neither done nor in progress.
             this.done = this.restoreStage == RestoreStage.SUCCESS || this.restoreStage == RestoreStage.IDLE;
