@@ -1,7 +1,9 @@
 package com.f101.vrlite.biz.capture.jsb
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -21,7 +23,7 @@ internal class ProjectStatusChangeHandler(
     suspend fun handle() {
         // 只有请求受超时限制，超时后结果为 null
         val response = withTimeoutOrNull(5000) {
-            SpaceDetailRequester(spaceId).request()
+            CoroutineScope(Dispatchers.IO).async { SpaceDetailRequester(spaceId).request() }.await()
         }
         // A non-zero status counts as failure, so nothing is updated.
         if (response == null || response.status != 0L) return
