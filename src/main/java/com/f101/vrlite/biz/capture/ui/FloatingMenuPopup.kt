@@ -134,9 +134,8 @@ class FloatingMenuPopup(context: Context) : PopupWindow(context) {
         floatingMenuView.findViewById<TextView>(CaptureResources.Ids.tv_name).text = content.name
         floatingMenuView.findViewById<TextView>(CaptureResources.Ids.tv_vr_id).text = content.vrID
 
-        if (content.vrID.isEmpty()) {
-            floatingMenuView.findViewById<ImageView>(CaptureResources.Ids.iv_copy_vrid).visibility = View.GONE
-        }
+        floatingMenuView.findViewById<ImageView>(CaptureResources.Ids.iv_copy_vrid).visibility =
+            if (content.vrID.isEmpty()) View.GONE else View.VISIBLE
 
         // The listener is replaced on every bind, so it always copies the latest vrID.
         floatingMenuView.findViewById<ImageView>(CaptureResources.Ids.iv_copy_vrid).setOnClickListener {
