@@ -218,11 +218,12 @@ public final class FloorSelectorView extends LinearLayout {
 
     private void setTargetItemInCenter(int targetItemPosition) {
         // Aims to put the target in the middle of visibleItemCount rows: target 10 gives 10 - 3 =
-        // 7. Targets below 3, and -1 for no match, give a negative value and are not passed on.
+        // 7. Targets below 3 give a negative value and scroll to the top; -1 for no match is not
+        // passed on.
         int scrollPosition = targetItemPosition - (this.visibleItemCount / 2);
-        if (scrollPosition >= 0) {
+        if (targetItemPosition >= 0) {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
-            linearLayoutManager.scrollToPosition(scrollPosition);
+            linearLayoutManager.scrollToPosition(Math.max(0, scrollPosition));
         }
     }
 
