@@ -104,7 +104,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
         String str = (z ? "已" : "待") + "连接";
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_state)).setText("设备详情（" + str + "）");
         innerUpdateConnectState(z);
-        updateArgs(b -> { b.putBoolean(ARG_IS_CONSUMED, true); return Unit.INSTANCE; });
+        args.putBoolean(ARG_IS_CONSUMED, true);
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
         Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
         CameraDeviceInfoFragment fragment = this;
@@ -218,6 +218,8 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
         Intrinsics.checkNotNullParameter(view, "view");
 
         super.initViews(view);
+        // A new view, e.g. after recreation, has not shown the info yet, so onResume draws it.
+        args().putBoolean(ARG_IS_CONSUMED, false);
         // Widens the close icon's touch area within the top container.
         TouchExpander.obtain((View) (ImageView) getView().findViewById(CaptureResources.CaptureIds.iv_close), (View) (FrameLayout) getView().findViewById(CaptureResources.CaptureIds.fl_top_container)).
             expand(5.0F);
