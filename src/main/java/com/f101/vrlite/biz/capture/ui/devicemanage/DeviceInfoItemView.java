@@ -51,7 +51,7 @@ public final class DeviceInfoItemView extends LinearLayout {
         // A negative battery means unknown: nothing is shown. The capture page hands a fraction.
         batteryView.setText(batteryPercent < 0 ? "" : Math.round(batteryPercent * 100) + "%");
         setSelected(state == ItemState.Selected);
-        setBackgroundResource(highlight && bcgType == SelectedBcgType.BLUE
+        setBackgroundResource(highlight && state == ItemState.Selected && bcgType == SelectedBcgType.BLUE
                 ? CaptureResources.CaptureDrawable.capture_bcg_device_info_frame_selected
                 : CaptureResources.CaptureDrawable.capture_bcg_device_info_frame_unselect);
     }
