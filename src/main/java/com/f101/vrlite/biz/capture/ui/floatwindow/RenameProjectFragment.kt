@@ -78,7 +78,7 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
         }
 
         val dialogProjectNameCntTv = requireView().findViewById<TextView?>(R.id.tv_dialog_project_name_cnt)
-        dialogProjectNameCntTv.text = AppContextLocator.getAppContext().application.getString(R.string.capture_rename_project_dialog_input_number_cnt, 0, EDITTEXT_MAX_LENGTH)
+        dialogProjectNameCntTv.text = AppContextLocator.getAppContext().application.getString(R.string.capture_rename_project_dialog_input_number_cnt, spaceName.length, EDITTEXT_MAX_LENGTH)
 
         requireView().findViewById<EditText>(R.id.edt_dialog_project_name).addTextChangedListener(
             ProjectNameTextWatcher(this))
