@@ -343,9 +343,9 @@ class CameraDeviceManageActivity : BaseActivity() {
         // so removeCallbacksAndMessages cancels only these battery messages.
         val message = messageHandler.obtainMessage(REQUEST_CODE_BATTERY_STATE_CHANGED, UPDATE_BATTERY_MESSAGE_CONTENT)
         if (delayed) {
-            // The delay is 2 * 60 * 60 * 1000 = 7,200,000 ms, so the next battery refresh comes
-            // two hours later, not two seconds.
-            messageHandler.sendMessageDelayed(message, 2 * 60 * 60 * 1000L)
+            // The delay is 2 * 1000 = 2,000 ms, so the next battery refresh comes two seconds
+            // later.
+            messageHandler.sendMessageDelayed(message, 2 * 1000L)
         } else {
             messageHandler.sendMessage(message)
         }
