@@ -326,9 +326,9 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
     }
 
     private fun bindCameraViewModel() {
-        // Runs in the view model's scope on Dispatchers.IO, so it is not paused with the Activity
-        // lifecycle like the lifecycleScope collectors.
-        cameraViewModel.viewModelScope.launchSafe(Dispatchers.IO) {
+        // Runs in the Activity's lifecycleScope on Dispatchers.IO, so it ends when the Activity is
+        // destroyed.
+        lifecycleScope.launchSafe(Dispatchers.IO) {
             trackQuality(this@CaptureActivity)
         }
         val traceParams = getTraceParams()
