@@ -293,11 +293,11 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
           return getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
         }
         "com.android.providers.downloads.documents" -> {
-          // The URI is rewritten and the switch falls through to the query below. This branch
-          // expects the whole docId to be numeric, since toLong throws otherwise.
+          // The URI is rewritten and the switch falls through to the query below. A docId that
+          // is not wholly numeric returns an empty path.
           mUri = ContentUris.withAppendedId(
             Uri.parse("content://downloads/public_downloads"),
-            docId.toLong()
+            docId.toLongOrNull() ?: return imagePath
           )
         }
         "com.android.externalstorage.documents" -> {
@@ -322,11 +322,14 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     // A null uri throws here. A null cursor or an empty result leaves the path as "".
     val cursor: Cursor? = requireContext().contentResolver.query(uri!!, null, selection, null, null)
     if (cursor != null) {
-      if (cursor.moveToFirst()) {
-        path =
-          cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+      try {
+        if (cursor.moveToFirst()) {
+          val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+          if (index >= 0) path = cursor.getString(index)
+        }
+      } finally {
+        cursor.close()
       }
-      cursor.close()
     }
     return path
   }
