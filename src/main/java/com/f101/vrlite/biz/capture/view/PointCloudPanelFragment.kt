@@ -31,7 +31,6 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewMod
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
 
@@ -128,9 +127,9 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onChangeFloorClick() {
-        // Floors are loaded synchronously so the list exists before the current floor is marked
+        // Floors are loaded first so the list exists before the current floor is marked
         // selected and the sheet is built.
-        runBlocking { loadPointCloudFloors(this@PointCloudPanelFragment) }.let {
+        lifecycleScope.launch { loadPointCloudFloors(this@PointCloudPanelFragment).let {
             FloorListBuilder().applyFloorSelection(it, (captureViewModel.state as CaptureState).floor)
         }.let {
             // With no point cloud in the vertical view the index falls back to 0, so the title
@@ -142,7 +141,7 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
             // The title is 1-based and zero-padded to two digits: index 4 gives 05 and index 11
             // gives 12, while 100 or more prints all its digits.
             FloorWheelSelectorBottomFragment.newInstance(it, "点位 ${index2 / 10}${index2 % 10}")
-        }.apply { setOnConfirmCallback(FloorChangeHandler(this@PointCloudPanelFragment)) }.show(requireActivity().supportFragmentManager, "FloorSelectorFragment")
+        }.apply { setOnConfirmCallback(FloorChangeHandler(this@PointCloudPanelFragment)) }.show(requireActivity().supportFragmentManager, "FloorSelectorFragment") }
     }
 
     private fun previewPanoramaImage() {
