@@ -210,11 +210,11 @@ class VrPreviewActivity : BaseActivity() {
         spaceId = intent.getStringExtra("space_id") ?: ""
         spaceName = intent.getStringExtra("space_name") ?: ""
         // A vrlite:// link carries its values as strings (project_status as the status name); other
-        // callers pass longs and a SpaceWorkStatus. If project_status is missing, the cast throws.
+        // callers pass longs and a SpaceWorkStatus. If project_status is missing or unknown, IDLE is used.
         spaceCreateTime = (intent.extras?.get("space_create_time") as? String)?.toLongOrNull() ?: intent.getLongExtra("space_create_time", 0)
         vrId = (intent.extras?.get("vr_id") as? String)?.toLongOrNull() ?: intent.getLongExtra("vr_id", 0)
-        projectStatus = (intent.extras?.get("project_status") as? String)?.let { SpaceWorkStatus.valueOf(it) }
-            ?: intent.getSerializableExtra("project_status") as SpaceWorkStatus
+        projectStatus = (intent.extras?.get("project_status") as? String)?.let { s -> SpaceWorkStatus.values().firstOrNull { it.name == s } }
+            ?: intent.getSerializableExtra("project_status") as? SpaceWorkStatus ?: SpaceWorkStatus.IDLE
         // If the extra is absent this is false, even though the field starts as true.
         showEditCaptureButton = intent.getBooleanExtra("show_edit_capture_button", false)
         captureParams = intent.getBundleExtra("capture_params") ?: Bundle()
