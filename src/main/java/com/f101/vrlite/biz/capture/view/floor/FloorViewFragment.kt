@@ -105,10 +105,10 @@ class FloorViewFragment : BaseFragment() {
             )
         )
         // Every floor view state redraws the floor view; its effects place the floor handle.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             floorViewViewModel.stateFlow.collect(FloorViewStateCollector<Any>(this@FloorViewFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             floorViewViewModel.effectSharedFlow.collect(FloorViewEffectCollector<Any>(this@FloorViewFragment))
         }
     }
