@@ -278,12 +278,13 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
             // cannot throw.
             long firstFloor = ((PointCloudBean) CollectionsKt.first(pointClouds)).getFloor();
             Iterator secondIterator = ((CaptureContract.CaptureState) this.getState()).getPointClouds().iterator();
-            // Each cloud on another floor adds 5 again. With floors [1, 2, 2] the list gets 5
-            // twice.
+            // Any cloud on another floor adds 5 once. With floors [1, 2, 2] the list gets 5
+            // once.
             while (secondIterator.hasNext()) {
                 PointCloudBean bean = (PointCloudBean) secondIterator.next();
                 if (firstFloor != bean.getFloor() && !UserGuideSettings.INSTANCE.isAlignMultiFloorGuideShown()) {
                     guides.add(5);
+                    break;
                 }
             }
         }
@@ -353,11 +354,12 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
 
             while(iterator.hasNext()) {
                 PointCloudBean cloud = (PointCloudBean) iterator.next();
-                // Like guide 5 in checkShowNewUserGuides, the effect is sent once for each cloud
-                // whose floor differs from the first, not once in total.
+                // Like guide 5 in checkShowNewUserGuides, the effect is sent once in total when
+                // any cloud's floor differs from the first.
                 if (firstFloor != cloud.getFloor() &&
                         !UserGuideSettings.INSTANCE.isAlignMultiFloorGuideShown()) {
                     this.sendEffect(NewUserGuideEffectProvider.INSTANCE);
+                    break;
                 }
             }
         }
