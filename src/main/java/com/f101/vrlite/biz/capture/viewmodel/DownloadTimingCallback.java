@@ -32,7 +32,8 @@ public final class DownloadTimingCallback implements TimingCallback {
         float round2 = (((contentLen / 1000) + 5) / 10) / 100.0f;
         PanoramaCamera camera = this.viewModel.getCameraController();
         // The model falls back through StringUtils.orUnknown when there is no camera controller.
-        // Per-unit times divide cost by the rounded sizes, e.g. 247 ms over 12.35 KB gives 20.
-        getReporter().onEventElapsedTime("ricoh_download_io_elapsedtime", cost, MapsKt.mapOf(TuplesKt.to("camera_model", StringUtils.orUnknown(camera == null ? null : camera.getModel())), TuplesKt.to("content_len", Integer.valueOf(contentLen)), TuplesKt.to("content_size_kb", Float.valueOf(round)), TuplesKt.to("content_size_mb", Float.valueOf(round2)), TuplesKt.to("elapsedtime_per_kb", Integer.valueOf((int) (((float) cost) / round))), TuplesKt.to("elapsedtime_per_mb", Integer.valueOf((int) (((float) cost) / round2)))));
+        // Per-unit times divide cost by the rounded sizes, e.g. 247 ms over 12.35 KB gives 20;
+        // when the MB size rounds to zero, the exact MB size is used instead.
+        getReporter().onEventElapsedTime("ricoh_download_io_elapsedtime", cost, MapsKt.mapOf(TuplesKt.to("camera_model", StringUtils.orUnknown(camera == null ? null : camera.getModel())), TuplesKt.to("content_len", Integer.valueOf(contentLen)), TuplesKt.to("content_size_kb", Float.valueOf(round)), TuplesKt.to("content_size_mb", Float.valueOf(round2)), TuplesKt.to("elapsedtime_per_kb", Integer.valueOf((int) (((float) cost) / round))), TuplesKt.to("elapsedtime_per_mb", Integer.valueOf((int) (((float) cost) / (round2 > 0.0f ? round2 : contentLen / 1000000.0f))))));
     }
 }
