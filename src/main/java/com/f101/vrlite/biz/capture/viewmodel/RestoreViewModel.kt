@@ -14,6 +14,7 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 import com.ss.android.agilelogger.ALog
 import dev.romainguy.kotlin.math.Float3
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,6 +66,8 @@ class RestoreViewModel :
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 block(this)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ALog.e("RestoreViewModel", "restore step failed: $e")
                 onError(e)
