@@ -6,6 +6,7 @@ import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn.ButtonStyle
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -19,6 +20,8 @@ internal suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
             //超时默认不可删除，重命名
             ProjectStatusCoroutine()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         (state as VrPreviewContract.VrPreviewState).projectStatus
     }
