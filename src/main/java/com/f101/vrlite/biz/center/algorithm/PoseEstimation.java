@@ -26,11 +26,18 @@ public final class PoseEstimation implements PoseEstimationApi {
     }
 
     /**
-     * Only the presence of the odometry directory is checked, not its contents.
+     * The copy is redone unless a marker written after the last complete copy is present.
      */
     private final void copyResourcesIfMissing(Context context) {
-        if (!new File(getOdometryPath(context)).exists()) {
+        File marker = new File(getResourceDir(context), getOdometryDirName() + ".complete");
+        if (!new File(getOdometryPath(context)).exists() || !marker.exists()) {
             copyAssetsRecursively(context, getOdometryDirName());
+            try {
+                marker.getParentFile().mkdirs();
+                marker.createNewFile();
+            } catch (Throwable t) {
+                ALog.i(TAG, "PoseEstimation.copyResourcesIfMissing() marker not written: " + t);
+            }
         }
     }
 
