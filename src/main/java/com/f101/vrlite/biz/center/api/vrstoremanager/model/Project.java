@@ -112,7 +112,7 @@ public final class Project {
    @Override
    public String toString() {
       // The status is printed by name through fromStatusCode rather than as the raw int.
-      return "Project(spaceCreateTime:" + this.spaceCreateTime + ", spaceId:" + this.getSpaceId() + ", userId:" + this.userId + ", projectStatus:" + SpaceWorkStatus.Companion.fromStatusCode(Integer.valueOf(this.projectStatus)).name() + ", headerImage:" + this.headerImage + ", spaceName:" + this.spaceName;
+      return "Project(spaceCreateTime:" + this.spaceCreateTime + ", spaceId:" + this.getSpaceId() + ", userId:" + this.userId + ", projectStatus:" + SpaceWorkStatus.Companion.fromStatusCode(Integer.valueOf(this.projectStatus)).name() + ", headerImage:" + this.headerImage + ", spaceName:" + this.spaceName + ", vrId:" + this.vrId + ")";
    }
 
    /** Static entry point for Kotlin callers: a new local (anonymous) project. */
