@@ -205,6 +205,8 @@ public final class FetchMethod extends AbsFetchMethodIDL {
                     CompletionBlock.Companion.complete$default(block, code, message, null, 4, null);
                 }
             });
+        } else {
+            CompletionBlock.Companion.complete$default(completionBlock, 0, "fetch失败，不支持的method: " + fetchParamModel.getMethod(), null, 4, null);
         }
     }
 
