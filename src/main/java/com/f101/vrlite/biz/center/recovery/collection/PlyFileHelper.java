@@ -75,7 +75,7 @@ public final class PlyFileHelper {
         byte[] buffer = new byte[blockSize * 15];
 
         for(int i = 0; i < blockCount; ++i) {
-            dataInputStream.read(buffer);
+            dataInputStream.readFully(buffer);
 
             for(int j = 0; j < blockSize; ++j) {
                 this.readVertex(buffer, j, list, bigEndian);
@@ -84,7 +84,7 @@ public final class PlyFileHelper {
 
         if (remainder > 0) {
             byte[] restBuffer = new byte[remainder * 15];
-            dataInputStream.read(restBuffer);
+            dataInputStream.readFully(restBuffer);
 
             for(int j = 0; j < remainder; ++j) {
                 this.readVertex(restBuffer, j, list, bigEndian);
@@ -126,8 +126,7 @@ public final class PlyFileHelper {
     // Header: 4-byte endian marker, version and point count, followed by the vertex records.
     private final List<Vertex> readPlyFile(String binaryFilePath) {
         List<Vertex> vertices;
-        try {
-            FileInputStream inputStream = new FileInputStream(binaryFilePath);
+        try (FileInputStream inputStream = new FileInputStream(binaryFilePath)) {
             DataInputStream dataInputStream = new DataInputStream((InputStream)inputStream);
             // The header is three 4-byte fields. The first one decides the byte order used for
             // every later field and record.
@@ -272,8 +271,7 @@ public final class PlyFileHelper {
      * than throwing.
      */
     public final boolean isPlyFile(String filePath) {
-        try {
-            FileInputStream inputStream = new FileInputStream(filePath);
+        try (FileInputStream inputStream = new FileInputStream(filePath)) {
             DataInputStream dis = new DataInputStream((InputStream)inputStream);
             byte[] magic = new byte[4];
             dis.read(magic);
