@@ -40,7 +40,7 @@ public final class DbCollector extends CollectEvent {
         ALog.i("biz-center-recovery", "dbPath:" + dbDir);
         List<File> fileList = new ArrayList<>();
         File[] files = new File(dbDir).listFiles();
-        for (File file : files) {
+        for (File file : files != null ? files : new File[0]) {
             if (StringsKt.startsWith(file.getName(), "PointCloudProject", false)) {
                 fileList.add(file);
             }
