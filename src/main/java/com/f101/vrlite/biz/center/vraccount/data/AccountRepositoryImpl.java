@@ -12,7 +12,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+import java.util.concurrent.Executors;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -26,6 +29,8 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
     private final MutableSharedFlow<Boolean> loggedInFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
+    private final CoroutineScope updateScope = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(Executors.newSingleThreadExecutor()));
+
     /**
      * Static accessors let code outside the class reach the private flows.
      */
@@ -33,9 +38,9 @@ public final class AccountRepositoryImpl implements AccountRepository {
         return $this.userFlow;
     }
 
-    // Publishes the new model asynchronously on a fresh scope.
+    // Publishes the new model asynchronously on a single-threaded scope, in call order.
     private final void launchUserUpdate(VrLiteUserModel userFlow) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null));
+        BuildersKt.launch(updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null));
     }
 
     public static final MutableSharedFlow<Boolean> getLoggedInFlow(AccountRepositoryImpl $this) {
