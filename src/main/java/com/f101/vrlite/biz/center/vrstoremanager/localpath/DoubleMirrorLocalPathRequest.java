@@ -40,7 +40,7 @@ public final class DoubleMirrorLocalPathRequest {
 
     public int hashCode() {
         // Example: time 4 and path "a" give 4 * 31 + 97 = 221.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.doubleMirrorLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.doubleMirrorLocalPath == null ? 0 : this.doubleMirrorLocalPath.hashCode());
     }
 
     public String toString() {
