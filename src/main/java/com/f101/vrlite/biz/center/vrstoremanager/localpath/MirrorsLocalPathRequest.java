@@ -39,7 +39,7 @@ public final class MirrorsLocalPathRequest {
 
     public int hashCode() {
         // Example: time 1 and path "b" give 1 * 31 + 98 = 129.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.mirrorsLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.mirrorsLocalPath == null ? 0 : this.mirrorsLocalPath.hashCode());
     }
 
     public String toString() {
