@@ -39,7 +39,7 @@ public final class PlanesLocalPathRequest {
 
     public int hashCode() {
         // Example: time 2 and path "a" give 2 * 31 + 97 = 159.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.planesLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.planesLocalPath == null ? 0 : this.planesLocalPath.hashCode());
     }
 
     public String toString() {
