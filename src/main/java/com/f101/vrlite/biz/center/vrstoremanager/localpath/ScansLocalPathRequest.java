@@ -39,7 +39,7 @@ public final class ScansLocalPathRequest {
 
     public int hashCode() {
         // Example: time 3 and path "b" give 3 * 31 + 98 = 191.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.scansLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.scansLocalPath == null ? 0 : this.scansLocalPath.hashCode());
     }
 
     public String toString() {
