@@ -41,7 +41,7 @@ public final class ScissorsLocalPathRequest {
 
     public int hashCode() {
         // Long.hashCode(-1) is 0, so time -1 leaves only the path's string hash.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.scissorsLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.scissorsLocalPath == null ? 0 : this.scissorsLocalPath.hashCode());
     }
 
     public String toString() {
