@@ -41,7 +41,7 @@ public final class TransformsLocalPathRequest {
 
     public int hashCode() {
         // Example: time 6 and path "a" give 6 * 31 + 97 = 283.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.transformsLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.transformsLocalPath == null ? 0 : this.transformsLocalPath.hashCode());
     }
 
     public String toString() {
