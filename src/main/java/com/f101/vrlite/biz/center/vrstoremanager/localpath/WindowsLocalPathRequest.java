@@ -40,7 +40,7 @@ public final class WindowsLocalPathRequest {
     public int hashCode() {
         // Long.hashCode folds the high 32 bits into the low ones, so time 1L << 32 hashes like
         // time 1.
-        return Long.hashCode(this.spaceCreateTime) * 31 + this.windowsLocalPath.hashCode();
+        return Long.hashCode(this.spaceCreateTime) * 31 + (this.windowsLocalPath == null ? 0 : this.windowsLocalPath.hashCode());
     }
 
     public String toString() {
