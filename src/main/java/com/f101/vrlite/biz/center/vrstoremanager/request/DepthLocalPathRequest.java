@@ -32,7 +32,7 @@ public final class DepthLocalPathRequest {
     @Override
     public int hashCode() {
         // Example: pointCloudId 2 and path "a" (hash 97) give 2 * 31 + 97 = 159.
-        return Long.hashCode(this.pointCloudId) * 31 + this.depthLocalPath.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.depthLocalPath == null ? 0 : this.depthLocalPath.hashCode());
     }
 
     @Override
