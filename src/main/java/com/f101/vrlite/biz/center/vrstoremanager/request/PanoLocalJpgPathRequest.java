@@ -34,7 +34,7 @@ public final class PanoLocalJpgPathRequest {
     public int hashCode() {
         // Example: pointCloudId 4 and path "a" give 4 * 31 + 97 = 221; larger values wrap on
         // overflow.
-        return Long.hashCode(this.pointCloudId) * 31 + this.panoLocalJpgPath.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.panoLocalJpgPath == null ? 0 : this.panoLocalJpgPath.hashCode());
     }
 
     @Override
