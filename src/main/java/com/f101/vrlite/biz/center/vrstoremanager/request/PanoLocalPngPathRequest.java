@@ -11,6 +11,14 @@ public final class PanoLocalPngPathRequest {
     private long pointCloudId;
     private String panoLocalPngPath;
 
+    public PanoLocalPngPathRequest() {
+    }
+
+    public PanoLocalPngPathRequest(long pointCloudId, String panoLocalPngPath) {
+        this.pointCloudId = pointCloudId;
+        this.panoLocalPngPath = panoLocalPngPath;
+    }
+
     public final long getPointCloudId() {
         return this.pointCloudId;
     }
@@ -33,7 +41,7 @@ public final class PanoLocalPngPathRequest {
     @Override
     public int hashCode() {
         // Example: pointCloudId 5 and path "b" (hash 98) give 5 * 31 + 98 = 253.
-        return Long.hashCode(this.pointCloudId) * 31 + this.panoLocalPngPath.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.panoLocalPngPath == null ? 0 : this.panoLocalPngPath.hashCode());
     }
 
     @Override
