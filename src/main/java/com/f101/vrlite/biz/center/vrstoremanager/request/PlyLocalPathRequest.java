@@ -11,6 +11,14 @@ public final class PlyLocalPathRequest {
     private long pointCloudId;
     private String plyLocalPath;
 
+    public PlyLocalPathRequest() {
+    }
+
+    public PlyLocalPathRequest(long pointCloudId, String plyLocalPath) {
+        this.pointCloudId = pointCloudId;
+        this.plyLocalPath = plyLocalPath;
+    }
+
     public final long getPointCloudId() {
         return this.pointCloudId;
     }
@@ -32,7 +40,7 @@ public final class PlyLocalPathRequest {
     @Override
     public int hashCode() {
         // Example: pointCloudId 3 and path "b" give 3 * 31 + 98 = 191.
-        return Long.hashCode(this.pointCloudId) * 31 + this.plyLocalPath.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.plyLocalPath == null ? 0 : this.plyLocalPath.hashCode());
     }
 
     @Override
