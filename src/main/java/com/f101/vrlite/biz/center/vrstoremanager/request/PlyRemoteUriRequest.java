@@ -11,6 +11,14 @@ public final class PlyRemoteUriRequest {
     private long pointCloudId;
     private String plyRemoteUri;
 
+    public PlyRemoteUriRequest() {
+    }
+
+    public PlyRemoteUriRequest(long pointCloudId, String plyRemoteUri) {
+        this.pointCloudId = pointCloudId;
+        this.plyRemoteUri = plyRemoteUri;
+    }
+
     public final long getPointCloudId() {
         return this.pointCloudId;
     }
@@ -32,7 +40,7 @@ public final class PlyRemoteUriRequest {
     @Override
     public int hashCode() {
         // Example: pointCloudId 6 and URI "a" give 6 * 31 + 97 = 283.
-        return Long.hashCode(this.pointCloudId) * 31 + this.plyRemoteUri.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.plyRemoteUri == null ? 0 : this.plyRemoteUri.hashCode());
     }
 
     @Override
