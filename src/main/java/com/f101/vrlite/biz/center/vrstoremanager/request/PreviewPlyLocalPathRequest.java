@@ -11,6 +11,14 @@ public final class PreviewPlyLocalPathRequest {
     private long pointCloudId;
     private String previewPlyLocalPath;
 
+    public PreviewPlyLocalPathRequest() {
+    }
+
+    public PreviewPlyLocalPathRequest(long pointCloudId, String previewPlyLocalPath) {
+        this.pointCloudId = pointCloudId;
+        this.previewPlyLocalPath = previewPlyLocalPath;
+    }
+
     public final long getPointCloudId() {
         return this.pointCloudId;
     }
@@ -33,7 +41,7 @@ public final class PreviewPlyLocalPathRequest {
     @Override
     public int hashCode() {
         // Example: pointCloudId 2 and path "b" give 2 * 31 + 98 = 160; int overflow wraps.
-        return Long.hashCode(this.pointCloudId) * 31 + this.previewPlyLocalPath.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.previewPlyLocalPath == null ? 0 : this.previewPlyLocalPath.hashCode());
     }
 
     @Override
