@@ -11,6 +11,14 @@ public final class PreviewPlyRemoteUriRequest {
     private long pointCloudId;
     private String previewPlyRemoteUri;
 
+    public PreviewPlyRemoteUriRequest() {
+    }
+
+    public PreviewPlyRemoteUriRequest(long pointCloudId, String previewPlyRemoteUri) {
+        this.pointCloudId = pointCloudId;
+        this.previewPlyRemoteUri = previewPlyRemoteUri;
+    }
+
     public final long getPointCloudId() {
         return this.pointCloudId;
     }
@@ -33,7 +41,7 @@ public final class PreviewPlyRemoteUriRequest {
     @Override
     public int hashCode() {
         // Example: pointCloudId 7 and URI "a" give 7 * 31 + 97 = 314; int overflow wraps.
-        return Long.hashCode(this.pointCloudId) * 31 + this.previewPlyRemoteUri.hashCode();
+        return Long.hashCode(this.pointCloudId) * 31 + (this.previewPlyRemoteUri == null ? 0 : this.previewPlyRemoteUri.hashCode());
     }
 
     @Override
