@@ -38,7 +38,7 @@ public final class UploadClientRegistry {
      */
     public final void ensureClient(long cId) {
         if (!clients.containsKey(cId)) {
-            clients.put(cId, (new VrStoreUploadClient(new VRUploadConfig(cId))));
+            clients.computeIfAbsent(cId, id -> new VrStoreUploadClient(new VRUploadConfig(id)));
         }
     }
 
