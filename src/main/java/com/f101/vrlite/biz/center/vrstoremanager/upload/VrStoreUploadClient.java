@@ -100,9 +100,9 @@ public final class VrStoreUploadClient {
     }
 
     public void startUpload() {
-        // The flag stays true from cancelUpload until onProjectSuccess or onProjectFailed clears
+        // The flag stays true from this check until onProjectSuccess or onProjectFailed clears
         // it. Calls made during a run are ignored, not queued.
-        if (uploading.get()) {
+        if (!uploading.compareAndSet(false, true)) {
             ALog.i("vr-store-upload-client", config.getSpaceCreateTime() + " is uploading, dismiss this action");
             return;
         }
