@@ -115,32 +115,40 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         val scansFileOutputStream = OutputStreamWriter(
             FileOutputStream(projectScansFilePath), StandardCharsets.UTF_8
         )
-        val transformFileOutputStream = OutputStreamWriter(
-            FileOutputStream(projectTransformFilePath), StandardCharsets.UTF_8
-        )
-        // The first line of each file is the point-cloud count.
-        scansFileOutputStream.write("${groupedList.size}\n")
-        transformFileOutputStream.write("${groupedList.size}\n")
-        for ((index, pointCloud) in groupedList.withIndex()) {
-            val transformArray = VrFileIo.instance.readFloats(pointCloud.transformLocalPath)
-            resultList.add(transformArray)
-            scansFileOutputStream.write("${pointCloud.pointCloudId}_${index + 1}\n")
-        }
-        scansFileOutputStream.flush()
-        scansFileOutputStream.close()
-        for (transformArray in resultList) {
-            // Floats are written four per line, each value followed by a space. Sixteen floats
-            // give four lines. A leftover tail shorter than four is not written.
-            for (i in 0 until (transformArray.size / 4)) {
-                val line = StringBuilder()
-                for (j in 0 until 4) {
-                    line.append("${transformArray[i * 4 + j]} ")
+        try {
+            val transformFileOutputStream = OutputStreamWriter(
+                FileOutputStream(projectTransformFilePath), StandardCharsets.UTF_8
+            )
+            try {
+                // The first line of each file is the point-cloud count.
+                scansFileOutputStream.write("${groupedList.size}\n")
+                transformFileOutputStream.write("${groupedList.size}\n")
+                for ((index, pointCloud) in groupedList.withIndex()) {
+                    val transformArray = VrFileIo.instance.readFloats(pointCloud.transformLocalPath)
+                    resultList.add(transformArray)
+                    scansFileOutputStream.write("${pointCloud.pointCloudId}_${index + 1}\n")
                 }
-                transformFileOutputStream.write("$line\n")
+                scansFileOutputStream.flush()
+                scansFileOutputStream.close()
+                for (transformArray in resultList) {
+                    // Floats are written four per line, each value followed by a space. Sixteen floats
+                    // give four lines. A leftover tail shorter than four is not written.
+                    for (i in 0 until (transformArray.size / 4)) {
+                        val line = StringBuilder()
+                        for (j in 0 until 4) {
+                            line.append("${transformArray[i * 4 + j]} ")
+                        }
+                        transformFileOutputStream.write("$line\n")
+                    }
+                }
+                transformFileOutputStream.flush()
+                transformFileOutputStream.close()
+            } finally {
+                transformFileOutputStream.close()
             }
+        } finally {
+            scansFileOutputStream.close()
         }
-        transformFileOutputStream.flush()
-        transformFileOutputStream.close()
 
     }
 
