@@ -96,7 +96,25 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
                 }
                 else -> {}
             }
+            completeIfDone()
         }
+    }
+
+    // finish the step once, after every file has been counted as succeeded or failed
+    private suspend fun completeIfDone() {
+        if (finished.get()) return
+        if (successCount.get() + failCount.get() != imageFiles.size) return
+        if (!finished.compareAndSet(false, true)) return
+        ALog.i(
+            buildLogTag(),
+            "onComplete success:${successCount.get()} failFileNum:${failCount.get()}"
+        )
+        // A single failed file fails the whole step, with retry turned off.
+        if (failCount.get() != 0) proceedFailed(
+            "upload failed, check log",
+            "点云文件上传失败",
+            supportRetry = false
+        ) else launchProcess()
     }
 
     private fun findImageIndex(filePath: String): Int {
@@ -233,19 +251,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
             ALog.i(processor.buildLogTag(),"目前上传完成")
             // finish the step once, after every file has been counted as succeeded or failed
             CoroutineScope(processor.dispatcher ?: Dispatchers.IO).launch {
-                if (processor.finished.get()) return@launch
-                if (processor.successCount.get() + processor.failCount.get() != processor.imageFiles.size) return@launch
-                ALog.i(
-                    processor.buildLogTag(),
-                    "onComplete success:${processor.successCount.get()} failFileNum:${processor.failCount.get()}"
-                )
-                processor.finished.set(true)
-                // A single failed file fails the whole step, with retry turned off.
-                if (processor.failCount.get() != 0) processor.proceedFailed(
-                    "upload failed, check log",
-                    "点云文件上传失败",
-                    supportRetry = false
-                ) else processor.launchProcess()
+                processor.completeIfDone()
             }
         }
 
