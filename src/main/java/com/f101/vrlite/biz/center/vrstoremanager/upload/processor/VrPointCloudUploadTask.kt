@@ -119,6 +119,7 @@ class VrPointCloudUploadTask(
                     logDesc = "Remote depth or pano uri is empty",
                     desc = "点云深度图、全景图文件上传失败"
                 )
+                return listOfPointInfo
             }
             listOfPointInfo.add(info)
         }
@@ -182,10 +183,14 @@ class VrPointCloudUploadTask(
         val reqParams = UploadVrRequest()
         reqParams.spaceId = project.project.spaceId.toLong()
         reqParams.vrId = 0
-        reqParams.pointRelated = collectPointRelated()
-        reqParams.modelInfo = buildModelInfo(projectInfo)
-        reqParams.pointsInfo = buildPointsInfo(pointcloudList)
         try {
+            val related = collectPointRelated()
+            if (related.scansTxtUri.isNullOrEmpty() || related.transformTxtUri.isNullOrEmpty()) return
+            reqParams.pointRelated = related
+            reqParams.modelInfo = buildModelInfo(projectInfo)
+            val points = buildPointsInfo(pointcloudList)
+            if (points.size < pointcloudList.size) return
+            reqParams.pointsInfo = points
             val result = VrLiteApiService.uploadVrSync(reqParams)
             // A status of 0 is the only success; a null result or any other status is reported as
             // a failure.
@@ -238,6 +243,7 @@ class VrPointCloudUploadTask(
                 logDesc = "scans file not exist",
                 desc = "获取点云视点文件失败"
             )
+            return pointRelated
         }
 
         val transFile = otherFiles.firstOrNull { it.fileType is FloorSyncStep }
