@@ -55,14 +55,19 @@ public final class VrFileIo {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         InputStreamReader reader = new InputStreamReader((InputStream) (new FileInputStream(filePath)), StandardCharsets.UTF_8);
         List<Float> floats = new ArrayList<>();
+        try {
+            List<String> lines = TextStreamsKt.readLines((Reader) reader);
 
-        // Only the first line is read, which matches the single line writeFloats produces. Any
-        // token that is not a float makes Float.parseFloat throw NumberFormatException.
-        for (String f : (List<String>) StringsKt.split((CharSequence) TextStreamsKt.readLines((Reader) reader).get(0), new String[]{" "}, false, 0)) {
-            floats.add(Float.parseFloat(f));
+            // Only the first line is read, which matches the single line writeFloats produces. Any
+            // token that is not a float makes Float.parseFloat throw NumberFormatException.
+            if (!lines.isEmpty()) {
+                for (String f : (List<String>) StringsKt.split((CharSequence) lines.get(0), new String[]{" "}, false, 0)) {
+                    floats.add(Float.parseFloat(f));
+                }
+            }
+        } finally {
+            reader.close();
         }
-
-        reader.close();
         return CollectionsKt.toFloatArray((Collection<Float>) floats);
     }
 }
