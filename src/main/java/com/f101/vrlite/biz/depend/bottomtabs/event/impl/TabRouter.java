@@ -17,6 +17,7 @@ public final class TabRouter implements TabRouteListener {
 
     private final Subject<TabType> subject;
     private final RouteObserver observer;
+    private boolean subscribed;
 
     public TabRouter(final Function1<? super TabType, Unit> routeToNext) {
         Intrinsics.checkNotNullParameter(routeToNext, "routeToNext");
@@ -29,7 +30,10 @@ public final class TabRouter implements TabRouteListener {
 
     @Override
     public void onRoute() {
-        // Every call hands the same observer to the subject.
-        subject.subscribe(observer);
+        // The first call hands the observer to the subject; later calls reuse it.
+        if (!subscribed) {
+            subscribed = true;
+            subject.subscribe(observer);
+        }
     }
 }
