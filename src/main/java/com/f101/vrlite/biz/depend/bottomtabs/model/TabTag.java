@@ -34,4 +34,8 @@ public class TabTag {
 	public boolean equals(Object other) {
 		return other != null && (other instanceof String ? other == tabTag : other instanceof TabTag && ((TabTag) other).tabTag == tabTag);
 	}
+
+	public int hashCode() {
+		return tabTag.hashCode();
+	}
 }
