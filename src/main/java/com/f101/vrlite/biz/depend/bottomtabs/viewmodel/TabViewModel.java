@@ -106,6 +106,7 @@ public final class TabViewModel extends ViewModel {
 
     private final void postTabs() {
         tabsLiveData.setValue(tabs);
+        tabEnumsLiveData.setValue(tabEnums);
     }
 
     private final void postSelectedTab() {
