@@ -44,7 +44,7 @@ public final class InitTracker {
      * and 1800 ms give 800. Returns 0 until markInit runs.
      */
     public final long getInitDuration() {
-        return this.hasInit ? (this.endTime - this.startTime) : 0L;
+        return this.hasInit ? (this.startTime - this.endTime) : 0L;
     }
 
     public final boolean getHasInit() {
