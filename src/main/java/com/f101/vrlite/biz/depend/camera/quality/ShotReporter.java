@@ -44,7 +44,7 @@ public final class ShotReporter {
         } else {
             int code = result.getErrCode();
             String msg = StringUtils.orUnknown(result.getErrMsg());
-            event.onEventError("take_photo", code, msg);
+            event.onEventError(stepName, code, msg);
             event.onError(code, msg);
         }
     }
