@@ -750,6 +750,10 @@ public interface AlgorithmContract {
                 this.successful = successful;
             }
 
+            public final boolean getSuccessful() {
+                return successful;
+            }
+
             private final boolean successful;
 
             @Override
