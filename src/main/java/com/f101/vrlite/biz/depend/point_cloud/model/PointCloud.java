@@ -52,11 +52,11 @@ public final class PointCloud {
            Intrinsics.checkNotNullParameter(plyFilePath, "plyFilePath");
            Intrinsics.checkNotNullParameter(name, "name");
            // The helper fills these two lists, and they are then wrapped as engine point data. The
-           // returned cloud keeps the default id -1.
+           // returned cloud takes the given id.
            List<Float> positions = new ArrayList();
            List<Float> colors = new ArrayList();
            PlyLoadHelper.INSTANCE.loadPointCloud(plyFilePath, positions, colors);
-           PointCloud result = new PointCloud(0L, 1, null);
+           PointCloud result = new PointCloud(pointCloudId);
            result.setPointData(new com.f101.renderengine.model.PointCloud(positions, colors));
            result.setName(name);
            return result;
