@@ -109,8 +109,7 @@ public final class PlyLoadHelper
 
     public final boolean isPlyFile(String filePath) {
         boolean b = false;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(filePath);
+        try (FileInputStream fileInputStream = new FileInputStream(filePath)) {
             DataInputStream dataInputStream = new DataInputStream(fileInputStream);
 
             byte[] firstBytes = new byte[4];
@@ -129,8 +128,7 @@ public final class PlyLoadHelper
         report.onStart();
 
         boolean isOldFileFormat = false;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(filePath);
+        try (FileInputStream fileInputStream = new FileInputStream(filePath)) {
             DataInputStream dataInputStream = new DataInputStream(fileInputStream);
 
             byte[] firstBytes = new byte[12];
