@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 public final class PointCloudMap {
 
-    private final Comparator<Long> comparator  = (indexA, indexB) -> (int) (indexA - indexB);
+    private final Comparator<Long> comparator  = (indexA, indexB) -> Long.compare(indexA, indexB);
 
     private TreeMap<Long, FloorGroup> batches = new TreeMap<>(comparator);
 
