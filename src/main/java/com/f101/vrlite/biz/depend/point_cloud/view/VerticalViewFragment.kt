@@ -91,7 +91,7 @@ class VerticalViewFragment : BaseFragment() {
     }
 
     private fun initPointCloudViewModel() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val filamentEngine =
                 requireView().findViewById<FilamentView>(R.id.flv_point_cloud).filamentEngine
                     ?: return@launchWhenStarted
@@ -101,19 +101,19 @@ class VerticalViewFragment : BaseFragment() {
                 )
             )
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             pointCloudViewModel.stateFlow.collect(PointCloudStateCollector<Any>(this@VerticalViewFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             pointCloudViewModel.eventFlow.collect(PointCloudEventCollector<Any>(this@VerticalViewFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             pointCloudViewModel.effectFlow.collect(PointCloudEffectCollector<Any>(this@VerticalViewFragment))
         }
     }
 
     private fun initSceneViewModel() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val filamentEngine =
                 requireView().findViewById<FilamentView>(R.id.flv_point_cloud).filamentEngine
                     ?: return@launchWhenStarted
@@ -123,15 +123,15 @@ class VerticalViewFragment : BaseFragment() {
                 )
             )
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             verticalViewViewModel.stateFlow.collect(VerticalViewStateCollector<Any>(this@VerticalViewFragment))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             verticalViewViewModel.effectFlow.collect(VerticalViewEffectCollector<Any>(this@VerticalViewFragment))
         }
-        // The grid is created as its own block and is suspended while the fragment is below
-        // STARTED.
-        lifecycleScope.launchWhenStarted { createGridAction() }
+        // The grid is created as its own block and is suspended while the fragment's view is
+        // below STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { createGridAction() }
     }
 
     private fun createEditingView(pointCloud: PointCloud, number: Int): PointCloudEditingView {
