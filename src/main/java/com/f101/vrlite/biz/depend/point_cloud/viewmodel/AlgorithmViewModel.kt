@@ -295,15 +295,15 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
             algorithmService.odometryApi.updateFloor(id, floorId).let { AlgorithmEffect.OdometryUpdateFloorResult(it.successful, it.state) }
         }
 
-    // Runs on the odometry thread, unlike the other pose estimation calls
+    // Runs on the pose estimation thread, like the other pose estimation calls
     internal suspend fun createPoseEstimationInstance(sceneId: String): AlgorithmEffect.PoseEstimationCreateInstanceResult =
-        withContext(odometryDispatcher) {
+        withContext(poseEstimationDispatcher) {
             algorithmService.poseEstimationApi.createInstance(sceneId).let { AlgorithmEffect.PoseEstimationCreateInstanceResult(it.successful, it.state) }
         }
 
     /**
-     * Pose estimation add, remove and updates share one thread. Creation runs on the odometry
-     * thread instead.
+     * Pose estimation add, remove and updates share one thread. Creation runs on that thread
+     * too.
      */
     internal suspend fun poseEstimationAddEstimate(
         id: Long,
