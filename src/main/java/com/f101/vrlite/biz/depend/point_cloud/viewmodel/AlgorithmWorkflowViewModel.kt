@@ -91,7 +91,9 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
         event.restoreInfoList.filter { info -> info.locked }
             .sortedWith(DescendingTimestampComparator<PointCloudRestoreInfo>()).take(20).forEach { info -> restorePoint(info) }
         // 等待所有添加任务并汇总结果
-        val results = pendingRestores.map { it.await() }
+        val awaited = pendingRestores.toList()
+        val results = awaited.map { it.await() }
+        pendingRestores.removeAll(awaited)
         // This local shadows the field. It only reports whether every add succeeded and leaves the
         // field unchanged. With no tasks, all() is true.
         val restored = results.all { it }
@@ -136,8 +138,9 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
         // run.
         return if (pendingRestores.isNotEmpty()) {
             ALog.d("VrLite.point-cloud", "AlgorithmWorkflowViewModel.waitingForRestore() 等待项目恢复完成")
-            pendingRestores.forEach { it.await() }
-            pendingRestores.clear()
+            val awaited = pendingRestores.toList()
+            awaited.forEach { it.await() }
+            pendingRestores.removeAll(awaited)
             ALog.d("VrLite.point-cloud", "AlgorithmWorkflowViewModel.waitingForRestore() 项目已恢复，继续执行")
             block.invoke()
         } else block.invoke()
@@ -195,7 +198,12 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     /* 已锁定的点位按保存的位姿重新加入位姿估计 */
     private suspend fun restorePointBody(info: PointCloudRestoreInfo, transformMatrix: FloatArray): Boolean {
         val pano = loadPanoramaImage(info.panoJpgImagePath)
-        val depth = loadDepthImage(info.depthFilePath)
+        val depth = try {
+            loadDepthImage(info.depthFilePath)
+        } catch (e: Throwable) {
+            releasePanoramaImage(pano)
+            throw e
+        }
         return try {
             poseEstimationAdd(info.pointCloudId, info.floorId, pano, depth, info.featureFilePath,
                 transformMatrix, OdometryResult.HAND_OPERATED.state).successful
