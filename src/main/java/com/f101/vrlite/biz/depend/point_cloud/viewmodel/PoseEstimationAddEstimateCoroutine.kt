@@ -12,7 +12,7 @@ suspend fun AlgorithmViewModel.poseEstimationAddEstimateCoroutine(instanceId: Lo
         PoseEstimationAddEstimateResult(
             successful,
             state,
-            if (successful) pose else matrixPool
+            if (successful) pose else null
         )
     }
 }
