@@ -14,9 +14,14 @@ internal suspend fun AlgorithmWorkflowViewModel.restorePoseEstimationInner(info:
     if (!info.locked) {
         true
     } else {
-        // Restored before the try, so if either throws, neither image is added as a point.
+        // Restored before the try; if the depth restore throws, the panorama is still added before rethrowing.
         val pano = restorePanorama(info.panoJpgImagePath)
-        val pngImageInfo = restoreDepth(info.panoPngImagePath)
+        val pngImageInfo = try {
+            restoreDepth(info.panoPngImagePath)
+        } catch (e: Throwable) {
+            addPointAsync(pano)
+            throw e
+        }
         try {
             val poseResult = addPoseEstimation(
                 pointCloudId = info.pointCloudId,
