@@ -23,7 +23,7 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
         val loadResult =
             odometryLoad(workflowLock.plyFilePath, workflowLock.pointCloudId, workflowLock.floorId)
         if (!loadResult.successful) {
-            qualityTrackViewModel.onAlignFailed(101, "OdometryLoadPointCloudFail")
+            if (!workflowLock.manualAlign) qualityTrackViewModel.onAlignFailed(101, "OdometryLoadPointCloudFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
     }
