@@ -112,12 +112,13 @@ public final class HomeTabAdapter extends BaseQuickAdapter<SpaceInfoBean, BaseVi
     ) {
         String imageUri;
         if (path.startsWith("/data")) {
-            // A local file that does not exist returns early, so the view keeps the image it
-            // showed before.
+            // A local file that does not exist is set as an empty URI, so the view clears the
+            // image it showed before.
             if (!FileUtils2.isFile(path)) {
-                return;
+                imageUri = "";
+            } else {
+                imageUri = "file://" + path;
             }
-            imageUri = "file://" + path;
         } else if (path.startsWith("http")) {
             imageUri = path;
         } else {
