@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.home.fragments.home.view;
 
+import android.util.Log;
+
 import com.ss.android.agilelogger.ALog;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
@@ -7,8 +9,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Logs a fixed error message for uncaught coroutine failures. The throwable itself is neither
- * logged nor rethrown.
+ * Logs an error message with the throwable's stack trace for uncaught coroutine failures. The
+ * throwable is not rethrown.
  */
 public final class CreateProjectExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
@@ -23,6 +25,6 @@ public final class CreateProjectExceptionHandler extends AbstractCoroutineContex
 	@Override
 	public void handleException(CoroutineContext coroutineContext,
 	                            Throwable throwable) {
-		ALog.e("CreateProjectFragment", "create error");
+		ALog.e("CreateProjectFragment", "create error\n" + Log.getStackTraceString(throwable));
 	}
 }
