@@ -22,10 +22,13 @@ import com.f101.vrlite.biz.home.fragments.mine.viewmodel.MineViewModel
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import com.f101.vrlite.common.core.util.ResourceUtils
 import com.f101.vrlite.common.services.ServiceLocator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MineTabFragment: TabFragment() {
     val mineTabViewModel by viewModels<MineViewModel>()
+
+    private var loginStateJob: Job? = null
 
     override fun getTabTag() = TabType.MINE
 
@@ -51,9 +54,10 @@ class MineTabFragment: TabFragment() {
     override fun fetchData() {
         super.fetchData()
 
-        // Collection is tied to the fragment's lifecycleScope and stops when that scope is
+        // Collection is tied to the view's lifecycleScope and stops when that scope is
         // cancelled.
-        lifecycleScope.launch {
+        loginStateJob?.cancel()
+        loginStateJob = viewLifecycleOwner.lifecycleScope.launch {
             ServiceLocator.getInstance(IAccountApi::class.java).dataApi.observeLoginState().collect(LoginStateCollector(this@MineTabFragment))
         }
     }
