@@ -3,6 +3,7 @@ package com.f101.vrlite.biz.login
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -179,6 +180,16 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
         codeRequested = false
         // Stops the resend countdown from outliving the screen.
         countdownJob?.cancel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("lastPhone", lastPhone)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        lastPhone = savedInstanceState.getString("lastPhone", lastPhone)
     }
 
     inner class PhoneTextWatcher : TextWatcher{
