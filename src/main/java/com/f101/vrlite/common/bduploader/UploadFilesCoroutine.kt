@@ -25,7 +25,7 @@ fun uploadFilesCoroutine(
 ) = callbackFlow<UploadInfo> {
     // A fresh uploader is built each time the flow is collected; nothing uploads before
     // collection.
-    TTImageUploader().apply {
+    val uploader = TTImageUploader().apply {
         TTUploadResolver.setDNSType(
             1,
             0,
@@ -131,6 +131,8 @@ fun uploadFilesCoroutine(
     }
     // Suspends until a terminal state closes the channel or the collector cancels.
     awaitClose {
+        uploader.setListener(null)
+        uploader.stop()
         channel.close()
     }
 }
