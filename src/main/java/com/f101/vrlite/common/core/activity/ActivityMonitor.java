@@ -35,7 +35,9 @@ public final class ActivityMonitor {
     }
 
     private void pushActivity(Activity activity) {
-        this.activityStack.add(activity);
+        if (!this.activityStack.contains(activity)) {
+            this.activityStack.add(activity);
+        }
     }
 
     private void popActivity(Activity activity) {
