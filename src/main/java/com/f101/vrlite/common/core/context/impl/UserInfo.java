@@ -56,10 +56,14 @@ public final class UserInfo implements UserInfoProvider {
         this.ssid = ssid;
         // The values and the flag are set before listeners run. A listener registered during a
         // callback is therefore invoked at once instead of being queued.
-        this.bdTrackerDataLoaded = true;
+        List<? extends Function3<? super Long, ? super Long, ? super String, ? extends Object>> listeners;
+        synchronized (this) {
+            this.bdTrackerDataLoaded = true;
+            listeners = this.bdTrackerDataListenerList;
+        }
         // Listeners stay in the list. Another onBDTrackerDataLoaded call invokes them again with
         // the new values.
-        for (Function3<? super Long, ? super Long, ? super String, ? extends Object> listener : this.bdTrackerDataListenerList) {
+        for (Function3<? super Long, ? super Long, ? super String, ? extends Object> listener : listeners) {
             listener.invoke(Long.valueOf(did), Long.valueOf(iid), ssid);
         }
     }
@@ -79,10 +83,15 @@ public final class UserInfo implements UserInfoProvider {
     public void whenBDTrackerDataReady(Function3<? super Long, ? super Long, ? super String, ? extends Object> listener) {
         // If data already loaded, the listener is invoked immediately with the stored values.
         // Otherwise it waits for onBDTrackerDataLoaded.
-        if (this.bdTrackerDataLoaded) {
+        boolean loaded;
+        synchronized (this) {
+            loaded = this.bdTrackerDataLoaded;
+            if (!loaded) {
+                this.bdTrackerDataListenerList = CollectionsKt.plus((Collection) this.bdTrackerDataListenerList, (Object) listener);
+            }
+        }
+        if (loaded) {
             listener.invoke(Long.valueOf(this.did), Long.valueOf(this.iid), this.ssid);
-        } else {
-            this.bdTrackerDataListenerList = CollectionsKt.plus((Collection) this.bdTrackerDataListenerList, (Object) listener);
         }
     }
 }
