@@ -11,4 +11,8 @@ public final class ErrorCodeException extends Exception {
         this.errorCode = errorCode;
     }
 
+    public long getErrorCode() {
+        return errorCode;
+    }
+
 }
