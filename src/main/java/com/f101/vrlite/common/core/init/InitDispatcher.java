@@ -39,6 +39,7 @@ public final class InitDispatcher {
         while (it.hasNext()) {
             dispatchPeriod(it.next());
         }
+        pendingPeriods.clear();
     }
 
     public final void setDeferred(boolean deferred) {
