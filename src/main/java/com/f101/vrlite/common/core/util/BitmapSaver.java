@@ -30,7 +30,9 @@ public final class BitmapSaver {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return false;
+            }
             fos.flush();
         } catch (Exception e) {
             return false;
