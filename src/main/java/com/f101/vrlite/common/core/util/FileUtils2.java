@@ -325,8 +325,12 @@ public class FileUtils2 {
            return true;
        } catch (Exception ignored) {
        } finally {
-           outputWriter.flush();
-           outputWriter.close();
+           try {
+               outputWriter.flush();
+               outputWriter.close();
+           } finally {
+               output.close();
+           }
        }
        return false;
    }
