@@ -53,6 +53,15 @@ public class ExportTimeScalesTest {
     }
 
     @Test
+    public void aSectionWhollyInsideAFreezeIsDropped() {
+        List<SpeedSection> sections = new ArrayList<>();
+        sections.add(section(1000, 5000, 1, true));
+        sections.add(section(2000, 3000, 2, false));
+        assertEquals("[0-1000@0.5, 1000-5000@1.0 fps 30.0, 5000-10000@0.5]",
+                describe(AlgorithmEffectHandler.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
+    }
+
+    @Test
     public void aProjectClipEndsAfterItsTrimmedSourcePlayedThroughItsSpeedSections() {
         List<SpeedSection> sections = List.of(section(2000, 4000, 4, false));
         ProjectParamsImpl project = new ProjectParamsImpl();

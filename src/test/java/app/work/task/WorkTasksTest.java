@@ -3,6 +3,7 @@ package app.work.task;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.graphics.Color;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.algo.files.RemoteFileDownloader;
 import app.media.trim.WatermarkHelper;
 import app.media.watermark.WatermarkRectCalculator;
 import app.player.image.ImageParamsUpdater;
@@ -36,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,33 @@ public class WorkTasksTest {
         assertEquals(60, decode(blended[0]).getWidth());
         assertEquals(-35000, new TemplateBlenderRunnable(
                 new SimpleImageParams(path, "Insta360 OneX2", FileType.FISH_EYE, 0, cache), null).run());
+    }
+
+    @Test
+    public void aNameWithoutExtensionIsBlendedIntoTheCacheFolder() throws Exception {
+        String path = shot("room", 60, 30, Color.GREEN, "2_" + LENS + "_" + LENS + "_60_30_2057", false);
+        String cache = new File(dir, "com.f101.vrlite/template").getPath();
+        final String[] blended = new String[1];
+        assertEquals(0, new TemplateBlenderRunnable(
+                new SimpleImageParams(path, "Insta360 OneX2", FileType.VR360, 0, cache), p -> blended[0] = p).run());
+        assertEquals(cache + "/room", blended[0]);
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNoFile() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    socket.getInputStream().read(new byte[4096]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n0123456789".getBytes());
+                } catch (Exception ignored) {
+                }
+            }).start();
+            File folder = new File(dir, "downloads");
+            folder.mkdirs();
+            assertNull(RemoteFileDownloader.resolveLocalFile(folder, "http://127.0.0.1:" + server.getLocalPort() + "/left.jpg"));
+            assertEquals(0, folder.list().length);
+        }
     }
 
     @Test
