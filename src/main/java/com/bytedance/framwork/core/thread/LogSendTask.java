@@ -14,7 +14,11 @@ class LogSendTask implements Runnable {
             for (TimeListener listener : manager.listeners) {
                 // The time is read per listener, so listeners in one tick can see slightly
                 // different values.
-                listener.onTick(System.currentTimeMillis());
+                try {
+                    listener.onTick(System.currentTimeMillis());
+                } catch (RuntimeException e) {
+                    // ignore
+                }
             }
 
             // A slow listener pushes back the next tick.
