@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.bytedance.lynx.webview.internal.SdkSettings;
 import com.bytedance.lynx.webview.internal.SettingManager;
 import com.bytedance.lynx.webview.internal.TTWebSDKDebug;
 import com.bytedance.lynx.webview.util.HexUtils;
+import com.bytedance.lynx.webview.util.broadcast.InfoReceiver;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 
 import org.junit.Test;
@@ -48,6 +50,12 @@ public class WebKernelSdkTest {
         TTWebSDKDebug refused = Robolectric.buildActivity(TTWebSDKDebug.class,
                 new Intent().putExtra("token", "0000")).setup().get();
         assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void aKernelBroadcastWithoutExtrasIsIgnored() {
+        Context app = RuntimeEnvironment.getApplication();
+        new InfoReceiver().onReceive(app, new Intent(app.getPackageName()));
     }
 
     @Test

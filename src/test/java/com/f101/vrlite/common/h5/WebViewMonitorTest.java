@@ -72,6 +72,16 @@ public class WebViewMonitorTest {
     }
 
     @Test
+    public void aPageAfterABlankOneStillReportsItsLoad() throws Exception {
+        client.onPageStarted(inner, "about:blank", null);
+        client.onPageFinished(inner, "about:blank");
+        client.onPageStarted(inner, "http://localhost/vr", null);
+        client.onPageFinished(inner, "http://localhost/vr");
+
+        assertEquals(true, reports().contains("bw_page_load_result:0"));
+    }
+
+    @Test
     public void mainFrameErrorIsReportedWithItsType() throws Exception {
         client.onPageStarted(inner, "http://localhost/missing", null);
         WebResourceRequest request = new FakeRequest("http://localhost/missing");
