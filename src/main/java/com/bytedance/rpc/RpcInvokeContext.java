@@ -150,7 +150,9 @@ public class RpcInvokeContext {
         // change an array already handed out.
         RpcInvokeInterceptor[] interceptorArray = new RpcInvokeInterceptor[interceptorSize];
         if (interceptorSize > 0) {
-            interceptors.toArray(interceptorArray);
+            synchronized (interceptors) {
+                interceptorArray = interceptors.toArray(new RpcInvokeInterceptor[0]);
+            }
         }
         return interceptorArray;
     }
@@ -160,7 +162,9 @@ public class RpcInvokeContext {
         int interceptorSize = interceptors == null ? 0 : interceptors.size();
         TransportRequestInterceptor[] interceptorArray = new TransportRequestInterceptor[interceptorSize];
         if (interceptorSize > 0) {
-            interceptors.toArray(interceptorArray);
+            synchronized (interceptors) {
+                interceptorArray = interceptors.toArray(new TransportRequestInterceptor[0]);
+            }
         }
         return interceptorArray;
     }
@@ -170,7 +174,9 @@ public class RpcInvokeContext {
         int interceptorSize = interceptors == null ? 0 : interceptors.size();
         TransportResultInterceptor[] interceptorArray = new TransportResultInterceptor[interceptorSize];
         if (interceptorSize > 0) {
-            interceptors.toArray(interceptorArray);
+            synchronized (interceptors) {
+                interceptorArray = interceptors.toArray(new TransportResultInterceptor[0]);
+            }
         }
         return interceptorArray;
     }
