@@ -49,6 +49,22 @@ public class BlockTrafficMonitorTest {
         thread.quit();
     }
 
+    /** A thread passed before it is started is skipped, and monitored once started. */
+    @Test
+    public void looperMonitorSkipsAThreadNotStartedYet() throws Exception {
+        HandlerThread thread = new HandlerThread("late-probe");
+        LooperMonitor.monitorLooper(thread);
+        thread.start();
+        LooperMonitor.monitorLooper(thread);
+        Handler handler = new Handler(thread.getLooper());
+        CountDownLatch done = new CountDownLatch(1);
+        handler.post(() -> { });
+        handler.post(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(LooperMonitor.threadStats.get("late-probe").count >= 1);
+        thread.quit();
+    }
+
     @Test
     public void trafficStatisticsCountHookedBytes() throws Exception {
         SocketHookTrafficStatisticsImpl stats = new SocketHookTrafficStatisticsImpl();

@@ -73,6 +73,18 @@ public class AccountSaveTest {
     }
 
     @Test
+    public void aCacheLimitOfZeroKeepsNoLoginInfo() throws Exception {
+        SettingsManager.obtain(LoginCacheSettings.class).updateConfig(new JSONObject().put("max_cache", 0));
+        AccountUtils.saveLoginInfo(login("13800000003", 3L), new AccountCallback() {
+            public void onSuccess() { results.add("saved"); }
+            public void onError(int code, String message) { results.add("error " + code); }
+        });
+        awaitResults(1);
+        assertEquals(List.of("saved"), results);
+        assertEquals(0, LoginInfoDatabase.getInstance().getCount());
+    }
+
+    @Test
     public void socialRegistryKnowsConfiguredProviders() {
         assertNotNull(ProviderRegistry.providers.get("google"));
         assertNull(ProviderRegistry.providers.get("weibo"));

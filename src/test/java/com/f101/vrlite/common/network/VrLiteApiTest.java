@@ -11,6 +11,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bytedance.rpc.RpcException;
+import com.bytedance.rpc.RpcService;
+import com.bytedance.rpc.annotation.RpcBizParams;
+import com.bytedance.rpc.annotation.RpcOperation;
 import com.bytedance.rpc.callback.RpcCallback;
 import com.bytedance.rpc.model.*;
 import com.bytedance.rpc.model.rpc.VrLiteApiService;
@@ -124,6 +127,23 @@ public class VrLiteApiTest {
         JSONObject settings = new JSONObject(body).getJSONObject("data").getJSONObject("settings");
         assertEquals("3.0.0", settings.getJSONObject("camera_config").getJSONObject("min_support_version").getString("理光 Theta V"));
         assertTrue(settings.has("web_config"));
+    }
+
+    interface BizConfigApi {
+        @RpcOperation("$GET /lite/config/lite_config")
+        @RpcBizParams("probe")
+        GetConfigResponse getConfigSync(GetConfigRequest request);
+    }
+
+    /** A biz model registered again after its params were sent replaces them in later requests. */
+    @Test
+    public void reRegisteredBizModelReplacesItsParams() {
+        RpcService.registerBizModel("probe", java.util.Collections.singletonMap("probe_v", "1"));
+        RpcService.getProxy(BizConfigApi.class).getConfigSync(new GetConfigRequest());
+        assertTrue(lastRequest().contains("probe_v=1"));
+        RpcService.registerBizModel("probe", java.util.Collections.singletonMap("probe_v", "2"));
+        RpcService.getProxy(BizConfigApi.class).getConfigSync(new GetConfigRequest());
+        assertTrue(lastRequest().contains("probe_v=2"));
     }
 
     @Test
