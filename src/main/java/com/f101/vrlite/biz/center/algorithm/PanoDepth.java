@@ -27,7 +27,8 @@ public final class PanoDepth implements PanoDepthApi {
 
     /**
      * Only whether the target path exists decides; an existing file is kept as is and never
-     * compared with the asset.
+     * compared with the asset. The copy goes to a temporary file that is renamed to the model
+     * path once complete, so an interrupted copy is redone on the next call.
      */
     private final void copyModelIfMissing(Context context) {
         try {
@@ -35,7 +36,8 @@ public final class PanoDepth implements PanoDepthApi {
             if (!new File(getModelPath(context)).exists()) {
                 // The asset name is reused as the destination file name, so getModelPath points at
                 // the copied file.
-                FileCopyUtils.copyToDir(context.getAssets().open(modelFileName), getResourceDir(context), modelFileName);
+                FileCopyUtils.copyToDir(context.getAssets().open(modelFileName), getResourceDir(context), modelFileName + ".tmp");
+                new File(getResourceDir(context), modelFileName + ".tmp").renameTo(new File(getModelPath(context)));
             }
         } catch (Throwable t) {
             // Any failure, including a checked IO exception, reaches the caller unchanged and
