@@ -67,6 +67,8 @@ class FetchJsbTest {
             val answer = reply("f2")
             assertEquals(1, answer.getInt("code"))
             assertEquals(0, JSONObject(answer.getString("response")).getInt("status"))
+            page.call(fetch.format("f3").replace("GET", "PUT")) // a method fetch does not send is still answered
+            assertEquals(0, reply("f3").getInt("code"))
 
             page.call("{\"func\":\"x.logout\",\"__callback_id\":\"l1\",\"params\":{}}")
             assertEquals(1, reply("l1").getInt("code"))
