@@ -1,6 +1,7 @@
 package com.f101.vrlite.biz.depend.point_cloud
 
 import android.os.Looper
+import com.f101.vrlite.biz.center.algorithm.PoseEstimation
 import com.f101.vrlite.biz.depend.camera.CameraViewModel
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +98,14 @@ class AlgorithmWorkflowTest {
         effects.clear()
         vm.sendEvent(AlgorithmWorkflowEvent.WorkflowUpdateViewportPose(mapOf(4207L to pose))) // an id no test loads (the stand-in keeps clouds across tests)
         assertEquals(false, await<AlgorithmWorkflowEffect.WorkflowUpdateViewportPoseResult>().successful)
+    }
+
+    /** A copy of the odometry assets that stopped after making its directory is redone. */
+    @Test
+    fun anInterruptedOdometryCopyIsRedone() {
+        val odometry = File(RuntimeEnvironment.getApplication().filesDir, "algorithm_resources/odometry")
+        odometry.mkdirs()
+        PoseEstimation.INSTANCE.createInstance("${tmp.root}/camera.json")
+        assertTrue(File(odometry, "vocabulary.txt").isFile)
     }
 }
