@@ -176,10 +176,10 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         spaceCreateTime = linkExtra("space_create_time")?.toLongOrNull() ?: intent.getLongExtra("space_create_time", 0L)
         spaceName = intent.getStringExtra("space_name") ?: ""
         vrId = linkExtra("vr_id")?.toLongOrNull() ?: intent.getLongExtra("vr_id", 0L)
-        // The cast throws if "project_status" is missing, so every caller must supply it.
-        // A vrlite:// link carries it as the status name.
-        projectStatus = linkExtra("project_status")?.let { SpaceWorkStatus.valueOf(it) }
-            ?: intent.getSerializableExtra("project_status") as SpaceWorkStatus
+        // A vrlite:// link carries project_status as the status name. If it is missing or unknown,
+        // IDLE is used.
+        projectStatus = linkExtra("project_status")?.let { s -> SpaceWorkStatus.values().firstOrNull { it.name == s } }
+            ?: intent.getSerializableExtra("project_status") as? SpaceWorkStatus ?: SpaceWorkStatus.IDLE
         // Defaults to true, so a missing extra is treated as a new project and
         // bindRestoreViewModel never sends Restore.
         isNewProject = linkExtra("is_new_project")?.toBoolean() ?: intent.getBooleanExtra("is_new_project", true)
