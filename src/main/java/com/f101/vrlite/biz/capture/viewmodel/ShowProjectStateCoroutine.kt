@@ -7,6 +7,9 @@ import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup.Btn.ButtonStyle
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.common.core.context.impl.AppContextLocator
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -18,7 +21,7 @@ internal suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
     val projectStatus = try {
         withTimeoutOrNull(1500) {
             //超时默认不可删除，重命名
-            ProjectStatusCoroutine()
+            CoroutineScope(Dispatchers.IO).async { ProjectStatusCoroutine() }.await()
         }
     } catch (e: CancellationException) {
         throw e
