@@ -59,6 +59,15 @@ class CaptureActivityTest {
         assertTrue(activity.findViewById<android.view.View>(R.id.btn_change_floor).isShown)
     }
 
+    /** A link without a project status opens the page of an idle project. */
+    @Test fun aLinkWithoutAStatusOpensThePage() {
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(3105L, "Kitchen") }
+        val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
+            "vrlite://capture?space_create_time=3105&space_name=Kitchen&is_new_project=false").buildIntent()
+        val page = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        assertTrue(page.supportFragmentManager.findFragmentById(R.id.fcv_control_panel) is ControlPanelFragment)
+    }
+
     /** The top view's 3D button turns the view to the model and hides the floor selector; 平面 turns it back. */
     @Test fun theTopViewSwitchesBetweenPlanAnd3D() {
         val page = openKitchen(3103L)

@@ -119,6 +119,14 @@ class VrPreviewTest {
         assertEquals("无法修改拍摄，本地无拍摄数据", toast.text.toString())
     }
 
+    /** A link without a project status opens the preview of an idle project. */
+    @Test fun aLinkWithoutAStatusOpensThePreview() {
+        SmartRouterInitializer.INSTANCE.init()
+        val intent = SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "vrlite://vr_preview?space_id=5&space_name=attic").buildIntent()
+        val activity = Robolectric.buildActivity(VrPreviewActivity::class.java, intent).setup().get()
+        assertEquals(SpaceWorkStatus.IDLE, (VrPreviewActivity.getVrPreviewViewModelOf(activity).state as VrPreviewContract.VrPreviewState).projectStatus)
+    }
+
     /** A user who agreed to the terms on an earlier start opens the preview link of an uploaded project. */
     private fun openByLink(server: ApiServer, spaceId: Long, status: String): VrPreviewActivity {
         PrivacySettings.INSTANCE.setAgreed(true)
