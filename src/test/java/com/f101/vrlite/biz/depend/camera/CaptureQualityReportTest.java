@@ -13,7 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,5 +72,16 @@ public class CaptureQualityReportTest {
         Map<String, Object> wifi = await("fh_dev_step_success", "panorama_camera_connect");
         assertEquals("auto_connect_wifi", wifi.get("step"));
         assertNotNull(wifi.get("ssid"));
+    }
+
+    @Test
+    public void theConnectResultCarriesTheInitDuration() throws Exception {
+        CameraConnectReporter tracker = new CameraConnectReporter(PanoramaSdk.instance.getCamera(CameraBrand.Ricoh));
+        tracker.startConnect();
+        tracker.markInit();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(800));
+        tracker.markInitSuccess();
+        tracker.reportConnectResult(5, "no answer");
+        assertEquals(800L, await("fh_dev_step_failure", "panorama_camera_connect").get("init_duration"));
     }
 }

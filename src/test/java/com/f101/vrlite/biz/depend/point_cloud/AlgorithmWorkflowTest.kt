@@ -108,4 +108,21 @@ class AlgorithmWorkflowTest {
         PoseEstimation.INSTANCE.createInstance("${tmp.root}/camera.json")
         assertTrue(File(odometry, "vocabulary.txt").isFile)
     }
+
+    /** A restore whose viewpoint failed to load leaves no failure behind for the next restore list. */
+    @Test
+    fun aFailedRestoreDoesNotFailTheNextOne() {
+        val dir = tmp.root
+        val saved = addOne(workflow(), dir)
+        effects.clear()
+        val vm = workflow()
+        fun restore(ply: String) = vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRestoreList(listOf(PointCloudRestoreInfo(false, 42L, 2L,
+            "$dir/camera.json", "$dir/pano.jpg", "$dir/pano.png", "$dir/depth.png", ply, "$dir/preview.ply",
+            "$dir/feature.bin", saved.outTranslation, Float3()))))
+        restore("$dir/missing.ply")
+        assertEquals(false, await<AlgorithmWorkflowEffect.WorkflowRestoreListResult>().successful)
+        effects.clear()
+        restore("$dir/pc.ply")
+        assertTrue(await<AlgorithmWorkflowEffect.WorkflowRestoreListResult>().successful)
+    }
 }
