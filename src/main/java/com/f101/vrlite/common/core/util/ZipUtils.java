@@ -75,9 +75,12 @@ public final class ZipUtils {
          } finally {
             // In finally so the next entry can start even after a failed read. A read failure
             // leaves a truncated entry in the archive.
-            stream.closeEntry();
-            if (input != null) {
-               input.close();
+            try {
+               stream.closeEntry();
+            } finally {
+               if (input != null) {
+                  input.close();
+               }
             }
          }
       }
