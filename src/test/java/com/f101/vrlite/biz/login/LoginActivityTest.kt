@@ -66,6 +66,17 @@ class LoginActivityTest {
         assertTrue(ServiceLocator.get(IAccountApi::class.java).userApi.isLoggedIn())
     }
 
+    @Test fun aCodeRequestedBeforeTheScreenIsRecreatedStillSignsIn() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.et_phone_edit).setText(phone)
+        click(controller.get(), R.id.iv_login_agreement)
+        click(controller.get(), R.id.btn_get_code)
+        val activity = controller.recreate().get() // e.g. a rotation
+        activity.findViewById<EditText>(R.id.et_code_edit).setText(e_2.sentCode(phone)!!)
+        click(activity, R.id.btn_login)
+        assertTrue(activity.isFinishing)
+    }
+
     @Test fun loginNeedsTheAgreement() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.et_phone_edit).setText(phone)
