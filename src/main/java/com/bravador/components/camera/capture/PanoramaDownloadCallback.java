@@ -14,8 +14,8 @@ import java.util.Arrays;
 
 /**
  * Handles the download of one capture's photos from the camera. Success starts local stitching.
- * Failure or timeout is reported to the caller. In every case the camera copy is deleted when an
- * id is known.
+ * Failure or timeout is reported to the caller. The camera copy is deleted, when an id is known,
+ * only once the download succeeded.
  */
 public final class PanoramaDownloadCallback implements HZICommandWithTimeoutResultCallback {
 
@@ -58,7 +58,6 @@ public final class PanoramaDownloadCallback implements HZICommandWithTimeoutResu
      */
     private void reportFailure(int errorCode, String errorMessage) {
         PanoramaLog.error(LOG_TAG, "Download fail, errorCode: " + (errorCode) + ", errMsg: " + (errorMessage), null);
-        deleteRemotePhoto();
         final CameraCallback.Result result = new CameraCallback.Result(cameraType, false, errorCode, errorMessage);
         callback.onError(result);
         callback.onResultWithPath(result, null);
