@@ -114,6 +114,22 @@ public class RicohCameraTest {
     }
 
     @Test
+    public void aShotThatCannotBeDownloadedStaysOnTheCamera() throws Exception {
+        assertEquals("connected", connect());
+        File notADir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain_file");
+        assertTrue(notADir.createNewFile());
+        AtomicReference<CameraCallback.Result> result = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        camera.open(config(new File(notADir, "pano.jpg")), new EmptyCameraCallback() {
+            @Override
+            public void onResultWithPath(CameraCallback.Result r, String p) { result.set(r); done.countDown(); }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertFalse(result.get().isSuccess());
+        assertEquals(1, device.fileCount());
+    }
+
+    @Test
     public void cameraErrorReachesTheFailureCallback() throws Exception {
         assertEquals("connected", connect());
         device.failCapture = "disabledCommand";
