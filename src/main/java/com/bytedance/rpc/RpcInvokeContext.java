@@ -145,13 +145,12 @@ public class RpcInvokeContext {
 
     RpcInvokeInterceptor[] getRpcInvokeInterceptors() {
         List<RpcInvokeInterceptor> interceptors = mContext.getRpcInvokeInterceptors();
-        int interceptorSize = interceptors == null ? 0 : interceptors.size();
         // This is a copy made on each call, so adding or removing interceptors later does not
         // change an array already handed out.
-        RpcInvokeInterceptor[] interceptorArray = new RpcInvokeInterceptor[interceptorSize];
-        if (interceptorSize > 0) {
+        RpcInvokeInterceptor[] interceptorArray = new RpcInvokeInterceptor[0];
+        if (interceptors != null) {
             synchronized (interceptors) {
-                interceptorArray = interceptors.toArray(new RpcInvokeInterceptor[0]);
+                interceptorArray = interceptors.toArray(interceptorArray);
             }
         }
         return interceptorArray;
@@ -159,11 +158,10 @@ public class RpcInvokeContext {
 
     TransportRequestInterceptor[] getTransportRequestInterceptors() {
         List<TransportRequestInterceptor> interceptors = mContext.getTransportRequestInterceptors();
-        int interceptorSize = interceptors == null ? 0 : interceptors.size();
-        TransportRequestInterceptor[] interceptorArray = new TransportRequestInterceptor[interceptorSize];
-        if (interceptorSize > 0) {
+        TransportRequestInterceptor[] interceptorArray = new TransportRequestInterceptor[0];
+        if (interceptors != null) {
             synchronized (interceptors) {
-                interceptorArray = interceptors.toArray(new TransportRequestInterceptor[0]);
+                interceptorArray = interceptors.toArray(interceptorArray);
             }
         }
         return interceptorArray;
@@ -171,11 +169,10 @@ public class RpcInvokeContext {
 
     TransportResultInterceptor[] getTransportResultInterceptors() {
         List<TransportResultInterceptor> interceptors = mContext.getTransportResultInterceptors();
-        int interceptorSize = interceptors == null ? 0 : interceptors.size();
-        TransportResultInterceptor[] interceptorArray = new TransportResultInterceptor[interceptorSize];
-        if (interceptorSize > 0) {
+        TransportResultInterceptor[] interceptorArray = new TransportResultInterceptor[0];
+        if (interceptors != null) {
             synchronized (interceptors) {
-                interceptorArray = interceptors.toArray(new TransportResultInterceptor[0]);
+                interceptorArray = interceptors.toArray(interceptorArray);
             }
         }
         return interceptorArray;

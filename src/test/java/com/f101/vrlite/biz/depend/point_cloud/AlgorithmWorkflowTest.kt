@@ -37,6 +37,12 @@ class AlgorithmWorkflowTest {
         GlobalScope.launch(Dispatchers.Unconfined) { vm.effectFlow.collect { synchronized(effects) { effects.add(it) } } }
     }
 
+    /** Restores the viewpoint 42 that [addOne] saved in [dir], with its cloud read from [ply]. */
+    private fun restoreList(vm: AlgorithmWorkflowViewModel, dir: File, saved: AlgorithmWorkflowEffect.WorkflowAddResult, locked: Boolean, ply: String) =
+        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRestoreList(listOf(PointCloudRestoreInfo(locked, 42L, 2L,
+            "$dir/camera.json", "$dir/pano.jpg", "$dir/pano.png", "$dir/depth.png", ply, "$dir/preview.ply",
+            "$dir/feature.bin", saved.outTranslation, Float3()))))
+
     private fun addOne(vm: AlgorithmWorkflowViewModel, dir: File): AlgorithmWorkflowEffect.WorkflowAddResult {
         val pano = File(dir, "pano.jpg")
         val img = BufferedImage(256, 128, BufferedImage.TYPE_INT_RGB)
@@ -86,9 +92,7 @@ class AlgorithmWorkflowTest {
         val saved = addOne(workflow(), dir)
         effects.clear()
         val vm = workflow()
-        vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRestoreList(listOf(PointCloudRestoreInfo(true, 42L, 2L,
-            "$dir/camera.json", "$dir/pano.jpg", "$dir/pano.png", "$dir/depth.png", "$dir/pc.ply", "$dir/preview.ply",
-            "$dir/feature.bin", saved.outTranslation, Float3()))))
+        restoreList(vm, dir, saved, true, "$dir/pc.ply")
         assertTrue(await<AlgorithmWorkflowEffect.WorkflowRestoreListResult>().successful)
         assertEquals(listOf(42L), (vm.state as AlgorithmWorkflowState).pointClouds.value)
 
@@ -116,13 +120,10 @@ class AlgorithmWorkflowTest {
         val saved = addOne(workflow(), dir)
         effects.clear()
         val vm = workflow()
-        fun restore(ply: String) = vm.sendEvent(AlgorithmWorkflowEvent.WorkflowRestoreList(listOf(PointCloudRestoreInfo(false, 42L, 2L,
-            "$dir/camera.json", "$dir/pano.jpg", "$dir/pano.png", "$dir/depth.png", ply, "$dir/preview.ply",
-            "$dir/feature.bin", saved.outTranslation, Float3()))))
-        restore("$dir/missing.ply")
+        restoreList(vm, dir, saved, false, "$dir/missing.ply")
         assertEquals(false, await<AlgorithmWorkflowEffect.WorkflowRestoreListResult>().successful)
         effects.clear()
-        restore("$dir/pc.ply")
+        restoreList(vm, dir, saved, false, "$dir/pc.ply")
         assertTrue(await<AlgorithmWorkflowEffect.WorkflowRestoreListResult>().successful)
     }
 }

@@ -11,14 +11,6 @@ public final class PanoLocalPngPathRequest {
     private long pointCloudId;
     private String panoLocalPngPath;
 
-    public PanoLocalPngPathRequest() {
-    }
-
-    public PanoLocalPngPathRequest(long pointCloudId, String panoLocalPngPath) {
-        this.pointCloudId = pointCloudId;
-        this.panoLocalPngPath = panoLocalPngPath;
-    }
-
     public final long getPointCloudId() {
         return this.pointCloudId;
     }

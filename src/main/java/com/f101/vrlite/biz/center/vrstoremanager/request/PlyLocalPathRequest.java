@@ -11,14 +11,6 @@ public final class PlyLocalPathRequest {
     private long pointCloudId;
     private String plyLocalPath;
 
-    public PlyLocalPathRequest() {
-    }
-
-    public PlyLocalPathRequest(long pointCloudId, String plyLocalPath) {
-        this.pointCloudId = pointCloudId;
-        this.plyLocalPath = plyLocalPath;
-    }
-
     public final long getPointCloudId() {
         return this.pointCloudId;
     }

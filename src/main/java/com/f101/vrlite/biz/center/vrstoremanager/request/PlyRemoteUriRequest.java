@@ -11,14 +11,6 @@ public final class PlyRemoteUriRequest {
     private long pointCloudId;
     private String plyRemoteUri;
 
-    public PlyRemoteUriRequest() {
-    }
-
-    public PlyRemoteUriRequest(long pointCloudId, String plyRemoteUri) {
-        this.pointCloudId = pointCloudId;
-        this.plyRemoteUri = plyRemoteUri;
-    }
-
     public final long getPointCloudId() {
         return this.pointCloudId;
     }

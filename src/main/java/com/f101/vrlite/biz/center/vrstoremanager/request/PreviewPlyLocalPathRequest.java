@@ -11,14 +11,6 @@ public final class PreviewPlyLocalPathRequest {
     private long pointCloudId;
     private String previewPlyLocalPath;
 
-    public PreviewPlyLocalPathRequest() {
-    }
-
-    public PreviewPlyLocalPathRequest(long pointCloudId, String previewPlyLocalPath) {
-        this.pointCloudId = pointCloudId;
-        this.previewPlyLocalPath = previewPlyLocalPath;
-    }
-
     public final long getPointCloudId() {
         return this.pointCloudId;
     }

@@ -11,14 +11,6 @@ public final class PreviewPlyRemoteUriRequest {
     private long pointCloudId;
     private String previewPlyRemoteUri;
 
-    public PreviewPlyRemoteUriRequest() {
-    }
-
-    public PreviewPlyRemoteUriRequest(long pointCloudId, String previewPlyRemoteUri) {
-        this.pointCloudId = pointCloudId;
-        this.previewPlyRemoteUri = previewPlyRemoteUri;
-    }
-
     public final long getPointCloudId() {
         return this.pointCloudId;
     }

@@ -142,7 +142,6 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
                     }
                 }
                 transformFileOutputStream.flush()
-                transformFileOutputStream.close()
             } finally {
                 transformFileOutputStream.close()
             }
