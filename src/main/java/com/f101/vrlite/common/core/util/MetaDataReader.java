@@ -27,7 +27,9 @@ public final class MetaDataReader {
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.packageManager.g\u2026T_META_DATA\n            )");
-            result = applicationInfo.metaData.get(key);
+            if (applicationInfo.metaData != null) {
+                result = applicationInfo.metaData.get(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
