@@ -10,6 +10,7 @@ import com.ss.android.agilelogger.ALog;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Passes each network result to the listener exactly once, including when reading the body throws.
@@ -43,18 +44,35 @@ public final class ResponseCallback implements Callback<TypedInput> {
         try {
             if (response.isSuccessful()) {
                 TypedInput body = response.body();
-                successResponse.data = WebSdkInitializer.readBytesOf(WebSdkInitializer.Instance,
-                        body != null ? body.in() : null);
+                InputStream in = body != null ? body.in() : null;
+                try {
+                    successResponse.data = WebSdkInitializer.readBytesOf(WebSdkInitializer.Instance, in);
+                } finally {
+                    closeQuietly(in);
+                }
                 listener.onSuccess(successResponse);
             } else {
                 TypedInput errorBody = response.errorBody();
-                successResponse.errorBody = WebSdkInitializer.readTextOf(WebSdkInitializer.Instance,
-                        errorBody != null ? errorBody.in() : null);
+                InputStream in = errorBody != null ? errorBody.in() : null;
+                try {
+                    successResponse.errorBody = WebSdkInitializer.readTextOf(WebSdkInitializer.Instance, in);
+                } finally {
+                    closeQuietly(in);
+                }
                 listener.onFailure(successResponse);
             }
         } catch (IOException e) {
             ALog.e("TTWebViewSdkInitHelper", String.valueOf(e.getMessage()), e);
             listener.onFailure(successResponse);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
