@@ -59,8 +59,8 @@ public final class WebSdkInitializer {
         }
         String host = buffer.toString();
         Intrinsics.checkNotNullExpressionValue(host, "buffer.toString()");
-        String path = uri.getPath();
-        String query = uri.getQuery();
+        String path = uri.getEncodedPath();
+        String query = uri.getEncodedQuery();
         if (query != null) {
             path = path + "?" + query;
         }
