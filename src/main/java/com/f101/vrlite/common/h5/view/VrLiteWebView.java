@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.bytedance.bytewebview.AlgorithmEffectCollector;
 import com.bytedance.bytewebview.CallbackWebViewClient;
@@ -138,6 +139,19 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
             webBDXBridge = null;
         }
         JsBridgeManager.INSTANCE.unregister(pageBridgeModule);
+        webView.stopLoading();
+        webView.setWebChromeClient(null);
+        // The blank page commits after loadUrl returns; until it has, clearHistory would keep the
+        // old page in the list.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if ("about:blank".equals(url)) {
+                    view.clearHistory();
+                }
+            }
+        });
+        webView.loadUrl("about:blank");
         removeView(webView);
         ByteWebViewManager.getInstance().registerWebView(POOL_NAME, webView);
     }
