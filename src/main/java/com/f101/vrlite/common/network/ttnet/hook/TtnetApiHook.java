@@ -19,7 +19,7 @@ public final class TtnetApiHook implements ApiProcessHook {
     @Override
     public String addCommonParams(String url, boolean isApi) {
         AbsCronetDependAdapter depend = CronetDependManager.inst().getAdapter();
-        if (url == null || depend == null) {
+        if (url == null || !isApi || depend == null) {
             return url;
         }
         Uri uri = Uri.parse(url);
