@@ -1,5 +1,6 @@
 package com.ixreno.core.advertise;
 
+import android.bluetooth.le.AdvertiseCallback;
 import android.bluetooth.le.AdvertiseData;
 import android.bluetooth.le.AdvertiseSettings;
 import android.bluetooth.le.BluetoothLeAdvertiser;
@@ -97,11 +98,15 @@ public class BleAdvertiser {
                 AdvertiseData advData = buildAdvertiseData(SN, UUID.fromString(SERIAL2_UUID + HexEncoder.encode(serial)),
                         (short) 1, (short) 0, rssi);
 
+                if (startCallback != null) {
+                    advertiser.stopAdvertising(startCallback);
+                }
                 startCallback = new AdvertiseStartCallback(this, listener);
                 startSettings = advSettings;
                 advertiser.startAdvertising(advSettings, advData, startCallback);
             } catch (Exception e) {
                 Logger2.error("Fail to setup BleService " + e.getLocalizedMessage());
+                new AdvertiseStartCallback(this, listener).onStartFailure(AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR);
             }
         }
     }
