@@ -68,6 +68,7 @@ class CameraPreviewSourceListener implements SequenceSource.Listener {
                     // video has stopped.
                     if (session.mCameraLiveVideoStopped) {
                         // live video already stopped
+                        new VideoSampleGroup(ptrVideoSampleList).free();
                         return;
                     }
                     session.mCameraLiveVideoSampleList.add(ptrVideoSampleList);
