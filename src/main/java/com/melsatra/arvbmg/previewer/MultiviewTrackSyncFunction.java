@@ -42,6 +42,7 @@ class MultiviewTrackSyncFunction implements BMGCameraPreviewerSessionRender.Mult
             }
 
             // 在TrackHandler线程里释放
+            latch = new CountDownLatch(1);
             render.runOnCameraPreviewTrackHandler(new DeinitHeroTrackTask(this, latch));
             try {
                 latch.await();
