@@ -49,6 +49,16 @@ public final class PlaybackProgress {
         }
     }
 
+    /**
+     * Consistent with equals: adding 0.0 maps -0.0 to 0.0 before hashing.
+     */
+    public int hashCode() {
+        int result = Double.valueOf(this.clockTime + 0.0).hashCode();
+        result = 31 * result + this.clipIndex;
+        result = 31 * result + Double.valueOf(this.clipSrcTime + 0.0).hashCode();
+        return result;
+    }
+
     public final int getClipIndex() {
         return this.clipIndex;
     }
