@@ -42,8 +42,8 @@ public class FetchOptionsCallback implements BaseCameraController.FetchStepCallb
                 // One-element array so SensorOptionsCallback can advance the same index as each
                 // sensor finishes.
                 final int[] sensorIdx = { 0 };
-                int[] sensors = mOwner.sensorInfo.getSensorIds();
                 List<String> keys = mOwner.sensorInfo.getSensorNames();
+                int[] sensors = keys.isEmpty() ? new int[0] : mOwner.sensorInfo.getSensorIds();
 
                 BaseCameraController.MultiPhotoOptionsCallback sensorCb
                         = new SensorOptionsCallback(this, sensorIdx, sensors, type, keys);
