@@ -49,9 +49,9 @@ public class SensorFetchCallback implements BaseCameraController.PhotoOptionsCal
                 mOwner.requestPhotoOptions(mSensorIds[mIndexHolder[0]], mSensorNames, this);
             }
             else {
-                // The last sensor's completion is recorded in mOptionsDone, which the all-done
+                // The last sensor's completion is recorded in mSensorDone, which the all-done
                 // check reads together with the other three flags.
-                mOptionsDone[0] = true;
+                mSensorDone[0] = true;
                 // 等待所有步骤完成后回调
                 if (mSingleDone[0] && mOptionsDone[0] && mPhotoDone[0] && mSensorDone[0]) {
                     if (mListener != null) {
