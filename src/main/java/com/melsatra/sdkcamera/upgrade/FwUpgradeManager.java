@@ -64,7 +64,9 @@ public class FwUpgradeManager {
         BaseCamera camera = CameraManager.getInstance().getPrimaryActiveCamera(false);
         if (camera == null) {
             LOG.d("startUpgrade, but camera not connected");
-            listener.onUpgradeFail(-1001, "camera not connected");
+            if (listener != null) {
+                listener.onUpgradeFail(-1001, "camera not connected");
+            }
             return;
         }
 
@@ -75,7 +77,9 @@ public class FwUpgradeManager {
             // 电量低且未充电，禁止升级固件
             if (camera.getBatteryLevel() <= 12 && !camera.isCharging()) {
                 LOG.d("startUpgrade, but camera low power");
-                listener.onUpgradeFail(-1002, "camera low power");
+                if (listener != null) {
+                    listener.onUpgradeFail(-1002, "camera low power");
+                }
                 return;
             }
         }
