@@ -5,6 +5,7 @@ import com.bytedance.rpc2.Callback;
 import com.bytedance.rpc2.Response;
 import com.bytedance.ttnet.utils.ServiceUtils;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -15,6 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import kotlin.collections.CollectionsKt;
 
@@ -37,15 +39,15 @@ public final class UploadAuthManager {
     private static long tokenExpireTime;
     public static final UploadAuthManager INSTANCE = new UploadAuthManager();
 
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     private UploadAuthManager() {
     }
 
     /**
      * Returns epoch millis. A null or unparsable string gives the fallback expiry.
-     * DateFormat.parse(String) ignores trailing text, so a suffix after the seconds field does not
-     * cause a failure.
+     * A zone suffix (Z or +hh:mm) after the seconds field, optionally after fractional seconds,
+     * sets the zone; other trailing text is ignored and does not cause a failure.
      */
     private long parseExpireTime(String expiredTime) {
         if (expiredTime == null) {
@@ -53,13 +55,32 @@ public final class UploadAuthManager {
         }
         long timeStamp;
         try {
-            Date date = dateFormat.parse(expiredTime);
+            ParsePosition pos = new ParsePosition(0);
+            Date date = dateFormat.parse(expiredTime, pos);
+            TimeZone zone = date != null ? zoneOf(expiredTime.substring(pos.getIndex())) : null;
+            if (zone != null) {
+                SimpleDateFormat zoned = (SimpleDateFormat) dateFormat.clone();
+                zoned.setTimeZone(zone);
+                date = zoned.parse(expiredTime, new ParsePosition(0));
+            }
             timeStamp = date != null ? date.getTime() : tokenExpireTime;
         } catch (Exception e) {
             e.printStackTrace();
             timeStamp = tokenExpireTime;
         }
         return timeStamp;
+    }
+
+    // zone named by the text after the seconds field, or null when it names none
+    private static TimeZone zoneOf(String suffix) {
+        String s = suffix.replaceFirst("^\\.\\d+", "").trim();
+        if (s.equals("Z")) {
+            return TimeZone.getTimeZone("UTC");
+        }
+        if (s.matches("[+-]\\d{2}(:?\\d{2})?")) {
+            return TimeZone.getTimeZone("GMT" + s);
+        }
+        return null;
     }
 
     // bit 32 of mask selects the default object type, bit 64 the default scene type
