@@ -225,7 +225,7 @@ public final class UploadTaskRecord {
             JSONObject uploadEvent;
             // Skipped when fileCount is 0, so there is no division by zero.
             if (this.fileCount > 0) {
-                this.metrics.put("success_rate", this.successCount / this.fileCount);
+                this.metrics.put("success_rate", (double) this.successCount / this.fileCount);
             }
 
             uploadEvent = new JSONObject();
