@@ -24,6 +24,7 @@ class AcceptClickListener implements View.OnClickListener {
         // Install-only skips the action report, acceptance marking and accept reports entirely.
         if (installOnly) {
             dialog.session.startInstallOnly(dialog.getContext());
+            dialog.actionTaken = true;
             dialog.dismiss();
             return;
         }
