@@ -28,6 +28,7 @@ class UpgradeAcceptListener implements View.OnClickListener {
     public void onClick(View view) {
         if (installOnly) {
             dialog.session.startInstallOnly(dialog.getContext());
+            dialog.actionTaken = true;
             dialog.dismissDialog();
         } else {
             // When the permission toggle is shown, its selection is saved and logged as 1 for
