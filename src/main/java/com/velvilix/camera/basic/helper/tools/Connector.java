@@ -338,15 +338,16 @@ public class Connector {
                     byte[] buffer = new byte[2048];
                     int bytes = 0;
                     int s = 0;
+                    OutputStream os = outStream;
                     while ((bytes = is.read(buffer, 0, buffer.length)) != -1) {
                         s += bytes;
                         // A short read writes only the bytes read, so stale buffer contents are
                         // not sent.
                         if (bytes < buffer.length) {
                             byte[] buf = CameraUtils.subBytes(buffer, 0, bytes);
-                            writeAll(outStream, buf);
+                            writeAll(os, buf);
                         } else {
-                            writeAll(outStream, buffer);
+                            writeAll(os, buffer);
                         }
                         Arrays.fill(buffer, (byte) 0);
                         // Any write counts as traffic, so the keepalive thread skips its packet
