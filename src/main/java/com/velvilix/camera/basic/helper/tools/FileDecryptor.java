@@ -82,14 +82,30 @@ public class FileDecryptor {
 			String sizeLog = "Origin file length: " + byteCount;
 		} catch (IOException e) {
 		}
-        byte[] key = md5Digest(CameraLog.builder(decryptSeed).append(CipherConfig.getInstance().getKeySuffix()).toString());
-        byte[] iv = md5Digest(CipherConfig.getInstance().getIvSeed());
+        try {
+            byte[] key = md5Digest(CameraLog.builder(decryptSeed).append(CipherConfig.getInstance().getKeySuffix()).toString());
+            byte[] iv = md5Digest(CipherConfig.getInstance().getIvSeed());
 
-        SecretKey keySpec = new SecretKeySpec(key, CipherConfig.getInstance().getAlgorithm());
-        AlgorithmParameterSpec ivSpec = new IvParameterSpec(iv);
-        cipher.init(decryptMode, keySpec, ivSpec);
+            SecretKey keySpec = new SecretKeySpec(key, CipherConfig.getInstance().getAlgorithm());
+            AlgorithmParameterSpec ivSpec = new IvParameterSpec(iv);
+            Cipher streamCipher = CipherConfig.getInstance().newCipher();
+            streamCipher.init(decryptMode, keySpec, ivSpec);
 
-        return new CipherInputStream(fileInputStream, cipher);
+            return new CipherInputStream(fileInputStream, streamCipher);
+        } catch (NoSuchPaddingException e) {
+            closeQuietly(fileInputStream);
+            throw new NoSuchAlgorithmException();
+        } catch (InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | RuntimeException e) {
+            closeQuietly(fileInputStream);
+            throw e;
+        }
+    }
+
+    private void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private byte[] md5Digest(String seed) throws NoSuchAlgorithmException {
