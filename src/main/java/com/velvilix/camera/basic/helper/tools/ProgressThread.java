@@ -23,7 +23,7 @@ public class ProgressThread extends Thread {
     private String logTag = "HZProgressThread";
     private int progress = 0;
     private int displayedProgress = 0;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public ProgressThread(ProgressListener listener) {
         if (listener != null) {
