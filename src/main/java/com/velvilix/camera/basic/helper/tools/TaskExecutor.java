@@ -75,12 +75,13 @@ public class TaskExecutor {
     public void execute(Runnable command) {
         // After shutdown the executor is null, so the command is logged and dropped. The catch
         // covers a shutdown racing with this call.
-        if (!isRunning()) {
+        ThreadPoolExecutor current = executor;
+        if (current == null || current.isShutdown()) {
             Log.e("HZThreadExecutor", "Try to send command with invalid executor.");
             return;
         }
         try {
-            executor.execute(command);
+            current.execute(command);
         } catch (RejectedExecutionException e) {
             Log.e("HZThreadExecutor", "Try to send command after shutdown.");
         }
