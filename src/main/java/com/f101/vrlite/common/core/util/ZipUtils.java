@@ -28,9 +28,9 @@ public final class ZipUtils {
          StringBuilder pathBuilder = new StringBuilder();
          pathBuilder.append(parentPath);
          String separator;
-         // Avoids a doubled slash. With parentPath "", a top-level directory "logs" gives the
-         // prefix "/logs/", so a.txt inside it becomes "/logs/a.txt".
-         if (StringsKt.endsWith(parentPath, "/", false)) {
+         // Avoids a doubled or leading slash. With parentPath "", a top-level directory "logs" gives
+         // the prefix "logs/", so a.txt inside it becomes "logs/a.txt".
+         if (parentPath.isEmpty() || StringsKt.endsWith(parentPath, "/", false)) {
             separator = "";
          } else {
             separator = "/";
