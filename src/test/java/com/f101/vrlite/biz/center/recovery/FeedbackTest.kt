@@ -61,9 +61,13 @@ class FeedbackTest {
             generateSequence { zip.nextEntry }.forEach { names.add(it.name) }
         }
         assertTrue(names.toString(), names.containsAll(listOf("db.zip", "info.txt")) && names.size == 4)
-        // The log archive holds the lines the app logged, the feedback's own among them
+        // The log archive holds the lines the app logged, the feedback's own among them, under a
+        // relative "logs/" path
         val logs = ZipInputStream(File(RecoveryPaths.INSTANCE.recoveryDir, "alog.zip").inputStream()).use { zip ->
-            generateSequence { zip.nextEntry }.joinToString("") { zip.readBytes().decodeToString() }
+            generateSequence { zip.nextEntry }.joinToString("") {
+                assertTrue(it.name, it.name.startsWith("logs/"))
+                zip.readBytes().decodeToString()
+            }
         }
         assertTrue(logs, logs.contains("feedback go"))
     }
