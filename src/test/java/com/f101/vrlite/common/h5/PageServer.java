@@ -8,14 +8,19 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** A local HTTP server that answers every path with the given body and counts the requests. */
+/**
+ * A local HTTP server that answers every path with the given body, counts the requests and keeps
+ * the last request's path and query as sent.
+ */
 final class PageServer implements AutoCloseable {
     final AtomicInteger hits = new AtomicInteger();
+    volatile String lastUri;
     private final HttpServer server;
 
     PageServer(String contentType, String body) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            lastUri = exchange.getRequestURI().toString();
             hits.incrementAndGet();
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", contentType);

@@ -17,6 +17,7 @@ import com.bytedance.lynx.webview.internal.SettingManager;
 import com.bytedance.lynx.webview.internal.TTWebSDKDebug;
 import com.bytedance.lynx.webview.util.HexUtils;
 import com.bytedance.lynx.webview.util.broadcast.InfoReceiver;
+import com.bytedance.lynx.webview.util.http.Response;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 
 import org.junit.Test;
@@ -79,6 +80,24 @@ public class WebKernelSdkTest {
             }
             assertEquals("[true]", results.toString());
             assertEquals("0620", SdkSettings.getInstance().getString("sdk_upto_so_versioncode"));
+        }
+    }
+
+    @Test
+    public void anInterceptedLoadKeepsEncodedCharactersOfPathAndQuery() throws Exception {
+        WebSdkInitializer.Instance.init(RuntimeEnvironment.getApplication(), () -> true);
+        try (PageServer server = new PageServer("text/plain", "ok")) {
+            List<String> results = new ArrayList<>();
+            TTWebSdk.getConnection().load(server.url("/vr/a%2Fb?name=a%26b%3Dc"), new Response.ResponseListener() {
+                @Override public void onSuccess(Response response) { results.add(new String(response.data)); }
+                @Override public void onFailure(Response response) { results.add("failed " + response.statusCode); }
+            });
+            for (int i = 0; i < 100 && results.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[ok]", results.toString());
+            assertTrue(server.lastUri, server.lastUri.startsWith("/vr/a%2Fb?name=a%26b%3Dc"));
         }
     }
 }
