@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.AdvertiseCallback;
 import android.bluetooth.le.AdvertiseData;
 import android.bluetooth.le.AdvertiseSettings;
 import android.content.Context;
@@ -65,5 +66,23 @@ public class BleAdvertiserTest {
         });
         ShadowLooper.idleMainLooper();
         assertEquals(1, started[0]);
+    }
+
+    @Test
+    public void aSerialTooLongForTheUuidFailsTheStart() {
+        Context context = ApplicationProvider.getApplicationContext();
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        final int[] failed = {0};
+        // 7 characters give 14 hex digits; the UUID's last group holds 12
+        new BleAdvertiser(adapter.getBluetoothLeAdvertiser()).startAdvertising(1, "ABCDEFG", (byte) -59, new AdvertiseStartListener() {
+            public void onSuccess(AdvertiseSettings settings) {
+            }
+
+            public void onFailure(int errorCode) {
+                failed[0] = errorCode;
+            }
+        });
+        assertEquals(AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR, failed[0]);
     }
 }
