@@ -74,6 +74,20 @@ public class UpdateDialogTest {
     }
 
     @Test
+    public void anInstallOnlyAcceptIsNotReportedAsARefusal() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateServiceImpl service = new UpdateServiceImpl(activity);
+        check(service, "{\"data\":{\"version_name\":\"2.0\",\"install_only\":true}}");
+        service.showUpdateDialog(2, activity, true, null, null);
+        UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
+        int events = EventLogger.getEvents().size();
+        dialog.findViewById(R.id.update_confirm).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // runs the dismiss listener
+        assertFalse(dialog.isShowing());
+        assertFalse(EventLogger.getEvents().subList(events, EventLogger.getEvents().size()).toString().contains("refuse_click"));
+    }
+
+    @Test
     public void anAnswerNamingTheInstalledVersionIsNoUpdate() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateServiceImpl service = new UpdateServiceImpl(activity);
