@@ -324,7 +324,7 @@ public final class ApiServer {
     }
 
     private JsonObject uploadAuth() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         long now = System.currentTimeMillis();
         JsonObject auth = new JsonObject();
         auth.addProperty("access_key", "AK" + UUID.randomUUID().toString().replace("-", ""));
