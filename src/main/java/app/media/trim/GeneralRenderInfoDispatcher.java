@@ -38,9 +38,9 @@ import java.util.HashMap;
 /**
  * Dispatch render info for general media
  */
-public class Dispatch5sTask {
+public class GeneralRenderInfoDispatcher {
 
-    public static final MediaLogger logger = MediaLogger.getLogger(Dispatch5sTask.class);
+    public static final MediaLogger logger = MediaLogger.getLogger(GeneralRenderInfoDispatcher.class);
 
     /**
      * Several methods accept a null renderOptions and treat its settings as off. clipInfo is
@@ -49,7 +49,7 @@ public class Dispatch5sTask {
     public ClipConfig clipInfo;
     public FilterSettings renderOptions;
 
-    public Dispatch5sTask(ClipConfig taskInfo, FilterSettings options) {
+    public GeneralRenderInfoDispatcher(ClipConfig taskInfo, FilterSettings options) {
         clipInfo = taskInfo;
         renderOptions = options;
     }
