@@ -21,7 +21,7 @@ import com.melsatra.insta360.basemedia.util.FileUtils;
 import com.melsatra.insta360.basemedia.util.FovDistanceUtils;
 import com.melsatra.insta360.basemedia.util.MD5Util;
 
-import app.player.callbacks.AlgorithmEffectHandler;
+import app.player.callbacks.ClipBuildUtils;
 import app.player.callbacks.AspectRatioUtils;
 import app.player.callbacks.StabilizerUtils;
 import app.common.ProgressListener;
@@ -184,7 +184,7 @@ public class SourceStabilizerController {
         List<ExporterClip.ExporterTimeScale> exporterScaleList = new ArrayList<>();
         for (int i = 0; i < videoParamsList.size(); i++) {
             IVideoParams videoParams = videoParamsList.get(i);
-            ExporterClip.ExporterTimeScale[] list = AlgorithmEffectHandler.buildExporterTimeScales(
+            ExporterClip.ExporterTimeScale[] list = ClipBuildUtils.buildExporterTimeScales(
                     videoParams.getDurationInMs(), videoParams.getSpeedSectionList(),
                     videoParams.getSpeedFactor(), videoParams.getTrimStart(), videoParams.getTrimEnd(),
                     true, totalDurationMs);

@@ -6,7 +6,7 @@ import com.melsatra.arvbmg.exporter.ExporterClip.ExporterTimeScale;
  * Exporter timescales in which every scale gets one fixed repeat fps unless a value is passed in.
  * Freeze and exportTimescale are ignored.
  */
-public class ExporterFpsTimeScaleAccessor implements AlgorithmEffectHandler.TimeScaleAccessor {
+public class ExporterFpsTimeScaleAccessor implements ClipBuildUtils.TimeScaleAccessor {
     public final double defaultRepeatToFps;
 
     public ExporterFpsTimeScaleAccessor(final double defaultRepeatToFps) {

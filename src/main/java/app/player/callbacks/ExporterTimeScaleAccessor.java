@@ -6,7 +6,7 @@ import com.melsatra.arvbmg.exporter.ExporterClip.ExporterTimeScale;
  * Exporter timescales in which freeze scales get a fixed repeat fps and sections may carry their
  * own exportTimescale.
  */
-public class ExporterTimeScaleAccessor implements AlgorithmEffectHandler.TimeScaleAccessor {
+public class ExporterTimeScaleAccessor implements ClipBuildUtils.TimeScaleAccessor {
     @Override
     public double getStartTime(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).startTimeMs;

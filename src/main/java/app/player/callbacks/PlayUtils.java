@@ -76,14 +76,14 @@ public class PlayUtils {
     public static double convertSrcTimeToVideoMediaTime(IVideoParams videoParams, boolean trimEnable, double timeMs) {
         long beginTime = SystemClock.uptimeMillis();
         TrimAwareTrackList trackList = new TrimAwareTrackList(videoParams, trimEnable);
-        BMGSourceClip bmgSrcClip = AlgorithmEffectHandler.createBmgSourceClip(videoParams.getUrlsForPlay(), videoParams.isVideo(),
+        BMGSourceClip bmgSrcClip = ClipBuildUtils.createBmgSourceClip(videoParams.getUrlsForPlay(), videoParams.isVideo(),
                 videoParams.getFps(), videoParams.getDurationInMs(), videoParams.isHasAudio(),
                 videoParams.getSourceVolume(), videoParams.getSpeedSectionList(), videoParams.getSpeedFactor(),
                 videoParams.getTrimStart(), videoParams.getTrimEnd(), 0, 1.0f, videoParams.getExtraInfoPos(),
                 trimEnable, videoParams.getWidthOriginForPlay(), videoParams.getHeightOriginForPlay(), true,
                 videoParams.getAudioMode(), 0.0f);
         BMGPreviewerSource src = BMGPreviewerSourceBuilder.buildPreviwerSouce(new BMGSourceClip[]{bmgSrcClip},
-                videoParams.containsBgmData() ? AlgorithmEffectHandler.createEntireBgmSourceClip(videoParams.getBgmUrl(), videoParams.getBgmDuration(), videoParams.getBgmOffset()) : null,
+                videoParams.containsBgmData() ? ClipBuildUtils.createEntireBgmSourceClip(videoParams.getBgmUrl(), videoParams.getBgmDuration(), videoParams.getBgmOffset()) : null,
                 videoParams.containsBgmData() ? videoParams.getBgmWeight() : 0.0,
                 videoParams.getCacheCutSceneVideoPath());
         trackList.setSource(PreviewerUtil.getPreviewerSource(src));
@@ -106,7 +106,7 @@ public class PlayUtils {
         BMGSourceClip[] bmgSrcClips = new BMGSourceClip[((ProjectParamsImpl) container).videoParamsList.size()];
         for (int i = 0; i < ((ProjectParamsImpl) container).videoParamsList.size(); i++) {
             IVideoParams videoParams = ((ProjectParamsImpl) container).videoParamsList.get(i);
-            bmgSrcClips[i] = AlgorithmEffectHandler.createBmgSourceClip(videoParams.getUrlsForPlay(), videoParams.isVideo(),
+            bmgSrcClips[i] = ClipBuildUtils.createBmgSourceClip(videoParams.getUrlsForPlay(), videoParams.isVideo(),
                     videoParams.getFps(), videoParams.getDurationInMs(), videoParams.isHasAudio(),
                     videoParams.getSourceVolume(), videoParams.getSpeedSectionList(), videoParams.getSpeedFactor(),
                     videoParams.getTrimStart(), videoParams.getTrimEnd(),
@@ -117,7 +117,7 @@ public class PlayUtils {
                     true, videoParams.getAudioMode(), 0.0f);
         }
         return BMGPreviewerSourceBuilder.buildPreviwerSouce(bmgSrcClips,
-                ((ProjectParamsImpl) container).containsBgmData() ? AlgorithmEffectHandler.createEntireBgmSourceClip(((ProjectParamsImpl) container).bgmUrl, ((ProjectParamsImpl) container).bgmDuration, ((ProjectParamsImpl) container).bgmOffset) : null,
+                ((ProjectParamsImpl) container).containsBgmData() ? ClipBuildUtils.createEntireBgmSourceClip(((ProjectParamsImpl) container).bgmUrl, ((ProjectParamsImpl) container).bgmDuration, ((ProjectParamsImpl) container).bgmOffset) : null,
                 ((ProjectParamsImpl) container).containsBgmData() ? ((ProjectParamsImpl) container).bgmWeight : 0.0,
                 ((ProjectParamsImpl) container).cacheCutSceneVideoPath);
     }

@@ -6,7 +6,7 @@ import com.melsatra.arvbmg.previewer.BMGPreviewerSource;
  * Preview timescales ignore motion blur, freeze, exportTimescale and repeatToFps, so split pieces
  * never carry them.
  */
-public class PreviewTimeScaleAccessor implements AlgorithmEffectHandler.TimeScaleAccessor {
+public class PreviewTimeScaleAccessor implements ClipBuildUtils.TimeScaleAccessor {
     public final boolean repeatEnabled;
 
     public PreviewTimeScaleAccessor(final boolean repeatEnabled) {

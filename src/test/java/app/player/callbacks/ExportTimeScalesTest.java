@@ -39,7 +39,7 @@ public class ExportTimeScalesTest {
         List<SpeedSection> sections = new ArrayList<>();
         sections.add(section(2000, 4000, 4, false));
         assertEquals("[0-2000@1.0, 2000-4000@0.25, 4000-10000@1.0]",
-                describe(AlgorithmEffectHandler.buildExporterTimeScales(10000, sections, 1, 0, 10000, false, 0)));
+                describe(ClipBuildUtils.buildExporterTimeScales(10000, sections, 1, 0, 10000, false, 0)));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class ExportTimeScalesTest {
         sections.add(section(1000, 4000, 1, true));
         sections.add(section(9000, 12000, 2, false));
         assertEquals("[0-1000@0.5, 1000-4000@1.0 fps 30.0, 4000-6000@0.5, 6000-9000@0.5, 9000-10000@0.5]",
-                describe(AlgorithmEffectHandler.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
+                describe(ClipBuildUtils.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class ExportTimeScalesTest {
         sections.add(section(1000, 5000, 1, true));
         sections.add(section(2000, 3000, 2, false));
         assertEquals("[0-1000@0.5, 1000-5000@1.0 fps 30.0, 5000-10000@0.5]",
-                describe(AlgorithmEffectHandler.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
+                describe(ClipBuildUtils.buildExporterTimeScalesForFiles(new String[]{"a.insv"}, 10000, sections, 2, 0, 10000, false)));
     }
 
     @Test

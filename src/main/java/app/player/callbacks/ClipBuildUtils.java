@@ -19,8 +19,8 @@ import java.util.List;
  * Builds previewer and exporter clip descriptions from speed sections, trim ranges and audio
  * settings.
  */
-public class AlgorithmEffectHandler {
-    public static final MediaLogger logger = MediaLogger.getLogger(AlgorithmEffectHandler.class);
+public class ClipBuildUtils {
+    public static final MediaLogger logger = MediaLogger.getLogger(ClipBuildUtils.class);
 
     /**
      * A negative range start becomes 0. range[1] == 0 gives a length of 0 rather than end minus
@@ -72,7 +72,7 @@ public class AlgorithmEffectHandler {
                 try {
                     // A section lying wholly inside the freeze is removed.
                     if (speedSection.startTime >= freezeSection.startTime && speedSection.endTime <= freezeSection.endTime) {
-                        AlgorithmEffectHandler.logger.d("SpeedSection (" + speedSection.startTime + "~" + speedSection.endTime + ") is removed due to freeze");
+                        ClipBuildUtils.logger.d("SpeedSection (" + speedSection.startTime + "~" + speedSection.endTime + ") is removed due to freeze");
                         dropped = true;
                         break;
                     }
@@ -80,20 +80,20 @@ public class AlgorithmEffectHandler {
                     // The section starts inside the freeze, so its start moves to the freeze end.
                     // Example: 300–900 against freeze 200–500 becomes 500–900.
                     if (speedSection.startTime >= freezeSection.startTime) {
-                        AlgorithmEffectHandler.logger.d("SpeedSection start time is updated from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + freezeSection.endTime + "~" + speedSection.endTime + ") due to freeze");
+                        ClipBuildUtils.logger.d("SpeedSection start time is updated from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + freezeSection.endTime + "~" + speedSection.endTime + ") due to freeze");
                         updated = speedSection.copy();
                         updated.startTime = freezeSection.endTime;
                     } else if (speedSection.endTime <= freezeSection.endTime) {
-                        AlgorithmEffectHandler.logger.d("SpeedSection start time is updated from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + speedSection.startTime + "~" + freezeSection.startTime + ") due to freeze");
+                        ClipBuildUtils.logger.d("SpeedSection start time is updated from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + speedSection.startTime + "~" + freezeSection.startTime + ") due to freeze");
                         updated = speedSection.copy();
                         updated.endTime = freezeSection.startTime;
                     } else {
-                        AlgorithmEffectHandler.logger.d("SpeedSection start time is divided from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + speedSection.startTime + "~" + freezeSection.startTime + ") due to freeze");
+                        ClipBuildUtils.logger.d("SpeedSection start time is divided from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + speedSection.startTime + "~" + freezeSection.startTime + ") due to freeze");
                         final SpeedSection head = speedSection.copy();
                         head.endTime = freezeSection.startTime;
                         head.recalculate();
                         replacements.add(head);
-                        AlgorithmEffectHandler.logger.d("SpeedSection start time is divided from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + freezeSection.endTime + "~" + speedSection.endTime + ") due to freeze");
+                        ClipBuildUtils.logger.d("SpeedSection start time is divided from (" + speedSection.startTime + "~" + speedSection.endTime + ") to (" + freezeSection.endTime + "~" + speedSection.endTime + ") due to freeze");
                         updated = speedSection.copy();
                         updated.startTime = freezeSection.endTime;
                     }
@@ -141,7 +141,7 @@ public class AlgorithmEffectHandler {
         double startTime = bgmStartTime;
         // A start at or past the end of the track restarts it from 0.
         if (bgmStartTime >= bgmDuration) {
-            AlgorithmEffectHandler.logger.e("prepareEntireBgmSourceClip, but bgmStartTime > bgmDuration, reset bgmStartTime to 0");
+            ClipBuildUtils.logger.e("prepareEntireBgmSourceClip, but bgmStartTime > bgmDuration, reset bgmStartTime to 0");
             startTime = 0.0;
         }
         return new BMGPreviewerSource.EntireBgmSourceClip(path, startTime, bgmDuration, bgmDuration);
