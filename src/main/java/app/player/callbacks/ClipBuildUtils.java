@@ -260,24 +260,24 @@ public class ClipBuildUtils {
             Double repeatToFps;
             if (timeScaleAccessor.getStartTime(value) < clampedStart && clampedStart < timeScaleAccessor.getEndTime(value)) {
                 if (timeScaleAccessor.getStartTime(value) < clampedEnd && clampedEnd < timeScaleAccessor.getEndTime(value)) {
-                    result.add(timeScaleAccessor.createTimeScale(timeScaleAccessor.getStartTime(value), clampedStart, timeScaleAccessor.getScale2(value), timeScaleAccessor.isMotionBlur2(value), null, null, timeScaleAccessor.getRepeatToFps2(value)));
-                    result.add(timeScaleAccessor.createTimeScale(clampedStart, clampedEnd, timeScaleAccessor.getScale2(value), timeScaleAccessor.isMotionBlur2(value), null, null, timeScaleAccessor.getRepeatToFps2(value)));
+                    result.add(timeScaleAccessor.createTimeScale(timeScaleAccessor.getStartTime(value), clampedStart, timeScaleAccessor.getScale(value), timeScaleAccessor.isMotionBlur(value), null, null, timeScaleAccessor.getRepeatToFps(value)));
+                    result.add(timeScaleAccessor.createTimeScale(clampedStart, clampedEnd, timeScaleAccessor.getScale(value), timeScaleAccessor.isMotionBlur(value), null, null, timeScaleAccessor.getRepeatToFps(value)));
                     startTime = clampedEnd;
-                    scale = timeScaleAccessor.getScale2(value);
-                    motionBlur = timeScaleAccessor.isMotionBlur2(value);
-                    repeatToFps = timeScaleAccessor.getRepeatToFps2(value);
+                    scale = timeScaleAccessor.getScale(value);
+                    motionBlur = timeScaleAccessor.isMotionBlur(value);
+                    repeatToFps = timeScaleAccessor.getRepeatToFps(value);
                 }
                 else {
-                    result.add(timeScaleAccessor.createTimeScale(timeScaleAccessor.getStartTime(value), clampedStart, timeScaleAccessor.getScale2(value), timeScaleAccessor.isMotionBlur2(value), null, null, timeScaleAccessor.getRepeatToFps2(value)));
+                    result.add(timeScaleAccessor.createTimeScale(timeScaleAccessor.getStartTime(value), clampedStart, timeScaleAccessor.getScale(value), timeScaleAccessor.isMotionBlur(value), null, null, timeScaleAccessor.getRepeatToFps(value)));
                     startTime = clampedStart;
-                    scale = timeScaleAccessor.getScale2(value);
-                    motionBlur = timeScaleAccessor.isMotionBlur2(value);
-                    repeatToFps = timeScaleAccessor.getRepeatToFps2(value);
+                    scale = timeScaleAccessor.getScale(value);
+                    motionBlur = timeScaleAccessor.isMotionBlur(value);
+                    repeatToFps = timeScaleAccessor.getRepeatToFps(value);
                 }
             }
             else if (timeScaleAccessor.getStartTime(value) < clampedEnd && clampedEnd < timeScaleAccessor.getEndTime(value)) {
-                result.add(timeScaleAccessor.createTimeScale(timeScaleAccessor.getStartTime(value), clampedEnd, timeScaleAccessor.getScale2(value), timeScaleAccessor.isMotionBlur2(value), null, null, timeScaleAccessor.getRepeatToFps2(value)));
-                result.add(timeScaleAccessor.createTimeScale(clampedEnd, timeScaleAccessor.getEndTime(value), timeScaleAccessor.getScale2(value), timeScaleAccessor.isMotionBlur2(value), null, null, timeScaleAccessor.getRepeatToFps2(value)));
+                result.add(timeScaleAccessor.createTimeScale(timeScaleAccessor.getStartTime(value), clampedEnd, timeScaleAccessor.getScale(value), timeScaleAccessor.isMotionBlur(value), null, null, timeScaleAccessor.getRepeatToFps(value)));
+                result.add(timeScaleAccessor.createTimeScale(clampedEnd, timeScaleAccessor.getEndTime(value), timeScaleAccessor.getScale(value), timeScaleAccessor.isMotionBlur(value), null, null, timeScaleAccessor.getRepeatToFps(value)));
                 continue;
             }
             else {
@@ -350,12 +350,12 @@ public class ClipBuildUtils {
         
         double getEndTime(final Object timeScale);
         
-        double getRepeatToFps2(final Object timeScale);
+        double getRepeatToFps(final Object timeScale);
         
-        double getScale2(final Object timeScale);
+        double getScale(final Object timeScale);
         
         double getStartTime(final Object timeScale);
         
-        boolean isMotionBlur2(final Object timeScale);
+        boolean isMotionBlur(final Object timeScale);
     }
 }

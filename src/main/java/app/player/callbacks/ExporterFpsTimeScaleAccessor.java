@@ -44,17 +44,17 @@ public class ExporterFpsTimeScaleAccessor implements ClipBuildUtils.TimeScaleAcc
     }
 
     @Override
-    public double getScale2(final Object timeScale) {
+    public double getScale(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).factor;
     }
 
     @Override
-    public double getRepeatToFps2(final Object timeScale) {
+    public double getRepeatToFps(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).repeatToFps;
     }
 
     @Override
-    public boolean isMotionBlur2(final Object timeScale) {
+    public boolean isMotionBlur(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).isMotionBlur();
     }
 }

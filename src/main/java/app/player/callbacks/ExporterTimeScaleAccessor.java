@@ -48,17 +48,17 @@ public class ExporterTimeScaleAccessor implements ClipBuildUtils.TimeScaleAccess
     }
 
     @Override
-    public double getScale2(final Object timeScale) {
+    public double getScale(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).factor;
     }
 
     @Override
-    public double getRepeatToFps2(final Object timeScale) {
+    public double getRepeatToFps(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).repeatToFps;
     }
 
     @Override
-    public boolean isMotionBlur2(final Object timeScale) {
+    public boolean isMotionBlur(final Object timeScale) {
         return ((ExporterTimeScale)timeScale).motionBlur;
     }
 }

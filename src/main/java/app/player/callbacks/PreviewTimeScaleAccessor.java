@@ -31,17 +31,17 @@ public class PreviewTimeScaleAccessor implements ClipBuildUtils.TimeScaleAccesso
     }
 
     @Override
-    public double getScale2(final Object timeScale) {
+    public double getScale(final Object timeScale) {
         return ((BMGPreviewerSource.ClipTimeScale)timeScale).getScale();
     }
 
     @Override
-    public double getRepeatToFps2(final Object timeScale) {
+    public double getRepeatToFps(final Object timeScale) {
         return ((BMGPreviewerSource.ClipTimeScale)timeScale).getRepeatToFps();
     }
 
     @Override
-    public boolean isMotionBlur2(final Object timeScale) {
+    public boolean isMotionBlur(final Object timeScale) {
         // Always false; createTimeScale ignores motion blur anyway.
         return false;
     }
