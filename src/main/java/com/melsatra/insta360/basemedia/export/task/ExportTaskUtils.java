@@ -1,6 +1,6 @@
 package com.melsatra.insta360.basemedia.export.task;
 
-import app.media.engine.core.algorithm.stabilizer.AlgorithmEffectHandler;
+import app.media.engine.core.algorithm.stabilizer.CodecReferenceCounter;
 import app.player.callbacks.AspectRatioUtils;
 import app.media.engine.core.algorithm.stabilizer.preview.session.PreviewSession;
 import app.player.speed.SpeedSection;
@@ -206,10 +206,10 @@ public class ExportTaskUtils {
     public static void addCodecReference(int eventId, boolean isInterpolationExport, boolean isAlgorithmExport) {
         int[] ids = new int[]{EventIdUtils.getEventId(), EventIdUtils.getEventId()};
         if (!isInterpolationExport) {
-            AlgorithmEffectHandler.acquireDecoder(ids[0]);
+            CodecReferenceCounter.acquireDecoder(ids[0]);
         }
         if (!isAlgorithmExport) {
-            AlgorithmEffectHandler.acquireEncoder(ids[1]);
+            CodecReferenceCounter.acquireEncoder(ids[1]);
         }
         // Both ids are stored even when neither codec was acquired, so removal can always look
         // them up. Appending an eventId that is already present replaces its earlier ids.
@@ -223,14 +223,14 @@ public class ExportTaskUtils {
         codecEventIds.remove(eventId);
         if (ids != null && ids.length >= 2) {
             if (!isInterpolationExport) {
-                AlgorithmEffectHandler.releaseDecoder(ids[0]);
+                CodecReferenceCounter.releaseDecoder(ids[0]);
             }
             if (!isAlgorithmExport) {
                 int encoderId = ids[1];
                 // The encoder reference is dropped by removing its id from encoderReferences
                 // directly; a log line is written only when an entry was actually present.
-                if (AlgorithmEffectHandler.encoderReferences.remove(encoderId) != null) {
-                    AlgorithmEffectHandler.logger.d("removeEncodeCodeReference, size: " + AlgorithmEffectHandler.encoderReferences.entrySet().size());
+                if (CodecReferenceCounter.encoderReferences.remove(encoderId) != null) {
+                    CodecReferenceCounter.logger.d("removeEncodeCodeReference, size: " + CodecReferenceCounter.encoderReferences.entrySet().size());
                 }
             }
         }
