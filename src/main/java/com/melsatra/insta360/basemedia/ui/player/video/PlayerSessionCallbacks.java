@@ -1,6 +1,6 @@
 package com.melsatra.insta360.basemedia.ui.player.video;
 
-import app.media.base.core.player.stabilizer.AlgorithmEffectHandler;
+import app.media.base.core.player.stabilizer.EffectContextUtils;
 import app.media.base.core.player.stabilizer.params.MediaSrcPosition;
 import app.media.base.core.player.stabilizer.params.ProjectParamsImpl;
 
@@ -127,7 +127,7 @@ public class PlayerSessionCallbacks implements BMGSessionRender.Callbacks {
         VideoPlayerView.LOGGER.e("onFail, errorCode is " + errorCode + ", domain is " + errorDomain + ", desc is " + errorDescription);
 
         // The effect context is released before the failure listener is told.
-        AlgorithmEffectHandler.release(playerView.effectContext);
+        EffectContextUtils.release(playerView.effectContext);
 
         // 停止加载
         VideoPlayerView.setLoading(playerView, false);
