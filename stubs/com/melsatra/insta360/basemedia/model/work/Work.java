@@ -13,7 +13,7 @@ import com.melsatra.insta360.basemedia.model.FileType;
 
 import java.io.File;
 
-import media.core.base.internal.model.work.effect.AlgorithmEffectHandler;
+import media.core.base.internal.model.work.effect.AssetEffectState;
 
 public class Work {
     public static MediaLogger sLogger = MediaLogger.getLogger(Work.class);
@@ -21,13 +21,13 @@ public class Work {
     public final String[] urls;
     public Asset[] assets;
     public boolean[] extraDataLoaded;
-    public AlgorithmEffectHandler[] algorithmEffectHandlers;
+    public AssetEffectState[] assetEffectStates;
 
     public Work(String... urls) {
         this.urls = urls;
         this.assets = new Asset[urls.length];
         this.extraDataLoaded = new boolean[urls.length];
-        this.algorithmEffectHandlers = new AlgorithmEffectHandler[urls.length];
+        this.assetEffectStates = new AssetEffectState[urls.length];
     }
 
     public boolean isValid() {

@@ -1,6 +1,6 @@
 package com.melsatra.insta360.basemedia.model.work;
 
-import media.core.base.internal.model.work.effect.AlgorithmEffectHandler;
+import media.core.base.internal.model.work.effect.AssetEffectState;
 
 import android.os.SystemClock;
 
@@ -39,7 +39,7 @@ public class ExtraDataLoadTask implements Runnable {
         Work.sLogger.i("loadExtraDataInner " + index + (successFlags[0] ? " success" : " fail") + ", cost time " + cost + "ms");
         // The asset is stored even when loading failed.
         work.assets[work.toAssetIndex(index)] = asset;
-        work.algorithmEffectHandlers[work.toAssetIndex(index)] = new AlgorithmEffectHandler();
+        work.assetEffectStates[work.toAssetIndex(index)] = new AssetEffectState();
         // Only success is cached, so a failed load is attempted again on the next run.
         work.extraDataLoaded[work.toAssetIndex(index)] = successFlags[0];
     }

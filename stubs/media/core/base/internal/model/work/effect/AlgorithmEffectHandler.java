@@ -1,6 +1,0 @@
-// Stand-in for the native media engine's AlgorithmEffectHandler (the engine is not to be had here):
-// only the members the bundled SDK code calls, enough for that code to run.
-package media.core.base.internal.model.work.effect;
-
-public class AlgorithmEffectHandler {
-}
