@@ -1,6 +1,6 @@
 package com.melsatra.insta360.basemedia.log;
 
-import media.core.base.internal.util.AlgorithmEffectCollector;
+import media.core.base.internal.util.StackTraceUtils;
 
 import android.util.Log;
 
@@ -51,7 +51,7 @@ public class MediaLogger {
      */
     public void t(Throwable thr, String sn, long timestamp) {
         if (mEnabled) {
-            Log.e(mName, AlgorithmEffectCollector.stackTraceToString(thr));
+            Log.e(mName, StackTraceUtils.stackTraceToString(thr));
             MediaModule.LoggerCallback callback = MediaModule.getLoggerCallback();
             if (callback != null) {
                 callback.errorDetailed(mName, thr, sn, timestamp);
@@ -61,7 +61,7 @@ public class MediaLogger {
 
     public void t(Throwable thr) {
         if (mEnabled) {
-            Log.e(mName, AlgorithmEffectCollector.stackTraceToString(thr));
+            Log.e(mName, StackTraceUtils.stackTraceToString(thr));
             MediaModule.LoggerCallback callback = MediaModule.getLoggerCallback();
             if (callback != null) {
                 callback.error(mName, thr);

@@ -5,7 +5,7 @@ package media.core.base.internal.util;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class AlgorithmEffectCollector {
+public class StackTraceUtils {
     public static String stackTraceToString(Throwable throwable) {
         if (throwable == null) {
             return "";
