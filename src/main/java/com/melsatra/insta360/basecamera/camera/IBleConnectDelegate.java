@@ -1,6 +1,6 @@
 package com.melsatra.insta360.basecamera.camera;
 
-import com.common.sdk.handler.AlgorithmEffectHandler;
+import com.ixreno.core.data.BleDevice;
 
 /**
  * BLE scanning, connecting and wake-up operations that a camera hands to a delegate.
@@ -12,7 +12,7 @@ public interface IBleConnectDelegate {
 
   void stopScan();
 
-  void connectBle(AlgorithmEffectHandler device);
+  void connectBle(BleDevice device);
 
   void disconnect();
 
