@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * 超时监视器
  */
-public class TimeoutMonitor2 {
+public class TimeoutMonitor {
 
     public interface MonitoredEntry {
         long getLastActiveTime();
@@ -22,9 +22,9 @@ public class TimeoutMonitor2 {
     private static class MonitorThread extends Thread {
 
         private boolean running = true;
-        private WeakReference<TimeoutMonitor2> ownerRef;
+        private WeakReference<TimeoutMonitor> ownerRef;
 
-        MonitorThread(TimeoutMonitor2 owner, EmptyTag tag) {
+        MonitorThread(TimeoutMonitor owner, EmptyTag tag) {
             if (owner != null) {
                 ownerRef = new WeakReference<>(owner);
             }
@@ -44,7 +44,7 @@ public class TimeoutMonitor2 {
                     Log.w("HZTimeoutMonitor", "Timeout monitor error.");
                 }
                 if (ownerRef != null) {
-                    TimeoutMonitor2 time = ownerRef.get();
+                    TimeoutMonitor time = ownerRef.get();
                     if (time != null && time.entries != null) {
                         // Iterates a snapshot so unregistering during the pass does not disturb
                         // iteration.
@@ -78,16 +78,16 @@ public class TimeoutMonitor2 {
     }
 
     // region 成员变量 - private
-    private static TimeoutMonitor2 instance;
+    private static TimeoutMonitor instance;
     private MonitorThread monitorThread;
     private SafeList<MonitoredEntry> entries = new SafeList<>();
     // endregion
 
-    public static TimeoutMonitor2 getInstance() {
+    public static TimeoutMonitor getInstance() {
         // Created lazily under the class lock.
-        synchronized (TimeoutMonitor2.class) {
+        synchronized (TimeoutMonitor.class) {
             if (instance == null) {
-                instance = new TimeoutMonitor2();
+                instance = new TimeoutMonitor();
             }
         }
         return instance;
