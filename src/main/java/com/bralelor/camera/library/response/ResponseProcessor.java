@@ -23,14 +23,14 @@ class ResponseProcessor {
     private SafeMap<BaseMessage, DeviceConnector.RequestCallback> pendingRequests = new SafeMap<>();
     private BlockSeparator blockSeparator = new BlockSeparator();
     private DeviceConnector.RequestCallback fallbackCallback;
-    private TimeoutMonitor2 timeoutMonitor;
+    private TimeoutMonitor timeoutMonitor;
 
     /**
      * timeoutMonitor is always null here, so each processor starts its own monitor thread.
      */
     ResponseProcessor() {
         if (timeoutMonitor == null) {
-            timeoutMonitor = new TimeoutMonitor2(this);
+            timeoutMonitor = new TimeoutMonitor(this);
             timeoutMonitor.start();
         }
     }
@@ -38,7 +38,7 @@ class ResponseProcessor {
     /**
      * 超时监控线程。
      */
-    private static class TimeoutMonitor2 extends Thread {
+    private static class TimeoutMonitor extends Thread {
         /**
          * Held weakly so the monitor thread alone does not keep the processor reachable. Once the
          * processor is collected, the monitor stops.
@@ -46,7 +46,7 @@ class ResponseProcessor {
         private WeakReference<ResponseProcessor> monitored;
         private boolean running;
 
-        TimeoutMonitor2(ResponseProcessor monitored) {
+        TimeoutMonitor(ResponseProcessor monitored) {
             running = true;
             if (monitored != null) {
                 this.monitored = new WeakReference<>(monitored);
