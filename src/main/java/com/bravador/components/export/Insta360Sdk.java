@@ -16,8 +16,8 @@ public final class Insta360Sdk {
   public final void init(Application application) {
     InstaCameraSDK.init(application);
     InstaMediaSDK.init(application);
-    MediaModule.setLoggerCallback(new MediaLogger2());
-    CameraModule.setLoggerCallback(new CameraLogger2());
+    MediaModule.setLoggerCallback(new MediaLogForwarder());
+    CameraModule.setLoggerCallback(new CameraLogForwarder());
   }
 
   /**
@@ -57,11 +57,11 @@ public final class Insta360Sdk {
   /**
    * Forwards every media SDK log method to one TagLogger tagged Insta360_Media.
    */
-  private static final class MediaLogger2 implements MediaModule.LoggerCallback {
+  private static final class MediaLogForwarder implements MediaModule.LoggerCallback {
 
     private final TagLogger logger;
 
-    public MediaLogger2() {
+    public MediaLogForwarder() {
       this.logger = new TagLogger("Insta360_Media");
     }
 
@@ -96,11 +96,11 @@ public final class Insta360Sdk {
    * Forwards every camera SDK log method to one TagLogger tagged Insta360_Camera, keeping the
    * result flag.
    */
-  private static final class CameraLogger2 implements CameraModule.LoggerCallback {
+  private static final class CameraLogForwarder implements CameraModule.LoggerCallback {
 
     private final TagLogger logger;
 
-    public CameraLogger2() {
+    public CameraLogForwarder() {
       this.logger = new TagLogger("Insta360_Camera");
     }
 
