@@ -2,7 +2,7 @@ package com.f101.vrlite.init;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bravador.components.base.logging.Logger2;
+import com.bravador.components.base.logging.Logger;
 import com.ss.android.agilelogger.ALog;
 
 
@@ -10,7 +10,7 @@ import com.ss.android.agilelogger.ALog;
  * Every level goes both to ALog and to an APM event. Debug lines are logged at info level with a
  * "[Debug]" prefix.
  */
-public final class PanoramaLogListener implements Logger2 {
+public final class PanoramaLogListener implements Logger {
   @Override
   public void debug(String tag, String msg) {
     Intrinsics.checkNotNullParameter(tag, "tag");

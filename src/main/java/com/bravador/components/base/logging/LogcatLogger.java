@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Default sink, writing to the Android Log. A null throwable logs the message alone.
  */
-public final class LogcatLogger implements Logger2 {
+public final class LogcatLogger implements Logger {
     @Override
     public void debug(String tag, String message) {
         Log.d(tag, message);

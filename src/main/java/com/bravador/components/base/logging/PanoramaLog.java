@@ -5,12 +5,12 @@ public final class PanoramaLog {
     /**
      * Marked volatile, so a logger set on one thread is seen by calls on other threads.
      */
-    private static volatile Logger2 logger = new LogcatLogger();
+    private static volatile Logger logger = new LogcatLogger();
 
     private PanoramaLog() {
     }
 
-    public static final void setLogger(Logger2 l) {
+    public static final void setLogger(Logger l) {
         logger = l;
     }
 
