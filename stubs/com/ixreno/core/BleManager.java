@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.ixreno.core.callback.BleScanCallback;
 import com.ixreno.core.data.BleDevice;
-import com.ixreno.core.util.Logger2;
+import com.ixreno.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +38,7 @@ public class BleManager {
         BluetoothAdapter adapter = getBluetoothAdapter();
         BluetoothLeScanner scanner = adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
         if (scanner == null) {
-            Logger2.error("Bluetooth is off, no scan");
+            Logger.error("Bluetooth is off, no scan");
             callback.onScanStarted(false);
             return;
         }
@@ -82,7 +82,7 @@ public class BleManager {
 
         @Override
         public void onScanFailed(int errorCode) {
-            Logger2.error("scan failed " + errorCode);
+            Logger.error("scan failed " + errorCode);
             cancelScan();
         }
     }

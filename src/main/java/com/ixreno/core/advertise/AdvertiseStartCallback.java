@@ -4,7 +4,7 @@ import android.bluetooth.le.AdvertiseCallback;
 import android.bluetooth.le.AdvertiseSettings;
 
 import com.ixreno.core.callback.AdvertiseStartListener;
-import com.ixreno.core.util.Logger2;
+import com.ixreno.core.util.Logger;
 
 /**
  * Relays the platform's start result to the listener; with a null listener the failure is only
@@ -24,7 +24,7 @@ class AdvertiseStartCallback extends AdvertiseCallback {
     @Override
     public void onStartFailure(int errorCode) {
         super.onStartFailure(errorCode);
-        Logger2.error("Fail to setup errorCode" + errorCode);
+        Logger.error("Fail to setup errorCode" + errorCode);
 
         if (listener != null) {
             listener.onFailure(errorCode);
@@ -34,7 +34,7 @@ class AdvertiseStartCallback extends AdvertiseCallback {
     @Override
     public void onStartSuccess(AdvertiseSettings settingsInEffect) {
         super.onStartSuccess(settingsInEffect);
-        Logger2.info("onStartSuccess" + settingsInEffect.toString());
+        Logger.info("onStartSuccess" + settingsInEffect.toString());
         if (listener != null) {
             listener.onSuccess(settingsInEffect);
         }

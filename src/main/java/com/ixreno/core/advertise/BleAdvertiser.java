@@ -8,7 +8,7 @@ import android.bluetooth.le.BluetoothLeAdvertiser;
 import com.ixreno.core.callback.AdvertiseStopListener;
 import com.ixreno.core.callback.AdvertiseStartListener;
 import com.ixreno.core.util.HexEncoder;
-import com.ixreno.core.util.Logger2;
+import com.ixreno.core.util.Logger;
 
 import java.util.UUID;
 
@@ -70,7 +70,7 @@ public class BleAdvertiser {
         }
         builder.addManufacturerData(MANUFACTURE, beaconAdvData);
         AdvertiseData adv = builder.build();
-        Logger2.debug("new adv " + adv.toString());
+        Logger.debug("new adv " + adv.toString());
         return adv;
     }
 
@@ -105,7 +105,7 @@ public class BleAdvertiser {
                 startSettings = advSettings;
                 advertiser.startAdvertising(advSettings, advData, startCallback);
             } catch (Exception e) {
-                Logger2.error("Fail to setup BleService " + e.getLocalizedMessage());
+                Logger.error("Fail to setup BleService " + e.getLocalizedMessage());
                 new AdvertiseStartCallback(this, listener).onStartFailure(AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR);
             }
         }

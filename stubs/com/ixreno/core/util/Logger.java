@@ -3,7 +3,7 @@ package com.ixreno.core.util;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
     private static final String TAG = "ixreno";
 
     public static void debug(String msg) {
