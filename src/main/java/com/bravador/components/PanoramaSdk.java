@@ -3,8 +3,8 @@ package com.bravador.components;
 import android.app.Application;
 import android.content.Context;
 
-import com.bravador.components.base.a.PanoramaCamera;
-import com.bravador.components.base.b.NotInitializedException;
+import com.bravador.components.base.api.PanoramaCamera;
+import com.bravador.components.base.exception.NotInitializedException;
 import com.bravador.components.camera.CameraSetupHelper;
 import com.bravador.components.camera.XhwCamera;
 import com.bravador.components.camera.XiXunCamera;

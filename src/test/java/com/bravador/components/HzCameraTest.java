@@ -13,10 +13,10 @@ import com.bralelor.camera.library.cameramanager.HZCameraSettings;
 import com.bralelor.camera.library.cameramanager.HZICommandCommonResultCallback;
 import com.bralelor.camera.library.cameramanager.HZIFileTransferResultCallback;
 import com.bralelor.camera.library.response.ServerConfig;
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.PanoramaCamera;
-import com.bravador.components.base.c.EmptyCameraCallback;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.PanoramaCamera;
+import com.bravador.components.base.callback.EmptyCameraCallback;
 
 import org.junit.After;
 import org.junit.Before;

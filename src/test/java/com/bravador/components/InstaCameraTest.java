@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.PanoramaCamera;
-import com.bravador.components.base.c.EmptyCameraCallback;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.PanoramaCamera;
+import com.bravador.components.base.callback.EmptyCameraCallback;
 import com.melsatra.sdkcamera.camera.InstaCameraManager;
 import com.melsatra.sdkcamera.upgrade.FwUpgradeListener;
 import com.melsatra.sdkcamera.upgrade.FwUpgradeManager;

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.PanoramaCamera;
-import com.bravador.components.base.a.PathConfig;
-import com.bravador.components.base.c.EmptyCameraCallback;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.PanoramaCamera;
+import com.bravador.components.base.api.PathConfig;
+import com.bravador.components.base.callback.EmptyCameraCallback;
 import com.bravador.components.device.ricoh.HttpConnector;
 
 import org.junit.After;

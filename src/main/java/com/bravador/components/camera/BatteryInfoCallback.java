@@ -3,7 +3,7 @@ package com.bravador.components.camera;
 import com.bralelor.camera.library.cameramanager.HZCameraEvent;
 import com.bralelor.camera.library.cameramanager.HZCameraSettings;
 import com.bralelor.camera.library.cameramanager.HZSystemInfoModel;
-import com.bravador.components.base.a.ProgressListener;
+import com.bravador.components.base.api.ProgressListener;
 
 public final class BatteryInfoCallback implements HZCameraSettings.HZIReadSystemInfoCallback {
     final  ProgressListener callback;

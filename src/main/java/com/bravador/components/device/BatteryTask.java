@@ -1,6 +1,6 @@
 package com.bravador.components.device;
 
-import com.bravador.components.base.a.ProgressListener;
+import com.bravador.components.base.api.ProgressListener;
 import com.bravador.components.capture.OscClient;
 import com.bravador.components.result.Progress;
 import com.bravador.components.device.ricoh.RicohConnectManager;

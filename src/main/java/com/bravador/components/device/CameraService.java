@@ -1,12 +1,12 @@
 package com.bravador.components.device;
 
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.PanoramaCamera;
-import com.bravador.components.base.a.PathConfig;
-import com.bravador.components.base.a.ProgressListener;
-import com.bravador.components.base.a.Resettable;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.PanoramaCamera;
+import com.bravador.components.base.api.PathConfig;
+import com.bravador.components.base.api.ProgressListener;
+import com.bravador.components.base.api.Resettable;
 import com.bravador.components.executor.BackgroundExecutors;
 import com.bravador.components.phototaker.PhotoTaker;
 import com.bravador.components.result.DeviceInfo;

@@ -5,8 +5,8 @@ import com.melsatra.insta360.basecamera.camera.CameraManager;
 import com.melsatra.sdkcamera.camera.InstaCameraManager;
 import com.melsatra.sdkcamera.camera.callback.ICameraChangedCallback;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.Resettable;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.Resettable;
 import com.bravador.components.base.logging.PanoramaLog;
 
 /** 连接裸机 */

@@ -1,9 +1,9 @@
 package com.bravador.components.export;
 
 import com.melsatra.sdkcamera.camera.callback.ICaptureStatusListener;
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraCallback.Result;
-import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraCallback.Result;
+import com.bravador.components.base.api.PathConfig;
 import com.bravador.components.base.logging.PanoramaLog;
 
 import kotlin.Pair;

@@ -1,7 +1,7 @@
 package com.bravador.components.export;
 
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraCallback.Result;
+import com.bravador.components.base.api.CameraCallback.Result;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -2,12 +2,12 @@ package com.bravador.components.export;
 
 import com.melsatra.sdkcamera.camera.InstaCameraManager;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.PanoramaCamera;
-import com.bravador.components.base.a.PathConfig;
-import com.bravador.components.base.a.ProgressListener;
-import com.bravador.components.base.a.Resettable;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.PanoramaCamera;
+import com.bravador.components.base.api.PathConfig;
+import com.bravador.components.base.api.ProgressListener;
+import com.bravador.components.base.api.Resettable;
 
 public final class Insta360Camera implements PanoramaCamera {
 

@@ -5,8 +5,8 @@ import com.melsatra.sdkmedia.export.ExportImageParamsBuilder;
 import com.melsatra.sdkmedia.export.ExportUtils;
 import com.melsatra.sdkmedia.stitch.StitchUtils;
 import com.melsatra.sdkmedia.work.WorkWrapper;
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.PathConfig;
 import com.bravador.components.base.logging.PanoramaLog;
 import com.bravador.components.base.network.FileUtil;
 

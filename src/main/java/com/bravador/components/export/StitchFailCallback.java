@@ -1,6 +1,6 @@
 package com.bravador.components.export;
 
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 import com.bravador.components.base.logging.PanoramaLog;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.bravador.components.phototaker;
 
-import com.bravador.components.base.a.CameraCallback.Result;
-import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.api.CameraCallback.Result;
+import com.bravador.components.base.api.PathConfig;
 import com.bravador.components.result.OSCReqResult;
 import com.bravador.components.result.PhotoResultFactory;
 

@@ -1,8 +1,8 @@
 package com.bravador.components.phototaker;
 
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.CameraCallback.Result;
-import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.CameraCallback.Result;
+import com.bravador.components.base.api.PathConfig;
 import com.bravador.components.base.logging.PanoramaLog;
 import com.bravador.components.timing.ListenerHolder;
 import com.bravador.components.timing.TimingCallback;

@@ -1,7 +1,7 @@
 package com.bravador.components.phototaker;
 
-import com.bravador.components.base.a.CameraCallback;
-import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.api.CameraCallback;
+import com.bravador.components.base.api.PathConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 

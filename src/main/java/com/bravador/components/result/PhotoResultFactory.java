@@ -1,7 +1,7 @@
 package com.bravador.components.result;
 
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

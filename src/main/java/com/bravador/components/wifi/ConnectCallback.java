@@ -1,7 +1,7 @@
 package com.bravador.components.wifi;
 
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraStateListener;
+import com.bravador.components.base.api.CameraStateListener;
 
 public interface ConnectCallback extends CameraStateListener {
     void onConnecting();

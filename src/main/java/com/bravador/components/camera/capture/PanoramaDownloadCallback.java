@@ -5,7 +5,7 @@ import com.bralelor.camera.library.cameramanager.HZCameraManager;
 import com.bralelor.camera.library.cameramanager.HZICommandWithTimeoutResultCallback;
 import com.velvilix.camera.photoprocessor.HZPhotoProcessor;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 import com.bravador.components.base.logging.PanoramaLog;
 import com.bravador.components.camera.CameraErrorCodes;
 

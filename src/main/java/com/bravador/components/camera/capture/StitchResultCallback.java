@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.velvilix.camera.photoprocessor.HZPhotoProcessor;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 import com.bravador.components.base.logging.PanoramaLog;
 import com.bravador.components.base.network.FileUtil;
 import com.bravador.components.camera.CameraErrorCodes;

@@ -3,8 +3,8 @@ package com.bravador.components.camera.connection;
 import com.bralelor.camera.library.cameramanager.HZCameraConnector;
 import com.bralelor.camera.library.cameramanager.HZCameraEnv;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.CameraStateListener;
-import com.bravador.components.base.a.Resettable;
+import com.bravador.components.base.api.CameraStateListener;
+import com.bravador.components.base.api.Resettable;
 import com.bravador.components.base.logging.PanoramaLog;
 import com.bravador.components.base.network.NetworkUtils;
 

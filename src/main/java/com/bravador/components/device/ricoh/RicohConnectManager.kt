@@ -2,10 +2,10 @@ package com.bravador.components.device.ricoh
 
 import android.os.Looper
 import com.bravador.components.CameraBrand
-import com.bravador.components.base.a.CameraStateListener
-import com.bravador.components.base.a.Disposable
-import com.bravador.components.base.a.Resettable
-import com.bravador.components.base.b.MainThreadException
+import com.bravador.components.base.api.CameraStateListener
+import com.bravador.components.base.api.Disposable
+import com.bravador.components.base.api.Resettable
+import com.bravador.components.base.exception.MainThreadException
 import com.bravador.components.base.logging.PanoramaLog
 import com.bravador.components.capture.OscClient
 import com.bravador.components.executor.BackgroundExecutors

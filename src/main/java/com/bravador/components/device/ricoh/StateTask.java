@@ -1,6 +1,6 @@
 package com.bravador.components.device.ricoh;
 
-import com.bravador.components.base.a.CameraStateListener;
+import com.bravador.components.base.api.CameraStateListener;
 
 final class StateTask implements Runnable
 {

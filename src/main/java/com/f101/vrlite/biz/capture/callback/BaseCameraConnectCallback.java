@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.callback;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.depend.camera.quality.CameraConnectReporter;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.api.PanoramaCamera;
 import com.ss.android.agilelogger.ALog;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -4,8 +4,8 @@ import com.f101.vrlite.biz.capture.e.ShotStayTracker;
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;
 import com.f101.vrlite.biz.depend.camera.quality.ShotReporter;
 import com.f101.vrlite.biz.depend.point_cloud.trace.CaptureTraceRecorder;
-import com.bravador.components.base.c.EmptyCameraCallback;
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.callback.EmptyCameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import com.f101.vrlite.biz.capture.CaptureResources.CaptureIds;
 import com.f101.vrlite.biz.capture.CaptureResources.CaptureLayout;
 import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel;
 import com.f101.vrlite.common.settings.VrLiteSettingsHolder;
-import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.api.PanoramaCamera;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;

@@ -30,7 +30,7 @@ import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceInfoItemView
 import com.f101.vrlite.biz.capture.ui.devicemanage.ScannedCameraDeviceListFragment
 import com.bravador.components.CameraBrand
 import com.bravador.components.PanoramaSdk
-import com.bravador.components.base.a.PanoramaCamera
+import com.bravador.components.base.api.PanoramaCamera
 import com.bravador.components.base.network.NetworkUtils
 import com.bravador.components.wifi.ScanWifiBean
 import com.bravador.components.wifi.WifiConnector

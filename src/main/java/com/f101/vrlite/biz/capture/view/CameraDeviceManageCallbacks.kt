@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.view
 
 import android.content.DialogInterface
 import com.bravador.components.CameraBrand
-import com.bravador.components.base.a.PanoramaCamera
+import com.bravador.components.base.api.PanoramaCamera
 import com.f101.vrlite.base.uicomponents.a.AlertDialog
 import com.f101.vrlite.biz.capture.CaptureUtilsKt
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean

@@ -33,7 +33,7 @@ import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewMod
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.PointCloudViewModel
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.VerticalViewViewModel
 import com.bravador.components.CameraBrand
-import com.bravador.components.base.a.PanoramaCamera
+import com.bravador.components.base.api.PanoramaCamera
 import com.permissionx.guolindev.PermissionX
 import kotlinx.android.synthetic.main.capture_fragment_control_panel.*
 import kotlinx.coroutines.flow.collect

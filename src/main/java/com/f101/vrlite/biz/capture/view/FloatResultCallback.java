@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.view;
 
-import com.bravador.components.base.a.ProgressListener;
+import com.bravador.components.base.api.ProgressListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuation;

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
-import com.bravador.components.base.a.ProgressListener;
+import com.bravador.components.base.api.ProgressListener;
 
 public final class BatteryPercentCallback implements ProgressListener {
     final kotlinx.coroutines.CancellableContinuation<Float> continuation;

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.d.report.callback.EventListener;
 import com.f101.vrlite.biz.depend.camera.util.StringUtils;
-import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.api.PanoramaCamera;
 import com.bravador.components.timing.TimingCallback;
 import kotlin.Lazy;
 import kotlin.LazyKt;

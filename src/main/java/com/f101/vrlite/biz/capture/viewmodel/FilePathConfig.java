@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
-import com.bravador.components.base.a.PathConfig;
+import com.bravador.components.base.api.PathConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.capture.callback.TrackingCameraCallback;
 import com.f101.vrlite.biz.depend.camera.CameraViewModel;
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;

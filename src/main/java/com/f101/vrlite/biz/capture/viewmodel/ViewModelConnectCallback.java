@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.capture.callback.BaseCameraConnectCallback;
 import com.bravador.components.CameraBrand;
-import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.api.PanoramaCamera;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.depend.camera.quality;
 import com.f101.vrlite.base.components.AsyncHelper;
 import com.f101.vrlite.biz.depend.camera.info.InitTracker;
 import com.f101.vrlite.biz.depend.camera.util.StringUtils;
-import com.bravador.components.base.a.PanoramaCamera;
+import com.bravador.components.base.api.PanoramaCamera;
 import com.bravador.components.base.network.NetworkUtils;
 import com.d.report.ReportSdk;
 import com.d.report.callback.EventListener;

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.depend.camera.quality;
 
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;
 import com.f101.vrlite.biz.depend.camera.util.StringUtils;
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 import com.d.report.ReportSdk;
 import com.d.report.callback.EventListener;
 

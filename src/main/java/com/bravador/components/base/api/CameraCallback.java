@@ -1,4 +1,4 @@
-package com.bravador.components.base.a;
+package com.bravador.components.base.api;
 
 import com.bravador.components.CameraBrand;
 

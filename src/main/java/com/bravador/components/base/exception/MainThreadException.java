@@ -1,4 +1,4 @@
-package com.bravador.components.base.b;
+package com.bravador.components.base.exception;
 
 /**
  * Checked exception for a call that must not run on the main thread.

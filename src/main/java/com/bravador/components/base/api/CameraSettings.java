@@ -1,4 +1,4 @@
-package com.bravador.components.base.a;
+package com.bravador.components.base.api;
 
 /**
  * What a camera tells about itself: battery level (0..1 or percent, per family), model, the model

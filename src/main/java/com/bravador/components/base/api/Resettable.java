@@ -1,4 +1,4 @@
-package com.bravador.components.base.a;
+package com.bravador.components.base.api;
 
 /**
  * Registered on a camera through PanoramaCamera.setResetListener.

@@ -1,4 +1,4 @@
-package com.bravador.components.base.a;
+package com.bravador.components.base.api;
 
 /**
  * Receives progress as a float. The range is left to the caller.

@@ -1,6 +1,6 @@
-package com.bravador.components.base.c;
+package com.bravador.components.base.callback;
 
-import com.bravador.components.base.a.CameraCallback;
+import com.bravador.components.base.api.CameraCallback;
 
 /**
  * Every method is a no-op. The class is not final, so subclasses override only the events they

@@ -1,4 +1,4 @@
-package com.bravador.components.base.b;
+package com.bravador.components.base.exception;
 
 /**
  * Unchecked exception for use before PanoramaCameraManager.init() has been called.

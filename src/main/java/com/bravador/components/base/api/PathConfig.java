@@ -1,4 +1,4 @@
-package com.bravador.components.base.a;
+package com.bravador.components.base.api;
 
 /**
  * Base directory for working files and the path of the exported image.
