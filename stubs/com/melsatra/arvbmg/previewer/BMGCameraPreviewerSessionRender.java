@@ -127,7 +127,7 @@ public class BMGCameraPreviewerSessionRender extends BMGPreviewerSessionRender {
 
     /** The first frames' gyro samples to take the view's rotation from (set on the session handler). */
     public void setGyroCountForRotation(int gyroCount) {
-        runOnSessionHandler(new BMGCameraPreviewerSessionRender$22(this, gyroCount));
+        runOnSessionHandler(new GyroCountUpdateTask(this, gyroCount));
     }
     /** The live preview's stabilizer: keeps the exposures and the delay fed to it. */
     public static class RealTimeStabilizer {

@@ -5,9 +5,9 @@ package com.melsatra.arvbmg.previewer;
  */
 class StartLiveRenderTask extends RenderTask {
 
-    final BMGCameraPreviewerSessionRender$17$6 outer;
+    final StartLiveTask outer;
 
-    StartLiveRenderTask(BMGCameraPreviewerSessionRender$17$6 owner) {
+    StartLiveRenderTask(StartLiveTask owner) {
         this.outer = owner;
     }
 

@@ -6,15 +6,15 @@ import com.melsatra.onestream.pipeline.ICameraPreviewScreenCaptureCallback;
  * Render task that takes a preview screen capture on the render thread. The size, path and
  * callback from onScreenCapture are passed through unchanged.
  */
-class BMGCameraPreviewerSessionRender$17$8 extends RenderTask {
+class PreviewScreenCaptureTask extends RenderTask {
 
-    final BMGCameraPreviewerSessionRender$17 outer;
+    final CameraPreviewPipelineListener outer;
     final int imageWidth;
     final int imageHeight;
     final String imagePath;
     final ICameraPreviewScreenCaptureCallback cameraPreviewScreenCaptureCallback;
 
-    BMGCameraPreviewerSessionRender$17$8(final BMGCameraPreviewerSessionRender$17 inOuter, final int inImageWidth, final int inImageHeight, final String inImagePath, final ICameraPreviewScreenCaptureCallback inCameraPreviewScreenCaptureCallback) {
+    PreviewScreenCaptureTask(final CameraPreviewPipelineListener inOuter, final int inImageWidth, final int inImageHeight, final String inImagePath, final ICameraPreviewScreenCaptureCallback inCameraPreviewScreenCaptureCallback) {
         super();
         this.outer = inOuter;
         this.imageWidth = inImageWidth;

@@ -5,12 +5,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Render task that tears down the render surface and then releases a waiting thread.
  */
-class BMGCameraPreviewerSessionRender$29 extends RenderTask {
+class DeinitRenderSurfaceTask extends RenderTask {
 
     final BMGCameraPreviewerSessionRender render;
     final CountDownLatch latch;
 
-    BMGCameraPreviewerSessionRender$29(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
+    DeinitRenderSurfaceTask(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
         super();
         this.render = inRender;
         this.latch = inLatch;

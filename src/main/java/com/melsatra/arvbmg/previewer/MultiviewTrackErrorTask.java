@@ -4,13 +4,13 @@ package com.melsatra.arvbmg.previewer;
  * Reports a multiview track error to mCameraPipelineCallback with the fixed code -9002 plus the
  * native ret value.
  */
-class BMGCameraPreviewerSessionRender$19 implements Runnable {
+class MultiviewTrackErrorTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
     final int ret;
     final double doubleSrcTimeMs;
 
-    BMGCameraPreviewerSessionRender$19(final BMGCameraPreviewerSessionRender inRender, final int ret, final double doubleSrcTimeMs) {
+    MultiviewTrackErrorTask(final BMGCameraPreviewerSessionRender inRender, final int ret, final double doubleSrcTimeMs) {
         super();
         this.render = inRender;
         this.ret = ret;

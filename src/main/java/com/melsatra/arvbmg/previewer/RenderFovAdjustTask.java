@@ -3,7 +3,7 @@ package com.melsatra.arvbmg.previewer;
 /**
  * Applies the render FOV adjustment to the sequence stabilizer.
  */
-class BMGCameraPreviewerSessionRender$23 implements Runnable {
+class RenderFovAdjustTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
     final double sphereRadius;
@@ -18,7 +18,7 @@ class BMGCameraPreviewerSessionRender$23 implements Runnable {
      * heightWidthRatio, inDirX/inDirY as xScale/yScale. The order matches
      * setGyroFilterRenderFovAdjust2.
      */
-    BMGCameraPreviewerSessionRender$23(final BMGCameraPreviewerSessionRender inRender, final double inSphereRadius, final double inOffsetOfEye, final double inCamVerticalFovRad, final double inPreRatio, final double inDirX, final double inDirY) {
+    RenderFovAdjustTask(final BMGCameraPreviewerSessionRender inRender, final double inSphereRadius, final double inOffsetOfEye, final double inCamVerticalFovRad, final double inPreRatio, final double inDirX, final double inDirY) {
         super();
         this.render = inRender;
         this.sphereRadius = inSphereRadius;

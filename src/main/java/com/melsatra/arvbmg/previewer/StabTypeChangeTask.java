@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Applies a new stabilization type to the real-time stabilizer.
  */
-class BMGCameraPreviewerSessionRender$3 implements Runnable {
+class StabTypeChangeTask implements Runnable {
 
     private static final String LOG_TAG = "arvbmg";
 
     final BMGCameraPreviewerSessionRender render;
     final int stabType;
 
-    BMGCameraPreviewerSessionRender$3(final BMGCameraPreviewerSessionRender inRender, final int inStabType) {
+    StabTypeChangeTask(final BMGCameraPreviewerSessionRender inRender, final int inStabType) {
         super();
         this.render = inRender;
         this.stabType = inStabType;

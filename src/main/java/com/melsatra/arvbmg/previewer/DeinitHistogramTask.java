@@ -5,12 +5,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Render task that deinitialises the camera histogram and then releases the waiter.
  */
-class BMGCameraPreviewerSessionRender$6 extends RenderTask {
+class DeinitHistogramTask extends RenderTask {
 
     final BMGCameraPreviewerSessionRender render;
     final CountDownLatch latch;
 
-    BMGCameraPreviewerSessionRender$6(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
+    DeinitHistogramTask(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
         super();
         this.render = inRender;
         this.latch = inLatch;

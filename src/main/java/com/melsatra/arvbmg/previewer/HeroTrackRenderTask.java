@@ -5,11 +5,11 @@ import com.melsatra.algorithm.AlgorithmHeroTrack;
 /**
  * Render task that touches only mAlgorithmHeroTrack and changes no state.
  */
-class BMGCameraPreviewerSessionRender$26 extends RenderTask {
+class HeroTrackRenderTask extends RenderTask {
 
     final BMGCameraPreviewerSessionRender render;
 
-    BMGCameraPreviewerSessionRender$26(final BMGCameraPreviewerSessionRender inRender) {
+    HeroTrackRenderTask(final BMGCameraPreviewerSessionRender inRender) {
         super();
         this.render = inRender;
     }

@@ -3,11 +3,11 @@ package com.melsatra.arvbmg.previewer;
 /**
  * Enables debug mode on mediaSession from the thread that runs this task.
  */
-class BMGCameraPreviewerSessionRender$25 implements Runnable {
+class EnableDebugTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
 
-    BMGCameraPreviewerSessionRender$25(final BMGCameraPreviewerSessionRender inRender) {
+    EnableDebugTask(final BMGCameraPreviewerSessionRender inRender) {
         super();
         this.render = inRender;
     }

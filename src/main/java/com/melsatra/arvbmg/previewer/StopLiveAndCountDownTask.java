@@ -5,12 +5,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Stops the live object if present, otherwise the mux. It then always releases the latch.
  */
-class BMGCameraPreviewerSessionRender$4 implements Runnable {
+class StopLiveAndCountDownTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
     final CountDownLatch latch;
 
-    BMGCameraPreviewerSessionRender$4(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
+    StopLiveAndCountDownTask(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
         super();
         this.render = inRender;
         this.latch = inLatch;

@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * Render task that requests a histogram update.
  */
-class BMGCameraPreviewerSessionRender$21 extends RenderTask {
+class HistogramUpdateRequestTask extends RenderTask {
 
     private static final String LOG_TAG = "arvbmg";
 
     final BMGCameraPreviewerSessionRender render;
 
-    BMGCameraPreviewerSessionRender$21(final BMGCameraPreviewerSessionRender inRender) {
+    HistogramUpdateRequestTask(final BMGCameraPreviewerSessionRender inRender) {
         super();
         this.render = inRender;
     }

@@ -8,12 +8,12 @@ import com.melsatra.graphicpath.insmedia.common.VideoSampleGroup;
  * Computes the brightness histogram of one sample group and passes it to mCameraPipelineCallback.
  * The timing is logged only in debug mode.
  */
-class BMGCameraPreviewerSessionRender$20 implements Runnable {
+class HistogramComputeTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
     final VideoSampleGroup sampleGroup;
 
-    BMGCameraPreviewerSessionRender$20(final BMGCameraPreviewerSessionRender inRender, final VideoSampleGroup inSampleGroup) {
+    HistogramComputeTask(final BMGCameraPreviewerSessionRender inRender, final VideoSampleGroup inSampleGroup) {
         super();
         this.render = inRender;
         this.sampleGroup = inSampleGroup;

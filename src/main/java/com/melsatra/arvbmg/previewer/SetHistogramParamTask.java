@@ -4,12 +4,12 @@ package com.melsatra.arvbmg.previewer;
  * Render task that installs the histogram parameters. The change takes effect between render
  * tasks.
  */
-class BMGCameraPreviewerSessionRender$24 extends RenderTask {
+class SetHistogramParamTask extends RenderTask {
 
     final BMGCameraPreviewerSessionRender render;
     final BMGCameraPreviewerSessionRender.CameraHistogramParam cameraHistogramParam;
 
-    BMGCameraPreviewerSessionRender$24(final BMGCameraPreviewerSessionRender inRender, final BMGCameraPreviewerSessionRender.CameraHistogramParam inHistogramParam) {
+    SetHistogramParamTask(final BMGCameraPreviewerSessionRender inRender, final BMGCameraPreviewerSessionRender.CameraHistogramParam inHistogramParam) {
         super();
         this.render = inRender;
         this.cameraHistogramParam = inHistogramParam;

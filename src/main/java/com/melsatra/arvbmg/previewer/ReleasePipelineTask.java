@@ -5,12 +5,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Releases the preview pipeline and the session resources, then signals the latch.
  */
-class BMGCameraPreviewerSessionRender$5 implements Runnable {
+class ReleasePipelineTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
     final CountDownLatch latch;
 
-    BMGCameraPreviewerSessionRender$5(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
+    ReleasePipelineTask(final BMGCameraPreviewerSessionRender inRender, final CountDownLatch inLatch) {
         super();
         this.render = inRender;
         this.latch = inLatch;

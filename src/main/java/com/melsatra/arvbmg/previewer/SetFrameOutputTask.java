@@ -4,12 +4,12 @@ package com.melsatra.arvbmg.previewer;
  * Sets the frame output before onCreateCameraPipeline, so the callback runs with the output
  * already installed.
  */
-class BMGCameraPreviewerSessionRender$2 implements Runnable {
+class SetFrameOutputTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
     final BMGMediaSession.FrameOutput frameOutput;
 
-    BMGCameraPreviewerSessionRender$2(final BMGCameraPreviewerSessionRender inRender, final BMGMediaSession.FrameOutput inFrameOutput) {
+    SetFrameOutputTask(final BMGCameraPreviewerSessionRender inRender, final BMGMediaSession.FrameOutput inFrameOutput) {
         super();
         this.render = inRender;
         this.frameOutput = inFrameOutput;

@@ -10,16 +10,16 @@ import com.melsatra.onestream.pipeline.ICameraLivePipline;
  * Runs on the live handler for onStartLive. It resets the per-session live state, stores the new
  * parameters and starts the live output only when there is no audio.
  */
-class BMGCameraPreviewerSessionRender$17$6 implements Runnable {
+class StartLiveTask implements Runnable {
 
     private static final String LOG_TAG = "arvbmg";
 
-    final BMGCameraPreviewerSessionRender$17 outer;
+    final CameraPreviewPipelineListener outer;
     final OneStreamPipeline.RecordParam recordParam;
     final ICameraLivePipline cameraLivePipline;
     final TimeCost cost;
 
-    BMGCameraPreviewerSessionRender$17$6(final BMGCameraPreviewerSessionRender$17 inOuter, final OneStreamPipeline.RecordParam inRecordParam, final ICameraLivePipline inCameraLivePipline, final TimeCost inCost) {
+    StartLiveTask(final CameraPreviewPipelineListener inOuter, final OneStreamPipeline.RecordParam inRecordParam, final ICameraLivePipline inCameraLivePipline, final TimeCost inCost) {
         super();
         this.outer = inOuter;
         this.recordParam = inRecordParam;

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Stores a new gyro count and records when it was set.
  */
-class BMGCameraPreviewerSessionRender$22 implements Runnable {
+class GyroCountUpdateTask implements Runnable {
 
     private static final String LOG_TAG = "arvbmg";
 
     final BMGCameraPreviewerSessionRender render;
     final int gyroCount;
 
-    BMGCameraPreviewerSessionRender$22(final BMGCameraPreviewerSessionRender inRender, final int inGyroCount) {
+    GyroCountUpdateTask(final BMGCameraPreviewerSessionRender inRender, final int inGyroCount) {
         super();
         this.render = inRender;
         this.gyroCount = inGyroCount;

@@ -6,13 +6,13 @@ import android.util.Log;
  * Runs on the live handler for onStopLive. It stops the live object if present, otherwise the mux,
  * then notifies the pipeline.
  */
-class BMGCameraPreviewerSessionRender$17$7 implements Runnable {
+class StopLiveTask implements Runnable {
 
     private static final String LOG_TAG = "arvbmg";
 
-    final BMGCameraPreviewerSessionRender$17 outer;
+    final CameraPreviewPipelineListener outer;
 
-    BMGCameraPreviewerSessionRender$17$7(final BMGCameraPreviewerSessionRender$17 inOuter) {
+    StopLiveTask(final CameraPreviewPipelineListener inOuter) {
         super();
         this.outer = inOuter;
     }

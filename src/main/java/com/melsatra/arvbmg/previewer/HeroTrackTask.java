@@ -5,11 +5,11 @@ import com.melsatra.algorithm.AlgorithmHeroTrack;
 /**
  * Runnable that touches only mAlgorithmHeroTrack and changes no state.
  */
-class BMGCameraPreviewerSessionRender$27 implements Runnable {
+class HeroTrackTask implements Runnable {
 
     final BMGCameraPreviewerSessionRender render;
 
-    BMGCameraPreviewerSessionRender$27(final BMGCameraPreviewerSessionRender inRender) {
+    HeroTrackTask(final BMGCameraPreviewerSessionRender inRender) {
         super();
         this.render = inRender;
     }

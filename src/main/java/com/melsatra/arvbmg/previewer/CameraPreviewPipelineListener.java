@@ -13,13 +13,13 @@ import com.melsatra.onestream.pipeline.ICameraPreviewScreenCaptureCallback;
  * Preview pipeline callbacks. Audio buffering happens under a lock on the calling thread; the
  * other work is posted to the live handler, the preview handler or the render task queue.
  */
-class BMGCameraPreviewerSessionRender$17 extends CameraDataListener implements ICameraPreviewPipeline {
+class CameraPreviewPipelineListener extends CameraDataListener implements ICameraPreviewPipeline {
 
     private static final String LOG_TAG = "arvbmg";
 
     final BMGCameraPreviewerSessionRender render;
 
-    BMGCameraPreviewerSessionRender$17(final BMGCameraPreviewerSessionRender inRender) {
+    CameraPreviewPipelineListener(final BMGCameraPreviewerSessionRender inRender) {
         super();
         this.render = inRender;
         this.session = inRender;
@@ -86,14 +86,14 @@ class BMGCameraPreviewerSessionRender$17 extends CameraDataListener implements I
 
     @Override
     public void onScreenCapture(final int imageWidth, final int imageHeight, final String imagePath, final ICameraPreviewScreenCaptureCallback cameraPreviewScreenCaptureCallback) {
-        render.addRenderTask(new BMGCameraPreviewerSessionRender$17$8(this, imageWidth, imageHeight, imagePath, cameraPreviewScreenCaptureCallback));
+        render.addRenderTask(new PreviewScreenCaptureTask(this, imageWidth, imageHeight, imagePath, cameraPreviewScreenCaptureCallback));
     }
 
     @Override
     public void onStartLive(final OneStreamPipeline.RecordParam recordParam, final ICameraLivePipline cameraLivePipline) {
         // Timing starts before posting, so the cost includes the live handler queue delay.
         final TimeCost cost = TimeCost.newInstance("onStartLive");
-        render.runOnCameraLiveHandler(new BMGCameraPreviewerSessionRender$17$6(this, recordParam, cameraLivePipline, cost));
+        render.runOnCameraLiveHandler(new StartLiveTask(this, recordParam, cameraLivePipline, cost));
     }
 
     @Override
@@ -102,7 +102,7 @@ class BMGCameraPreviewerSessionRender$17 extends CameraDataListener implements I
         // The video cache is cleared at once on the calling thread; the stop itself runs later on
         // the live handler.
         render.clearVideoCache();
-        render.runOnCameraLiveHandler(new BMGCameraPreviewerSessionRender$17$7(this));
+        render.runOnCameraLiveHandler(new StopLiveTask(this));
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Render task that installs new render surface info.
  */
-class BMGCameraPreviewerSessionRender$28 extends RenderTask {
+class SetRenderSurfaceInfoTask extends RenderTask {
 
     private static final String LOG_TAG = "arvbmg";
 
     final BMGCameraPreviewerSessionRender render;
     final BMGCameraPreviewerSessionRender.CameraRenderSurfaceInfo cameraRenderSurfaceInfo;
 
-    BMGCameraPreviewerSessionRender$28(final BMGCameraPreviewerSessionRender inRender, final BMGCameraPreviewerSessionRender.CameraRenderSurfaceInfo inRenderSurfaceInfo) {
+    SetRenderSurfaceInfoTask(final BMGCameraPreviewerSessionRender inRender, final BMGCameraPreviewerSessionRender.CameraRenderSurfaceInfo inRenderSurfaceInfo) {
         super();
         this.render = inRender;
         this.cameraRenderSurfaceInfo = inRenderSurfaceInfo;
