@@ -33,7 +33,7 @@ public class BleConnectHandler implements IBleConnectListener {
             return;
         }
         retrying.set(true);
-        BaseCamera.logger.sd("Ble Connect Retry, name: " + device.a() + ", mac: " + device.b());
+        BaseCamera.logger.sd("Ble Connect Retry, name: " + device.getName() + ", mac: " + device.getMac());
         // Disconnects first, then reconnects the same device after 1500 ms on the camera's
         // handler.
         camera.bleDevice.disConnectBle();
@@ -65,7 +65,7 @@ public class BleConnectHandler implements IBleConnectListener {
      */
     @Override
     public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-        boolean priority = BleManager.getInstance().a(bleDevice, 1);
+        boolean priority = BleManager.getInstance().requestConnectionPriority(bleDevice, 1);
         BaseCamera.logger.sd("onConnectSuccess, status " + status + ", requestPriority = " + priority);
         if (!camera.isCurrentDevice(bleDevice, "Ble onConnectSuccess")) {
             return;
@@ -95,7 +95,7 @@ public class BleConnectHandler implements IBleConnectListener {
      */
     @Override
     public void onStartConnect() {
-        BaseCamera.logger.sd("onStartConnect, name: " + device.a() + ", mac: " + device.b());
+        BaseCamera.logger.sd("onStartConnect, name: " + device.getName() + ", mac: " + device.getMac());
     }
 
     /**
@@ -103,7 +103,7 @@ public class BleConnectHandler implements IBleConnectListener {
      */
     @Override
     public void onStartFailed() {
-        BaseCamera.logger.sd("onStartFailed, name: " + device.a() + ", mac: " + device.b());
+        BaseCamera.logger.sd("onStartFailed, name: " + device.getName() + ", mac: " + device.getMac());
         if (!camera.isCurrentDevice(device, "Ble onStartFailed")) {
             return;
         }
