@@ -1,5 +1,6 @@
 package app.init.delay;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.os.Handler;
@@ -28,7 +29,7 @@ public final class DelayTaskHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // Set by each known case; a code with no task returns early and never reaches the dispatch
         // below.
-        a_2 task;
+        Function0<Unit> task;
         // Goes in front of each debug message as a prefix, joined by a single space.
         String classname = "DelayTaskDispatcher";
         switch (msg.what) {
