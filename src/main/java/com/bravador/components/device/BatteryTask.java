@@ -17,7 +17,7 @@ final class BatteryTask implements Runnable
     @Override
     public final void run()
     {
-        Progress progress = (Progress) new OscClient(RicohConnectManager.INSTANCE.getDisconnectListener()).getState().getData();
+        Progress progress = new OscClient(RicohConnectManager.INSTANCE.getDisconnectListener()).getState().getData();
         // -1 stands for "no state available". The callback is always invoked once per run.
         float p = -1;
 
