@@ -399,8 +399,7 @@ public class CutSceneTransition {
     }
 
     public boolean isTransitionCut(){
-        boolean isTransitionCut = cutScene instanceof LottieCutScene && ((LottieCutScene) cutScene).info.hasTransition;
-        return isTransitionCut;
+        return cutScene instanceof LottieCutScene && ((LottieCutScene) cutScene).info.hasTransition;
     }
 
     /**

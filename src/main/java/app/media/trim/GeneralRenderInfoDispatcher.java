@@ -60,9 +60,7 @@ public class GeneralRenderInfoDispatcher {
             return -1;
         }
 
-        int lrvIndex = 0;
-
-        return lrvIndex;
+        return 0;
     }
 
     public int getRenderFitMode(int[] ratioPreUsed) {

@@ -194,8 +194,7 @@ public class AlgoPhotoBigboom extends BMGNativeObjectRef {
      * through as null.
      */
     public int init(PhotoBigboomParam param) {
-        int ret = nativeInit(param.faceModel, param.personModel, param.saliencyModel, param.autoViewModel, param.asteroidModel, param.cachePath, param.debug);
-        return ret;
+        return nativeInit(param.faceModel, param.personModel, param.saliencyModel, param.autoViewModel, param.asteroidModel, param.cachePath, param.debug);
     }
 
     /**

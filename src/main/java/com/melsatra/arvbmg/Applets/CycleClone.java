@@ -165,8 +165,7 @@ public class CycleClone extends BMGNativeObjectRef {
     public int GenerateBothModelStates(CycleCloneInfo cycleCloneInfo)
     {
         // The native result code is returned unchanged.
-        int ret=nativeGenerateBothModelStates(cycleCloneInfo);
-        return ret;
+        return nativeGenerateBothModelStates(cycleCloneInfo);
     }
 
     public  ModelState[] getFixedModelStates()

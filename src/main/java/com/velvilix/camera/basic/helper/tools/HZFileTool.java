@@ -384,8 +384,7 @@ public class HZFileTool {
         return result;
     }
     public static File getAppDataDirectory(Context context){
-        File file = new File(context.getFilesDir(), HZFile_HZ_Directory);
-        return file;
+        return new File(context.getFilesDir(), HZFile_HZ_Directory);
     }
 
     private static final String HZFile_Tag = "HZFileTool";
