@@ -75,7 +75,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
     }
 
     public final void observeViewModel(BaseViewModel<?, ?, ?> viewModel) {
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new AlgorithmEffectCollector(viewModel, this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ObserveViewModelAction(viewModel, this, null));
     }
 
     protected void setupUi() {

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body started by BaseActivity.observeViewModel: collects the view model's actions into
  * the activity (toast, loading, finish and activity blocks) through ComponentEventCollector.
  */
-final class AlgorithmEffectCollector implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+final class ObserveViewModelAction implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final BaseViewModel<?, ?, ?> viewModel;
     private final BaseActivity activity;
 
-    AlgorithmEffectCollector(BaseViewModel<?, ?, ?> viewModel, BaseActivity activity, Continuation<?> completion) {
+    ObserveViewModelAction(BaseViewModel<?, ?, ?> viewModel, BaseActivity activity, Continuation<?> completion) {
         this.viewModel = viewModel;
         this.activity = activity;
     }
