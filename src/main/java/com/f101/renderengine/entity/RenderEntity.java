@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.f101.renderengine.geometry.Geometry;
 import com.f101.renderengine.material.RenderableBase;
-import com.f101.renderengine.transform.Transform2;
+import com.f101.renderengine.transform.Transform;
 import com.google.android.filament.Engine;
 import com.google.android.filament.EntityManager;
 import com.google.android.filament.Scene;
@@ -20,7 +20,7 @@ import dev.romainguy.kotlin.math.Quaternion;
  * listener (CREATING on creation, DIRTY when renderer, geometry or layer change, RENDERING after
  * render, DESTROY after destroy).
  */
-public abstract class RenderEntity implements Transform2 {
+public abstract class RenderEntity implements Transform {
     private final Engine engine;
     private final Scene scene;
     private final StateListener stateListener;

@@ -3,7 +3,7 @@ package com.f101.renderengine.transform;
 import dev.romainguy.kotlin.math.Float3;
 
 /**
- * Without an override, a null pivot makes Transform2 rotate do nothing.
+ * Without an override, a null pivot makes Transform rotate do nothing.
  */
 public interface PivotHolder {
     Float3 getPivot();

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.f101.renderengine.entity.RenderEntity;
-import com.f101.renderengine.transform.Transform2;
+import com.f101.renderengine.transform.Transform;
 import dev.romainguy.kotlin.math.Float3;
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloud;
 
@@ -36,7 +36,7 @@ final class FloorDragHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(renderEntity, "it");
         // Horizontal drag offset; the second component stays 0
         Float3 offset = new Float3(this.endPoint.getX() - this.startPoint.getX(), 0.0f, this.endPoint.getZ() - this.startPoint.getZ());
-        Transform2.TransformDefaults.addTransformParts(renderEntity, offset, new Float3(), new Float3(1.0f));
+        Transform.TransformDefaults.addTransformParts(renderEntity, offset, new Float3(), new Float3(1.0f));
         PointCloud pointCloud = this.floor;
         Float3 translation = pointCloud.getTranslation();
         // Adds per component: a translation of (1, 2, 3) plus an offset of (0.5, 0, -1) gives

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.f101.renderengine.entity.RenderEntity;
-import com.f101.renderengine.transform.Transform2;
+import com.f101.renderengine.transform.Transform;
 import dev.romainguy.kotlin.math.Float3;
 
 import kotlin.Unit;
@@ -29,6 +29,6 @@ final class FloorPoseDrawer extends Lambda implements Function1 {
 
     public final void applyDelta(RenderEntity renderEntity) {
         Intrinsics.checkNotNullParameter(renderEntity, "it");
-        Transform2.TransformDefaults.addTransformParts(renderEntity, this.delta, new Float3(), new Float3(1.0f));
+        Transform.TransformDefaults.addTransformParts(renderEntity, this.delta, new Float3(), new Float3(1.0f));
     }
 }

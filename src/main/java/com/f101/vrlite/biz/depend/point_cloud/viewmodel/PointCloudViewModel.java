@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 import com.f101.renderengine.engine.FilamentEngine;
 import com.f101.renderengine.camera.CameraController;
 import com.f101.renderengine.entity.RenderEntity;
-import com.f101.renderengine.transform.Transform2;
+import com.f101.renderengine.transform.Transform;
 import com.f101.vrlite.base.components.mvi.BaseViewModel;
 import com.f101.vrlite.biz.depend.point_cloud.contract.PointCloudContract;
 import com.f101.vrlite.biz.depend.point_cloud.listener.FloorActionListener;
@@ -113,7 +113,7 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
                 pointCloud.setTranslation(new Float3(current.getX() + translation.getX(), current.getY() + translation.getY(), current.getZ() + translation.getZ()));
                 // The full local offset, including height, is added; rotation and scale keep their
                 // defaults.
-                Transform2.TransformDefaults.addTransformParts(renderEntity, translation, new Float3(), new Float3(1.0F));
+                Transform.TransformDefaults.addTransformParts(renderEntity, translation, new Float3(), new Float3(1.0F));
                 this.updateSystem();
                 this.sendEffect(new PointCloudTranslateEffect(event));
             }
@@ -133,7 +133,7 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
             if(renderEntity != null) {
                 // The entity is placed at height 0 while the stored translation keeps the event's
                 // height.
-                Transform2.TransformDefaults.setTransformParts(renderEntity, new Float3(event.getPointCloud().getTranslation().getX(), 0.0F, event.getPointCloud().getTranslation().getZ()), event.getPointCloud().getRotation(), new Float3(1.0F));
+                Transform.TransformDefaults.setTransformParts(renderEntity, new Float3(event.getPointCloud().getTranslation().getX(), 0.0F, event.getPointCloud().getTranslation().getZ()), event.getPointCloud().getRotation(), new Float3(1.0F));
                 this.updateSystem();
                 this.sendEffect(new PointCloudUpdatePoseEffect(event));
             }
@@ -160,7 +160,7 @@ public class PointCloudViewModel extends BaseViewModel<PointCloudContract.PointC
                     diff.setY(0.0F);
                     Float3 current = pointCloud.getTranslation();
                     pointCloud.setTranslation(new Float3(current.getX() + diff.getX(), current.getY() + diff.getY(), current.getZ() + diff.getZ()));
-                    Transform2.TransformDefaults.addTransformParts(renderEntity, diff, new Float3(), new Float3(1.0F));
+                    Transform.TransformDefaults.addTransformParts(renderEntity, diff, new Float3(), new Float3(1.0F));
                     this.sendEffect(new PointCloudPoseSyncEffect(pointCloud));
                 }
             }

@@ -13,7 +13,7 @@ import com.f101.renderengine.math.Transforms;
 
 import java.util.Arrays;
 
-public interface Transform2 extends PivotHolder, TransformComponent {
+public interface Transform extends PivotHolder, TransformComponent {
     Float3 getTranslation();
 
     Quaternion getQuaternion();
@@ -45,24 +45,24 @@ public interface Transform2 extends PivotHolder, TransformComponent {
     );
 
     final class TransformDefaults {
-        public static Quaternion getWorldQuaternion(Transform2 receiver) {
+        public static Quaternion getWorldQuaternion(Transform receiver) {
             return Transforms.quaternionFromMatrix(receiver.getWorldTransform());
         }
 
         /**
          * Euler angles come from the current quaternion, not from the matrix.
          */
-        public static Float3 getRotationEuler(Transform2 receiver) {
+        public static Float3 getRotationEuler(Transform receiver) {
             return receiver.getQuaternion().toEulerAngles(RotationsOrder.ZYX);
         }
 
-        public static Float3 getLocalScale(Transform2 receiver) {
+        public static Float3 getLocalScale(Transform receiver) {
             // Only the first three values of d() are kept; the fourth is dropped.
             Float4 scale = receiver.getLocalTransform().getW();
             return new Float3(scale.getX(), scale.getY(), scale.getZ());
         }
 
-        public static Float3 getWorldTranslation(Transform2 receiver) {
+        public static Float3 getWorldTranslation(Transform receiver) {
             // Same read as getLocalScale, but taken from the world transform.
             Float4 translation = receiver.getWorldTransform().getW();
             return new Float3(translation.getX(), translation.getY(), translation.getZ());
@@ -72,7 +72,7 @@ public interface Transform2 extends PivotHolder, TransformComponent {
          * Each component is the length of one axis vector from the local transform, e.g. (0, 3, 4)
          * gives 5. Lengths are never negative, so a mirrored axis still reports a positive scale.
          */
-        public static Float3 getScaleFromAxes(Transform2 receiver) {
+        public static Float3 getScaleFromAxes(Transform receiver) {
             Mat4 transform = receiver.getLocalTransform();
 
             Float4 xAxis = transform.getX();
@@ -106,16 +106,16 @@ public interface Transform2 extends PivotHolder, TransformComponent {
             );
         }
 
-        public static void applyWorldTransform(Transform2 receiver, Mat4 transform) {
+        public static void applyWorldTransform(Transform receiver, Mat4 transform) {
             receiver.applyLocalTransform(transform.times(receiver.getLocalTransform()));
         }
 
-        public static void addTransformMatrix(Transform2 receiver, Mat4 transform) {
+        public static void addTransformMatrix(Transform receiver, Mat4 transform) {
             receiver.applyLocalTransform(transform);
         }
 
         public static void addTransformParts(
-                Transform2 receiver,
+                Transform receiver,
                 Float3 translation,
                 Float3 rotation,
                 Float3 scale
@@ -126,7 +126,7 @@ public interface Transform2 extends PivotHolder, TransformComponent {
         }
 
         public static void setTransformParts(
-                Transform2 receiver,
+                Transform receiver,
                 Float3 translation,
                 Float3 rotation,
                 Float3 scale
@@ -136,7 +136,7 @@ public interface Transform2 extends PivotHolder, TransformComponent {
             receiver.setTransformMatrix(Transforms.composeTransform(translation, rotation, scale));
         }
 
-        public static void setEntityMatrix(Transform2 receiver, Mat4 matrix) {
+        public static void setEntityMatrix(Transform receiver, Mat4 matrix) {
             receiver.getTransformManager().setTransform(
                     receiver.getInstance(),
                     MatrixKt.transpose(matrix).toFloatArray()
@@ -145,7 +145,7 @@ public interface Transform2 extends PivotHolder, TransformComponent {
 
         // Rotates around the pivot: move to the pivot, rotate, then move back.
         public static void rotate(
-                Transform2 receiver,
+                Transform receiver,
                 Quaternion quaternion,
                 Float3 pivotOverride
         ) {
@@ -174,14 +174,14 @@ public interface Transform2 extends PivotHolder, TransformComponent {
             receiver.applyTransform(rotationAroundPivot);
         }
 
-        public static Mat4 getEntityMatrix(Transform2 receiver) {
+        public static Mat4 getEntityMatrix(Transform receiver) {
             // 16 floats give room for one 4x4 matrix.
             float[] floats = new float[16];
             receiver.getTransformManager().getTransform(receiver.getInstance(), floats);
             return MatrixKt.transpose(Transforms.matrixFromFloats(floats));
         }
 
-        public static Mat4 getWorldMatrixCopy(Transform2 receiver) {
+        public static Mat4 getWorldMatrixCopy(Transform receiver) {
             float[] floats = new float[16];
             receiver.getTransformManager().getWorldTransform(receiver.getInstance(), floats);
             // The array is copied before it is wrapped, so the returned matrix does not share the
@@ -193,19 +193,19 @@ public interface Transform2 extends PivotHolder, TransformComponent {
             );
         }
 
-        public static TransformManager getTransformManagerOf(Transform2 receiver) {
+        public static TransformManager getTransformManagerOf(Transform receiver) {
             return TransformComponent.ComponentDefaults.getTransformManagerOf(receiver);
         }
 
-        public static int getParentEntityOf(Transform2 receiver) {
+        public static int getParentEntityOf(Transform receiver) {
             return TransformComponent.ComponentDefaults.getParentEntity(receiver);
         }
 
-        public static boolean hasComponentOf(Transform2 receiver) {
+        public static boolean hasComponentOf(Transform receiver) {
             return TransformComponent.ComponentDefaults.hasComponent(receiver);
         }
 
-        public static int createComponent(Transform2 receiver, Mat4 transform) {
+        public static int createComponent(Transform receiver, Mat4 transform) {
             // The transform is passed along but is never used by the default.
             return TransformComponent.ComponentDefaults.createComponentDefault(receiver, transform);
         }
