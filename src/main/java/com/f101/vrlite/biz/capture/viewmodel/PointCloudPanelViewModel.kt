@@ -8,7 +8,7 @@ import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract.PointCloudPa
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract.PointCloudPanelState
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudFeatureFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
@@ -146,7 +146,7 @@ class PointCloudPanelViewModel :
             .indexOfFirst { it.vrLitePointCloud.pointCloudId == pointCloud.pointCloudId }
     }
 
-    private fun path(pointCloudId: Long, fileType: FileType2) =
+    private fun path(pointCloudId: Long, fileType: FileType) =
         storeManager.pointCloudService.getPointCloudPath(captureState.spaceCreateTime, pointCloudId, fileType)
 
     private fun lock(manualAlign: Boolean) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "camera_parameters.json". The Companion holds no members and only provides the
  * static Companion field.
  */
-public final class CameraParamsFileType extends FileType2 {
+public final class CameraParamsFileType extends FileType {
     public static final CameraParamsFileType.Companion Companion = new CameraParamsFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "camera_parameters";
     private final String extension = ".json";

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "default_translation.json". Like the other ".json" types here, it differs from them
  * only in its base name.
  */
-public final class DefaultTranslationFileType extends FileType2 {
+public final class DefaultTranslationFileType extends FileType {
     public static final DefaultTranslationFileType.Companion Companion = new DefaultTranslationFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "default_translation";
     private final String extension = ".json";

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * There is no extension override, so getFileName returns the bare base name "double_mirror", with
  * no trailing dot.
  */
-public final class DoubleMirrorPath extends FileType2 {
+public final class DoubleMirrorPath extends FileType {
     public static final DoubleMirrorPath.Companion Companion = new DoubleMirrorPath.Companion((DefaultConstructorMarker) null);
     private final String baseName = "double_mirror";
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Resolves to "transforms.txt". getFileName uses the base name, not the class name.
  */
-public final class FloorSyncStep extends FileType2 {
+public final class FloorSyncStep extends FileType {
     public static final FloorSyncStep.Companion Companion = new FloorSyncStep.Companion((DefaultConstructorMarker) null);
     private final String baseName = "transforms";
     private final String extension = ".txt";

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * getExtension is not overridden, so the file name is just "mirrors", with no dot or suffix.
  */
-public final class MirrorsPath extends FileType2 {
+public final class MirrorsPath extends FileType {
     public static final MirrorsPath.Companion Companion = new MirrorsPath.Companion((DefaultConstructorMarker) null);
     private final String baseName = "mirrors";
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "pano.jpg". PanoPngFileType shares the base name "pano", so only the extension tells
  * the two apart.
  */
-public final class PanoFileType extends FileType2 {
+public final class PanoFileType extends FileType {
     public static final PanoFileType.Companion Companion = new PanoFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "pano";
     private final String extension = ".jpg";

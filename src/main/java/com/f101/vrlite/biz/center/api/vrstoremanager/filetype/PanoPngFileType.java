@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "pano.png". It has the same base name as PanoFileType, so matching on getBaseName
  * alone cannot tell them apart.
  */
-public final class PanoPngFileType extends FileType2 {
+public final class PanoPngFileType extends FileType {
     public static final PanoPngFileType.Companion Companion = new PanoPngFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "pano";
     private final String extension = ".png";

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * The extension stays the inherited empty string, so getFileName yields the bare "planes" with no
  * dot.
  */
-public final class PlanesPath extends FileType2 {
+public final class PlanesPath extends FileType {
     public static final PlanesPath.Companion Companion = new PlanesPath.Companion((DefaultConstructorMarker) null);
     private final String baseName = "planes";
 

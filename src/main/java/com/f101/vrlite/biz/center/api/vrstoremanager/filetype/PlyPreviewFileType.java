@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "ply_preview.ply". It shares the ".ply" extension with PointCloudSyncStep, so the
  * base names must stay distinct.
  */
-public final class PlyPreviewFileType extends FileType2 {
+public final class PlyPreviewFileType extends FileType {
     public static final PlyPreviewFileType.Companion Companion = new PlyPreviewFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "ply_preview";
     private final String extension = ".ply";

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PointCloudFeatureFileType extends FileType2 {
+public final class PointCloudFeatureFileType extends FileType {
     public static final PointCloudFeatureFileType.Companion Companion = new PointCloudFeatureFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "point_cloud_feature";
     /**

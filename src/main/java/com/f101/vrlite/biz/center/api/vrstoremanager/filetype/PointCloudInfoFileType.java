@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "point_cloud_info.txt". ScansFileType and FloorSyncStep also end in ".txt", so the
  * base names must stay distinct.
  */
-public final class PointCloudInfoFileType extends FileType2 {
+public final class PointCloudInfoFileType extends FileType {
     public static final PointCloudInfoFileType.Companion Companion = new PointCloudInfoFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "point_cloud_info";
     private final String extension = ".txt";

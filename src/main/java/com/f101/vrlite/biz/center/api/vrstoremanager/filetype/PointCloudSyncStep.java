@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "ply_test.ply". PlyPreviewFileType also uses ".ply", so only the base name
  * distinguishes the two.
  */
-public final class PointCloudSyncStep extends FileType2 {
+public final class PointCloudSyncStep extends FileType {
     public static final PointCloudSyncStep.Companion Companion = new PointCloudSyncStep.Companion((DefaultConstructorMarker) null);
     private final String baseName = "ply_test";
     private final String extension = ".ply";

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "point_cloud_pose.json". It shares the "point_cloud_" prefix with the info, state
  * and feature files.
  */
-public final class PoseUpdateCallback extends FileType2 {
+public final class PoseUpdateCallback extends FileType {
     public static final PoseUpdateCallback.Companion Companion = new PoseUpdateCallback.Companion((DefaultConstructorMarker) null);
     private final String baseName = "point_cloud_pose";
     private final String extension = ".json";

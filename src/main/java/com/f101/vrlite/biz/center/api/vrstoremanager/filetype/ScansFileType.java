@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "scans.txt". The Companion carries no members, so the name comes entirely from the
  * two fields.
  */
-public final class ScansFileType extends FileType2 {
+public final class ScansFileType extends FileType {
     public static final ScansFileType.Companion Companion = new ScansFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "scans";
     private final String extension = ".txt";

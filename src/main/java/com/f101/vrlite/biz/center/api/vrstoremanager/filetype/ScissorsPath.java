@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * There is no extension override, so getFileName returns "scissors" with no dot or suffix.
  */
-public final class ScissorsPath extends FileType2 {
+public final class ScissorsPath extends FileType {
     public static final ScissorsPath.Companion Companion = new ScissorsPath.Companion((DefaultConstructorMarker) null);
     private final String baseName = "scissors";
 

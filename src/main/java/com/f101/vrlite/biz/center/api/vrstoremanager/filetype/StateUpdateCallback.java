@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "point_cloud_state.json". It is one of four ".json" types here, told apart only by
  * base name.
  */
-public final class StateUpdateCallback extends FileType2 {
+public final class StateUpdateCallback extends FileType {
     public static final StateUpdateCallback.Companion Companion = new StateUpdateCallback.Companion((DefaultConstructorMarker) null);
     private final String baseName = "point_cloud_state";
     private final String extension = ".json";

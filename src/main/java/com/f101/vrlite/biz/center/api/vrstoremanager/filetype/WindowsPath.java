@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Inherits the empty extension, so the file name is exactly "windows".
  */
-public final class WindowsPath extends FileType2 {
+public final class WindowsPath extends FileType {
     public static final WindowsPath.Companion Companion = new WindowsPath.Companion((DefaultConstructorMarker) null);
     private final String baseName = "windows";
 

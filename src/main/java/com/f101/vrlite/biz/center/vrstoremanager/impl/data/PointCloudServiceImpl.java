@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.PointCloudService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep;
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorInfoFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType;
@@ -117,7 +117,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
     }
 
     @Override
-    public String getPointCloudPath(long spaceId, long projectId, FileType2 fileType) {
+    public String getPointCloudPath(long spaceId, long projectId, FileType fileType) {
         // This only builds the path. It does not check that the file exists and does not use the
         // dispatcher.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileType, "fileType");

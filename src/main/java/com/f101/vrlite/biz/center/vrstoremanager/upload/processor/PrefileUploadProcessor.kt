@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.vrstoremanager.upload.processor
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.FullProjectInfo
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadStep
@@ -51,7 +51,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
 
     private data class UploadBean(
         val filePath: String,
-        val fileType: FileType2,
+        val fileType: FileType,
         val uniqueId: Long,
         var state: UploadState
     )

@@ -6,7 +6,7 @@ import com.bytedance.rpc.model.pointInfo
 import com.bytedance.rpc.model.pointRelated
 import com.bytedance.rpc.model.rpc.VrLiteApiService
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScansFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud
@@ -37,7 +37,7 @@ class VrPointCloudUploadTask(
 
     class UploadFile(
         val filePath: String,
-        val fileType: FileType2,
+        val fileType: FileType,
         var remotePath: String,
         val size: Long,
         var state: UploadState

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.api.vrstoremanager.api.service
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType2
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud
 
 /**
@@ -17,7 +17,7 @@ interface PointCloudService {
     /**
      * 获取 PointCloud 对应的文件名
      */
-    fun getPointCloudPath(spaceCreateTime: Long, pointCloudId: Long, fileType: FileType2): String
+    fun getPointCloudPath(spaceCreateTime: Long, pointCloudId: Long, fileType: FileType): String
 
     /**
      * 确认 PointCloud 文件准备完毕

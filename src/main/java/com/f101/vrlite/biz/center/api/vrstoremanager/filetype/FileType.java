@@ -3,14 +3,14 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 /**
  * 文件名整体分为两部分：基名和后缀名
  */
-public abstract class FileType2 {
+public abstract class FileType {
     public abstract String getBaseName();
 
     public String getExtension() {
         return "";
     }
 
-    public FileType2() {
+    public FileType() {
         super();
     }
 
