@@ -6,9 +6,9 @@ import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
 import com.f101.vrlite.common.services.ServiceLocator
 import dev.romainguy.kotlin.math.Float3
 import org.robolectric.Robolectric
@@ -34,6 +34,6 @@ suspend fun storePoint(t: Long, id: Long, floor: Long, locked: Boolean, translat
     store.pointCloudService.setFloor(t, id, floor)
     StoreModel().updatePointCloudState(t, id, locked)
     StoreModel().updatePointCloudPose(t, id, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, translation, Float3())
-    if (files) for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep()))
+    if (files) for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType()))
         File(store.pointCloudService.getPointCloudPath(t, id, type)).writeText("data")
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.store
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
 
 /**
  * Resolves a per-point-cloud path; the third argument selects which file is returned.
@@ -9,6 +9,6 @@ suspend fun StoreModel.getDepthFilePath(projectId: Long, pointCloudId: Long): St
     return storeManager.pointCloudService.getPointCloudPath(
         projectId,
         pointCloudId,
-        CameraParamsSyncStep()
+        DepthFileType()
     )
 }

@@ -1,14 +1,14 @@
 package com.f101.vrlite.biz.capture.store
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
 
 /**
- * Path selected by PointCloudSyncStep for this point cloud in this project.
+ * Path selected by PlyFileType for this point cloud in this project.
  */
 suspend fun StoreModel.getPlyFilePath(projectId: Long, pointCloudId: Long): String {
     return storeManager.pointCloudService.getPointCloudPath(
         projectId,
         pointCloudId,
-        PointCloudSyncStep()
+        PlyFileType()
     )
 }

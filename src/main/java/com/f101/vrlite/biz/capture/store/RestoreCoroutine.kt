@@ -1,8 +1,8 @@
 package com.f101.vrlite.biz.capture.store
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudFeatureFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PoseUpdateCallback
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.StateUpdateCallback
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudPoseFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudStateFileType
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloudBoundsKt
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
 import com.f101.vrlite.common.core.util.FileUtils2
@@ -27,12 +27,12 @@ internal suspend fun restoreCoroutine(store: StoreModel, projectId: Long): List<
             ALog.i("VrLite.capture", "StoreModel.restore() floorId = ${it.floor}")
             val stateFilePath = store.storeManager.pointCloudService.getPointCloudPath(
                 projectId, pointCloudId,
-                StateUpdateCallback()
+                PointCloudStateFileType()
             )
             ALog.i("VrLite.capture", "StoreModel.restore() stateFilePath = $stateFilePath")
             val poseFilePath = store.storeManager.pointCloudService.getPointCloudPath(
                 projectId, pointCloudId,
-                PoseUpdateCallback()
+                PointCloudPoseFileType()
             )
             ALog.i("VrLite.capture", "StoreModel.restore() poseFilePath = $poseFilePath")
             val featureFilePath = store.storeManager.pointCloudService.getPointCloudPath(

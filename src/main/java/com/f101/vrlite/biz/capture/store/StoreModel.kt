@@ -9,13 +9,13 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyPreviewFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudFeatureFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PoseUpdateCallback
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.StateUpdateCallback
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudPoseFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudStateFileType
 import com.f101.vrlite.common.core.json.JsonUtils
 import com.f101.vrlite.common.core.util.FileUtils2
 import com.ss.android.agilelogger.ALog
@@ -142,7 +142,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() locked = $locked")
         withContext(scope) {
             FileUtils2.overwriteString(
-                storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, StateUpdateCallback()),
+                storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, PointCloudStateFileType()),
                 toStateJson(locked)
             )
         }
@@ -172,7 +172,7 @@ class StoreModel {
         withContext(scope) {
             storeManager.pointCloudService.updateTransform(spaceCreateTime, pointCloudId, matArray)
             FileUtils2.overwriteString(
-                storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, PoseUpdateCallback()),
+                storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, PointCloudPoseFileType()),
                 toPoseJson(translation, rotation)
             )
         }
@@ -220,7 +220,7 @@ class StoreModel {
     }
 
     suspend fun getPointCloudInfo(projectId: Long, pointCloudId: Long): String = withContext(scope) {
-        storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, CameraParamsSyncStep())
+        storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, DepthFileType())
     }
 
     suspend fun getProjectInfo(projectId: Long): String = withContext(scope) {
@@ -229,7 +229,7 @@ class StoreModel {
 
     suspend fun getPointCloudDetail(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
-            storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PointCloudSyncStep())
+            storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PlyFileType())
         }
 
     /**

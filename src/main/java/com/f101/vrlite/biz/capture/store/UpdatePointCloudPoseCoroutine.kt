@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.store
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PoseUpdateCallback
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudPoseFileType
 import com.f101.vrlite.common.core.util.FileUtils2
 import dev.romainguy.kotlin.math.Float3
 
@@ -17,6 +17,6 @@ internal class UpdatePointCloudPoseCoroutine(
         // The transform is updated before the pose file is written, so a false result from the
         // overwrite still leaves the new transform applied.
         store.storeManager.pointCloudService.updateTransform(spaceId, floorId, pose)
-        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PoseUpdateCallback()), store.toPoseJson(topLeft, cornerTowards))
+        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PointCloudPoseFileType()), store.toPoseJson(topLeft, cornerTowards))
     }
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.store
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.StateUpdateCallback
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudStateFileType
 import com.f101.vrlite.common.core.util.FileUtils2
 
 internal class UpdatePointCloudStateCoroutine(
@@ -15,6 +15,6 @@ internal class UpdatePointCloudStateCoroutine(
      * isUpdating JSON.
      */
     fun invokeSuspend(): Boolean {
-        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, StateUpdateCallback()), store.toStateJson(isUpdating))
+        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PointCloudStateFileType()), store.toStateJson(isUpdating))
     }
 }

@@ -7,11 +7,11 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract.PointCloudPanelEvent
 import com.f101.vrlite.biz.capture.contract.PointCloudPanelContract.PointCloudPanelState
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudFeatureFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEffect
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract.AlgorithmWorkflowEvent
@@ -160,9 +160,9 @@ class PointCloudPanelViewModel :
                 id, state.index, captureState.floor, manualAlign,
                 clouds.none { it.pointCloudId != id },
                 pointCloud.transformMatrix,
-                path(id, PointCloudSyncStep()),
+                path(id, PlyFileType()),
                 path(id, PanoFileType()),
-                path(id, CameraParamsSyncStep()),
+                path(id, DepthFileType()),
                 path(id, PointCloudFeatureFileType())
             )
         )

@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.center.vrstoremanager
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadStep
@@ -62,7 +62,7 @@ class UploadTest {
         store.spaceService.renameSpace(t, "Hall")
         store.pointCloudService.setFloor(t, 1L, 1L)
         store.pointCloudService.updateTransform(t, 1L, FloatArray(16) { if (it % 5 == 0) 1f else 0f })
-        for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep())) {
+        for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType())) {
             File(store.pointCloudService.getPointCloudPath(t, 1L, type)).writeText("data")
         }
         File(store.cameraService.getCameraParams(t)) // the path capture writes the camera params to
@@ -115,7 +115,7 @@ class UploadTest {
         project(t)
         store.pointCloudService.setFloor(t, 2L, 1L)
         store.pointCloudService.updateTransform(t, 2L, FloatArray(16))
-        for (type in listOf(PanoFileType(), CameraParamsSyncStep(), PointCloudSyncStep())) {
+        for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType())) {
             File(store.pointCloudService.getPointCloudPath(t, 2L, type)).writeText("data")
         }
         val items = async(start = CoroutineStart.UNDISPATCHED) { upload.observeUploadProgress(t).untilDone(t).toList() }

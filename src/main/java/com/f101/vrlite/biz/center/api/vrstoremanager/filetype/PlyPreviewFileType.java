@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Resolves to "ply_preview.ply". It shares the ".ply" extension with PointCloudSyncStep, so the
+ * Resolves to "ply_preview.ply". It shares the ".ply" extension with PlyFileType, so the
  * base names must stay distinct.
  */
 public final class PlyPreviewFileType extends FileType {

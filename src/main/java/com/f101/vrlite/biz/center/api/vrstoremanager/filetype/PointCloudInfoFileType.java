@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Resolves to "point_cloud_info.txt". ScansFileType and FloorSyncStep also end in ".txt", so the
+ * Resolves to "point_cloud_info.txt". ScansFileType and TransformsFileType also end in ".txt", so the
  * base names must stay distinct.
  */
 public final class PointCloudInfoFileType extends FileType {

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.center.api.vrstoremanager.model;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DoubleMirrorPath;
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.TransformsFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.MirrorsPath;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlanesPath;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScansFileType;
@@ -190,8 +190,8 @@ public final class ProjectInfo {
          String planesPath = Intrinsics.stringPlus(rootPath, (new PlanesPath()).getRelativePath());
          String scansPath = Intrinsics.stringPlus(rootPath, (new ScansFileType()).getRelativePath());
          String scissorsPath = Intrinsics.stringPlus(rootPath, (new ScissorsPath()).getRelativePath());
-         // The transforms path is taken from FloorSyncStep.
-         String transformsPath = Intrinsics.stringPlus(rootPath, (new FloorSyncStep()).getRelativePath());
+         // The transforms path is taken from TransformsFileType.
+         String transformsPath = Intrinsics.stringPlus(rootPath, (new TransformsFileType()).getRelativePath());
          String windowsPath = Intrinsics.stringPlus(rootPath, (new WindowsPath()).getRelativePath());
          // The camera params path, camera id and camera model all start empty here. Only the
          // paths, spaceCreateTime and appUpdateVersion come from the arguments.

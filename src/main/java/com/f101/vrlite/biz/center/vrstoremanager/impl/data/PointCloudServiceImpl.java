@@ -1,13 +1,13 @@
 package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.PointCloudService;
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorInfoFileType;
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.TransformsFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoPngFileType;
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep;
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyPreviewFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrFileIo;
@@ -31,15 +31,15 @@ public final class PointCloudServiceImpl implements PointCloudService {
         // Every path is built with the same call and arguments as getFilePath, so entries match
         // what getFilePath returns for those file types. Only the ids and timestampMillis vary;
         // the flags, empty strings and final 0L are the same for every entry.
-        return new PointCloud(projectId, spaceId, true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PanoFileType().getFileName()), kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PanoPngFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new CameraParamsSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PointCloudSyncStep().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PlyPreviewFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new FloorSyncStep().getFileName()), "", timestampMillis, 0L);
+        return new PointCloud(projectId, spaceId, true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PanoFileType().getFileName()), kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PanoPngFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new DepthFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PlyFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new PlyPreviewFileType().getFileName()), "", true, kotlin.jvm.internal.Intrinsics.stringPlus(scaneDir, new TransformsFileType().getFileName()), "", timestampMillis, 0L);
     }
 
     /**
-     * The matrix is written to the file named by FloorSyncStep as one space-separated line, read
+     * The matrix is written to the file named by TransformsFileType as one space-separated line, read
      * back with VrFileIo.readFloats. An existing file is deleted first.
      */
     private final void writePointCloud(long spaceId, long projectId, float[] transformMatrix) throws IOException {
-        String floorFile = kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorSyncStep().getFileName());
+        String floorFile = kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new TransformsFileType().getFileName());
         if (FileUtils2.isFile(floorFile)) {
             FileUtils2.deleteRecursively(floorFile);
         }

@@ -1,9 +1,9 @@
 package com.f101.vrlite.biz.center.vrstoremanager.upload.processor
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.TransformsFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadStep
@@ -217,9 +217,9 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
          */
         private val uploadSteps = listOf(
             PanoFileType(),
-            PointCloudSyncStep(),
-            CameraParamsSyncStep(),
-            FloorSyncStep(),
+            PlyFileType(),
+            DepthFileType(),
+            TransformsFileType(),
         )
     }
 }

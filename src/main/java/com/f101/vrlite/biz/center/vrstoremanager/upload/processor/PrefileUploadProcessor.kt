@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vrstoremanager.upload.processor
 
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.CameraParamsSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DepthFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PanoFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.FullProjectInfo
@@ -76,7 +76,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
                                 PanoRemoteUriRequest(imageFiles[index].uniqueId, exist.tosKey)
                             pointCloudDao.insert(panoRemoteUriRequest)
                         }
-                        is CameraParamsSyncStep -> {
+                        is DepthFileType -> {
                             ALog.i(buildLogTag(), "update depthFile $index ${imageFiles[index].uniqueId}")
                             val pointCloudDao = PointCloudDataBase.getInstance().pointCloudDao()
                             val depthRemoteUriRequest =
@@ -177,7 +177,7 @@ internal class PrefileUploadProcessor(private val vrUploadConfig: VRUploadConfig
             if (it.depthRemoteUri.isEmpty()) imageFiles.add(
                 UploadBean(
                     it.depthLocalPath,
-                    CameraParamsSyncStep(),
+                    DepthFileType(),
                     it.pointCloudId,
                     UploadState.IDLE
                 )

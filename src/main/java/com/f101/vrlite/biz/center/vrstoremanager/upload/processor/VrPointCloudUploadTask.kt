@@ -7,7 +7,7 @@ import com.bytedance.rpc.model.pointRelated
 import com.bytedance.rpc.model.rpc.VrLiteApiService
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FileType
-import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.FloorSyncStep
+import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.TransformsFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScansFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
@@ -232,7 +232,7 @@ class VrPointCloudUploadTask(
 
     private suspend fun collectPointRelated(): pointRelated {
         val pointRelated = pointRelated()
-        // The scans file is found by its ScansFileType and the transform file by FloorSyncStep;
+        // The scans file is found by its ScansFileType and the transform file by TransformsFileType;
         // only the first match of each is used.
         val scanFile = otherFiles.firstOrNull { it.fileType is ScansFileType }
         pointRelated.scansTxtUri = scanFile?.remotePath
@@ -246,7 +246,7 @@ class VrPointCloudUploadTask(
             return pointRelated
         }
 
-        val transFile = otherFiles.firstOrNull { it.fileType is FloorSyncStep }
+        val transFile = otherFiles.firstOrNull { it.fileType is TransformsFileType }
         pointRelated.transformTxtUri = transFile?.remotePath
         if (pointRelated.transformTxtUri.isNullOrEmpty()) {
             proceedFailed(
@@ -276,7 +276,7 @@ class VrPointCloudUploadTask(
         otherFiles.add(
             UploadFile(
                 projectInfo.transformsLocalPath,
-                FloorSyncStep(),
+                TransformsFileType(),
                 "",
                 this.vrUploadConfig.spaceCreateTime,
                 UploadState.PROCESSING

@@ -3,12 +3,13 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Resolves to "transforms.txt". getFileName uses the base name, not the class name.
+ * Resolves to "point_cloud_state.json". It is one of four ".json" types here, told apart only by
+ * base name.
  */
-public final class FloorSyncStep extends FileType {
-    public static final FloorSyncStep.Companion Companion = new FloorSyncStep.Companion((DefaultConstructorMarker) null);
-    private final String baseName = "transforms";
-    private final String extension = ".txt";
+public final class PointCloudStateFileType extends FileType {
+    public static final PointCloudStateFileType.Companion Companion = new PointCloudStateFileType.Companion((DefaultConstructorMarker) null);
+    private final String baseName = "point_cloud_state";
+    private final String extension = ".json";
 
     @Override
     public String getBaseName() {

@@ -3,13 +3,13 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Resolves to "ply_test.ply". PlyPreviewFileType also uses ".ply", so only the base name
- * distinguishes the two.
+ * Resolves to "point_cloud_pose.json". It shares the "point_cloud_" prefix with the info, state
+ * and feature files.
  */
-public final class PointCloudSyncStep extends FileType {
-    public static final PointCloudSyncStep.Companion Companion = new PointCloudSyncStep.Companion((DefaultConstructorMarker) null);
-    private final String baseName = "ply_test";
-    private final String extension = ".ply";
+public final class PointCloudPoseFileType extends FileType {
+    public static final PointCloudPoseFileType.Companion Companion = new PointCloudPoseFileType.Companion((DefaultConstructorMarker) null);
+    private final String baseName = "point_cloud_pose";
+    private final String extension = ".json";
 
     @Override
     public String getBaseName() {

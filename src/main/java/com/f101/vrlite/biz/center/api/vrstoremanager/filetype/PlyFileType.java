@@ -3,13 +3,13 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Resolves to "point_cloud_state.json". It is one of four ".json" types here, told apart only by
- * base name.
+ * Resolves to "ply_test.ply". PlyPreviewFileType also uses ".ply", so only the base name
+ * distinguishes the two.
  */
-public final class StateUpdateCallback extends FileType {
-    public static final StateUpdateCallback.Companion Companion = new StateUpdateCallback.Companion((DefaultConstructorMarker) null);
-    private final String baseName = "point_cloud_state";
-    private final String extension = ".json";
+public final class PlyFileType extends FileType {
+    public static final PlyFileType.Companion Companion = new PlyFileType.Companion((DefaultConstructorMarker) null);
+    private final String baseName = "ply_test";
+    private final String extension = ".ply";
 
     @Override
     public String getBaseName() {

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Resolves to "depth.png". Among these types, only PanoPngFileType also uses ".png", so the base
  * name separates them.
  */
-public final class CameraParamsSyncStep extends FileType {
-    public static final CameraParamsSyncStep.Companion Companion = new CameraParamsSyncStep.Companion((DefaultConstructorMarker) null);
+public final class DepthFileType extends FileType {
+    public static final DepthFileType.Companion Companion = new DepthFileType.Companion((DefaultConstructorMarker) null);
     private final String baseName = "depth";
     private final String extension = ".png";
 

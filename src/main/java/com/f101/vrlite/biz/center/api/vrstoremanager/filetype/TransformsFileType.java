@@ -3,13 +3,12 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.filetype;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Resolves to "point_cloud_pose.json". It shares the "point_cloud_" prefix with the info, state
- * and feature files.
+ * Resolves to "transforms.txt". getFileName uses the base name, not the class name.
  */
-public final class PoseUpdateCallback extends FileType {
-    public static final PoseUpdateCallback.Companion Companion = new PoseUpdateCallback.Companion((DefaultConstructorMarker) null);
-    private final String baseName = "point_cloud_pose";
-    private final String extension = ".json";
+public final class TransformsFileType extends FileType {
+    public static final TransformsFileType.Companion Companion = new TransformsFileType.Companion((DefaultConstructorMarker) null);
+    private final String baseName = "transforms";
+    private final String extension = ".txt";
 
     @Override
     public String getBaseName() {
