@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * Reports PROCESSING at progress 1 on this client's progressFlow as soon as the run starts.
  */
-suspend fun VrStoreUploadClient.resolveStartCoroutine(uploadId: Long) {
+suspend fun VrStoreUploadClient.resolveStartNotify(uploadId: Long) {
     progressFlow.emit(
         UploadItem(
             uploadId,
@@ -20,9 +20,9 @@ suspend fun VrStoreUploadClient.resolveStartCoroutine(uploadId: Long) {
     )
 }
 
-/** The block VrStoreUploadClient launches when a run starts: [resolveStartCoroutine]. */
+/** The block VrStoreUploadClient launches when a run starts: [resolveStartNotify]. */
 class ResolveStartNotifyCoroutine(private val client: VrStoreUploadClient, private val uploadId: Long,
                                   @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { client.resolveStartCoroutine(uploadId) }.startCoroutineUninterceptedOrReturn(completion)
+        suspend { client.resolveStartNotify(uploadId) }.startCoroutineUninterceptedOrReturn(completion)
 }
