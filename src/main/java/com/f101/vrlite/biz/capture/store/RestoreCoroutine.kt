@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudPoseFile
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudStateFileType
 import com.f101.vrlite.biz.depend.point_cloud.model.PointCloudBoundsKt
 import com.f101.vrlite.biz.depend.point_cloud.restore.PointCloudRestoreInfo
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 import dev.romainguy.kotlin.math.Float3
 
@@ -42,10 +42,10 @@ internal suspend fun restoreCoroutine(store: StoreModel, projectId: Long): List<
             ALog.i("VrLite.capture", "StoreModel.restore() featureFilePath = $featureFilePath")
             // Both files are read as UTF-8. A read or parse failure goes to the catch below and
             // deletes this point cloud.
-            val stateStr = FileUtils2.readFile(stateFilePath, "utf-8")
+            val stateStr = FileUtils.readFile(stateFilePath, "utf-8")
             val state = store.parsePointCloudState(stateStr)
             ALog.i("VrLite.capture", "StoreModel.restore() state = $state")
-            val poseStr = FileUtils2.readFile(poseFilePath, "utf-8")
+            val poseStr = FileUtils.readFile(poseFilePath, "utf-8")
             val pose = store.parsePointCloudPose(poseStr)
             ALog.i("VrLite.capture", "StoreModel.restore() pose = $pose")
             // Translation is clamped to bounds; rotation is used unchanged.

@@ -17,7 +17,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudPoseFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudStateFileType
 import com.f101.vrlite.common.core.json.JsonUtils
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 import dev.romainguy.kotlin.math.Float3 as Vector3
 import java.util.concurrent.Executors
@@ -141,7 +141,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() pointCloudId = $pointCloudId")
         ALog.i("VrLite.capture", "StoreModel.updatePointCloudState() locked = $locked")
         withContext(scope) {
-            FileUtils2.overwriteString(
+            FileUtils.overwriteString(
                 storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, PointCloudStateFileType()),
                 toStateJson(locked)
             )
@@ -171,7 +171,7 @@ class StoreModel {
         // separately as pose JSON.
         withContext(scope) {
             storeManager.pointCloudService.updateTransform(spaceCreateTime, pointCloudId, matArray)
-            FileUtils2.overwriteString(
+            FileUtils.overwriteString(
                 storeManager.pointCloudService.getPointCloudPath(spaceCreateTime, pointCloudId, PointCloudPoseFileType()),
                 toPoseJson(translation, rotation)
             )

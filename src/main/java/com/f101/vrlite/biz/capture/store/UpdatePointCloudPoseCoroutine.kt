@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.store
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudPoseFileType
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import dev.romainguy.kotlin.math.Float3
 
 internal class UpdatePointCloudPoseCoroutine(
@@ -17,6 +17,6 @@ internal class UpdatePointCloudPoseCoroutine(
         // The transform is updated before the pose file is written, so a false result from the
         // overwrite still leaves the new transform applied.
         store.storeManager.pointCloudService.updateTransform(spaceId, floorId, pose)
-        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PointCloudPoseFileType()), store.toPoseJson(topLeft, cornerTowards))
+        return FileUtils.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PointCloudPoseFileType()), store.toPoseJson(topLeft, cornerTowards))
     }
 }

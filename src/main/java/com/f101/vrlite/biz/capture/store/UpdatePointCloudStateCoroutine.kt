@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.store
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PointCloudStateFileType
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 
 internal class UpdatePointCloudStateCoroutine(
         private val store: StoreModel,
@@ -15,6 +15,6 @@ internal class UpdatePointCloudStateCoroutine(
      * isUpdating JSON.
      */
     fun invokeSuspend(): Boolean {
-        return FileUtils2.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PointCloudStateFileType()), store.toStateJson(isUpdating))
+        return FileUtils.overwriteString(store.storeManager.pointCloudService.getPointCloudPath(spaceId, floorId, PointCloudStateFileType()), store.toStateJson(isUpdating))
     }
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 
 internal class CopySelectedImageWorkerCoroutine(
     private val viewModel: ControlPanelViewModel,
@@ -8,6 +8,6 @@ internal class CopySelectedImageWorkerCoroutine(
 ) {
     suspend operator fun invoke() {
         // Copies the picked image to the cameraModel path. Throws if cameraModel is null.
-        FileUtils2.copyFile(imagePath, viewModel.cameraModel!!)
+        FileUtils.copyFile(imagePath, viewModel.cameraModel!!)
     }
 }

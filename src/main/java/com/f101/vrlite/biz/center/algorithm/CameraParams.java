@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.f101.vrlite.biz.center.api.algorithm.camera.CameraParamApi;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 import com.f101.vrlite.common.core.json.JsonUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -43,7 +43,7 @@ public final class CameraParams implements CameraParamApi {
         try {
             InputStream inputStream = ((Context) AppContextLocator.getAppContext().getApplication())
                     .getApplicationContext().getAssets().open("camera_parameters.json");
-            String _cameraParams = FileUtils2.readStream(inputStream, "utf-8");
+            String _cameraParams = FileUtils.readStream(inputStream, "utf-8");
             return _cameraParams;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -72,7 +72,7 @@ public final class CameraParams implements CameraParamApi {
         );
         final String cameraParamsString =
                 JsonUtils.instance.toJson(cameraParamsData);
-        FileUtils2.overwriteString(outputFilePath, cameraParamsString);
+        FileUtils.overwriteString(outputFilePath, cameraParamsString);
     }
 
     // Rethrows checked exceptions without declaring them

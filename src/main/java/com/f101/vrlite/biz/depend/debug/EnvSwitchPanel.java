@@ -63,14 +63,14 @@ public final class EnvSwitchPanel {
             filesDir = filesDir.getParentFile();
         }
         File cacheFolder = new File(dataDir, "cache");
-        com.f101.vrlite.common.core.util.FileUtils2.deleteRecursively(cacheFolder.getAbsolutePath());
+        com.f101.vrlite.common.core.util.FileUtils.deleteRecursively(cacheFolder.getAbsolutePath());
         if (filesDir == null) {
             return;
         }
         File filesFolder = new File(filesDir, "files");
-        com.f101.vrlite.common.core.util.FileUtils2.deleteRecursively(filesFolder.getAbsolutePath());
+        com.f101.vrlite.common.core.util.FileUtils.deleteRecursively(filesFolder.getAbsolutePath());
         File cacheFolder2 = new File(filesDir, "cache");
-        com.f101.vrlite.common.core.util.FileUtils2.deleteRecursively(cacheFolder2.getAbsolutePath());
+        com.f101.vrlite.common.core.util.FileUtils.deleteRecursively(cacheFolder2.getAbsolutePath());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.center.api.recovery.model.RecoveryStatus
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vraccount.model.UserInfo
 import com.f101.vrlite.biz.center.recovery.paths.RecoveryPaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.f101.vrlite.common.core.util.ZipUtils
 import com.f101.vrlite.common.services.ServiceLocator
 import com.ss.android.agilelogger.ALog
@@ -29,8 +29,8 @@ suspend fun DataCollectionManager.uploadFeedback(
     val allPath = mutableListOf<String>()
     // Empties the recovery directory first, so files from an earlier run are not packed into this
     // zip.
-    FileUtils2.deleteChildren(RecoveryPaths.INSTANCE.recoveryDir, true)
-    FileUtils2.createParentDirs(RecoveryPaths.INSTANCE.recoveryDir)
+    FileUtils.deleteChildren(RecoveryPaths.INSTANCE.recoveryDir, true)
+    FileUtils.createParentDirs(RecoveryPaths.INSTANCE.recoveryDir)
     // Iteration follows the order of channels, not of types; a type listed twice still selects its
     // channel once.
     val selectChannels = (DataCollectionManager.getChannels() as Map<FeedbackLogType, CollectEvent>).filter { it.key in types }

@@ -9,7 +9,7 @@ import com.f101.vrlite.biz.center.recovery.paths.RecoveryPaths;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
 import com.f101.vrlite.common.core.util.DeviceAbi;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 import com.f101.vrlite.common.services.ServiceLocator;
 import com.bravador.components.base.network.NetworkUtils;
 
@@ -40,7 +40,7 @@ public final class UserInfoCollector extends CollectEvent {
         String time = "time:" + params.get("timeStr");
 
         // All lines are joined first and written in a single call.
-        FileUtils2.overwriteString(getInfoFileName(), did + info + version + phoneType +
+        FileUtils.overwriteString(getInfoFileName(), did + info + version + phoneType +
                 sdkVersion + is64Bit + wifi + time);
 
         return getInfoFileName();

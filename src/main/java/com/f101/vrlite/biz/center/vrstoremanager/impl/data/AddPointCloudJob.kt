@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteConstraintException
 import com.f101.vrlite.biz.center.api.vrstoremanager.error.UploadErrors
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 
 internal class AddPointCloudJob(
@@ -22,8 +22,8 @@ internal class AddPointCloudJob(
             ALog.i("vr-store-manager", "addPointCloud project:$projectId, pointCloud:$pointCloudId")
 
             val path = VrSpacePaths.instance.sceneDir(projectId, pointCloudId)
-            if (!FileUtils2.exists(path)) {
-                FileUtils2.createDir(path)
+            if (!FileUtils.exists(path)) {
+                FileUtils.createDir(path)
             }
 
             // When the point cloud is added again, floor info is rewritten before the duplicate

@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 
 suspend fun addSpaceCoroutine(headId: Long, name: String){
@@ -29,9 +29,9 @@ suspend fun addSpaceCoroutine(headId: Long, name: String){
                 .insertProjectInfos(ProjectInfo.create(headId, spaceInfoPath, AppInfoLocator.getAppInfo().updateVersionCode.toInt()))
 
         // Directories are created only when the space directory does not already exist.
-        if (!FileUtils2.isDirectory(spaceDir)) {
-            FileUtils2.createParentDirs(spaceDir)
-            FileUtils2.createParentDirs(spaceInfoPath)
+        if (!FileUtils.isDirectory(spaceDir)) {
+            FileUtils.createParentDirs(spaceDir)
+            FileUtils.createParentDirs(spaceInfoPath)
         }
     } catch (ex: Exception) {
         ALog.e("vr-store-manager", "addSpace project:$headId spaceName:$name error")

@@ -4,7 +4,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.service.ExtraInfoServic
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.ScreenShotFileType;
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.ProjectInfo;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 
 public final class ExtraInfoServiceImpl implements ExtraInfoService {
     public ExtraInfoServiceImpl() {
@@ -27,12 +27,12 @@ public final class ExtraInfoServiceImpl implements ExtraInfoService {
         String screenshotDir = VrSpacePaths.instance.screenshotDir(spaceId);
         // Earlier screenshots for any scene of the space are removed, so at most the newest path
         // stays valid.
-        if (FileUtils2.isDirectory(screenshotDir)) {
-            FileUtils2.deleteChildren(screenshotDir, true);
+        if (FileUtils.isDirectory(screenshotDir)) {
+            FileUtils.deleteChildren(screenshotDir, true);
         }
 
         // This runs whether or not the folder existed before.
-        FileUtils2.createParentDirs(screenshotDir);
+        FileUtils.createParentDirs(screenshotDir);
         // For space 42 and scene 7 the result is ".../VRSpace/42/screenshot/" + prefix + "_7" +
         // suffix.
         return screenshotDir + (new ScreenShotFileType()).getBaseName() + "_" + sceneId + (new ScreenShotFileType()).getExtension();

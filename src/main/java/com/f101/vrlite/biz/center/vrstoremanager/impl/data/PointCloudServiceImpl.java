@@ -12,7 +12,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.PlyPreviewFileType
 import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrFileIo;
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -40,8 +40,8 @@ public final class PointCloudServiceImpl implements PointCloudService {
      */
     private final void writePointCloud(long spaceId, long projectId, float[] transformMatrix) throws IOException {
         String floorFile = kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new TransformsFileType().getFileName());
-        if (FileUtils2.isFile(floorFile)) {
-            FileUtils2.deleteRecursively(floorFile);
+        if (FileUtils.isFile(floorFile)) {
+            FileUtils.deleteRecursively(floorFile);
         }
 
         VrFileIo.instance.writeFloats(floorFile, transformMatrix);
@@ -66,7 +66,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
     private final void writeFloorInfo(long spaceId, long projectId, long floor) throws IOException, JSONException {
         JSONObject floorJson = new JSONObject();
         floorJson.put("floor", floor);
-        FileUtils2.writeFile(kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
+        FileUtils.writeFile(kotlin.jvm.internal.Intrinsics.stringPlus(VrSpacePaths.instance.sceneDir(spaceId, projectId), new FloorInfoFileType().getFileName()), floorJson.toString(), StandardCharsets.UTF_8);
     }
 
     @Override

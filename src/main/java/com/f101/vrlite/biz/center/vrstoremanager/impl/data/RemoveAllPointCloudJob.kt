@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 import com.f101.vrlite.biz.center.api.vrstoremanager.error.UploadErrors
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 
 internal class RemoveAllPointCloudJob(
@@ -22,8 +22,8 @@ internal class RemoveAllPointCloudJob(
             // repeated call does not fail on them.
             pointClouds?.forEach {
                 val path = VrSpacePaths.instance.sceneDir(projectId, it.pointCloudId)
-                if (FileUtils2.exists(path)) {
-                    FileUtils2.deleteChildren(path, true)
+                if (FileUtils.exists(path)) {
+                    FileUtils.deleteChildren(path, true)
                 }
             }
         } catch (e: Exception) {

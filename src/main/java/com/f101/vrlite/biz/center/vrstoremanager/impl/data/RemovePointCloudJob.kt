@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 import com.f101.vrlite.biz.center.api.vrstoremanager.error.UploadErrors
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 
 internal class RemovePointCloudJob(
@@ -22,8 +22,8 @@ internal class RemovePointCloudJob(
                 // The folder is removed only after the row delete returns. A missing folder is
                 // skipped.
                 val path = VrSpacePaths.instance.sceneDir(projectId, pointCloudId)
-                if (FileUtils2.exists(path)) {
-                    FileUtils2.deleteChildren(path, true)
+                if (FileUtils.exists(path)) {
+                    FileUtils.deleteChildren(path, true)
                 }
             }
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 import com.f101.vrlite.biz.center.api.vrstoremanager.error.UploadErrors
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 
 internal class RemoveSpaceCoroutine(
@@ -22,8 +22,8 @@ internal class RemoveSpaceCoroutine(
         PointCloudDataBase.getInstance().projectDao().findBySpaceCreateTime(projectId)
           ?: return
       val spacePath = VrSpacePaths.instance.spaceDir(project.spaceCreateTime)
-      if (FileUtils2.isDirectory(spacePath)) {
-        FileUtils2.deleteChildren(spacePath, true)
+      if (FileUtils.isDirectory(spacePath)) {
+        FileUtils.deleteChildren(spacePath, true)
       }
 
       // Anonymous projects have no remote space to delete.

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data;
 
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase;
 import com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 
 /**
  * bindUser runs this on the CPU executor. invoke saves the image and then returns kotlin.Unit.INSTANCE.
@@ -21,7 +21,7 @@ final class SaveHeaderImageTask extends kotlin.jvm.internal.Lambda implements ko
     public final void saveHeaderImage() {
         // imageUrl must name an existing local file. Otherwise nothing is stored and no error is
         // reported.
-        if (FileUtils2.isFile(this.$imageUrl)) {
+        if (FileUtils.isFile(this.$imageUrl)) {
             PointCloudDataBase.Companion.getInstance().projectDao().updateHeaderImages(new HeaderImageRequest[]{new HeaderImageRequest(this.$spaceId, this.$imageUrl)});
         }
 

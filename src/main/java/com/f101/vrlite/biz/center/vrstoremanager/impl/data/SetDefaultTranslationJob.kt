@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl.data
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.filetype.DefaultTranslationFileType
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import org.json.JSONObject
 
 /**
@@ -21,6 +21,6 @@ internal class SetDefaultTranslationJob(
         jsonObject.put("translation_x", translationX)
         jsonObject.put("translation_y", translationY)
         // The file ends up holding only these two keys.
-        FileUtils2.overwriteString(path, jsonObject.toString())
+        FileUtils.overwriteString(path, jsonObject.toString())
     }
 }

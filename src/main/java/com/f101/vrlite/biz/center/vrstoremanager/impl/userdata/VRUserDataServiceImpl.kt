@@ -11,7 +11,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
 import com.f101.vrlite.biz.center.vrstoremanager.track.db2.AlgorithmTraceRecordDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.upload.UploadClientRegistry
 import com.f101.vrlite.biz.center.vrstoremanager.userdata.ProjectCollector
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.f101.vrlite.common.services.ServiceLocator
 import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -110,7 +110,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
             val project = spaceService.getProject(spaceId)
             // The callers (home list) pass the listed space's id: the space is this device's when
             // its stored row has that id and its directory exists on disk.
-            return project.spaceId == userId && FileUtils2.isDirectory(VrSpacePaths.instance.spaceDir(spaceId))
+            return project.spaceId == userId && FileUtils.isDirectory(VrSpacePaths.instance.spaceDir(spaceId))
         }.getOrElse {
             false
         }
@@ -206,7 +206,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
 
             PointCloudDataBase.getInstance().projectInfoDao().deleteAll()
 
-            FileUtils2.deleteChildren(VrSpacePaths.instance.rootDir(), false)
+            FileUtils.deleteChildren(VrSpacePaths.instance.rootDir(), false)
 
             // Project rows are kept. Only their header images are reset once the space files are
             // removed.

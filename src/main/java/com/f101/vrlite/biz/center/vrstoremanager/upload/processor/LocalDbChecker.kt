@@ -12,7 +12,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.config.VRUploadConfig
 import com.f101.vrlite.biz.center.vrstoremanager.db.PointCloudDataBase
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrFileIo
 import com.f101.vrlite.biz.center.vrstoremanager.util.VrSpacePaths
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.ss.android.agilelogger.ALog
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -39,13 +39,13 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
             ALog.i(tag, "local db checkProjectLegal success")
             return
         }
-        if (!FileUtils2.isDirectory(VrSpacePaths.instance.spaceDir(config.spaceCreateTime))) {
+        if (!FileUtils.isDirectory(VrSpacePaths.instance.spaceDir(config.spaceCreateTime))) {
             proceedFailed(
                 logDesc = "project local file not exist",
                 desc = "点云本地文件不存在"
             )
         }
-        if (!FileUtils2.isFile(project.cameraParamsStorePath)) {
+        if (!FileUtils.isFile(project.cameraParamsStorePath)) {
             proceedFailed(
                 logDesc = "project camera params file not exist",
                 desc = "点云相机参数文件不存在"
@@ -70,13 +70,13 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         exportPointCloudFiles(projectInfo, pointCloudList)
         for (pointCloud in pointCloudList) {
             val pointCloudDir = VrSpacePaths.instance.sceneDir(config.spaceCreateTime, pointCloud.pointCloudId)
-            if (!FileUtils2.isDirectory(pointCloudDir)) {
+            if (!FileUtils.isDirectory(pointCloudDir)) {
                 proceedFailed(
                     logDesc = "point cloud not exist", desc = "点云本地文件不存在"
                 )
             }
             for (step in uploadSteps) {
-                if (!FileUtils2.isFile("$pointCloudDir${step.relativePath}")) {
+                if (!FileUtils.isFile("$pointCloudDir${step.relativePath}")) {
                     proceedFailed(logDesc = "${step.fileName} not exist", desc = "${step.fileName}文件不存在")
                 }
             }
@@ -106,11 +106,11 @@ class LocalDbChecker constructor(private val config: VRUploadConfig) : BaseUploa
         val projectScansFilePath = projectInfo.scansLocalPath
         val projectTransformFilePath = projectInfo.transformsLocalPath
         // Existing exports are deleted, so both files are rebuilt from the current database rows.
-        if (FileUtils2.isFile(projectScansFilePath)) {
-            FileUtils2.deleteRecursively(projectScansFilePath)
+        if (FileUtils.isFile(projectScansFilePath)) {
+            FileUtils.deleteRecursively(projectScansFilePath)
         }
-        if (FileUtils2.isFile(projectTransformFilePath)) {
-            FileUtils2.deleteRecursively(projectTransformFilePath)
+        if (FileUtils.isFile(projectTransformFilePath)) {
+            FileUtils.deleteRecursively(projectTransformFilePath)
         }
         val scansFileOutputStream = OutputStreamWriter(
             FileOutputStream(projectScansFilePath), StandardCharsets.UTF_8

@@ -19,7 +19,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.space.ProjectVrIdEntity
 import com.f101.vrlite.biz.center.vrstoremanager.space.UserIdRequest
 import com.f101.vrlite.common.bduploader.collectAuthCoroutine
 import com.f101.vrlite.common.bduploader.UploadFlowFactory
-import com.f101.vrlite.common.core.util.FileUtils2
+import com.f101.vrlite.common.core.util.FileUtils
 import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.common.upload.status.UploadState
 import com.f101.vrlite.common.upload.status.UploadType
@@ -92,7 +92,7 @@ class VrPointCloudUploadTask(
         modelInfo.northernVector = "[0.000000,0.000000,-1.000000]"
         // The whole camera-params file is sent as cameraParam, and it is also parsed here to read
         // the camera id.
-        val json = FileUtils2.readFile(projectInfo.cameraParamsStorePath , "utf-8")
+        val json = FileUtils.readFile(projectInfo.cameraParamsStorePath , "utf-8")
         val jsonObj = JSONObject(json)
         modelInfo.cameraParam = json
         // optLong(0) yields 0 when the first element is missing or not a number, so the camera id

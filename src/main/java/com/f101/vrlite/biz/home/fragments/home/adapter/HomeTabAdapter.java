@@ -12,7 +12,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 import com.f101.vrlite.biz.home.R;
 import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean;
 import com.f101.vrlite.common.core.util.DateFormatter;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 import com.f101.vrlite.common.core.util.ResourceUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -114,7 +114,7 @@ public final class HomeTabAdapter extends BaseQuickAdapter<SpaceInfoBean, BaseVi
         if (path.startsWith("/data")) {
             // A local file that does not exist is set as an empty URI, so the view clears the
             // image it showed before.
-            if (!FileUtils2.isFile(path)) {
+            if (!FileUtils.isFile(path)) {
                 imageUri = "";
             } else {
                 imageUri = "file://" + path;

@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.home.fragments.mine.provider;
 import com.f101.vrlite.biz.home.fragments.mine.model.OptionData;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
-import com.f101.vrlite.common.core.util.FileUtils2;
+import com.f101.vrlite.common.core.util.FileUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,7 +21,7 @@ public final class CacheOptionsProvider {
 
         // The size is computed at call time, so each call reflects the current cache.
         String cacheSize =
-            FileUtils2.getCacheSize(AppContextLocator.getAppContext().getApplication());
+            FileUtils.getCacheSize(AppContextLocator.getAppContext().getApplication());
         list.add(
             new OptionData("缓存大小",cacheSize,null));
 

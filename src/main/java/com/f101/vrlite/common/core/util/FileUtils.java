@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.util.LinkedList;
 import java.util.Queue;
 
-public class FileUtils2 {
+public class FileUtils {
     
    /**
     * Sums the files dir, the cache dir and, when storage is mounted, the external cache, then
