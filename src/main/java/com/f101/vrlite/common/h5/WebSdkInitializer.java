@@ -177,7 +177,7 @@ public final class WebSdkInitializer {
 
         TTWebSdk.initTTWebView(context);
 
-        TTWebSdk.setAppInfoGetter(new AppInfoProvider2());
+        TTWebSdk.setAppInfoGetter(new WebViewAppInfoGetter());
         TTWebSdk.setConnectionGetter(() -> buildInterceptor(checkAllowRequest));
     }
 }

@@ -8,8 +8,8 @@ import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
  * Both methods build a fresh AppInfo from the locators on every call. Values that change after
  * startup, such as the device id, are therefore picked up on the next call.
  */
-public final class AppInfoProvider2 implements com.bytedance.lynx.webview.internal.AppInfoGetter {
-    AppInfoProvider2() {
+public final class WebViewAppInfoGetter implements com.bytedance.lynx.webview.internal.AppInfoGetter {
+    WebViewAppInfoGetter() {
     }
 
     @Override
