@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.Postprocessor;
 
 /**
- * Singleton key factory. Every key except the one from d is built from the request URI with
+ * Singleton key factory. Every key except the one from getFullUriBitmapCacheKey is built from the request URI with
  * leading characters cut off.
  */
 public final class UriCacheKeyFactory implements CacheKeyFactory {
@@ -20,22 +20,22 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
     }
 
     /**
-     * Returns the URI unchanged. Both a methods and b pass through here, so a change here alters
-     * all their keys.
+     * Returns the URI unchanged. Both getEncodedCacheKey(request, sourceUri, callerContext), getBitmapCacheKey
+     * and getPostprocessedBitmapCacheKey pass through here, so a change here alters all their keys.
      */
-    private final Uri normalizeUri(Uri uri) {
+    private final Uri getCacheKeySourceUri(Uri uri) {
         return uri;
     }
 
     /** Not part of this Fresco's CacheKeyFactory; kept for callers of the full-URI key. */
-    public CacheKey d(ImageRequest request, Object callerContext) {
+    public CacheKey getFullUriBitmapCacheKey(ImageRequest request, Object callerContext) {
         // Uses the full URI string with nothing cut off, unlike the other keys here.
         return (CacheKey)(new BitmapMemoryCacheKey(request.getSourceUri().toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext));
     }
 
     @Override
     public CacheKey getEncodedCacheKey(ImageRequest request, Uri sourceUri, Object callerContext) {
-        Uri source = this.normalizeUri(request.getSourceUri());
+        Uri source = this.getCacheKeySourceUri(request.getSourceUri());
         String host = source.getHost();
         String uri = source.toString();
         String key;
@@ -51,7 +51,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
 
     @Override
     public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
-        Uri source = this.normalizeUri(request.getSourceUri());
+        Uri source = this.getCacheKeySourceUri(request.getSourceUri());
         String host = source.getHost();
         String uri = source.toString();
         String key;
@@ -66,7 +66,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
 
     @Override
     public CacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
-        // Delegates with the request's own URI, so the result equals the key from a(request,
+        // Delegates with the request's own URI, so the result equals the key from getEncodedCacheKey(request,
         // sourceUri, callerContext).
         Uri source = request.getSourceUri();
         return this.getEncodedCacheKey(request, source, callerContext);
@@ -74,7 +74,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
 
     @Override
     public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
-        // Without a postprocessor both stay null, giving the same key fields as a(request,
+        // Without a postprocessor both stay null, giving the same key fields as getBitmapCacheKey(request,
         // callerContext).
         CacheKey postprocessorKey = null;
         String postprocessorName = null;
@@ -84,7 +84,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
             postprocessorName = postprocessor.getClass().getName();
         }
 
-        Uri source = this.normalizeUri(request.getSourceUri());
+        Uri source = this.getCacheKeySourceUri(request.getSourceUri());
         String host = source.getHost();
         String uri = source.toString();
         String key;
