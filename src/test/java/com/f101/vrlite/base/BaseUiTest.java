@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.f101.vrlite.base.components.loading.LoadingDialog;
 import com.f101.vrlite.base.uicomponents.R;
-import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog;
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
 import com.f101.vrlite.base.uicomponents.toast.ToastStatus;
 

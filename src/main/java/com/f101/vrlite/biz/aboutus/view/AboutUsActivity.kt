@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.components.activity.BaseActivity
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.biz.aboutus.R
 import com.f101.vrlite.biz.aboutus.adapter.AboutUsOptionAdapter

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.aboutus.view;
 
-import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

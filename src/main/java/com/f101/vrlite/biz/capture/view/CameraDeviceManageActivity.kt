@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.f101.vrlite.base.components.AsyncHelper
 import com.f101.vrlite.base.components.activity.BaseActivity
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.adapter.DeviceListAdapter
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean

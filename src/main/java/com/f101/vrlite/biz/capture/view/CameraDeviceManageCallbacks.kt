@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture.view
 import android.content.DialogInterface
 import com.bravador.components.CameraBrand
 import com.bravador.components.base.api.PanoramaCamera
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.biz.capture.CaptureUtilsKt
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
 import com.f101.vrlite.biz.capture.callback.BaseCameraConnectCallback

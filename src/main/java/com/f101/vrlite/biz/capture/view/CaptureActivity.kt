@@ -23,7 +23,7 @@ import com.f101.vrlite.base.components.eventtrace.ClickOptionsEvent
 import com.f101.vrlite.base.components.eventtrace.TraceEvent
 import com.f101.vrlite.base.components.eventtrace.TraceRouterKt
 import com.f101.vrlite.base.components.launchSafe
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.base.uicomponents.toast.ToastStatus
 import com.f101.vrlite.base.uicomponents.screenadapt.DimenUtils

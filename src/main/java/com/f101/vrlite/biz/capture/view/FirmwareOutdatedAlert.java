@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.view;
 
-import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog;
 import com.bravador.components.CameraBrand;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.viewmodel
 
 import android.content.Context
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import kotlinx.coroutines.Job
 
 class ShowRemoveProjectDialogAction(

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
-import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

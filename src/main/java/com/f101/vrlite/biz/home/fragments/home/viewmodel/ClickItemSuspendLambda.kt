@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.home.fragments.home.viewmodel
 
 import android.content.Context
 import com.bytedance.router.SmartRouter
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.home.fragments.home.viewmodel;
 
-import com.f101.vrlite.base.uicomponents.a.AlertDialog;
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog;
 import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean;
 
 import kotlin.Unit;

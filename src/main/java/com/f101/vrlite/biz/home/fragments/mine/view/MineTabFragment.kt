@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.router.SmartRouter
 import com.f101.vrlite.base.uicomponents.button.FlatButton
-import com.f101.vrlite.base.uicomponents.a.AlertDialog
+import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter
 import com.f101.vrlite.base.uicomponents.toolbar.VRToolbar
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi

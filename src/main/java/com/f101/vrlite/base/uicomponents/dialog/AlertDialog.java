@@ -1,4 +1,4 @@
-package com.f101.vrlite.base.uicomponents.a;
+package com.f101.vrlite.base.uicomponents.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
