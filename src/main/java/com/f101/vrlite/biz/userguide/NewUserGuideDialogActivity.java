@@ -13,7 +13,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.f101.vrlite.base.components.ViewUtils;
 import com.f101.vrlite.base.components.activity.BaseActivity;
-import com.f101.vrlite.base.uicomponents.b.RoundBackgroundHelper;
+import com.f101.vrlite.base.uicomponents.layout.RoundBackgroundHelper;
 import com.f101.vrlite.base.uicomponents.layout.RoundTextView;
 import com.f101.vrlite.biz.depend.settings.UserGuideSettings;
 import com.f101.vrlite.common.core.util.ResourceUtils;

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.f101.vrlite.base.uicomponents.b.RoundBackgroundHelper;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 

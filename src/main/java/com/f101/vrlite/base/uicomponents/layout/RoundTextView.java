@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.f101.vrlite.base.uicomponents.b.RoundBackgroundHelper;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 

@@ -1,4 +1,4 @@
-package com.f101.vrlite.base.uicomponents.b;
+package com.f101.vrlite.base.uicomponents.layout;
 
 import android.annotation.TargetApi;
 import android.content.Context;
