@@ -30,7 +30,7 @@ public final class JsbAuthSettings extends SettingsStore {
         super("vrlite_jsb");
     }
 
-    public boolean getEnableJsbAuth2() {
+    public boolean getEnableJsbAuth() {
         return enableJsbAuthProperty.getValue(this, propertyDelegates[0]);
     }
 }

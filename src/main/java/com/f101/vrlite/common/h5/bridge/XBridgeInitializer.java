@@ -16,7 +16,7 @@ public final class XBridgeInitializer {
     public void registerBridge() {
         XBridgeConfig xBridgeConfig = new XBridgeConfig();
         // Auth stays off in local test builds, whatever the stored setting.
-        xBridgeConfig.setEnabled(JsbAuthSettings.Instance.getEnableJsbAuth2()
+        xBridgeConfig.setEnabled(JsbAuthSettings.Instance.getEnableJsbAuth()
                 && !AppInfoLocator.getAppInfo().isLocalTest());
         xBridgeConfig.setLogger(new XBridgeLogger());
         xBridgeConfig.setInvoker(new XBridgeEventListener());
