@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                     //手机号长度不正确
                     if(findViewById<EditText>(R.id.et_phone_edit).text.toString().length != 11 ){
                         findViewById<TextView>(R.id.tv_login_wrong).visibility = View.VISIBLE
-                        phoneEditPic.setStroke(1, ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                        phoneEditPic.setStroke(1, ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
                         ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_empty)).show()
                         return
                     }
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                 if(findViewById<CheckBox>(R.id.cb_login_agreement).isChecked){
                     if(findViewById<EditText>(R.id.et_phone_edit).text.toString().length != 11) {
                         findViewById<TextView>(R.id.tv_login_wrong).visibility = View.VISIBLE
-                        phoneEditPic.setStroke(1, ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                        phoneEditPic.setStroke(1, ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
                         ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_empty)).show()
                         return
                     }
@@ -153,7 +153,7 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                     // CodeTextWatcher.
                     if(findViewById<EditText>(R.id.et_code_edit).text.toString().length != 4){
                         findViewById<TextView>(R.id.tv_code_wrong).visibility = View.VISIBLE
-                        codeEditPic.setStroke(1,ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                        codeEditPic.setStroke(1,ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
                         ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_code_wrong)).show()
                         return
                     }
@@ -202,7 +202,7 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
             if(phoneEdit.length == 11 && !codeRequested){ //如果文本框的内容长度变成了11,且发送验证码按钮之前没被点击过~
                 findViewById<Button>(R.id.btn_get_code).isEnabled = true
                 findViewById<TextView>(R.id.tv_login_wrong).visibility = View.GONE
-                background.setStroke(1,ResourceUtils.getColor2(R.color.color_stroke_edit_pic))
+                background.setStroke(1,ResourceUtils.getColor(R.color.color_stroke_edit_pic))
                 findViewById<Button>(R.id.btn_get_code).alpha =  1.0f
                 phoneValid = true
             }else if(phoneEdit.length != 11 && phoneValid){ //文本框内容长度不为11时禁用获取验证码按钮
@@ -238,7 +238,7 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
             if(codeEdit.length == 4 && phoneValid){ //如果文本框的内容长度变成了4
                 findViewById<Button>(R.id.btn_login).isEnabled = true
                 findViewById<TextView>(R.id.tv_code_wrong).visibility = View.GONE
-                background.setStroke(1,ResourceUtils.getColor2(R.color.color_stroke_edit_pic))
+                background.setStroke(1,ResourceUtils.getColor(R.color.color_stroke_edit_pic))
                 findViewById<Button>(R.id.btn_login).alpha =  1.0f
                 hideKeyboard(this@LoginActivity) //隐藏键盘
             }else if(codeEdit.length != 4 && phoneValid){ //验证码长度不为4时禁用登录按钮
@@ -305,13 +305,13 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
                 LoginResult.ERROR_TELEPHONE_NUM -> {
                     ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_code_phoneWrong)).show()
                     findViewById<TextView>(R.id.tv_login_wrong).visibility = View.VISIBLE
-                    phoneEditPic.setStroke(1, ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                    phoneEditPic.setStroke(1, ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
                 }
 
                 LoginResult.UN_REGISTRY -> { //手机号未注册
                     ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_code_phoneUnRegistry)).show()
                     findViewById<TextView>(R.id.tv_login_wrong).visibility = View.VISIBLE
-                    phoneEditPic.setStroke(1, ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                    phoneEditPic.setStroke(1, ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
                 }
 
                 LoginResult.ERROR_VERIFY_CODE -> {
@@ -379,13 +379,13 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
             LoginResult.ERROR_TELEPHONE_NUM -> {
                 ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_code_phoneWrong)).show()
                 findViewById<TextView>(R.id.tv_login_wrong).visibility = View.VISIBLE
-                phoneEditPic.setStroke(1, ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                phoneEditPic.setStroke(1, ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
             }
 
             LoginResult.UN_REGISTRY -> { //手机号未注册
                 ToastPresenter.FACTORY.createTextToast(this,AppContextLocator.getAppContext().application.resources.getString(R.string.login_toast_code_phoneUnRegistry)).show()
                 findViewById<TextView>(R.id.tv_login_wrong).visibility = View.VISIBLE
-                phoneEditPic.setStroke(1, ResourceUtils.getColor2(R.color.color_stroke_edit_pic_warning))
+                phoneEditPic.setStroke(1, ResourceUtils.getColor(R.color.color_stroke_edit_pic_warning))
             }
 
             LoginResult.ERROR_VERIFY_CODE -> {
@@ -430,9 +430,9 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
         spannableStringBuilder.setSpan(userAgreementSpan,aBracketStartUser,aBracketEndUser,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(privacyPolicySpan,aBracketStartPrivacy,aBracketEndPrivacy,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         //额外设置两个span的颜色
-        spannableStringBuilder.setSpan(ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_spannable)),
+        spannableStringBuilder.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_spannable)),
             aBracketStartUser,aBracketEndUser,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.setSpan(ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_spannable)),
+        spannableStringBuilder.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.color_spannable)),
             aBracketStartPrivacy,aBracketEndPrivacy,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return spannableStringBuilder

@@ -109,8 +109,8 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
         // into the span.
         spannableStringBuilder.setSpan(firstUserAgreementSpan, firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
         spannableStringBuilder.setSpan(secondUserAgreementSpan, lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
         return spannableStringBuilder;
     }
 

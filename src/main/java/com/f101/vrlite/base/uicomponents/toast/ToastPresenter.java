@@ -68,11 +68,11 @@ public final class ToastPresenter {
                 // An explicit icon wins. Otherwise SUCCESS shows icon_right, and FAIL or a null
                 // status shows icon_close.
                 if (this.config.getIconResId() != null) {
-                    iv.setImageDrawable(ResourceUtils.getDrawable2(this.config.getIconResId()));
+                    iv.setImageDrawable(ResourceUtils.getDrawable(this.config.getIconResId()));
                 } else if (this.config.getStatus() == ToastStatus.SUCCESS) {
-                    iv.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.ui_components_icon_right));
+                    iv.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ui_components_icon_right));
                 } else {
-                    iv.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.ui_components_icon_close));
+                    iv.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ui_components_icon_close));
                 }
                 break;
             case TEXTVIEW:

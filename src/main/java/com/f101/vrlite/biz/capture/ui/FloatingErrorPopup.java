@@ -145,7 +145,7 @@ public final class FloatingErrorPopup extends PopupWindow {
         boolean highlighted = info.getHighlighted();
         // Only the content text changes colour; the label view keeps its layout colour.
         int id = highlighted ? R.color.color_FE5500 : R.color.white;
-        tvText.setTextColor(ResourceUtils.getColor2(id));
+        tvText.setTextColor(ResourceUtils.getColor(id));
     }
 
     @Nullable

@@ -29,20 +29,20 @@ class FloatingMenuPopup(context: Context) : PopupWindow(context) {
 
     private val floatingMenuView = FloatingMenuView(context)
 
-    private val colorDark = ResourceUtils.getColor2(CaptureResources.Colors.color_22252A)
-    private val colorLight = ResourceUtils.getColor2(CaptureResources.Colors.color_F4F5FA)
-    private val colorOrange = ResourceUtils.getColor2(CaptureResources.Colors.color_FE5500)
-    private val colorOrangeDark = ResourceUtils.getColor2(CaptureResources.Colors.color_C64200)
-    private val colorWhiteAlpha20 = ResourceUtils.getColor2(CaptureResources.Colors.color_FFFFFF_20)
+    private val colorDark = ResourceUtils.getColor(CaptureResources.Colors.color_22252A)
+    private val colorLight = ResourceUtils.getColor(CaptureResources.Colors.color_F4F5FA)
+    private val colorOrange = ResourceUtils.getColor(CaptureResources.Colors.color_FE5500)
+    private val colorOrangeDark = ResourceUtils.getColor(CaptureResources.Colors.color_C64200)
+    private val colorWhiteAlpha20 = ResourceUtils.getColor(CaptureResources.Colors.color_FFFFFF_20)
 
-    private val colorWhite = ResourceUtils.getColor2(CaptureResources.Colors.color_FFFFFF)
+    private val colorWhite = ResourceUtils.getColor(CaptureResources.Colors.color_FFFFFF)
 
-    private val colorBlue = ResourceUtils.getColor2(CaptureResources.Colors.color_2E49E5)
-    private val colorBlueAlpha80 = ResourceUtils.getColor2(CaptureResources.Colors.color_243DD0_80)
-    private val colorLightAlpha80 = ResourceUtils.getColor2(CaptureResources.Colors.color_F4F5FA_80)
-    private val colorBlueAlpha50 = ResourceUtils.getColor2(CaptureResources.Colors.color_2E49E5_50)
-    private val colorLightAlpha50 = ResourceUtils.getColor2(CaptureResources.Colors.color_F4F5FA_50)
-    private val colorBrightBlue = ResourceUtils.getColor2(CaptureResources.Colors.color_336CFF)
+    private val colorBlue = ResourceUtils.getColor(CaptureResources.Colors.color_2E49E5)
+    private val colorBlueAlpha80 = ResourceUtils.getColor(CaptureResources.Colors.color_243DD0_80)
+    private val colorLightAlpha80 = ResourceUtils.getColor(CaptureResources.Colors.color_F4F5FA_80)
+    private val colorBlueAlpha50 = ResourceUtils.getColor(CaptureResources.Colors.color_2E49E5_50)
+    private val colorLightAlpha50 = ResourceUtils.getColor(CaptureResources.Colors.color_F4F5FA_50)
+    private val colorBrightBlue = ResourceUtils.getColor(CaptureResources.Colors.color_336CFF)
 
     init {
         contentView = floatingMenuView

@@ -64,7 +64,7 @@ public final class FloorSelectorView extends LinearLayout {
         @Override
         protected void convert(BaseViewHolder helper, FloorViewBean item) {
             // selected floors are drawn in white, the rest in gray
-            int color = ResourceUtils.getColor2(item.isSelect() ? CaptureColor.white : CaptureColor.color_6D757D);
+            int color = ResourceUtils.getColor(item.isSelect() ? CaptureColor.white : CaptureColor.color_6D757D);
             helper.setText(CaptureIds.item_view, item.getTxt()).setTextColor(CaptureIds.item_view, color);
         }
 

@@ -43,11 +43,11 @@ public class FloorWheelView extends ScrollView {
     private final int normalTextSize = 14;
 
     @ColorInt
-    private final int selectedColor = ResourceUtils.getColor2(R.color.white);
+    private final int selectedColor = ResourceUtils.getColor(R.color.white);
     @ColorInt
-    private final int normalColor = ResourceUtils.getColor2(R.color.color_6D757D);
+    private final int normalColor = ResourceUtils.getColor(R.color.color_6D757D);
     @ColorInt
-    private final int faintColor = ResourceUtils.getColor2(R.color.color_6D757D_60);
+    private final int faintColor = ResourceUtils.getColor(R.color.color_6D757D_60);
 
     /**
      * Holds the caller's entries with padding placeholders at each end, so indexes here are offset
@@ -370,7 +370,7 @@ public class FloorWheelView extends ScrollView {
         // Every row is 48 dp tall; all scroll arithmetic divides by this value.
         itemHeight = ResourceUtils.dpToPx(48);
 
-        paint.setColor(ResourceUtils.getColor2(R.color.color_22252A));
+        paint.setColor(ResourceUtils.getColor(R.color.color_22252A));
 
 
         setVerticalScrollBarEnabled(false);

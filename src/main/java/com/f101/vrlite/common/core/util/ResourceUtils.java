@@ -10,7 +10,7 @@ import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceUtils {
-   public static final int getColor2(int resId) {
+   public static final int getColor(int resId) {
       int color;
       // Context.getColor exists only from API 23, so older releases fall back to the deprecated
       // Resources.getColor.
@@ -23,7 +23,7 @@ public final class ResourceUtils {
       return color;
    }
 
-   public static final Drawable getDrawable2(int resId) {
+   public static final Drawable getDrawable(int resId) {
       Drawable drawable;
       String message;
       if (Build.VERSION.SDK_INT >= 21) {

@@ -192,7 +192,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
         Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
         ((View) btn_connect).setVisibility(0);
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setText("如何连接设备");
-        Drawable icon = ResourceUtils.getDrawable2(CaptureResources.CaptureDrawable.capture_icon_connect_camera_tips);
+        Drawable icon = ResourceUtils.getDrawable(CaptureResources.CaptureDrawable.capture_icon_connect_camera_tips);
         // Bounds are required because setCompoundDrawables draws with the drawable's current
         // bounds. Without them the icon has empty bounds and does not show.
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());

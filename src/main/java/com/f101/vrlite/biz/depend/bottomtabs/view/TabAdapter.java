@@ -39,7 +39,7 @@ public final class TabAdapter extends BaseQuickAdapter<TabBarBean, BaseViewHolde
             topArea.setVisibility(View.GONE);
             res = tag.getUnselectedIconRes();
         }
-        iconView.setImageDrawable(ResourceUtils.getDrawable2(res));
+        iconView.setImageDrawable(ResourceUtils.getDrawable(res));
     }
 
     private void updateText(boolean isSelected, TextView nameView, SelectableTabTag tag) {
@@ -51,7 +51,7 @@ public final class TabAdapter extends BaseQuickAdapter<TabBarBean, BaseViewHolde
             nameView.setText(tag.getTabUnselectedName());
             color = BottomTabRes.ColorRes.bottomtab_text_unselected;
         }
-        nameView.setTextColor(ResourceUtils.getColor2(color));
+        nameView.setTextColor(ResourceUtils.getColor(color));
     }
 
     @Override

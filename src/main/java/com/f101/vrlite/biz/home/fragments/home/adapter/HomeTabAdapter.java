@@ -40,31 +40,31 @@ public final class HomeTabAdapter extends BaseQuickAdapter<SpaceInfoBean, BaseVi
         // recycled view already had.
         switch (status) {
             case PUBLISHED:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_published));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_published));
                 break;
             case UPLOADING:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_processing));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_processing));
                 break;
             case SHOOTING:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_shooting));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_shooting));
                 break;
             case IDLE:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_shooting));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_shooting));
                 break;
             case UPLOAD_FAILED:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_failed));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_failed));
                 break;
             case RESOLVING:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_processing));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_processing));
                 break;
             case RESOLVED_SUCCESS:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_success));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_success));
                 break;
             case RESOLVED_FAILED:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_failed));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_failed));
                 break;
             case ILLEGAL_STATE:
-                ivStatus.setImageDrawable(ResourceUtils.getDrawable2(R.drawable.home_icon_item_status_failed));
+                ivStatus.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_icon_item_status_failed));
                 break;
             default:
                 break;

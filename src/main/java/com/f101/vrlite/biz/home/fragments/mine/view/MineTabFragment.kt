@@ -172,9 +172,9 @@ class MineTabFragment: TabFragment() {
         requireView().findViewById<FlatButton>(R.id.btn_login).also {
             // applyStyle takes the three background colours, then the three text colours, then the
             // stroke.
-            it.applyStyle(ResourceUtils.getColor2(bgColorText), ResourceUtils.getColor2(bgTextPress), ResourceUtils.getColor2(bgTextDisable),
-                ResourceUtils.getColor2(textColor), ResourceUtils.getColor2(textColorPressed), ResourceUtils.getColor2(textColorDisable),
-                ResourceUtils.getColor2(strokeColor))
+            it.applyStyle(ResourceUtils.getColor(bgColorText), ResourceUtils.getColor(bgTextPress), ResourceUtils.getColor(bgTextDisable),
+                ResourceUtils.getColor(textColor), ResourceUtils.getColor(textColorPressed), ResourceUtils.getColor(textColorDisable),
+                ResourceUtils.getColor(strokeColor))
         }
     }
 
