@@ -39,7 +39,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
      * The loading dialog is built on the first getLoadingHelper() call, not when the activity is
      * constructed.
      */
-    private final Lazy presenter = LazyKt.lazy(new PresenterInitializer(this));
+    private final Lazy loadingHelper = LazyKt.lazy(new LoadingHelperInitializer(this));
     private long lastClickTime;
 
     @Override
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends BaseTraceActivity {
     }
 
     protected final LoadingDialog getLoadingHelper() {
-        return (LoadingDialog) this.presenter.getValue();
+        return (LoadingDialog) this.loadingHelper.getValue();
     }
 
     public final void showLoading(String text) {

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer for BaseActivity's loading dialog. Kotlin's lazy calls it once, on first use.
  */
-final class PresenterInitializer extends Lambda implements Function0 {
+final class LoadingHelperInitializer extends Lambda implements Function0 {
     final BaseActivity activity;
 
-    PresenterInitializer(BaseActivity activity) {
+    LoadingHelperInitializer(BaseActivity activity) {
         super(0);
         this.activity = activity;
     }
