@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.home.fragments.home.view
 
 import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract
 
-internal fun HomeTabFragment.updateHeaderContinuation() {
+internal fun HomeTabFragment.onQuestionMarkClickContinuation() {
     // Passes the host activity; requireActivity throws if the fragment is not attached.
     homeTabViewModel.sendEvent(HomeTabContract.HomeTabEvent.OnQuestionMarkClick(requireActivity()))
 }
