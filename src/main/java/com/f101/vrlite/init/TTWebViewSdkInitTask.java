@@ -11,8 +11,8 @@ public final class TTWebViewSdkInitTask extends IInitTask {
 
   @Override
   public void run() {
-    // The web SDK initializer receives the application together with TTWebViewInitAction as its
+    // The web SDK initializer receives the application together with AllowRequestCheck as its
     // callback.
-    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (Function0) (TTWebViewInitAction.INSTANCE));
+    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (Function0) (AllowRequestCheck.INSTANCE));
   }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Asked by the web SDK on each resource load whether it may go through the app's network stack:
  * only once the privacy terms are agreed, since the network stack starts after consent.
  */
-final class TTWebViewInitAction extends Lambda<Boolean> implements Function0<Boolean> {
-    static final TTWebViewInitAction INSTANCE = new TTWebViewInitAction();
+final class AllowRequestCheck extends Lambda<Boolean> implements Function0<Boolean> {
+    static final AllowRequestCheck INSTANCE = new AllowRequestCheck();
 
-    private TTWebViewInitAction() {
+    private AllowRequestCheck() {
         super(0);
     }
 
