@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Startup task that configures event tracing. Reports go through EventReportListener, which calls
+ * Startup task that configures event tracing. Reports go through ReportSenderImpl, which calls
  * back into this task to fill missing required fields before sending.
  */
 public final class EventTraceInitTask extends IInitTask {
@@ -25,12 +25,12 @@ public final class EventTraceInitTask extends IInitTask {
 
   @Override
   public void run() {
-    // The local-test flag drives both the report logging in EventReportListener and the tracer's
+    // The local-test flag drives both the report logging in ReportSenderImpl and the tracer's
     // debug mode.
     boolean isDebug = AppInfoLocator.getAppInfo().isLocalTest();
     ReportConfig reportConfig = (new ReportConfig.ReportConfigBuilder())
         .setApplication(AppContextLocator.getAppContext().getApplication())
-        .setReporter((TraceSender) (new EventReportListener(this, isDebug)))
+        .setReporter((TraceSender) (new ReportSenderImpl(this, isDebug)))
         .setFragmentResolver((ParamsProcessor) (new MonitorEventListener()))
         .setErrorReporter((ErrorReporter) (new com.f101.vrlite.init.ErrorReporter()))
         .setDebug(isDebug)

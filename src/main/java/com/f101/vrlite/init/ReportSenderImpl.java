@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Turns each trace into an app log event, after the owning task fills in its required fields.
  */
-public final class EventReportListener implements TraceSender {
+public final class ReportSenderImpl implements TraceSender {
 
   @Override
   public void send(String eventName, ParamsSource reportParams) {
@@ -39,7 +39,7 @@ public final class EventReportListener implements TraceSender {
     }
   }
 
-  EventReportListener(EventTraceInitTask task, boolean localTest) {
+  ReportSenderImpl(EventTraceInitTask task, boolean localTest) {
     this.task = task;
     this.localTest = localTest;
   }
