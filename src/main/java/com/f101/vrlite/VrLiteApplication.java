@@ -29,7 +29,7 @@ public class VrLiteApplication extends Application {
     protected void attachBaseContext(Context base) {
         registerServices();
         ServiceLocator.getService(AppContextProvider.class).init(this);
-        String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : base.getPackageName();
+        String process = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : base.getPackageName();
         InitScheduler.init(new InitConfig(this, process, true, false, ProcessMatchMode.EQUAL));
         InitScheduler.onPeriodStart(InitPeriod.APP_ATTACHBASE2SUPER);
         InitScheduler.onPeriodEnd(InitPeriod.APP_ATTACHBASE2SUPER);

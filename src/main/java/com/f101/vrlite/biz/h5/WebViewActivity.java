@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.h5;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -86,8 +87,7 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     protected void setStatusBarColor() {
         StatusBarHelper instance = StatusBarHelper.INSTANCE;
-        // -16777216 is 0xFF000000, which is opaque black as an Android colour int.
-        instance.adjustViewForStatusBar(this, (ConstraintLayout) findCachedViewById(R.id.ll_webview), -16777216, 255);
+        instance.adjustViewForStatusBar(this, (ConstraintLayout) findCachedViewById(R.id.ll_webview), Color.BLACK, 255);
         StatusBarHelper.INSTANCE.setLightStatusBar(this);
     }
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -107,10 +108,10 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
         ClickableSpan secondUserAgreementSpan = new PrivacyPolicySpan(this);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not absorbed
         // into the span.
-        spannableStringBuilder.setSpan(firstUserAgreementSpan, firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(secondUserAgreementSpan, lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, 33);
+        spannableStringBuilder.setSpan(firstUserAgreementSpan, firstUserAgreementLeftIndex, firstUserAgreementRightIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(secondUserAgreementSpan, lastUserAgreementLeftIndex, lastUserAgreementRightIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), firstUserAgreementLeftIndex, firstUserAgreementRightIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_white)), lastUserAgreementLeftIndex, lastUserAgreementRightIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 

@@ -3,6 +3,7 @@ package com.f101.vrlite.base.components.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -125,12 +126,11 @@ public abstract class BaseActivity extends BaseTraceActivity {
     }
 
     protected void setStatusBarColor() {
-        // -16777216 is the ARGB int 0xFF000000, opaque black.
-        StatusBarHelper.INSTANCE.setStatusBarColor(this, -16777216, 0);
+        StatusBarHelper.INSTANCE.setStatusBarColor(this, Color.BLACK, 0);
     }
 
     protected void setNavigationBarColor() {
-        StatusBarHelper.INSTANCE.setNavigationBarColor(this, -16777216, 255);
+        StatusBarHelper.INSTANCE.setNavigationBarColor(this, Color.BLACK, 255);
     }
 
     protected void onBeforeSetup() {

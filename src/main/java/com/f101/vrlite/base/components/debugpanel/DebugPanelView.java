@@ -1,6 +1,7 @@
 package com.f101.vrlite.base.components.debugpanel;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class DebugPanelView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(context3, "context");
         int dpToPx = DimenUtils.dpToPx(context3, 6.0f);
         localMonitorView.setPadding(dpToPx,dpToPx,dpToPx,dpToPx);
-        localMonitorView.setGravity(8388613);
+        localMonitorView.setGravity(Gravity.END);
         this.monitorView = localMonitorView;
     }
 

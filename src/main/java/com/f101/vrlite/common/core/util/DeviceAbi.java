@@ -33,7 +33,7 @@ public final class DeviceAbi {
       String result;
       try {
          abi = new StringBuilder();
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             Intrinsics.checkNotNullExpressionValue(abis, "abis");
             int lastIndex = ArraysKt.getLastIndex(abis);

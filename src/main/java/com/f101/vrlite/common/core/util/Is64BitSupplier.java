@@ -16,7 +16,7 @@ final class Is64BitSupplier extends Lambda implements Function0 {
    public final String is64Bit() {
       // Process.is64Bit exists only from API 23. Earlier releases report "unknown" instead of a
       // guess.
-      return Build.VERSION.SDK_INT >= 23 ? (Process.is64Bit() ? "yes" : "no") : "unknown";
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? (Process.is64Bit() ? "yes" : "no") : "unknown";
    }
 
    @Override

@@ -14,7 +14,7 @@ public final class ResourceUtils {
       int color;
       // Context.getColor exists only from API 23, so older releases fall back to the deprecated
       // Resources.getColor.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          color = ((Context)AppContextLocator.getAppContext().getApplication()).getColor(resId);
       } else {
          color = ((Context)AppContextLocator.getAppContext().getApplication()).getResources().getColor(resId);
@@ -26,7 +26,7 @@ public final class ResourceUtils {
    public static final Drawable getDrawable(int resId) {
       Drawable drawable;
       String message;
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          Drawable appDrawable = ((Context)AppContextLocator.getAppContext().getApplication()).getDrawable(resId);
          // Throws if getDrawable returns null, so callers never receive null from this path.
          Intrinsics.checkNotNull(appDrawable);
