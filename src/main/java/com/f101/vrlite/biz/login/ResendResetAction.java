@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.login;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,7 +32,7 @@ final class ResendResetAction extends Lambda implements Function0 {
     public final void resetResendButton() {
         LoginActivity.setCodeRequested(this.activity, false);
         Button button = (Button) this.activity.findCachedView(R.id.btn_get_code);
-        Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+        Resources resources = AppContextLocator.getAppContext().getApplication().getResources();
         button.setText(resources.getString(R.string.login_text_code_resend));
         // Only a complete 11-digit phone number re-enables the button
         if (((EditText) this.activity.findCachedView(R.id.et_phone_edit)).getText().toString().length() == 11) {

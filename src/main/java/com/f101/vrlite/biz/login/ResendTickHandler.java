@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.login;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Button;
 
@@ -33,7 +32,7 @@ final class ResendTickHandler extends Lambda implements Function1 {
         LoginActivity.setCodeRequested(this.activity, true);
         ((Button) this.activity.findCachedView(R.id.btn_get_code)).setAlpha(0.5F);
         Button button = (Button) this.activity.findCachedView(R.id.btn_get_code);
-        Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+        Resources resources = AppContextLocator.getAppContext().getApplication().getResources();
         button.setText(seconds + resources.getString(R.string.login_text_code_resendTimer));
         ((Button) this.activity.findCachedView(R.id.btn_get_code)).setEnabled(false);
     }

@@ -53,7 +53,7 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
                 if (!((CheckBox) PrivacyFragment.this.getView().findViewById(R.id.cb_privacy_agreement)).isChecked()) {
                     ToastPresenter.ToastPresenterFactory factory = ToastPresenter.FACTORY;
                     Context context = PrivacyFragment.this.requireContext();
-                    Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+                    Resources resources = AppContextLocator.getAppContext().getApplication().getResources();
                     String message = resources.getString(R.string.splash_privacy_dialog_unchecked);
                     ToastPresenter.ToastPresenterFactory.createIconToast$default(factory, context, message, 0, null, null, 0, 0, 0, 60, null).show();
                 } else {
@@ -131,7 +131,7 @@ public final class PrivacyFragment extends SlideMargin12BottomSheetFragment {
         }
 
         TextView textView = (TextView) this.getView().findViewById(R.id.tv_privacy_content);
-        Resources resources = ((Context) AppContextLocator.getAppContext().getApplication()).getResources();
+        Resources resources = AppContextLocator.getAppContext().getApplication().getResources();
         String content = resources.getString(R.string.splash_privacy_dialog_content);
         SpannableStringBuilder spannableStringBuilder = this.updateTextStyle(content);
         textView.setText(spannableStringBuilder);

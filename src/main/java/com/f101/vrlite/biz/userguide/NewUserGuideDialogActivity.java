@@ -368,19 +368,19 @@ public final class NewUserGuideDialogActivity extends BaseActivity implements Vi
         ((StepIndicatorView)this.findCachedView(R.id.step_indicator_view)).setCurrentStep(step);
         // The previous button is hidden on the first page and on the last page.
         if(this.currentStep == 0) {
-            ((View)this.findCachedView(R.id.btn_step_pre)).setVisibility(View.GONE);
+            this.findCachedView(R.id.btn_step_pre).setVisibility(View.GONE);
             this.resetNextButton();
         }
         else if(this.currentStep == lastIndex) {
-            ((View)this.findCachedView(R.id.btn_step_pre)).setVisibility(View.GONE);
+            this.findCachedView(R.id.btn_step_pre).setVisibility(View.GONE);
             this.setNextButtonConfirm();
         }
         else {
             // The button state is reset only when coming from an edge page, where previous was
             // hidden. Moving between two middle pages changes nothing. For example, going back
             // from the last page to a middle page brings back "next" and the normal corners.
-            if(((View)this.findCachedView(R.id.btn_step_pre)).getVisibility() != View.VISIBLE) {
-                ((View)this.findCachedView(R.id.btn_step_pre)).setVisibility(View.VISIBLE);
+            if(this.findCachedView(R.id.btn_step_pre).getVisibility() != View.VISIBLE) {
+                this.findCachedView(R.id.btn_step_pre).setVisibility(View.VISIBLE);
                 this.setNextButtonNormal();
             }
         }

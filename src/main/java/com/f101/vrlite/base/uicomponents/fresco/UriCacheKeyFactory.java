@@ -30,7 +30,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
     /** Not part of this Fresco's CacheKeyFactory; kept for callers of the full-URI key. */
     public CacheKey getFullUriBitmapCacheKey(ImageRequest request, Object callerContext) {
         // Uses the full URI string with nothing cut off, unlike the other keys here.
-        return (CacheKey)(new BitmapMemoryCacheKey(request.getSourceUri().toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext));
+        return new BitmapMemoryCacheKey(request.getSourceUri().toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), null, null, callerContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
             key = uri;
         }
 
-        return (CacheKey)(new SimpleCacheKey(key));
+        return new SimpleCacheKey(key);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
             key = uri;
         }
 
-        return (CacheKey)(new BitmapMemoryCacheKey(key, request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), (CacheKey)null, (String)null, callerContext));
+        return new BitmapMemoryCacheKey(key, request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), (CacheKey)null, (String)null, callerContext);
     }
 
     @Override
@@ -94,6 +94,6 @@ public final class UriCacheKeyFactory implements CacheKeyFactory {
             key = uri;
         }
 
-        return (CacheKey)(new BitmapMemoryCacheKey(key, request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorKey, postprocessorName, callerContext));
+        return new BitmapMemoryCacheKey(key, request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorKey, postprocessorName, callerContext);
     }
 }

@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.center.algorithm;
 
-import android.content.Context;
-
 import com.f101.vrlite.biz.center.api.algorithm.camera.CameraParamApi;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.core.util.FileUtils;
@@ -41,7 +39,7 @@ public final class CameraParams implements CameraParamApi {
 
     private final String readCameraParamsFile() {
         try {
-            InputStream inputStream = ((Context) AppContextLocator.getAppContext().getApplication())
+            InputStream inputStream = AppContextLocator.getAppContext().getApplication()
                     .getApplicationContext().getAssets().open("camera_parameters.json");
             String _cameraParams = FileUtils.readStream(inputStream, "utf-8");
             return _cameraParams;

@@ -124,7 +124,7 @@ public final class PanoDepth implements PanoDepthApi {
         ALog.i(TAG, "PanoDepth.createInstance()");
         final long startTime = System.currentTimeMillis();
 
-        Context context = (Context) AppContextLocator.getAppContext().getApplication();
+        Context context = AppContextLocator.getAppContext().getApplication();
         // The copy has to finish before nativeCreateInstance is handed the path.
         copyModelIfMissing(context);
 

@@ -153,7 +153,7 @@ public final class PoseEstimation implements PoseEstimationApi {
         ALog.i(TAG, "PoseEstimation.createInstance() cameraParamPath = " + cameraParamPath);
         final long startTime = System.currentTimeMillis();
 
-        Context context = (Context) AppContextLocator.getAppContext().getApplication();
+        Context context = AppContextLocator.getAppContext().getApplication();
         String odometryDataFilePath = getOdometryPath(context);
         // The path above is only a string, so computing it before the copy has no effect on the
         // copy.

@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.center.vrstoremanager.util;
 
-import android.content.Context;
-
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.core.util.AppFilesDirProvider;
 
@@ -22,12 +20,12 @@ public final class VrSpacePaths {
      * folder is looked up again on each call rather than cached.
      */
     public final String rootDir() {
-        return AppFilesDirProvider.instance.getFilesDir((Context) AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
                 + File.separator + "VRSpace" + File.separator;
     }
 
     public final String spaceDir(long spaceId) {
-        return AppFilesDirProvider.instance.getFilesDir((Context) AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
                 + File.separator + "VRSpace" + File.separator + spaceId + File.separator;
     }
 
@@ -36,7 +34,7 @@ public final class VrSpacePaths {
      * "<filesDir>/VRSpace/42/7/".
      */
     public final String sceneDir(long spaceId, long projectId) {
-        return AppFilesDirProvider.instance.getFilesDir((Context) AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
                 + File.separator + "VRSpace" + File.separator + spaceId + File.separator + projectId + File.separator;
     }
 
@@ -45,17 +43,17 @@ public final class VrSpacePaths {
      * are named by a long, so these fixed names cannot clash with them.
      */
     public final String cameraDir(long spaceId) {
-        return AppFilesDirProvider.instance.getFilesDir((Context) AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
                 + File.separator + "VRSpace" + File.separator + spaceId + File.separator + "camera" + File.separator;
     }
 
     public final String infoDir(long spaceId) {
-        return AppFilesDirProvider.instance.getFilesDir((Context) AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
                 + File.separator + "VRSpace" + File.separator + spaceId + File.separator + "info" + File.separator;
     }
 
     public final String screenshotDir(long spaceId) {
-        return AppFilesDirProvider.instance.getFilesDir((Context) AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
+        return AppFilesDirProvider.instance.getFilesDir(AppContextLocator.getAppContext().getApplication()).getAbsolutePath()
                 + File.separator + "VRSpace" + File.separator + spaceId + File.separator + "screenshot" + File.separator;
     }
 }

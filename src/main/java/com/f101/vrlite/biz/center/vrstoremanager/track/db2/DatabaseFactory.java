@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.center.vrstoremanager.track.db2;
 
-import android.content.Context;
-
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -29,7 +27,7 @@ final class DatabaseFactory extends Lambda implements Function0 {
     public final AlgorithmTraceRecordDataBase createDatabase() {
         // Using the application context keeps the database from holding an activity. The file is
         // AlgorithmTraceRecord.db.
-        RoomDatabase.Builder<AlgorithmTraceRecordDataBase> builder = Room.databaseBuilder((Context) AppContextLocator.getAppContext().getApplication(),
+        RoomDatabase.Builder<AlgorithmTraceRecordDataBase> builder = Room.databaseBuilder(AppContextLocator.getAppContext().getApplication(),
                 AlgorithmTraceRecordDataBase.class, "AlgorithmTraceRecord.db");
         RoomDatabase database = builder.build();
         Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n       \u2026AME\n            ).build()");
