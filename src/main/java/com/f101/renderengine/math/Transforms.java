@@ -145,7 +145,7 @@ public final class Transforms {
     public static final float[] toFloatArray(Mat4 matrix, MatrixBase matrixBase) {
         Intrinsics.checkNotNullParameter(matrix, "<this>");
         Intrinsics.checkNotNullParameter(matrixBase, "matrixBase");
-        // ROW_BASE returns matrix.toFloatArray() as is. Any other base lists a(), b(), c() and d() with four
+        // ROW_BASE returns matrix.toFloatArray() as is. Any other base lists getX(), getY(), getZ() and getW() with four
         // components each, giving 16 floats.
         if (matrixBase == MatrixBase.ROW_BASE) {
             return matrix.toFloatArray();

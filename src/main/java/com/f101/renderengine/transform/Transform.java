@@ -57,7 +57,7 @@ public interface Transform extends PivotHolder, TransformComponent {
         }
 
         public static Float3 getLocalScale(Transform receiver) {
-            // Only the first three values of d() are kept; the fourth is dropped.
+            // Only the first three values of getW() are kept; the fourth is dropped.
             Float4 scale = receiver.getLocalTransform().getW();
             return new Float3(scale.getX(), scale.getY(), scale.getZ());
         }

@@ -119,7 +119,7 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
             if (1458747003 != status.getSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
                 settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
                 try {
-                    // 1458747003 is recorded when a_2.a() is false or when data was obtained. If
+                    // 1458747003 is recorded when ExposedManager.isUseOneSpForAppSettings() is false or when data was obtained. If
                     // the check throws, it is recorded only if data was obtained.
                     if (!ExposedManager.isUseOneSpForAppSettings() || settingsData != null) {
                         status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);

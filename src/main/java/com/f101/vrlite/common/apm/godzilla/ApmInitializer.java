@@ -78,7 +78,7 @@ public final class ApmInitializer {
       }
 
       this.registerExtraMonitors(application, builder);
-      // Both registration steps must run before builder.a() is called here. Anything added to
+      // Both registration steps must run before builder.build() is called here. Anything added to
       // builder afterwards is not part of this call.
       Godzilla.init(builder.build()).start();
    }

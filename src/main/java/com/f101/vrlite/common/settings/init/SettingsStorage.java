@@ -31,8 +31,8 @@ public final class SettingsStorage implements Storage {
 
   @Override
   public void putString(String key, String value) {
-    // Writes only stage in the editor from the delegate; nothing is applied until a() calls
-    // apply().
+    // Writes only stage in the editor from the delegate; nothing is applied until apply() calls
+    // the editor's apply().
     getEditor().putString(key, value);
   }
 

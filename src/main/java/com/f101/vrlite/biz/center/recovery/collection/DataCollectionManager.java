@@ -47,7 +47,7 @@ public final class DataCollectionManager {
     }
 
     private final Object sendData(String filePath, Continuation<? super Unit> continuation) {
-        // Runs the share on the Dispatchers.b() context. It returns the suspension marker while
+        // Runs the share on the Dispatchers.getMain() context. It returns the suspension marker while
         // suspended and Unit once done.
         Object result = BuildersKt.withContext((CoroutineContext)Dispatchers.getMain(), (Function2)(scope, c) -> ShareFileCoroutineKt.shareFile(filePath, (Continuation) c), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
