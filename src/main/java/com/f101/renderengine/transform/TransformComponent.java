@@ -22,8 +22,7 @@ public interface TransformComponent extends EngineHolder {
 
         public static TransformManager getTransformManagerOf(TransformComponent receiver) {
             // This is looked up through getEngine on every call rather than cached.
-            TransformManager manager = receiver.getEngine().getTransformManager();
-            return manager;
+            return receiver.getEngine().getTransformManager();
         }
 
         public static int getParentEntity(TransformComponent receiver) {

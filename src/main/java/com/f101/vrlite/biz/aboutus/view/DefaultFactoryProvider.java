@@ -20,8 +20,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
      * activity's current default.
      */
     public final ViewModelProvider.Factory getDefaultFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     @Override

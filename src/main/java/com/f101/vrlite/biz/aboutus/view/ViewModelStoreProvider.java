@@ -20,8 +20,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      * with it.
      */
     public final ViewModelStore getViewModelStore() {
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        return viewModelStore;
+        return this.activity.getViewModelStore();
     }
 
     @Override

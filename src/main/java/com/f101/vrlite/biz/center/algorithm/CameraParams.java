@@ -41,8 +41,7 @@ public final class CameraParams implements CameraParamApi {
         try {
             InputStream inputStream = AppContextLocator.getAppContext().getApplication()
                     .getApplicationContext().getAssets().open("camera_parameters.json");
-            String _cameraParams = FileUtils.readStream(inputStream, "utf-8");
-            return _cameraParams;
+            return FileUtils.readStream(inputStream, "utf-8");
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

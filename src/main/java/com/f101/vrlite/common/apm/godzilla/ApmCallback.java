@@ -15,8 +15,7 @@ public final class ApmCallback implements CrashPortraitPlugin.Callback {
    @Override
    public List<CrashPortrait> getCrashPortraits() {
       // Returns a new empty list on every call.
-      List events = (List)(new ArrayList());
-      return events;
+      return new ArrayList();
    }
 
    @Override

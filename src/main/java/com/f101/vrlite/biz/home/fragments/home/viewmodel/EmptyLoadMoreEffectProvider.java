@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.home.fragments.home.viewmodel;
 import com.f101.vrlite.biz.home.fragments.home.model.HomeTabContract;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,8 +15,7 @@ final class EmptyLoadMoreEffectProvider extends Lambda<HomeTabContract.HomeTabEf
     public static final EmptyLoadMoreEffectProvider INSTANCE = new EmptyLoadMoreEffectProvider();
 
     public final HomeTabContract.HomeTabEffect createEmptyLoadMoreEffect() {
-        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnLoadMore(false, (List) (new ArrayList())));
-        return effect;
+        return new HomeTabContract.HomeTabEffect.OnLoadMore(false, new ArrayList());
     }
 
     EmptyLoadMoreEffectProvider() {

@@ -20,8 +20,7 @@ final class Jump2CapturePageEffectProvider extends Lambda<HomeTabContract.HomeTa
     }
 
     public final HomeTabContract.HomeTabEffect createJump2CapturePageEffect() {
-        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.Jump2CapturePage(this.bundle));
-        return effect;
+        return new HomeTabContract.HomeTabEffect.Jump2CapturePage(this.bundle);
     }
 
     @Override

@@ -21,8 +21,7 @@ final class LoadMoreEffectProvider extends Lambda<HomeTabContract.HomeTabEffect>
     }
 
     public final HomeTabContract.HomeTabEffect createLoadMoreEffect() {
-        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnLoadMore(true, this.spaces));
-        return effect;
+        return new HomeTabContract.HomeTabEffect.OnLoadMore(true, this.spaces);
     }
 
     @Override

@@ -12,8 +12,7 @@ final class RefreshStartEffectProvider extends Lambda<HomeTabContract.HomeTabEff
     public static final RefreshStartEffectProvider INSTANCE = new RefreshStartEffectProvider();
 
     public final HomeTabContract.HomeTabEffect createRefreshStartEffect() {
-        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnRefresh(true));
-        return effect;
+        return new HomeTabContract.HomeTabEffect.OnRefresh(true);
     }
 
     RefreshStartEffectProvider() {

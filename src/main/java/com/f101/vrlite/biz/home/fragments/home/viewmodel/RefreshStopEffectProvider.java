@@ -13,8 +13,7 @@ final class RefreshStopEffectProvider extends Lambda<HomeTabContract.HomeTabEffe
     public static final RefreshStopEffectProvider INSTANCE = new RefreshStopEffectProvider();
 
     public final HomeTabContract.HomeTabEffect createRefreshStopEffect() {
-        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnRefresh(false));
-        return effect;
+        return new HomeTabContract.HomeTabEffect.OnRefresh(false);
     }
 
     RefreshStopEffectProvider() {

@@ -12,8 +12,7 @@ final class RefreshStopEffectSupplier extends Lambda<HomeTabContract.HomeTabEffe
     public static final RefreshStopEffectSupplier INSTANCE = new RefreshStopEffectSupplier();
 
     public final HomeTabContract.HomeTabEffect createRefreshStopEffect() {
-        HomeTabContract.HomeTabEffect effect = (HomeTabContract.HomeTabEffect) (new HomeTabContract.HomeTabEffect.OnRefresh(false));
-        return effect;
+        return new HomeTabContract.HomeTabEffect.OnRefresh(false);
     }
 
     RefreshStopEffectSupplier() {
