@@ -16,7 +16,7 @@ public final class GuideStepAdapter extends BaseQuickAdapter<NewUserGuideStep, B
     private int titleRes;
 
     public GuideStepAdapter() {
-        super(R.layout.userguide_viewpager_item_guide_step, null, 2, null);
+        super(R.layout.userguide_viewpager_item_guide_step);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class FloorSelectorView extends LinearLayout {
         }
 
         public FloorAdapter() {
-            super(CaptureLayout.capture_list_item_floor_select, null, 2, null);
+            super(CaptureLayout.capture_list_item_floor_select);
             setOnItemClickListener((OnItemClickListener) this);
         }
     }
