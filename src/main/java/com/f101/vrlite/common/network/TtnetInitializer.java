@@ -8,10 +8,10 @@ import com.bytedance.rpc.log.LogLevel;
 import com.bytedance.rpc.model.rpc.VrLiteApiService;
 import com.bytedance.ttnet.TTNetInit;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
-import com.f101.vrlite.common.network.ttnet.hook.AlgorithmEffectHandler;
+import com.f101.vrlite.common.network.ttnet.hook.ApiMonitorHook;
 import com.f101.vrlite.common.network.ttnet.hook.TtnetApiHook;
-import com.f101.vrlite.common.network.ttnet.interceptor.AlgorithmEffectCollector;
-import com.f101.vrlite.common.network.ttnet.interceptor.AppEnvironment;
+import com.f101.vrlite.common.network.ttnet.interceptor.EnvHeaderInterceptor;
+import com.f101.vrlite.common.network.ttnet.interceptor.LogIdInterceptor;
 import com.f101.vrlite.common.network.ttnet.interceptor.RpcRequestInterceptor;
 import com.f101.vrlite.common.network.ttnet.setup.TtnetSetupTask;
 
@@ -50,13 +50,13 @@ public final class TtnetInitializer {
         ttnetInitializer.init(context, application, debug);
     }
 
-    public final void configure(boolean withAlgorithmEffect) {
-        // The algorithm-effect collector is added only on request. The environment one is always
+    public final void configure(boolean withLogIdInterceptor) {
+        // The log id interceptor is added only on request. The environment one is always
         // added, after it. The setup task runs last, once both are registered.
-        if (withAlgorithmEffect) {
-            RetrofitUtils.addInterceptor(AlgorithmEffectCollector.FACTORY.getInstance());
+        if (withLogIdInterceptor) {
+            RetrofitUtils.addInterceptor(LogIdInterceptor.FACTORY.getInstance());
         }
-        RetrofitUtils.addInterceptor(AppEnvironment.FACTORY.getInstance());
+        RetrofitUtils.addInterceptor(EnvHeaderInterceptor.FACTORY.getInstance());
         TtnetSetupTask.INSTANCE.run();
     }
 
@@ -70,7 +70,7 @@ public final class TtnetInitializer {
             TTNetInit.setTTNetDepend(TtnetDependImpl.getInstance());
         } catch (Throwable ignored) {
         }
-        TTNetInit.tryInitTTNet(context, application, new TtnetApiHook(), new AlgorithmEffectHandler(), null,
+        TTNetInit.tryInitTTNet(context, application, new TtnetApiHook(), new ApiMonitorHook(), null,
                 true);
 
         try {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Reports each finished api request (url, status or error, duration) to the depend's api
  * monitor, which hands it to APM as "api_all".
  */
-public final class AlgorithmEffectHandler implements MonitorProcessHook {
+public final class ApiMonitorHook implements MonitorProcessHook {
 
     @Override
     public void monitorApiOk(long durationMs, String url, int status) {

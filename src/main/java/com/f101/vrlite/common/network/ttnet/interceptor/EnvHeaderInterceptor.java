@@ -3,26 +3,26 @@ package com.f101.vrlite.common.network.ttnet.interceptor;
 import com.bytedance.rpc2.Response;
 import com.bytedance.rpc2.client.Request;
 import com.bytedance.rpc2.intercept.Interceptor;
+import com.f101.vrlite.common.network.env.config.AppEnvironment;
 import com.f101.vrlite.common.network.env.config.EnvConfig;
 
 import java.io.IOException;
 
 /**
- * Sends the app's network environment (env.config.AppEnvironment) with each request: in BOE or
+ * Sends the app's network environment (AppEnvironment) with each request: in BOE or
  * PPE every request carries x-use-boe / x-use-ppe and, when a lane path is set, x-tt-env.
  */
-public final class AppEnvironment implements Interceptor {
-    public static final AppEnvironmentHolder FACTORY = new AppEnvironmentHolder();
-    private static final AppEnvironment INSTANCE = new AppEnvironment();
+public final class EnvHeaderInterceptor implements Interceptor {
+    public static final EnvHeaderInterceptorHolder FACTORY = new EnvHeaderInterceptorHolder();
+    private static final EnvHeaderInterceptor INSTANCE = new EnvHeaderInterceptor();
 
-    private AppEnvironment() {
+    private EnvHeaderInterceptor() {
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException, InterruptedException {
         Request request = chain.request();
-        com.f101.vrlite.common.network.env.config.AppEnvironment env =
-                com.f101.vrlite.common.network.env.config.AppEnvironment.EnvironmentHolder.getInstance();
+        AppEnvironment env = AppEnvironment.EnvironmentHolder.getInstance();
         if (!env.isDebug()) {
             return chain.proceed(request);
         }
@@ -34,11 +34,11 @@ public final class AppEnvironment implements Interceptor {
         return chain.proceed(builder.build());
     }
 
-    public static final class AppEnvironmentHolder {
-        AppEnvironmentHolder() {
+    public static final class EnvHeaderInterceptorHolder {
+        EnvHeaderInterceptorHolder() {
         }
 
-        public final AppEnvironment getInstance() {
+        public final EnvHeaderInterceptor getInstance() {
             return INSTANCE;
         }
     }

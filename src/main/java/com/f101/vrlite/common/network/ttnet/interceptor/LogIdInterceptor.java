@@ -13,12 +13,12 @@ import java.util.Map;
  * Collects the server log id (x-tt-logid) of the latest response per request path, so a result
  * can be traced on the server side.
  */
-public final class AlgorithmEffectCollector implements Interceptor {
-    public static final CollectorHolder FACTORY = new CollectorHolder();
-    private static final AlgorithmEffectCollector INSTANCE = new AlgorithmEffectCollector();
+public final class LogIdInterceptor implements Interceptor {
+    public static final LogIdInterceptorHolder FACTORY = new LogIdInterceptorHolder();
+    private static final LogIdInterceptor INSTANCE = new LogIdInterceptor();
     private final Map<String, String> logIds = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 
-    private AlgorithmEffectCollector() {
+    private LogIdInterceptor() {
     }
 
     public final String getLogId(String path) {
@@ -36,11 +36,11 @@ public final class AlgorithmEffectCollector implements Interceptor {
         return response;
     }
 
-    public static final class CollectorHolder {
-        CollectorHolder() {
+    public static final class LogIdInterceptorHolder {
+        LogIdInterceptorHolder() {
         }
 
-        public final AlgorithmEffectCollector getInstance() {
+        public final LogIdInterceptor getInstance() {
             return INSTANCE;
         }
     }
