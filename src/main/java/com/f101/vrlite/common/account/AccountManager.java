@@ -5,8 +5,11 @@ import android.content.Context;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.f101.vrlite.common.account.config.AccountConfig;
 import com.f101.vrlite.common.network.config.hosts.HostsProvider;
-import com.ss.android.token.c_2;
-import com.ss.android.token.e_2;
+import com.ss.android.IAccountConfig;
+import com.ss.android.account.AccountInit;
+import com.ss.android.account.token.TokenInterceptor;
+import com.ss.android.token.TokenConfig;
+import com.ss.android.token.TokenManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,17 +55,17 @@ public final class AccountManager {
     }
 
     /**
-     * The same host list goes both into the config built here and into e_2.a(list).
+     * The same host list goes both into the config built here and into TokenManager.addConfigHosts(list).
      */
     public final void init(Context context, List<String> list) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "hosts");
         // Account config and the token handler are registered before the token config is built.
-        com.ss.android.account.f_2.a((com.ss.android.f_2) new AccountConfig());
-        RetrofitUtils.addInterceptor((com.bytedance.rpc2.intercept.Interceptor) new com.ss.android.account.token.a_2());
-        c_2 config = new c_2().a(60000L).a(list);
-        e_2.a(list);
-        e_2.a(context, config);
+        AccountInit.init((IAccountConfig) new AccountConfig());
+        RetrofitUtils.addInterceptor((com.bytedance.rpc2.intercept.Interceptor) new TokenInterceptor());
+        TokenConfig config = new TokenConfig().setUpdateInterval(60000L).setHostList(list);
+        TokenManager.addConfigHosts(list);
+        TokenManager.init(context, config);
         // This is set last, so it is true only if every call above returned normally.
         this.initialized = true;
     }

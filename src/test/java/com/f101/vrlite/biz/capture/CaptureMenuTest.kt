@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.capture
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.view.CaptureActivity
@@ -78,7 +78,7 @@ class CaptureMenuTest {
 
         val phone = "13800000002"
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
-        runBlocking { user.loginByPhone(phone).first(); user.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList() }
+        runBlocking { user.loginByPhone(phone).first(); user.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList() }
         assertTrue(user.isLoggedIn())
         tapMenu(page, "上传空间") // a point is unlocked
         val shown = ArrayList<View>()

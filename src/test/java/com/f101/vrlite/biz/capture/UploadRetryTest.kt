@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture
 
 import android.os.Looper
 import android.view.View
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
@@ -54,7 +54,7 @@ class UploadRetryTest {
             val phone = "13800000004"
             val user = ServiceLocator.get(IAccountApi::class.java).userApi
             user.loginByPhone(phone).first()
-            user.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList()
+            user.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList()
         }
         val page = openCapturePage(t, "Hall", "&project_status=SHOOTING")
         waitFor { CaptureActivity.getRestoreViewModel(page).state.restoreStage == RestoreContract.RestoreStage.SUCCESS }

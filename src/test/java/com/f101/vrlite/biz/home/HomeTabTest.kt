@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bravador.components.PanoramaSdk
 import com.bytedance.router.SmartRouter
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.base.router.SmartRouterInitializer
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
@@ -60,7 +60,7 @@ class HomeTabTest {
             runBlocking {
                 val account = ServiceLocator.get(IAccountApi::class.java)
                 account.userApi.loginByPhone("13800000003").first()
-                account.userApi.loginByVerifyCode("13800000003", e_2.sentCode("13800000003")!!).toList()
+                account.userApi.loginByVerifyCode("13800000003", AccountApi.sentCode("13800000003")!!).toList()
                 // a project shot on this device, not uploaded
                 ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2000L, "study")
             }

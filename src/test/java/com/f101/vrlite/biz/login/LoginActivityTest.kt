@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.login
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.common.services.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -54,7 +54,7 @@ class LoginActivityTest {
         assertEquals(activity.getString(R.string.login_text_code_resend), getCode.text.toString())
         assertTrue(getCode.isEnabled)
 
-        val code = e_2.sentCode(phone)!!
+        val code = AccountApi.sentCode(phone)!!
         activity.findViewById<EditText>(R.id.et_code_edit).setText(if (code == "0000") "0001" else "0000")
         click(activity, R.id.btn_login)
         assertEquals(activity.getString(R.string.login_toast_code_sentWrong), latestToast())
@@ -72,7 +72,7 @@ class LoginActivityTest {
         click(controller.get(), R.id.iv_login_agreement)
         click(controller.get(), R.id.btn_get_code)
         val activity = controller.recreate().get() // e.g. a rotation
-        activity.findViewById<EditText>(R.id.et_code_edit).setText(e_2.sentCode(phone)!!)
+        activity.findViewById<EditText>(R.id.et_code_edit).setText(AccountApi.sentCode(phone)!!)
         click(activity, R.id.btn_login)
         assertTrue(activity.isFinishing)
     }

@@ -53,11 +53,11 @@ public final class BusinessViewModel
                 long uid = UserInfoLocator.getUserInfo().getUid();
                 String strUid;
                 // A uid of 0 goes into the hash parameter as the plain string "0"; any other uid
-                // is passed through d_2.a first.
+                // is passed through Md5Utils.md5Hex first.
                 if (uid == 0) {
                     strUid = String.valueOf(uid);
                 } else {
-                    strUid = com.bytedance.sdk.a.l.d_2.a(String.valueOf(uid));
+                    strUid = com.bytedance.sdk.account.utils.Md5Utils.md5Hex(String.valueOf(uid));
                 }
                 // Each value is encoded by appendQueryParameter, so a vrId with reserved
                 // characters stays a single vr_id parameter.
@@ -78,7 +78,7 @@ public final class BusinessViewModel
                 if (uid == 0) {
                     strUid = String.valueOf(uid);
                 } else {
-                    strUid = com.bytedance.sdk.a.l.d_2.a(String.valueOf(uid));
+                    strUid = com.bytedance.sdk.account.utils.Md5Utils.md5Hex(String.valueOf(uid));
                 }
 
                 Uri uri = Uri.parse("snssdk1488://vr_manager").buildUpon()

@@ -2,27 +2,29 @@ package com.f101.vrlite.common.account.config;
 
 import android.content.Context;
 
-import com.bytedance.sdk.a.l.c_2;
+import com.bytedance.sdk.account.utils.AccountEventReporter;
 import com.f101.vrlite.common.account.impl.AppLogEventReporter;
 import com.f101.vrlite.common.account.impl.BdTuringVerifier;
 import com.f101.vrlite.common.account.impl.LoginPolicy;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
-import com.ss.android.account.a.b_2;
+import com.ss.android.AbsAccountConfig;
+import com.ss.android.account.captcha.ICaptchaVerifier;
+import com.ss.android.account.policy.ILoginPolicy;
 
 /**
  * Each factory method returns a new object on every call.
  */
-public final class AccountConfig extends com.ss.android.a_2 {
+public final class AccountConfig extends AbsAccountConfig {
 
     @Override
-    public String a() {
+    public String host() {
         // This is the same host string that TwiceVerifyDependImpl.host() returns, so keep the two
         // in step.
         return "i.vrapp.example";
     }
 
     @Override
-    public Context b() {
+    public Context getApplicationContext() {
         // This returns the application context, not an activity.
         return (Context) AppContextLocator.getAppContext().getApplication();
     }
@@ -38,12 +40,12 @@ public final class AccountConfig extends com.ss.android.a_2 {
     }
 
     @Override
-    public b_2 e() {
+    public ICaptchaVerifier getCaptchaVerifier() {
         return new BdTuringVerifier();
     }
 
     @Override
-    public com.ss.android.account.c.a_2 f() {
+    public ILoginPolicy getLoginPolicy() {
         return new LoginPolicy();
     }
 
@@ -53,7 +55,7 @@ public final class AccountConfig extends com.ss.android.a_2 {
     }
 
     @Override
-    public c_2 h() {
+    public AccountEventReporter getEventReporter() {
         return new AppLogEventReporter();
     }
 }

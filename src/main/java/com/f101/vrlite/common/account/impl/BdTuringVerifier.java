@@ -10,6 +10,8 @@ import com.bytedance.bdturing.ttnet.TTNetUtil;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
+import com.ss.android.account.captcha.AbsCaptchaVerifier;
+import com.ss.android.account.captcha.ICaptchaVerifier;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +20,9 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * Holds the BdTuring instance built in a(Context).
+ * Holds the BdTuring instance built in init(Context).
  */
-public final class BdTuringVerifier extends com.ss.android.account.a.a_2 {
+public final class BdTuringVerifier extends AbsCaptchaVerifier {
     private BdTuring bdTuring;
 
     private static final void logEvent(String event, JSONObject params) {
@@ -32,10 +34,10 @@ public final class BdTuringVerifier extends com.ss.android.account.a.a_2 {
     }
 
     /**
-     * This reads bdTuring, which only a(Context) assigns, so a(Context) must run first.
+     * This reads bdTuring, which only init(Context) assigns, so init(Context) must run first.
      */
     @Override
-    public void a(int challengeCode, String decisionConf, com.ss.android.account.a.b_2.a_2 callback) {
+    public void verify(int challengeCode, String decisionConf, ICaptchaVerifier.VerifyCallback callback) {
         Intrinsics.checkNotNullParameter(decisionConf, "decisionConf");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The ids are read from UserInfo at challenge time. This picks up values that
@@ -50,7 +52,7 @@ public final class BdTuringVerifier extends com.ss.android.account.a.a_2 {
     }
 
     @Override
-    public boolean a(Context context) {
+    public boolean init(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         BdTuringConfig build = new BdTuringConfig.Builder()
                 .appId(AppInfoLocator.getAppInfo().getAid())

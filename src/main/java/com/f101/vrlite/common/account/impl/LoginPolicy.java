@@ -2,12 +2,14 @@ package com.f101.vrlite.common.account.impl;
 
 import android.content.Context;
 
+import com.ss.android.account.policy.ILoginPolicy;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only the shown method is implemented.
  */
-public final class LoginPolicy implements com.ss.android.account.c.a_2 {
+public final class LoginPolicy implements ILoginPolicy {
     public static final Companion INSTANCE = new Companion(null);
 
     public static final class Companion {
@@ -19,8 +21,8 @@ public final class LoginPolicy implements com.ss.android.account.c.a_2 {
         }
     }
 
-    @Override  // com.ss.android.account.c.a_2
-    public boolean a(Context context) {
+    @Override  // com.ss.android.account.policy.ILoginPolicy
+    public boolean isLoginAllowed(Context context) {
         return true;
     }
 }

@@ -20,7 +20,7 @@ public final class TwiceVerifyDependImpl implements TwiceVerifyDepend {
 
     @Override
     public String host() {
-        // Same host string as AccountConfig.a().
+        // Same host string as AccountConfig.host().
         return "i.vrapp.example";
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.bytedance.bytewebview.d.ByteWebViewManager
 import com.bytedance.bytewebview.e.AppInfo2
 import com.bytedance.bytewebview.e.WebViewConfig
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol
 import com.f101.vrlite.biz.center.api.jsb.IJsbService
@@ -61,7 +61,7 @@ class FetchJsbTest {
             val user = ServiceLocator.get(IAccountApi::class.java).userApi
             runBlocking {
                 user.loginByPhone("13800000002").first()
-                user.loginByVerifyCode("13800000002", e_2.sentCode("13800000002")!!).toList()
+                user.loginByVerifyCode("13800000002", AccountApi.sentCode("13800000002")!!).toList()
             }
             page.call(fetch.format("f2"))
             val answer = reply("f2")

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vraccount
 
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginResult
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus
@@ -31,7 +31,7 @@ class AccountTest {
         val account = ServiceLocator.get(IAccountApi::class.java)
         assertEquals(LoginResult.SUCCESS, account.userApi.loginByPhone(phone).first().state)
         val loggedIn = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
-        val result = account.userApi.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList().single()
+        val result = account.userApi.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList().single()
         assertEquals(LoginResult.SUCCESS, result.state)
         assertTrue(withTimeout(5000) { loggedIn.await() })
         assertTrue(account.userApi.isLoggedIn())
@@ -51,7 +51,7 @@ class AccountTest {
     @Test fun signInGivesAnalyticsTheUserId() = runBlocking {
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
         user.loginByPhone("13800000002").first()
-        assertEquals(LoginResult.SUCCESS, user.loginByVerifyCode("13800000002", e_2.sentCode("13800000002")!!).toList().single().state)
+        assertEquals(LoginResult.SUCCESS, user.loginByVerifyCode("13800000002", AccountApi.sentCode("13800000002")!!).toList().single().state)
         com.bytedance.applog.AppLog.setUserID(0) // as this start's AppLog has it before the account task
         com.f101.vrlite.biz.depend.settings.PrivacySettings.INSTANCE.setAgreed(true)
         com.f101.vrlite.common.core.init.InitDispatcher.instance.flushPending()
@@ -59,7 +59,7 @@ class AccountTest {
         user.getUserInfo() // the API's logout call
         assertEquals("0", com.bytedance.applog.AppLog.getUserID())
         user.loginByPhone("13800000002").first()
-        user.loginByVerifyCode("13800000002", e_2.sentCode("13800000002")!!).toList()
+        user.loginByVerifyCode("13800000002", AccountApi.sentCode("13800000002")!!).toList()
         assertEquals("3800000002", com.bytedance.applog.AppLog.getUserID())
         assertEquals(LoginResult.SUCCESS, user.getUserInfo().state)
     }
@@ -68,7 +68,7 @@ class AccountTest {
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
         assertEquals(LoginResult.ERROR_TELEPHONE_NUM, user.loginByPhone("12345").first().state)
         user.loginByPhone(phone).first()
-        val wrong = if (e_2.sentCode(phone) == "0000") "0001" else "0000"
+        val wrong = if (AccountApi.sentCode(phone) == "0000") "0001" else "0000"
         assertEquals(LoginResult.ERROR_VERIFY_CODE, user.loginByVerifyCode(phone, wrong).first().state)
         assertFalse(user.isLoggedIn())
     }

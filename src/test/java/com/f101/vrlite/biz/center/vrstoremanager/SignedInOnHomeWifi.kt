@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.vrstoremanager
 
 import android.net.wifi.WifiManager
 import com.bravador.components.PanoramaSdk
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.common.network.TtnetInitializer
 import com.f101.vrlite.common.services.ServiceLocator
@@ -27,7 +27,7 @@ suspend fun <T> signedInOnHomeWifi(phone: String, block: suspend (IAccountApi) -
         server.addSpace("kitchen", 1000L)
         val account = ServiceLocator.get(IAccountApi::class.java)
         account.userApi.loginByPhone(phone).first()
-        account.userApi.loginByVerifyCode(phone, e_2.sentCode(phone)!!).toList()
+        account.userApi.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList()
         return block(account)
     } finally {
         shadowOf(wifi).setConnectionInfo(before)

@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.center.vrstoremanager
 
 import android.net.wifi.WifiManager
 import com.bravador.components.PanoramaSdk
-import com.bytedance.sdk.a.a.e_2
+import com.bytedance.sdk.account.api.AccountApi
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.bytedance.router.SmartRouter;
 import com.bytedance.router.interceptor.IInterceptor;
-import com.bytedance.sdk.a.l.d_2;
+import com.bytedance.sdk.account.utils.Md5Utils;
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
@@ -58,7 +58,7 @@ public final class OnboardingInterceptor implements IInterceptor {
     private void navigateToHome(String hash) {
         IAccountApi accountApi = ServiceLocator.getService(IAccountApi.class);
         if (accountApi.getUserApi().isLoggedIn()) {
-            String myHash = d_2.a(String.valueOf(UserInfoLocator.getUserInfo().getUid()));
+            String myHash = Md5Utils.md5Hex(String.valueOf(UserInfoLocator.getUserInfo().getUid()));
             // A hash of "0" always goes to projects; any other value goes to mine when it differs,
             // ignoring case, from the value derived from the current uid.
             if (!Intrinsics.areEqual(hash, "0") && !StringsKt.equals(myHash, hash, true)) {

@@ -2,6 +2,8 @@ package com.f101.vrlite.biz.center.vraccount.account;
 
 import android.content.Context;
 
+import com.bytedance.sdk.account.api.AccountApi;
+import com.bytedance.sdk.account.impl.AccountDelegate;
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
@@ -15,14 +17,14 @@ import kotlin.coroutines.jvm.internal.DebugProbesKt;
  * {@link AccountSdkClient} : 封装sdk的具体请求，把sdk回调封装成suspend方法
  */
 public final class AccountSdkClient {
-    private final com.bytedance.sdk.a.a.e_2 sdkClient;
+    private final AccountApi sdkClient;
 
     /**
      * The SDK handle is built from the application Context, so it does not hold on to any
      * Activity.
      */
     public AccountSdkClient() {
-        sdkClient = com.bytedance.sdk.a.c.d_2.b((Context) AppContextLocator.getAppContext().getApplication());
+        sdkClient = AccountDelegate.createAccountApi((Context) AppContextLocator.getAppContext().getApplication());
     }
 
     /**
@@ -34,7 +36,7 @@ public final class AccountSdkClient {
         // SafeContinuation accepts a single resume, so each callback path must resume exactly
         // once.
         SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.intercepted(it));
-        sdkClient.a("user_logout", null,
+        sdkClient.logout("user_logout", null,
                 new LogoutCallback(this, safeCont));
         Object result = safeCont.getOrThrow();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -45,7 +47,7 @@ public final class AccountSdkClient {
 
     public final Object sendVerifyCode(String account, Continuation<? super AccountResult> it) {
         SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.intercepted(it));
-        sdkClient.a(account, 24, new SendVerifyCodeCallback(this, safeCont));
+        sdkClient.sendSmsCode(account, 24, new SendVerifyCodeCallback(this, safeCont));
         Object result = safeCont.getOrThrow();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(it);
@@ -58,7 +60,7 @@ public final class AccountSdkClient {
      */
     public final Object login(String phoneNumber, String verificationCode, Continuation<? super Pair<VrLiteUserModel, AccountResult>> it) {
         SafeContinuation safeCont = new SafeContinuation<>(IntrinsicsKt.intercepted(it));
-        sdkClient.a(phoneNumber, verificationCode, null, new LoginCallback(this, safeCont));
+        sdkClient.loginWithSmsCode(phoneNumber, verificationCode, null, new LoginCallback(this, safeCont));
         Object result = safeCont.getOrThrow();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(it);

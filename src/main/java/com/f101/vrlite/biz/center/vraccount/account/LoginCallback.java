@@ -1,5 +1,10 @@
 package com.f101.vrlite.biz.center.vraccount.account;
 
+import com.bytedance.sdk.account.api.call.ApiResponse;
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+import com.bytedance.sdk.account.mobile.LoginData;
+import com.bytedance.sdk.account.mobile.SmsLoginCallback;
+import com.bytedance.sdk.account.user.AccountUser;
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginResult;
@@ -15,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Resumes the login continuation with a (user, result) pair once per SDK outcome; the user is
  * non-null only on real success.
  */
-public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
+public final class LoginCallback extends SmsLoginCallback {
     final AccountSdkClient owner;
     final Continuation<Pair<VrLiteUserModel, AccountResult>> continuation;
 
@@ -26,7 +31,7 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
     }
 
     @Override
-    public void a(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.d_2> response, int error) {
+    public void onError(ApiResponse<LoginData> response, int error) {
         Intrinsics.checkNotNullParameter(response, "response");
         // The SDK error code is logged and also passed on unchanged as the failure code.
         ALog.e("module-account", owner.getClass().getSimpleName() + " login error, code is " + error);
@@ -36,9 +41,9 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
     }
 
     @Override
-    public void d(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.d_2> response) {
+    public void onSuccess(ApiResponse<LoginData> response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        com.bytedance.sdk.a.k.a_2 userInfo = response.k.q;
+        AccountUser userInfo = response.data.user;
         // A success response can still lack user info; that case is turned into a failure below,
         // never a success with no user.
         VrLiteUserModel userModel = userInfo == null ? null : UserMapperKt.toVrLiteUserModel(userInfo);
@@ -59,7 +64,7 @@ public final class LoginCallback extends com.bytedance.sdk.a.e.b.a.a_2 {
     }
 
     @Override
-    public void e(com.bytedance.sdk.a.a.a.b_2 error) {
-        d((com.bytedance.sdk.a.a.a.d_2) error);
+    public void onResponse(BaseApiResponse response) {
+        onSuccess((ApiResponse) response);
     }
 }

@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.center.vraccount.account;
 
+import com.bytedance.sdk.account.api.call.ApiCallback;
+import com.bytedance.sdk.account.api.call.LogoutApiResponse;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.ss.android.agilelogger.ALog;
 
@@ -8,9 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Completes the logout continuation from response.c; exactly one of the two resumes runs.
+ * Completes the logout continuation from response.success; exactly one of the two resumes runs.
  */
-public final class LogoutCallback extends com.bytedance.sdk.a.a.a.a_2<com.bytedance.sdk.a.a.a.c_2> {
+public final class LogoutCallback extends ApiCallback<LogoutApiResponse> {
     final AccountSdkClient owner;
     final Continuation<AccountResult> continuation;
 
@@ -21,10 +23,10 @@ public final class LogoutCallback extends com.bytedance.sdk.a.a.a.a_2<com.byteda
     }
 
     @Override
-    public void a(com.bytedance.sdk.a.a.a.c_2 response) {
+    public void onResponse(LogoutApiResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        ALog.i("module-account", owner.getClass().getSimpleName() + " logout is " + response.c);
-        if (response.c) {
+        ALog.i("module-account", owner.getClass().getSimpleName() + " logout is " + response.success);
+        if (response.success) {
             Continuation continuation = this.continuation;
             Result.Companion companion = Result.Companion;
             continuation.resumeWith(AccountResult.Companion.getSuccess());
@@ -33,7 +35,7 @@ public final class LogoutCallback extends com.bytedance.sdk.a.a.a.a_2<com.byteda
         }
         Continuation continuation = this.continuation;
         Result.Companion companion2 = Result.Companion;
-        // When c is false, response.e is passed on as the failure code.
-        continuation.resumeWith(AccountResult.Companion.fromCode(response.e));
+        // When success is false, response.error is passed on as the failure code.
+        continuation.resumeWith(AccountResult.Companion.fromCode(response.error));
     }
 }

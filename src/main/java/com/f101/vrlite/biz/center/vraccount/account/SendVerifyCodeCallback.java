@@ -1,5 +1,9 @@
 package com.f101.vrlite.biz.center.vraccount.account;
 
+import com.bytedance.sdk.account.api.call.ApiResponse;
+import com.bytedance.sdk.account.api.call.BaseApiResponse;
+import com.bytedance.sdk.account.mobile.SendCodeCallback;
+import com.bytedance.sdk.account.mobile.SendCodeData;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.ss.android.agilelogger.ALog;
 
@@ -11,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the send-code callbacks into a single AccountResult; unlike LoginCallback, no user data is
  * carried.
  */
-public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 {
+public final class SendVerifyCodeCallback extends SendCodeCallback {
     final AccountSdkClient owner;
     final Continuation<AccountResult> continuation;
 
@@ -22,10 +26,10 @@ public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 
     }
 
     @Override
-    public void a(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.e_2> response, int error) {
+    public void onError(ApiResponse<SendCodeData> response, int error) {
         Intrinsics.checkNotNullParameter(response, "response");
-        // Both response.g and the error code are logged, but only the code reaches the caller.
-        ALog.e("module-account", owner.getClass().getSimpleName() + " sendVerifyCode failed, errMsg=" + response.g + ", error=" + error);
+        // Both response.errorMsg and the error code are logged, but only the code reaches the caller.
+        ALog.e("module-account", owner.getClass().getSimpleName() + " sendVerifyCode failed, errMsg=" + response.errorMsg + ", error=" + error);
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // The SDK error code is passed on unchanged as the failure code.
@@ -33,7 +37,7 @@ public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 
     }
 
     @Override
-    public void d(com.bytedance.sdk.a.a.a.d_2<com.bytedance.sdk.a.e.a.e_2> response) {
+    public void onSuccess(ApiResponse<SendCodeData> response) {
         ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " sendVerifyCode success"));
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
@@ -42,7 +46,7 @@ public final class SendVerifyCodeCallback extends com.bytedance.sdk.a.e.b.a.b_2 
     }
 
     @Override
-    public void e(com.bytedance.sdk.a.a.a.b_2 error) {
-        d((com.bytedance.sdk.a.a.a.d_2) error);
+    public void onResponse(BaseApiResponse response) {
+        onSuccess((ApiResponse) response);
     }
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vraccount.store;
 
-import com.bytedance.sdk.a.c.d_2;
+import com.bytedance.sdk.account.impl.AccountDelegate;
 import com.f101.vrlite.biz.center.api.vraccount.model.UserInfo;
 import com.f101.vrlite.biz.center.api.vraccount.model.UserSession;
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
@@ -26,17 +26,17 @@ final class UserInfoStoreInitializer extends Lambda implements Function0 {
         UserInfoStore userInfoStore = new UserInfoStore(null);
         // When this check is false, the store keeps its default model and writes no preference or
         // uid.
-        if (d_2.a(AppContextLocator.getAppContext().getApplication()).b()) {
+        if (AccountDelegate.instance(AppContextLocator.getAppContext().getApplication()).isLogin()) {
             LoginStatus isLogin = LoginStatus.IS_LOGIN;
-            String userId = String.valueOf(d_2.a(AppContextLocator.getAppContext().getApplication()).c());
-            String userName = d_2.a(AppContextLocator.getAppContext().getApplication()).e();
+            String userId = String.valueOf(AccountDelegate.instance(AppContextLocator.getAppContext().getApplication()).getUserId());
+            String userName = AccountDelegate.instance(AppContextLocator.getAppContext().getApplication()).getUserName();
             // A null name, mobile or session key throws NullPointerException; the lazy stays unset
             // and the next getInstance retries.
             Intrinsics.checkNotNullExpressionValue(userName, "instance(appContext().getApplication()).userName");
-            String phoneName = d_2.a(AppContextLocator.getAppContext().getApplication()).f();
+            String phoneName = AccountDelegate.instance(AppContextLocator.getAppContext().getApplication()).getUserMobile();
             Intrinsics.checkNotNullExpressionValue(phoneName, "instance(appContext().getApplication()).userMobile");
             UserInfo userInfo = new UserInfo(userId, userName, phoneName);
-            String sessionKey = d_2.a(AppContextLocator.getAppContext().getApplication()).a();
+            String sessionKey = AccountDelegate.instance(AppContextLocator.getAppContext().getApplication()).getSessionKey();
             Intrinsics.checkNotNullExpressionValue(sessionKey, "instance(appContext().getApplication()).sessionKey");
             // Goes through setUserModel so the seeded session is also persisted and the uid is
             // updated.

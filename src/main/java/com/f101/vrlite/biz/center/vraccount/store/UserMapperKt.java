@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.center.vraccount.store;
 
-import com.bytedance.sdk.a.k.a_2;
+import com.bytedance.sdk.account.user.AccountUser;
 import com.f101.vrlite.biz.center.api.vraccount.model.UserInfo;
 import com.f101.vrlite.biz.center.api.vraccount.model.UserSession;
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
@@ -10,24 +10,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UserMapperKt {
 
-    public static final VrLiteUserModel toVrLiteUserModel(a_2 $this$toVrLiteUserModel) {
+    public static final VrLiteUserModel toVrLiteUserModel(AccountUser $this$toVrLiteUserModel) {
         Intrinsics.checkNotNullParameter($this$toVrLiteUserModel, "<this>");
         String userName;
-        // This is the text form of a, so the id is never null.
-        String userName2 = String.valueOf($this$toVrLiteUserModel.a);
+        // This is the text form of userId, so the id is never null.
+        String userName2 = String.valueOf($this$toVrLiteUserModel.userId);
         // Prefer the profile name, otherwise fall back to the mobile number.
-        if ($this$toVrLiteUserModel.a().has("name")) {
-            userName = $this$toVrLiteUserModel.a().optString("name");
+        if ($this$toVrLiteUserModel.getProfile().has("name")) {
+            userName = $this$toVrLiteUserModel.getProfile().optString("name");
         } else {
-            userName = $this$toVrLiteUserModel.h;
+            userName = $this$toVrLiteUserModel.mobile;
         }
         // A null name, mobile or session key throws NullPointerException here instead of building
         // a model.
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
-        String str = $this$toVrLiteUserModel.h;
+        String str = $this$toVrLiteUserModel.mobile;
         Intrinsics.checkNotNullExpressionValue(str, "this.mobile");
         UserInfo userInfo = new UserInfo(userName2, userName, str);
-        String str2 = $this$toVrLiteUserModel.g;
+        String str2 = $this$toVrLiteUserModel.sessionKey;
         Intrinsics.checkNotNullExpressionValue(str2, "this.sessionKey");
         // Status is always IS_LOGIN, whatever the input holds.
         return new VrLiteUserModel(LoginStatus.IS_LOGIN, userInfo, new UserSession(str2));

@@ -4,14 +4,14 @@ package com.ss.android.account.token;
 
 import com.bytedance.rpc2.Response;
 import com.bytedance.rpc2.intercept.Interceptor;
-import com.ss.android.token.e_2;
+import com.ss.android.token.TokenManager;
 
 import java.io.IOException;
 
-public class a_2 implements Interceptor {
+public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException, InterruptedException {
-        String token = e_2.a();
+        String token = TokenManager.getToken();
         if (token == null || token.isEmpty()) {
             return chain.proceed(chain.request());
         }

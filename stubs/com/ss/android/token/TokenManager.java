@@ -4,30 +4,32 @@ package com.ss.android.token;
 
 import android.content.Context;
 
+import com.bytedance.sdk.account.impl.AccountDelegate;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e_2 {
+public final class TokenManager {
     private static final List<String> HOSTS = new ArrayList<>();
     private static volatile Context context;
 
-    private e_2() {
+    private TokenManager() {
     }
 
-    public static synchronized void a(List<String> hosts) {
+    public static synchronized void addConfigHosts(List<String> hosts) {
         if (hosts != null) {
             HOSTS.addAll(hosts);
         }
     }
 
-    public static synchronized void a(Context appContext, c_2 config) {
+    public static synchronized void init(Context appContext, TokenConfig config) {
         context = appContext.getApplicationContext();
-        a(config.hosts);
+        addConfigHosts(config.hosts);
     }
 
     /** The session token, "" before init or when signed out. */
-    public static String a() {
+    public static String getToken() {
         Context ctx = context;
-        return ctx == null ? "" : com.bytedance.sdk.a.c.d_2.a(ctx).a();
+        return ctx == null ? "" : AccountDelegate.instance(ctx).getSessionKey();
     }
 }

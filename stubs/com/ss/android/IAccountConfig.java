@@ -4,9 +4,9 @@ package com.ss.android;
 
 import android.content.Context;
 
-public interface f_2 {
+public interface IAccountConfig {
     /** The account host. */
-    String a();
+    String host();
 
-    Context b();
+    Context getApplicationContext();
 }

@@ -1,16 +1,16 @@
 // Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
 // the captcha verifier the SDK asks when the server challenges a call.
-package com.ss.android.account.a;
+package com.ss.android.account.captcha;
 
 import android.content.Context;
 
-public interface b_2 {
-    boolean a(Context context);
+public interface ICaptchaVerifier {
+    boolean init(Context context);
 
-    void a(int challengeCode, String decisionConf, a_2 callback);
+    void verify(int challengeCode, String decisionConf, VerifyCallback callback);
 
     /** Told the outcome of a challenge. */
-    interface a_2 {
+    interface VerifyCallback {
         void a();
 
         void b();

@@ -1,8 +1,8 @@
 // Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
 // the data of a send-code response.
-package com.bytedance.sdk.a.e.a;
+package com.bytedance.sdk.account.mobile;
 
-public class e_2 {
+public class SendCodeData {
     /** The SMS code type asked for. */
-    public int a;
+    public int type;
 }

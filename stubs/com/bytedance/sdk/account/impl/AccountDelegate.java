@@ -1,27 +1,32 @@
 // Stand-in for the account SDK (phone + SMS code sign-in service), which is not to be had here:
-// the SDK's entry: b(context) gives the API client, a(context) the signed-in session, kept in the
-// SDK's own SharedPreferences file across starts. A sign-in and a sign-out report the user id to the
-// event reporter of the app's account configuration (its h()), as does the configuration's arrival
-// at start for the user kept signed in.
-package com.bytedance.sdk.a.c;
+// the SDK's entry: createAccountApi(context) gives the API client, instance(context) the signed-in
+// session, kept in the SDK's own SharedPreferences file across starts. A sign-in and a sign-out
+// report the user id to the event reporter of the app's account configuration, as does the
+// configuration's arrival at start for the user kept signed in.
+package com.bytedance.sdk.account.impl;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bytedance.sdk.a.a.e_2;
+import com.bytedance.sdk.account.api.AccountApi;
+import com.bytedance.sdk.account.user.AccountUser;
+import com.bytedance.sdk.account.utils.AccountEventReporter;
+import com.ss.android.AbsAccountConfig;
+import com.ss.android.IAccountConfig;
+import com.ss.android.account.AccountInit;
 
-public final class d_2 {
+public final class AccountDelegate {
     static final String FILE = "account_sdk_session";
-    private static d_2 instance;
+    private static AccountDelegate instance;
     private final Context context;
 
-    private d_2(Context context) {
+    private AccountDelegate(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized d_2 a(Context context) {
+    public static synchronized AccountDelegate instance(Context context) {
         if (instance == null) {
-            instance = new d_2(context);
+            instance = new AccountDelegate(context);
         }
         return instance;
     }
@@ -32,36 +37,36 @@ public final class d_2 {
         return (app != null ? app : context).getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public static e_2 b(Context context) {
-        return new e_2(a(context));
+    public static AccountApi createAccountApi(Context context) {
+        return new AccountApi(instance(context));
     }
 
     /** Session key of the signed-in user, "" when signed out. */
-    public String a() {
+    public String getSessionKey() {
         return prefs().getString("session_key", "");
     }
 
-    public boolean b() {
+    public boolean isLogin() {
         return prefs().getBoolean("is_login", false);
     }
 
-    public long c() {
+    public long getUserId() {
         return prefs().getLong("user_id", 0L);
     }
 
-    public String e() {
+    public String getUserName() {
         return prefs().getString("user_name", "");
     }
 
-    public String f() {
+    public String getUserMobile() {
         return prefs().getString("mobile", "");
     }
 
     /** Keeps the user signed in by the SDK. */
-    public void save(com.bytedance.sdk.a.k.a_2 user) {
-        prefs().edit().putBoolean("is_login", true).putLong("user_id", user.a).putString("session_key", user.g)
-                .putString("mobile", user.h).putString("user_name", user.a().optString("name", user.h)).commit();
-        reportUser(user.a);
+    public void save(AccountUser user) {
+        prefs().edit().putBoolean("is_login", true).putLong("user_id", user.userId).putString("session_key", user.sessionKey)
+                .putString("mobile", user.mobile).putString("user_name", user.getProfile().optString("name", user.mobile)).commit();
+        reportUser(user.userId);
     }
 
     public void clear() {
@@ -79,10 +84,10 @@ public final class d_2 {
     }
 
     private static void reportUser(long userId) {
-        com.ss.android.f_2 config = com.ss.android.account.f_2.a();
-        com.bytedance.sdk.a.l.c_2 reporter = config instanceof com.ss.android.a_2 ? ((com.ss.android.a_2) config).h() : null;
+        IAccountConfig config = AccountInit.getConfig();
+        AccountEventReporter reporter = config instanceof AbsAccountConfig ? ((AbsAccountConfig) config).getEventReporter() : null;
         if (reporter != null) {
-            reporter.a(userId, null);
+            reporter.setUserId(userId, null);
         }
     }
 }

@@ -5,16 +5,16 @@ package com.ss.android.token;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class TokenConfig {
     long interval;
     final List<String> hosts = new ArrayList<>();
 
-    public c_2 a(long intervalMs) {
+    public TokenConfig setUpdateInterval(long intervalMs) {
         this.interval = intervalMs;
         return this;
     }
 
-    public c_2 a(List<String> hostList) {
+    public TokenConfig setHostList(List<String> hostList) {
         if (hostList != null) {
             hosts.addAll(hostList);
         }
