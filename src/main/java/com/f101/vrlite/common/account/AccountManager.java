@@ -5,7 +5,6 @@ import android.content.Context;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.f101.vrlite.common.account.config.AccountConfig;
 import com.f101.vrlite.common.network.config.hosts.HostsProvider;
-import com.ss.android.IAccountConfig;
 import com.ss.android.account.AccountInit;
 import com.ss.android.account.token.TokenInterceptor;
 import com.ss.android.token.TokenConfig;
@@ -14,7 +13,6 @@ import com.ss.android.token.TokenManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +28,7 @@ public final class AccountManager {
     /**
      * SYNCHRONIZED mode means concurrent first callers still get the same AccountManager.
      */
-    private static final Lazy<AccountManager> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) ((Function0) AccountManagerFactory.INSTANCE));
+    private static final Lazy<AccountManager> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountManagerFactory.INSTANCE);
 
     public static final class Companion {
         private Companion() {
@@ -41,7 +39,7 @@ public final class AccountManager {
         }
 
         public final AccountManager getInstance() {
-            return (AccountManager) AccountManager.instanceLazy.getValue();
+            return AccountManager.instanceLazy.getValue();
         }
     }
 
@@ -61,8 +59,8 @@ public final class AccountManager {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "hosts");
         // Account config and the token handler are registered before the token config is built.
-        AccountInit.init((IAccountConfig) new AccountConfig());
-        RetrofitUtils.addInterceptor((com.bytedance.rpc2.intercept.Interceptor) new TokenInterceptor());
+        AccountInit.init(new AccountConfig());
+        RetrofitUtils.addInterceptor(new TokenInterceptor());
         TokenConfig config = new TokenConfig().setUpdateInterval(60000L).setHostList(list);
         TokenManager.addConfigHosts(list);
         TokenManager.init(context, config);

@@ -6,7 +6,6 @@ import com.f101.vrlite.biz.center.vraccount.data.repository.AccountRepository;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AccountHolder {
@@ -18,7 +17,7 @@ public final class AccountHolder {
     static {
         // Built on the first getInstance call; SYNCHRONIZED makes concurrent first callers share
         // one instance.
-        lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) AccountHolderInitializer.INSTANCE);
+        lazyHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, AccountHolderInitializer.INSTANCE);
     }
 
     private final AccountUserApi userApi;

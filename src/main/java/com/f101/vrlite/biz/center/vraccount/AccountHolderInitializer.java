@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.center.vraccount;
 
-import com.f101.vrlite.biz.center.api.vraccount.api.AccountUserApi;
 import com.f101.vrlite.biz.center.vraccount.account.AccountRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
@@ -19,7 +18,7 @@ final class AccountHolderInitializer extends Lambda implements Function0 {
      * by every holder caller.
      */
     public final AccountHolder create() {
-        return new AccountHolder((AccountUserApi) new AccountRepositoryImpl(), new com.f101.vrlite.biz.center.vraccount.data.AccountRepositoryImpl(), null);
+        return new AccountHolder(new AccountRepositoryImpl(), new com.f101.vrlite.biz.center.vraccount.data.AccountRepositoryImpl(), null);
     }
 
     @Override

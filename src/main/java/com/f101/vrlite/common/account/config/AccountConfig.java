@@ -26,7 +26,7 @@ public final class AccountConfig extends AbsAccountConfig {
     @Override
     public Context getApplicationContext() {
         // This returns the application context, not an activity.
-        return (Context) AppContextLocator.getAppContext().getApplication();
+        return AppContextLocator.getAppContext().getApplication();
     }
 
     @Override

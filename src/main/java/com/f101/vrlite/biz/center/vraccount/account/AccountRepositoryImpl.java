@@ -5,7 +5,6 @@ import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus;
 import com.f101.vrlite.biz.center.vraccount.AccountHolder;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -36,7 +35,7 @@ public final class AccountRepositoryImpl implements AccountUserApi {
 
     @Override
     public Object getUserInfo(Continuation<? super AccountResult> $completion) {
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) new LogoutCoroutine(this, null), $completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) new LogoutCoroutine(this, null), $completion);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.center.vraccount.account;
 
-import android.content.Context;
-
 import com.bytedance.sdk.account.api.AccountApi;
 import com.bytedance.sdk.account.impl.AccountDelegate;
 import com.f101.vrlite.biz.center.api.vraccount.model.VrLiteUserModel;
@@ -24,7 +22,7 @@ public final class AccountSdkClient {
      * Activity.
      */
     public AccountSdkClient() {
-        sdkClient = AccountDelegate.createAccountApi((Context) AppContextLocator.getAppContext().getApplication());
+        sdkClient = AccountDelegate.createAccountApi(AppContextLocator.getAppContext().getApplication());
     }
 
     /**

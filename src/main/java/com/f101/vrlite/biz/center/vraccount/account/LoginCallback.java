@@ -12,7 +12,6 @@ import com.f101.vrlite.biz.center.vraccount.store.UserMapperKt;
 import com.ss.android.agilelogger.ALog;
 
 import kotlin.Pair;
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,9 +34,7 @@ public final class LoginCallback extends SmsLoginCallback {
         Intrinsics.checkNotNullParameter(response, "response");
         // The SDK error code is logged and also passed on unchanged as the failure code.
         ALog.e("module-account", owner.getClass().getSimpleName() + " login error, code is " + error);
-        Continuation continuation1 = this.continuation;
-        Result.Companion companion = Result.Companion;
-        continuation1.resumeWith(new Pair<>(null, AccountResult.Companion.fromCode(error)));
+        this.continuation.resumeWith(new Pair<>(null, AccountResult.Companion.fromCode(error)));
     }
 
     @Override
@@ -48,19 +45,15 @@ public final class LoginCallback extends SmsLoginCallback {
         // never a success with no user.
         VrLiteUserModel userModel = userInfo == null ? null : UserMapperKt.toVrLiteUserModel(userInfo);
         if (userModel != null) {
-            ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " login success and getUserInfo"));
-            Continuation continuation1 = this.continuation;
-            Result.Companion companion2 = Result.Companion;
-            continuation1.resumeWith(new Pair<>(userModel, AccountResult.Companion.getSuccess()));
+            ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), " login success and getUserInfo"));
+            this.continuation.resumeWith(new Pair<>(userModel, AccountResult.Companion.getSuccess()));
             // Without this return the unknown-error resume below would also run, a second resume
             // on the same continuation.
             return;
         }
-        ALog.e("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " login success and userinfo=null"));
-        Continuation continuation1 = this.continuation;
-        Result.Companion companion3 = Result.Companion;
+        ALog.e("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), " login success and userinfo=null"));
         // With no user info there is no SDK code, so UNKNOWN_ERROR's result code is used instead.
-        continuation1.resumeWith(new Pair<>(null, AccountResult.Companion.fromCode(LoginResult.UNKNOWN_ERROR.getResultCode())));
+        this.continuation.resumeWith(new Pair<>(null, AccountResult.Companion.fromCode(LoginResult.UNKNOWN_ERROR.getResultCode())));
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.bytedance.sdk.account.api.call.LogoutApiResponse;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.ss.android.agilelogger.ALog;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,15 +26,11 @@ public final class LogoutCallback extends ApiCallback<LogoutApiResponse> {
         Intrinsics.checkNotNullParameter(response, "response");
         ALog.i("module-account", owner.getClass().getSimpleName() + " logout is " + response.success);
         if (response.success) {
-            Continuation continuation = this.continuation;
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(AccountResult.Companion.getSuccess());
+            this.continuation.resumeWith(AccountResult.Companion.getSuccess());
             // Keeps the failure resume below from running after success.
             return;
         }
-        Continuation continuation = this.continuation;
-        Result.Companion companion2 = Result.Companion;
         // When success is false, response.error is passed on as the failure code.
-        continuation.resumeWith(AccountResult.Companion.fromCode(response.error));
+        this.continuation.resumeWith(AccountResult.Companion.fromCode(response.error));
     }
 }

@@ -7,7 +7,6 @@ import com.bytedance.sdk.account.mobile.SendCodeData;
 import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.ss.android.agilelogger.ALog;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,19 +29,15 @@ public final class SendVerifyCodeCallback extends SendCodeCallback {
         Intrinsics.checkNotNullParameter(response, "response");
         // Both response.errorMsg and the error code are logged, but only the code reaches the caller.
         ALog.e("module-account", owner.getClass().getSimpleName() + " sendVerifyCode failed, errMsg=" + response.errorMsg + ", error=" + error);
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
         // The SDK error code is passed on unchanged as the failure code.
-        continuation.resumeWith(AccountResult.Companion.fromCode(error));
+        this.continuation.resumeWith(AccountResult.Companion.fromCode(error));
     }
 
     @Override
     public void onSuccess(ApiResponse<SendCodeData> response) {
-        ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), (Object) " sendVerifyCode success"));
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
+        ALog.i("module-account", Intrinsics.stringPlus(owner.getClass().getSimpleName(), " sendVerifyCode success"));
         // Success carries no payload; the response itself is not read.
-        continuation.resumeWith(AccountResult.Companion.getSuccess());
+        this.continuation.resumeWith(AccountResult.Companion.getSuccess());
     }
 
     @Override

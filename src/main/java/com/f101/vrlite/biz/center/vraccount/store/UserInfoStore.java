@@ -8,10 +8,8 @@ import com.f101.vrlite.common.prefs.SettingsStore;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.MutablePropertyReference1;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -21,13 +19,13 @@ public final class UserInfoStore extends SettingsStore {
     /**
      * Indexes 0, 1 and 2 are userId, userName and phoneNum; the setters rely on this order.
      */
-    static final KProperty<?>[] propertyDelegates = {(KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "userId", "getUserId()Ljava/lang/String;", 0)), (KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "userName", "getUserName()Ljava/lang/String;", 0)), (KProperty) Reflection.mutableProperty1((MutablePropertyReference1) new MutablePropertyReference1Impl(UserInfoStore.class, "phoneNum", "getPhoneNum()Ljava/lang/String;", 0))};
+    static final KProperty<?>[] propertyDelegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(UserInfoStore.class, "userId", "getUserId()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(UserInfoStore.class, "userName", "getUserName()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(UserInfoStore.class, "phoneNum", "getPhoneNum()Ljava/lang/String;", 0))};
     public static final Companion Companion = new Companion(null);
 
     private static final Lazy<UserInfoStore> lazyInstance;
 
     static {
-        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) UserInfoStoreInitializer.INSTANCE);
+        lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserInfoStoreInitializer.INSTANCE);
     }
 
     /**
