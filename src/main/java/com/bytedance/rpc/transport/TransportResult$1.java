@@ -1,1 +1,0 @@
-package com.bytedance.rpc.transport;
