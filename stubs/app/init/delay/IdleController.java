@@ -1,6 +1,6 @@
 package app.init.delay;
 
-import com.bytedance.lego.init.AlgorithmEffectCollector;
+import com.bytedance.lego.init.InitTaskRegistry;
 import com.bytedance.lego.init.model.PendingTask;
 import java.util.List;
 
@@ -15,11 +15,11 @@ public final class IdleController {
     public static volatile boolean idleEnabled;
 
     public List<PendingTask> firstQueue() {
-        return AlgorithmEffectCollector.getDeferredTasks();
+        return InitTaskRegistry.getDeferredTasks();
     }
 
     public List<PendingTask> secondQueue() {
-        return AlgorithmEffectCollector.getRunningTasks();
+        return InitTaskRegistry.getRunningTasks();
     }
 
     /** Starts the next waiting task, one at a time. */

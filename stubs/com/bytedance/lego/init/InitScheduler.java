@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the lego init scheduler SDK. It reads the task table the app build generates
- * (AlgorithmEffectCollector.getTaskInfos, looked up by name as the SDK does) and, as each lifecycle
+ * (InitTaskRegistry.getTaskInfos, looked up by name as the SDK does) and, as each lifecycle
  * period starts, runs every task of that period once, after all the tasks its table entry lists in
  * triggers, highest weight (longest remaining chain) first. Tasks run on the thread that reports
  * the period; a task that throws is logged and counts as done so the start goes on.
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 public final class InitScheduler {
     public static final InitScheduler INSTANCE = new InitScheduler();
     private static final String TAG = "InitScheduler";
-    private static final String TABLE_CLASS = "com.bytedance.lego.init.AlgorithmEffectCollector";
+    private static final String TABLE_CLASS = "com.bytedance.lego.init.InitTaskRegistry";
 
     private static InitConfig config;
     private static Map<String, TaskInfo> table;

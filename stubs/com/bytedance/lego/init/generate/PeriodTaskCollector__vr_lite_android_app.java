@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for the lego init scheduler's generated collector of this app module. The app declares
- * its init tasks only in the task table (AlgorithmEffectCollector.loadTaskInfos), so this module
+ * its init tasks only in the task table (InitTaskRegistry.loadTaskInfos), so this module
  * contributes no PeriodTask of its own.
  */
 public class PeriodTaskCollector__vr_lite_android_app implements PeriodTaskSource {

@@ -33,7 +33,7 @@ public class InitOrderTest {
         InitDispatcher.instance.flushPending();
         StartApp.launch(null);
 
-        Map<String, TaskInfo> table = (Map<String, TaskInfo>) Class.forName("com.bytedance.lego.init.AlgorithmEffectCollector")
+        Map<String, TaskInfo> table = (Map<String, TaskInfo>) Class.forName("com.bytedance.lego.init.InitTaskRegistry")
                 .getMethod("getTaskInfos").invoke(null);
         List<String> ran = InitScheduler.getExecutedTasks();
         assertEquals(ran.toString(), ran.size(), new HashSet<>(ran).size());

@@ -40,7 +40,7 @@ import java.util.Map;
  * use and then handed out as the same live instance, so whatever a caller changes stays visible to
  * later callers.
  */
-public class AlgorithmEffectCollector {
+public class InitTaskRegistry {
     /**
      * Collector sources. Each private getter loads them only while the list is empty.
      */
