@@ -1,7 +1,7 @@
 // Stands for ByteWebView's InnerWebView (SDK piece no registry serves): the platform WebView the
 // pool hands out. It feeds page events to its WebViewMonitor, serves resources from the preload
 // cache through ByteWebViewManager (after the offline packages) while interception is on, and
-// passes page and view events on to the AlgorithmEffectCollector container that hosts it.
+// passes page and view events on to the WebViewContainer container that hosts it.
 package com.bytedance.bytewebview;
 
 import android.content.Context;
@@ -98,12 +98,12 @@ public class InnerWebView extends WebView {
         super.destroy();
     }
 
-    private AlgorithmEffectCollector container() {
-        return getParent() instanceof AlgorithmEffectCollector ? (AlgorithmEffectCollector) getParent() : null;
+    private WebViewContainer container() {
+        return getParent() instanceof WebViewContainer ? (WebViewContainer) getParent() : null;
     }
 
     private CallbackWebViewClient containerClient() {
-        AlgorithmEffectCollector c = container();
+        WebViewContainer c = container();
         return c != null ? c.getWebViewClient() : null;
     }
 
@@ -116,7 +116,7 @@ public class InnerWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        AlgorithmEffectCollector c = container();
+        WebViewContainer c = container();
         if (c != null) {
             c.onScrollOffsetChanged(oldl, oldt, l - oldl, t - oldt);
         }
@@ -125,7 +125,7 @@ public class InnerWebView extends WebView {
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-        AlgorithmEffectCollector c = container();
+        WebViewContainer c = container();
         if (c != null) {
             c.onWebOverScroll(scrollX, scrollY, clampedX, clampedY);
         }
@@ -134,7 +134,7 @@ public class InnerWebView extends WebView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        AlgorithmEffectCollector c = container();
+        WebViewContainer c = container();
         if (c != null) {
             c.drawWebContent(canvas);
         }
@@ -142,7 +142,7 @@ public class InnerWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        AlgorithmEffectCollector c = container();
+        WebViewContainer c = container();
         return (c != null && c.onWebTouchEvent(event)) || super.onTouchEvent(event);
     }
 
@@ -248,7 +248,7 @@ public class InnerWebView extends WebView {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             monitor.setProgress(newProgress);
-            AlgorithmEffectCollector c = container();
+            WebViewContainer c = container();
             if (c != null && c.getWebChromeClient() != null) {
                 c.getWebChromeClient().onProgressChanged(c, newProgress);
             } else if (webChromeClient != null) {
@@ -259,7 +259,7 @@ public class InnerWebView extends WebView {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             monitor.onResourcesLoaded();
-            AlgorithmEffectCollector c = container();
+            WebViewContainer c = container();
             if (c != null && c.getWebChromeClient() != null) {
                 c.getWebChromeClient().onReceivedTitle(c, title);
             } else if (webChromeClient != null) {

@@ -3,9 +3,9 @@
 package com.bytedance.bytewebview;
 
 public class WebChromeClientWrapper {
-    public void onProgressChanged(AlgorithmEffectCollector webView, int newProgress) {
+    public void onProgressChanged(WebViewContainer webView, int newProgress) {
     }
 
-    public void onReceivedTitle(AlgorithmEffectCollector webView, String title) {
+    public void onReceivedTitle(WebViewContainer webView, String title) {
     }
 }

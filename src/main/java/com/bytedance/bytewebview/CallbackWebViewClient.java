@@ -21,74 +21,74 @@ public class CallbackWebViewClient {
     public CallbackWebViewClient() {
     }
 
-    public void onScaleChanged(AlgorithmEffectCollector webView, float oldScale, float newScale) {
+    public void onScaleChanged(WebViewContainer webView, float oldScale, float newScale) {
     }
 
     @Deprecated
-    public void onReceivedError(AlgorithmEffectCollector webView, int errorCode, String message, String failingUrl) {
+    public void onReceivedError(WebViewContainer webView, int errorCode, String message, String failingUrl) {
     }
 
     /**
      * Only the first message is sent. The second is left unsent.
      */
     @Deprecated
-    public void onFormResubmission(AlgorithmEffectCollector webView, Message message, Message secondMessage) {
+    public void onFormResubmission(WebViewContainer webView, Message message, Message secondMessage) {
         message.sendToTarget();
     }
 
     /**
      * Declines to supply a client certificate for this request.
      */
-    public void onReceivedClientCertRequest(AlgorithmEffectCollector webView, ClientCertRequest request) {
+    public void onReceivedClientCertRequest(WebViewContainer webView, ClientCertRequest request) {
         request.cancel();
     }
 
     /**
      * Cancels authentication, so the request continues without credentials.
      */
-    public void onReceivedHttpAuthRequest(AlgorithmEffectCollector webView, HttpAuthHandler handler, String host, String realm) {
+    public void onReceivedHttpAuthRequest(WebViewContainer webView, HttpAuthHandler handler, String host, String realm) {
         handler.cancel();
     }
 
     /**
      * Cancelling aborts the load that hit the certificate error.
      */
-    public void onReceivedSslError(AlgorithmEffectCollector webView, SslErrorHandler handler, SslError sslError) {
+    public void onReceivedSslError(WebViewContainer webView, SslErrorHandler handler, SslError sslError) {
         handler.cancel();
     }
 
     /**
      * Shows the platform warning page. Passing true lets the user opt in to reporting.
      */
-    public void onSafeBrowsingHit(AlgorithmEffectCollector webView, WebResourceRequest request, int threatType, SafeBrowsingResponse safeBrowsingResponse) {
+    public void onSafeBrowsingHit(WebViewContainer webView, WebResourceRequest request, int threatType, SafeBrowsingResponse safeBrowsingResponse) {
         safeBrowsingResponse.showInterstitial(true);
     }
 
     // Only main-frame failures are forwarded to the legacy error callback.
-    public void onMainFrameError(AlgorithmEffectCollector webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    public void onMainFrameError(WebViewContainer webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         // Subframe and subresource failures are dropped silently.
         if (webResourceRequest.isForMainFrame()) {
             onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
         }
     }
 
-    public void onReceivedHttpResponse(AlgorithmEffectCollector webView, WebResourceRequest request, WebResourceResponse response) {
+    public void onReceivedHttpResponse(WebViewContainer webView, WebResourceRequest request, WebResourceResponse response) {
     }
 
-    public void onPageStarted(AlgorithmEffectCollector webView, String url, Bitmap bitmap) {
+    public void onPageStarted(WebViewContainer webView, String url, Bitmap bitmap) {
     }
 
-    public void onReceivedLoginRequest(AlgorithmEffectCollector webView, String realm, String account, String args) {
+    public void onReceivedLoginRequest(WebViewContainer webView, String realm, String account, String args) {
     }
 
-    public void onDoUpdateVisitedHistory(AlgorithmEffectCollector webView, String url, boolean isReload) {
+    public void onDoUpdateVisitedHistory(WebViewContainer webView, String url, boolean isReload) {
     }
 
-    public boolean shouldOverrideKeyEvent(AlgorithmEffectCollector webView, KeyEvent keyEvent) {
+    public boolean shouldOverrideKeyEvent(WebViewContainer webView, KeyEvent keyEvent) {
         return false;
     }
 
-    public boolean onRenderProcessGone(AlgorithmEffectCollector webView, RenderProcessGoneDetail rendererDetail) {
+    public boolean onRenderProcessGone(WebViewContainer webView, RenderProcessGoneDetail rendererDetail) {
         return false;
     }
 
@@ -96,39 +96,39 @@ public class CallbackWebViewClient {
      * Subclasses that override only the URL overload still see every request. Method and headers
      * are not passed on.
      */
-    public boolean shouldOverrideRequest(AlgorithmEffectCollector webView, WebResourceRequest webResourceRequest) {
+    public boolean shouldOverrideRequest(WebViewContainer webView, WebResourceRequest webResourceRequest) {
         return shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
     }
 
-    public boolean shouldOverrideUrlLoading(AlgorithmEffectCollector webView, String url) {
+    public boolean shouldOverrideUrlLoading(WebViewContainer webView, String url) {
         return false;
     }
 
     /**
      * A null result means the resource loads normally.
      */
-    public WebResourceResponse shouldInterceptRequest(AlgorithmEffectCollector webView, WebResourceRequest request) {
+    public WebResourceResponse shouldInterceptRequest(WebViewContainer webView, WebResourceRequest request) {
         return shouldInterceptRequestUrl(webView, request.getUrl().toString());
     }
 
     @Deprecated
-    public WebResourceResponse shouldInterceptRequestUrl(AlgorithmEffectCollector webView, String url) {
+    public WebResourceResponse shouldInterceptRequestUrl(WebViewContainer webView, String url) {
         return null;
     }
 
     /**
      * Dispatches the first message unchanged. The second is unused.
      */
-    public void onCreateWindow(AlgorithmEffectCollector webView, Message message, Message secondMessage) {
+    public void onCreateWindow(WebViewContainer webView, Message message, Message secondMessage) {
         message.sendToTarget();
     }
 
-    public void onUnhandledKeyEvent(AlgorithmEffectCollector webView, KeyEvent keyEvent) {
+    public void onUnhandledKeyEvent(WebViewContainer webView, KeyEvent keyEvent) {
     }
 
-    public void onLoadResource(AlgorithmEffectCollector webView, String url) {
+    public void onLoadResource(WebViewContainer webView, String url) {
     }
 
-    public void onPageFinished(AlgorithmEffectCollector webView, String url) {
+    public void onPageFinished(WebViewContainer webView, String url) {
     }
 }

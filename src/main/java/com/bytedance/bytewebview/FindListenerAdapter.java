@@ -7,11 +7,11 @@ import android.webkit.WebView;
  * unchanged.
  */
 class FindListenerAdapter implements WebView.FindListener {
-    final AlgorithmEffectCollector owner;
-    final AlgorithmEffectCollector.FindResultListener listener;
+    final WebViewContainer owner;
+    final WebViewContainer.FindResultListener listener;
 
-    FindListenerAdapter(AlgorithmEffectCollector collector, AlgorithmEffectCollector.FindResultListener findResultListener) {
-        this.owner = collector;
+    FindListenerAdapter(WebViewContainer container, WebViewContainer.FindResultListener findResultListener) {
+        this.owner = container;
         this.listener = findResultListener;
     }
 

@@ -8,11 +8,11 @@ import android.webkit.WebView;
  * arguments.
  */
 class PictureListenerAdapter implements WebView.PictureListener {
-    final AlgorithmEffectCollector owner;
-    final AlgorithmEffectCollector.PictureListener listener;
+    final WebViewContainer owner;
+    final WebViewContainer.PictureListener listener;
 
-    PictureListenerAdapter(AlgorithmEffectCollector collector, AlgorithmEffectCollector.PictureListener pictureListener) {
-        this.owner = collector;
+    PictureListenerAdapter(WebViewContainer container, WebViewContainer.PictureListener pictureListener) {
+        this.owner = container;
         this.listener = pictureListener;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bytedance.bytewebview.AlgorithmEffectCollector;
+import com.bytedance.bytewebview.WebViewContainer;
 import com.f101.vrlite.common.h5.view.VrLiteWebView;
 import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 
@@ -34,15 +34,15 @@ public class WebViewEventsTest {
         VrLiteWebView webView = new VrLiteWebView(activity);
         List<String> events = new ArrayList<>();
         webView.setWebViewCallback(new WebViewEventListener() {
-            @Override public void onPageStarted(AlgorithmEffectCollector c, String url, Bitmap icon) {
+            @Override public void onPageStarted(WebViewContainer c, String url, Bitmap icon) {
                 events.add((c == webView) + " started " + url);
             }
 
-            @Override public void onPageFinished(AlgorithmEffectCollector c, String url) {
+            @Override public void onPageFinished(WebViewContainer c, String url) {
                 events.add((c == webView) + " finished " + url);
             }
 
-            @Override public void onReceivedError(AlgorithmEffectCollector c, WebResourceRequest r, WebResourceError e) {
+            @Override public void onReceivedError(WebViewContainer c, WebResourceRequest r, WebResourceError e) {
                 events.add((c == webView) + " error " + e.getErrorCode());
             }
         });

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
-import com.bytedance.bytewebview.AlgorithmEffectCollector;
+import com.bytedance.bytewebview.WebViewContainer;
 import com.f101.vrlite.common.h5.webview.WebViewEventListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,18 +17,18 @@ public final class WebViewCallbackAdapter implements WebViewEventListener {
   }
 
   @Override
-  public void onReceivedError(AlgorithmEffectCollector view, WebResourceRequest request,
+  public void onReceivedError(WebViewContainer view, WebResourceRequest request,
       WebResourceError error) {
   }
 
   @Override
-  public void onPageFinished(AlgorithmEffectCollector paramWebviewContainer, String paramString) {
+  public void onPageFinished(WebViewContainer paramWebviewContainer, String paramString) {
     Intrinsics.checkNotNullParameter(paramWebviewContainer, "view");
     Intrinsics.checkNotNullParameter(paramString, "url");
   }
 
   @Override
-  public void onPageStarted(AlgorithmEffectCollector paramWebviewContainer, String paramString,
+  public void onPageStarted(WebViewContainer paramWebviewContainer, String paramString,
       Bitmap paramBitmap) {
     Intrinsics.checkNotNullParameter(paramWebviewContainer, "view");
     Intrinsics.checkNotNullParameter(paramString, "url");

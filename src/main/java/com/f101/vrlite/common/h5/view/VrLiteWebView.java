@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bytedance.bytewebview.AlgorithmEffectCollector;
+import com.bytedance.bytewebview.WebViewContainer;
 import com.bytedance.bytewebview.CallbackWebViewClient;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -29,7 +29,7 @@ import com.f101.vrlite.common.h5.webview.WebViewEventListener;
  * setWebViewCallback. Pages opened with loadUrlWithEnv carry the app's environment as query
  * parameters. On destroy the inner web view goes back to ByteWebViewManager's pool for reuse.
  */
-public class VrLiteWebView extends AlgorithmEffectCollector {
+public class VrLiteWebView extends WebViewContainer {
     static final String POOL_NAME = "ByteWebView_InnerWebView";
 
     private static int containerCount;
@@ -158,7 +158,7 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
 
     private final class EventForwarder extends CallbackWebViewClient {
         @Override
-        public void onPageStarted(AlgorithmEffectCollector webView, String url, Bitmap bitmap) {
+        public void onPageStarted(WebViewContainer webView, String url, Bitmap bitmap) {
             if (webBDXBridge != null) {
                 webBDXBridge.onUrlChanged(url);
             }
@@ -168,14 +168,14 @@ public class VrLiteWebView extends AlgorithmEffectCollector {
         }
 
         @Override
-        public void onPageFinished(AlgorithmEffectCollector webView, String url) {
+        public void onPageFinished(WebViewContainer webView, String url) {
             if (webViewCallback != null) {
                 webViewCallback.onPageFinished(webView, url);
             }
         }
 
         @Override
-        public void onMainFrameError(AlgorithmEffectCollector webView, WebResourceRequest request, WebResourceError error) {
+        public void onMainFrameError(WebViewContainer webView, WebResourceRequest request, WebResourceError error) {
             super.onMainFrameError(webView, request, error);
             if (webViewCallback != null) {
                 webViewCallback.onReceivedError(webView, request, error);

@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
-import com.bytedance.bytewebview.AlgorithmEffectCollector;
+import com.bytedance.bytewebview.WebViewContainer;
 
 /**
  * Page lifecycle callbacks from a web view container. onReceivedError receives the failing request
  * and its error.
  */
 public interface WebViewEventListener {
-    void onPageStarted(AlgorithmEffectCollector webViewContainer, String url, Bitmap icon);
+    void onPageStarted(WebViewContainer webViewContainer, String url, Bitmap icon);
 
-    void onPageFinished(AlgorithmEffectCollector webViewContainer, String url);
+    void onPageFinished(WebViewContainer webViewContainer, String url);
 
     void onReceivedError(
-            AlgorithmEffectCollector webViewContainer,
+            WebViewContainer webViewContainer,
             WebResourceRequest request,
             WebResourceError error);
 }

@@ -43,7 +43,7 @@ import java.util.Map;
  * forwarder checks for a missing WebView and returns a neutral value (null, 0, false or 1.0) or
  * does nothing.
  */
-public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayoutChangeListener, WebViewEventListener {
+public class WebViewContainer extends FrameLayout implements View.OnLayoutChangeListener, WebViewEventListener {
     public static class HitTestResultWrapper {
         private WebView.HitTestResult hitTestResult;
 
@@ -79,17 +79,17 @@ public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayo
         void onNewPicture(WebView view, Picture picture);
     }
 
-    public AlgorithmEffectCollector(Context context) {
+    public WebViewContainer(Context context) {
         super(context);
         init();
     }
 
-    public AlgorithmEffectCollector(Context context, AttributeSet attrs) {
+    public WebViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public AlgorithmEffectCollector(Context context, AttributeSet attrs, int defStyle) {
+    public WebViewContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
     }
@@ -99,7 +99,7 @@ public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayo
      * intercept flag. With addToViewHierarchy false the WebView is held but never added as a
      * child.
      */
-    public AlgorithmEffectCollector(WebView webView, boolean addToViewHierarchy) {
+    public WebViewContainer(WebView webView, boolean addToViewHierarchy) {
         super(webView.getContext());
         this.webView = webView;
         if (addToViewHierarchy) {
@@ -846,7 +846,7 @@ public class AlgorithmEffectCollector extends FrameLayout implements View.OnLayo
     /**
      * The listener must be non-null. The adapter calls it without a check on each new picture.
      */
-    public void setPictureListener(final AlgorithmEffectCollector.PictureListener listener) {
+    public void setPictureListener(final WebViewContainer.PictureListener listener) {
         if (this.webView != null) {
             this.webView.setPictureListener(new PictureListenerAdapter(this, listener));
         }
