@@ -4,7 +4,7 @@ import com.bytedance.lynx.webview.TTWebSdk;
 import com.bytedance.lynx.webview.glue.ISdkToGlue;
 import com.bytedance.lynx.webview.internal.AppInfo;
 import com.bytedance.lynx.webview.internal.SdkContext;
-import com.bytedance.lynx.webview.util.Dispatch5sTask;
+import com.bytedance.lynx.webview.util.RequestExecutor;
 import com.bytedance.lynx.webview.util.LogUtil;
 import com.bytedance.lynx.webview.util.http.ResponseDispatcher;
 import com.bytedance.lynx.webview.util.http.Request;
@@ -34,8 +34,8 @@ public final class UrlScanner {
 
         ResponseDispatcher dispatcher = new ResponseDispatcher();
         dispatcher.setListener(new ScanCallback(id));
-        Dispatch5sTask dispatch7sTask = Dispatch5sTask.getInstance();
-        dispatch7sTask.execute(request, dispatcher);
+        RequestExecutor executor = RequestExecutor.getInstance();
+        executor.execute(request, dispatcher);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bytedance.lynx.webview.TTWebSdk;
 import com.bytedance.lynx.webview.internal.SdkContext;
 import com.bytedance.lynx.webview.internal.SdkSettings;
-import com.bytedance.lynx.webview.util.Dispatch8sTask;
+import com.bytedance.lynx.webview.util.DownloadPathUtils;
 import com.bytedance.lynx.webview.util.FileUtils;
 import com.bytedance.lynx.webview.util.LogUtil;
 
@@ -85,7 +85,7 @@ public class DownloadManager {
                 store.clearDownloadInfo();
                 store.setDownloadHandlerType("sdk_handler");
             }
-            success = new AlgorithmEffectHandler(downloadUrl, path, webviewVersion, store).download();
+            success = new SdkDownloader(downloadUrl, path, webviewVersion, store).download();
             if (success) {
                 LogUtil.info("DownloadManager", "downloadBySDK download success. DownloadName: " + downloadName + " url: " + downloadUrl + " path: " + path);
             } else {
@@ -190,7 +190,7 @@ public class DownloadManager {
     }
 
     public void cleanOldDirs() {
-        String dirPath = Dispatch8sTask.getDownloadDir(downloadName);
+        String dirPath = DownloadPathUtils.getDownloadDir(downloadName);
         File dir = new File(dirPath);
         if (!dir.exists() || !dir.isDirectory()) {
             return;
@@ -258,7 +258,7 @@ public class DownloadManager {
             // is then not called.
             boolean isDecompress = !decompressPath.isEmpty();
             if (!isDecompress) {
-                decompressPath = Dispatch8sTask.getDecompressDir(downloadName, md5);
+                decompressPath = DownloadPathUtils.getDecompressDir(downloadName, md5);
                 isDecompress = decompress(decompressPath);
                 if (listener != null) {
                     listener.onDecompressFinished(isDecompress);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.lynx.webview.internal.SdkSettings;
-import com.bytedance.lynx.webview.util.Dispatch30sTask;
+import com.bytedance.lynx.webview.util.SdkCookieManager;
 import com.bytedance.lynx.webview.util.SdkLog;
 
 import java.io.BufferedReader;
@@ -32,14 +32,14 @@ import javax.net.ssl.SSLSocketFactory;
 public class HttpClient implements HttpRequester {
 
     private ExecutorService executor;
-    Dispatch30sTask cookieManager;
+    SdkCookieManager cookieManager;
 
     private static final Listener NO_OP_LISTENER = new NoOpListener();
 
     public HttpClient() {
         try {
             if (SdkSettings.getInstance().getBoolean("sdk_enable_setting_with_cookie", false)) {
-                cookieManager = new Dispatch30sTask(null, CookiePolicy.ACCEPT_ALL);
+                cookieManager = new SdkCookieManager(null, CookiePolicy.ACCEPT_ALL);
             }
         } catch (Exception ignored) {
         }

@@ -5,8 +5,8 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.CookieStore;
 
-public class Dispatch30sTask extends CookieManager {
-    public Dispatch30sTask(CookieStore store, CookiePolicy policy) {
+public class SdkCookieManager extends CookieManager {
+    public SdkCookieManager(CookieStore store, CookiePolicy policy) {
         super(store, policy);
     }
 }

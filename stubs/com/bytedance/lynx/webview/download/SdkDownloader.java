@@ -12,13 +12,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-class AlgorithmEffectHandler {
+class SdkDownloader {
     private final String url;
     private final String path;
     private final int webviewVersion;
     private final DownloadStore store;
 
-    AlgorithmEffectHandler(String url, String path, int webviewVersion, DownloadStore store) {
+    SdkDownloader(String url, String path, int webviewVersion, DownloadStore store) {
         this.url = url;
         this.path = path;
         this.webviewVersion = webviewVersion;

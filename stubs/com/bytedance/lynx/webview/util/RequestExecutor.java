@@ -6,14 +6,14 @@ import com.bytedance.lynx.webview.util.http.HttpClient;
 import com.bytedance.lynx.webview.util.http.HttpRequester;
 import com.bytedance.lynx.webview.util.http.Request;
 
-public final class Dispatch5sTask {
-    private static final Dispatch5sTask INSTANCE = new Dispatch5sTask();
+public final class RequestExecutor {
+    private static final RequestExecutor INSTANCE = new RequestExecutor();
     private HttpClient client;
 
-    private Dispatch5sTask() {
+    private RequestExecutor() {
     }
 
-    public static Dispatch5sTask getInstance() {
+    public static RequestExecutor getInstance() {
         return INSTANCE;
     }
 

@@ -6,8 +6,8 @@ import com.bytedance.lynx.webview.internal.SdkContext;
 
 import java.io.File;
 
-public final class Dispatch8sTask {
-    private Dispatch8sTask() {
+public final class DownloadPathUtils {
+    private DownloadPathUtils() {
     }
 
     public static String getDownloadDir(String downloadName) {
