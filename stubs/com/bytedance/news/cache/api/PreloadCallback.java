@@ -2,7 +2,7 @@
 // the materials handler of the preload api, under this name.
 package com.bytedance.news.cache.api;
 
-import com.bytedance.news.preload.cache.api.AlgorithmEffectHandler;
+import com.bytedance.news.preload.cache.api.MaterialsHandler;
 
-public interface PreloadCallback extends AlgorithmEffectHandler {
+public interface PreloadCallback extends MaterialsHandler {
 }

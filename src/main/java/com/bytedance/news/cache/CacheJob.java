@@ -1,7 +1,7 @@
 package com.bytedance.news.cache;
 
-import com.bytedance.news.preload.cache.api.AlgorithmEffectCollector;
-import com.bytedance.news.preload.cache.api.AlgorithmEffectHandler;
+import com.bytedance.news.preload.cache.api.MaterialsResult;
+import com.bytedance.news.preload.cache.api.MaterialsHandler;
 import com.bytedance.news.preload.cache.api.Key;
 import com.ss.util.log.Logger;
 
@@ -41,10 +41,10 @@ class CacheJob extends PreloadTask {
      * resource whose stream is null is skipped and gets no index row. All index rows are inserted
      * before the main response is saved.
      */
-    private void saveMultiResponse(RequestAction action, AlgorithmEffectHandler collected) {
+    private void saveMultiResponse(RequestAction action, MaterialsHandler materialsHandler) {
         PreloadSource currentResponse = action.getResponse();
 
-        AlgorithmEffectCollector dynamicMaterialsResult = collected.handle(PreloadUtils.readString(currentResponse));
+        MaterialsResult dynamicMaterialsResult = materialsHandler.handle(PreloadUtils.readString(currentResponse));
         String idGroup = action.getTag2();
         String materialsKey = dynamicMaterialsResult.getMaterialsKey();
         Map<String, String> dynamicMaterials = dynamicMaterialsResult.getMaterials();
@@ -118,7 +118,7 @@ class CacheJob extends PreloadTask {
     @Override
     public void run() {
         if (action instanceof RequestAction) {
-            AlgorithmEffectHandler callback = ((RequestAction) action).getCallback();
+            MaterialsHandler callback = ((RequestAction) action).getCallback();
             if (callback != null) {
                 saveMultiResponse((RequestAction) action, callback);
             }

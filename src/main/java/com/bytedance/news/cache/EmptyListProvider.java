@@ -2,7 +2,7 @@ package com.bytedance.news.cache;
 
 import java.util.List;
 
-class EmptyListProvider implements Dispatch8sTask {
+class EmptyListProvider implements HostProvider {
 
     @Override
     public List<String> getValues() {

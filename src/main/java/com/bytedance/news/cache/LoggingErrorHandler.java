@@ -2,7 +2,7 @@ package com.bytedance.news.cache;
 
 import com.ss.logging.core.Logger;
 
-final class LoggingErrorHandler implements Dispatch15minTask.ThrowableHandler {
+final class LoggingErrorHandler implements PreloadExecutorService.ThrowableHandler {
     @Override
     public void handle(Throwable throwable) {
         // Logs only in debug mode; otherwise the throwable is dropped.

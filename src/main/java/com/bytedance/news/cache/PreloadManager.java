@@ -69,8 +69,8 @@ public class PreloadManager {
         }
         if (executor == null) {
             // Used only when the config supplies no executor; its throwables are logged in debug.
-            executor = new Dispatch15minTask();
-            ((Dispatch15minTask) executor).setErrorHandler(new LoggingErrorHandler());
+            executor = new PreloadExecutorService();
+            ((PreloadExecutorService) executor).setErrorHandler(new LoggingErrorHandler());
         }
         if (builder.getHostProvider() == null) {
             hostWhitelist = new EmptyListProvider().getValues();
@@ -78,7 +78,7 @@ public class PreloadManager {
             hostWhitelist = builder.getHostProvider().getValues();
         }
         if (downloader == null) {
-            downloader = new Dispatch60sTask();
+            downloader = new DefaultDownloader();
         }
         if (TextUtils.isEmpty(userAgent)) {
             // Fixed fallback used when the config supplies no user agent.
@@ -103,7 +103,7 @@ public class PreloadManager {
         if (storageService != null) {
             storageService.registerModule(storageModule);
         }
-        dataCleaner = new AlgorithmEffectCollector(dispatcher, cache);
+        dataCleaner = new DefaultDataCleaner(dispatcher, cache);
         // A clean_database request is submitted as soon as the dispatcher exists.
         dispatcher.dispatchSubmit(
                 RequestAction.newBuilder2()
@@ -219,7 +219,7 @@ public class PreloadManager {
     public static class PreloadConfig {
 
         private Context context;
-        private Dispatch8sTask hostProvider = null;
+        private HostProvider hostProvider = null;
         private ExecutorService executor = null;
         private CacheStore cache = null;
         private Downloader downloader = null;
@@ -236,7 +236,7 @@ public class PreloadManager {
             return cache;
         }
 
-        public Dispatch8sTask getHostProvider() {
+        public HostProvider getHostProvider() {
             return hostProvider;
         }
 

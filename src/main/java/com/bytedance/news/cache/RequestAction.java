@@ -8,14 +8,14 @@ import com.bytedance.news.cache.api.StateListener;
 import java.util.Map;
 
 /**
- * A CacheRequest with extra tag, callback, Dispatch5minTask and listener fields, created only
+ * A CacheRequest with extra tag, callback, response reference and listener fields, created only
  * through RequestActionBuilder.
  */
 class RequestAction extends CacheRequest {
 
     private String tag2;
     private PreloadCallback callback;
-    private Dispatch5minTask response2;
+    private ResponseRef responseRef;
     private StateListener listener;
 
     private RequestAction(RequestActionBuilder builder) {
@@ -37,7 +37,7 @@ class RequestAction extends CacheRequest {
         );
         tag2 = builder.tag;
         callback = builder.callback;
-        response2 = builder.responseRef;
+        responseRef = builder.responseRef;
         listener = builder.listener;
     }
 
@@ -53,8 +53,8 @@ class RequestAction extends CacheRequest {
         return callback;
     }
 
-    Dispatch5minTask getResponse2() {
-        return response2;
+    ResponseRef getResponseRef() {
+        return responseRef;
     }
 
     StateListener getListener() {
@@ -74,7 +74,7 @@ class RequestAction extends CacheRequest {
         private long expireTime;
         private String fileName;
         private PreloadCallback callback;
-        private Dispatch5minTask responseRef;
+        private ResponseRef responseRef;
         private int timeoutSeconds;
         private String tag;
         private PreloadSource source;

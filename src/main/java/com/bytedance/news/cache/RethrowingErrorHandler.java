@@ -1,6 +1,6 @@
 package com.bytedance.news.cache;
 
-final class RethrowingErrorHandler implements Dispatch15minTask.ThrowableHandler {
+final class RethrowingErrorHandler implements PreloadExecutorService.ThrowableHandler {
     @Override
     public void handle(Throwable throwable) {
         if (throwable != null) {

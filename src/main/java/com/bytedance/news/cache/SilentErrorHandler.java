@@ -3,7 +3,7 @@ package com.bytedance.news.cache;
 /**
  * Discards every throwable, null included.
  */
-final class SilentErrorHandler implements Dispatch15minTask.ThrowableHandler {
+final class SilentErrorHandler implements PreloadExecutorService.ThrowableHandler {
     @Override
     public void handle(Throwable throwable) {
         // do nothing

@@ -4,11 +4,11 @@ package com.bytedance.news.preload.cache.api;
 
 import java.util.Map;
 
-public class AlgorithmEffectCollector {
+public class MaterialsResult {
     private final String materialsKey;
     private final Map<String, String> materials;
 
-    public AlgorithmEffectCollector(String materialsKey, Map<String, String> materials) {
+    public MaterialsResult(String materialsKey, Map<String, String> materials) {
         this.materialsKey = materialsKey;
         this.materials = materials;
     }

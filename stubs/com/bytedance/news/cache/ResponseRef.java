@@ -2,5 +2,5 @@
 // serves it); the tree only carries it along.
 package com.bytedance.news.cache;
 
-class Dispatch5minTask {
+class ResponseRef {
 }

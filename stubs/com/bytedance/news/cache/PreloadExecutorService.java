@@ -8,14 +8,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-class Dispatch15minTask extends ThreadPoolExecutor {
+class PreloadExecutorService extends ThreadPoolExecutor {
     interface ThrowableHandler {
         void handle(Throwable throwable);
     }
 
     private volatile ThrowableHandler errorHandler;
 
-    Dispatch15minTask() {
+    PreloadExecutorService() {
         super(2, 2, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         allowCoreThreadTimeOut(true);
     }

@@ -4,11 +4,11 @@ package com.bytedance.news.cache;
 
 import com.bytedance.news.cache.api.DataCleaner;
 
-class AlgorithmEffectCollector implements DataCleaner {
+class DefaultDataCleaner implements DataCleaner {
     private final TaskDispatcher dispatcher;
     private final CacheStore cache;
 
-    AlgorithmEffectCollector(TaskDispatcher dispatcher, CacheStore cache) {
+    DefaultDataCleaner(TaskDispatcher dispatcher, CacheStore cache) {
         this.dispatcher = dispatcher;
         this.cache = cache;
     }

@@ -2,6 +2,6 @@
 // template response text into the materials to cache with it.
 package com.bytedance.news.preload.cache.api;
 
-public interface AlgorithmEffectHandler {
-    AlgorithmEffectCollector handle(String responseText);
+public interface MaterialsHandler {
+    MaterialsResult handle(String responseText);
 }

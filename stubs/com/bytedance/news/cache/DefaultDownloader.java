@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okio.Buffer;
 
-class Dispatch60sTask implements Downloader {
+class DefaultDownloader implements Downloader {
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 

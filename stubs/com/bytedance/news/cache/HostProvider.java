@@ -3,6 +3,6 @@ package com.bytedance.news.cache;
 
 import java.util.List;
 
-public interface Dispatch8sTask {
+public interface HostProvider {
     List<String> getValues();
 }
