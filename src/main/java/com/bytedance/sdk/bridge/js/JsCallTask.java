@@ -47,7 +47,7 @@ final class JsCallTask implements Runnable {
                     target == null ? this.callback.getDefaultTarget() : target,
                     this.lifecycleOwner);
             if (bridgeSubscription == null) {
-                JsFallbackHandler fallbackHandler = AlgorithmEffectHandler.INSTANCE.getFallbackHandler();
+                JsFallbackHandler fallbackHandler = JsCallSettings.INSTANCE.getFallbackHandler();
                 // With no fallback handler, or an empty bridge name, the call ends as
                 // method-not-found. Otherwise the fallback handler takes the call and nothing is
                 // reported here.

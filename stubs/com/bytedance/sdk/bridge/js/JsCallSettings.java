@@ -4,12 +4,12 @@ package com.bytedance.sdk.bridge.js;
 
 import com.bytedance.sdk.bridge.js.spec.JsFallbackHandler;
 
-public final class AlgorithmEffectHandler {
-    public static final AlgorithmEffectHandler INSTANCE = new AlgorithmEffectHandler();
+public final class JsCallSettings {
+    public static final JsCallSettings INSTANCE = new JsCallSettings();
 
     private volatile JsFallbackHandler fallbackHandler;
 
-    private AlgorithmEffectHandler() {
+    private JsCallSettings() {
     }
 
     public JsFallbackHandler getFallbackHandler() {
