@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TypedEntry {
     private final String key;
-    private final AlgorithmEffectCollector type;
+    private final EntryType type;
     private String value;
 
-    public TypedEntry(String key, AlgorithmEffectCollector type) {
+    public TypedEntry(String key, EntryType type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(type, "type");
         this.key = key;

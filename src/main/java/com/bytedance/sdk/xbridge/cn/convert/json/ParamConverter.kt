@@ -16,7 +16,7 @@ import org.json.JSONObject
  * JSONObject 到 Map 的参数转换器
  * 负责将原始 JSON 数据转换为 Map，并处理类型转换和验证逻辑
  */
-internal object Dispatch5sTask {
+internal object ParamConverter {
 
     /**
      * 将数值转换为 Int，null 或非数值时抛出异常
@@ -95,7 +95,7 @@ internal object Dispatch5sTask {
             }
             isArrayValue(value, v) -> {
                 // 对于数组值，逐个处理每个元素
-                map(value as JSONArray, Dispatch60sTask(v, context))
+                map(value as JSONArray, ParamClassConverter(v, context))
             }
             value is JSONArray -> {
                 BridgeParamConverter.convertJsonArray(value)
@@ -157,7 +157,7 @@ internal object Dispatch5sTask {
                     }
                     descriptor.modelClass() != XBaseModel.Default::class && value is JSONArray -> {
                         // 嵌套数组
-                        map(value, Dispatch5minTask(entry, obj, context))
+                        map(value, JsonEntryConverter(entry, obj, context))
                     }
                     else -> {
                         // 简单类型
