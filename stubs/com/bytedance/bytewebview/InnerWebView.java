@@ -19,7 +19,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 import com.bytedance.bytewebview.monitor.MonitorSettings;
 import com.bytedance.bytewebview.monitor.WebViewMetrics;
 import com.bytedance.bytewebview.monitor.WebViewMonitor;

@@ -30,7 +30,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 import com.bytedance.bytewebview.monitor.MonitorSettings;
 import com.bytedance.bytewebview.monitor.WebViewMetrics;
 import com.bytedance.bytewebview.util.ReflectionUtils;

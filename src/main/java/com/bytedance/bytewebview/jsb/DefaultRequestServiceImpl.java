@@ -2,7 +2,7 @@ package com.bytedance.bytewebview.jsb;
 
 import android.text.TextUtils;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.request.RequestService;
 
 import java.util.ArrayList;

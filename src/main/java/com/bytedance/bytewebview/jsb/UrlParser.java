@@ -1,6 +1,6 @@
 package com.bytedance.bytewebview.jsb;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 
 import java.net.URL;
 

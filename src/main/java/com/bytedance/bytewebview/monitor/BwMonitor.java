@@ -2,8 +2,8 @@ package com.bytedance.bytewebview.monitor;
 
 import org.json.JSONObject;
 
-import com.bytedance.bytewebview.c.BwLogger;
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.log.BwLogger;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 
 /**
  * Monitor util for ByteWebView.

@@ -3,8 +3,8 @@ package com.bytedance.bytewebview.monitor;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.bytedance.bytewebview.c.BwLogger;
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.log.BwLogger;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

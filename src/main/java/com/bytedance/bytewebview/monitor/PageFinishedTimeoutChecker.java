@@ -2,8 +2,8 @@ package com.bytedance.bytewebview.monitor;
 
 import android.webkit.WebView;
 
-import com.bytedance.bytewebview.c.BwLogger;
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.log.BwLogger;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 
 /**
  * Polls load progress once a second until the page counts as finished. The WebView is read from

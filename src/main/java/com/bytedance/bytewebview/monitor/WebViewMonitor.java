@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.stat.JsPerformanceTimingStat;
 import com.bytedance.bytewebview.monitor.stat.LoadingTimeStat;
 import com.bytedance.bytewebview.monitor.stat.PageLoadResultStat;

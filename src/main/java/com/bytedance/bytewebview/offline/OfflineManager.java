@@ -3,8 +3,8 @@ package com.bytedance.bytewebview.offline;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
-import com.bytedance.bytewebview.d.ByteWebViewManager;
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
+import com.bytedance.bytewebview.log.BwLogger;
 
 public class OfflineManager {
     private com.bytedance.ies.weboffline.WebOffline geckoClient;

@@ -5,8 +5,8 @@ import android.content.MutableContextWrapper;
 import android.os.MessageQueue;
 import android.webkit.WebView;
 
-import com.bytedance.bytewebview.c.BwLogger;
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.log.BwLogger;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 
 class CacheFillIdleHandler implements MessageQueue.IdleHandler {
     final WebViewPool pool;

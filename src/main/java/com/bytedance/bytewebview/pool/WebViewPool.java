@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 
 import com.bytedance.bytewebview.InnerWebView;
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 
 /**

@@ -2,8 +2,8 @@ package com.bytedance.bytewebview.monitor.sdk;
 
 import android.content.Context;
 
-import com.bytedance.bytewebview.c.BwLogger;
-import com.bytedance.bytewebview.e.AppInfo2;
+import com.bytedance.bytewebview.log.BwLogger;
+import com.bytedance.bytewebview.config.AppInfo2;
 import com.bytedance.bytewebview.monitor.MonitorCallback;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;

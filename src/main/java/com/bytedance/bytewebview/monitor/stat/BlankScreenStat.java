@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.bytedance.bytewebview.util.WebViewUtils;
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 import com.bytedance.bytewebview.monitor.StatContext;
 import com.bytedance.bytewebview.monitor.StatReporter;

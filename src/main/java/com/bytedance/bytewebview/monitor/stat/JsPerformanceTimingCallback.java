@@ -2,7 +2,7 @@ package com.bytedance.bytewebview.monitor.stat;
 
 import android.webkit.ValueCallback;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.WebViewMetrics;
 
 import org.json.JSONObject;

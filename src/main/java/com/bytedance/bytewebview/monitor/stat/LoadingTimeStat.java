@@ -2,7 +2,7 @@ package com.bytedance.bytewebview.monitor.stat;
 
 import android.webkit.WebView;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 import com.bytedance.bytewebview.monitor.StatContext;
 import com.bytedance.bytewebview.monitor.StatReporter;

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.bytedance.bytewebview.c.BwLogger;
+import com.bytedance.bytewebview.log.BwLogger;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 import com.bytedance.bytewebview.monitor.MonitorFeature;
 import com.bytedance.bytewebview.monitor.WebViewMetrics;

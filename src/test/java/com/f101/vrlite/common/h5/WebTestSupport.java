@@ -1,8 +1,8 @@
 package com.f101.vrlite.common.h5;
 
-import com.bytedance.bytewebview.d.ByteWebViewManager;
-import com.bytedance.bytewebview.e.AppInfo2;
-import com.bytedance.bytewebview.e.WebViewConfig;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
+import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.WebViewConfig;
 
 import org.robolectric.RuntimeEnvironment;
 

@@ -16,7 +16,7 @@ import com.bytedance.bytewebview.WebViewContainer;
 import com.bytedance.bytewebview.CallbackWebViewClient;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bytedance.bytewebview.d.ByteWebViewManager;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
 import com.bytedance.sdk.bridge.js.JsBridgeManager;
 import com.bytedance.sdk.bridge.js.webview.WebViewJsBridge;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;

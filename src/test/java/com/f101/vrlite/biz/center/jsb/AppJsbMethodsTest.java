@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.bytedance.apm.ApmAgent;
-import com.bytedance.bytewebview.d.ByteWebViewManager;
-import com.bytedance.bytewebview.e.AppInfo2;
-import com.bytedance.bytewebview.e.WebViewConfig;
+import com.bytedance.bytewebview.manager.ByteWebViewManager;
+import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.WebViewConfig;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
 import com.f101.vrlite.base.router.SmartRouterInitializer;

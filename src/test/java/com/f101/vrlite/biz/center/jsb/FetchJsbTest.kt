@@ -2,9 +2,9 @@ package com.f101.vrlite.biz.center.jsb
 
 import android.app.Activity
 import android.os.Looper
-import com.bytedance.bytewebview.d.ByteWebViewManager
-import com.bytedance.bytewebview.e.AppInfo2
-import com.bytedance.bytewebview.e.WebViewConfig
+import com.bytedance.bytewebview.manager.ByteWebViewManager
+import com.bytedance.bytewebview.config.AppInfo2
+import com.bytedance.bytewebview.config.WebViewConfig
 import com.bytedance.sdk.account.api.AccountApi
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol

@@ -1,4 +1,4 @@
-package com.bytedance.bytewebview.c;
+package com.bytedance.bytewebview.log;
 
 import android.text.TextUtils;
 import android.util.Log;

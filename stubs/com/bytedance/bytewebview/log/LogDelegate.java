@@ -1,5 +1,5 @@
 // Stands for ByteWebView's LogDelegate (SDK piece no registry serves): where BwLogger sends lines.
-package com.bytedance.bytewebview.c;
+package com.bytedance.bytewebview.log;
 
 public interface LogDelegate {
     void debug(String tag, String message);

@@ -1,4 +1,4 @@
-package com.bytedance.bytewebview.d;
+package com.bytedance.bytewebview.manager;
 
 /**
  * Empty package-private class with no members; nothing shown refers to it.

@@ -1,4 +1,4 @@
-package com.bytedance.bytewebview.e;
+package com.bytedance.bytewebview.config;
 
 /**
  * Empty package-private class with no members; nothing shown refers to it.

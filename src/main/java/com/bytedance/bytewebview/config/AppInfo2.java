@@ -1,4 +1,4 @@
-package com.bytedance.bytewebview.e;
+package com.bytedance.bytewebview.config;
 
 /**
  * App information used in ByteWebView initialization.

@@ -1,4 +1,4 @@
-package com.bytedance.bytewebview.d;
+package com.bytedance.bytewebview.manager;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper.Config;
 import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
-import com.bytedance.bytewebview.c.BwLogger;
-import com.bytedance.bytewebview.e.AppInfo2;
-import com.bytedance.bytewebview.e.WebViewConfig;
+import com.bytedance.bytewebview.log.BwLogger;
+import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.WebViewConfig;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 import com.bytedance.bytewebview.monitor.sdk.SdkMonitorClient;
 import com.bytedance.bytewebview.pool.WebViewFactory;

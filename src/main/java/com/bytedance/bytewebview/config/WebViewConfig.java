@@ -1,9 +1,9 @@
-package com.bytedance.bytewebview.e;
+package com.bytedance.bytewebview.config;
 
 import android.content.Context;
 
 import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper.Config;
-import com.bytedance.bytewebview.c.LogDelegate;
+import com.bytedance.bytewebview.log.LogDelegate;
 import com.bytedance.bytewebview.pool.WebViewManager;
 import com.bytedance.bytewebview.util.Preconditions;
 
