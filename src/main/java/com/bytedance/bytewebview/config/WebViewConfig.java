@@ -14,7 +14,7 @@ import com.bytedance.bytewebview.util.Preconditions;
 public class WebViewConfig {
 
 
-    public AppInfo2 appInfo;
+    public AppInfo appInfo;
     /**
      * Log delegate, using default implementation if not provided.
      */
@@ -35,7 +35,7 @@ public class WebViewConfig {
 
     public static class Builder {
 
-        private AppInfo2 appInfo;
+        private AppInfo appInfo;
 
         public LogDelegate logDelegate;
 
@@ -50,7 +50,7 @@ public class WebViewConfig {
             return this;
         }
 
-        public Builder setAppInfo(AppInfo2 appInfo) {
+        public Builder setAppInfo(AppInfo appInfo) {
             this.appInfo = appInfo;
             return this;
         }
@@ -67,7 +67,7 @@ public class WebViewConfig {
         }
     }
 
-    private WebViewConfig(AppInfo2 appInfo, LogDelegate logDelegate, int retryCount, Config iesMonitor, WebViewManager webViewProvider) {
+    private WebViewConfig(AppInfo appInfo, LogDelegate logDelegate, int retryCount, Config iesMonitor, WebViewManager webViewProvider) {
         this.appInfo = appInfo;
         this.logDelegate = logDelegate;
         this.retryCount = retryCount;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.bytedance.android.monitor.webview.ITTLiveWebViewMonitorHelper.Config;
 import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
 import com.bytedance.bytewebview.log.BwLogger;
-import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.AppInfo;
 import com.bytedance.bytewebview.config.WebViewConfig;
 import com.bytedance.bytewebview.monitor.BwMonitor;
 import com.bytedance.bytewebview.monitor.sdk.SdkMonitorClient;
@@ -108,7 +108,7 @@ public class ByteWebViewManager {
         BwLogger.info("ByteWebViewManager", "ByteWebViewManager init");
     }
 
-    private void initComponents(Context context, AppInfo2 appInfo, Config ies) {
+    private void initComponents(Context context, AppInfo appInfo, Config ies) {
         SdkMonitorClient.init(context, appInfo);
         // From here on, BwMonitor reports go to the SDK monitor client.
         BwMonitor.setDelegate(SdkMonitorClient.getInstance());

@@ -3,7 +3,7 @@ package com.bytedance.bytewebview.monitor.sdk;
 import android.content.Context;
 
 import com.bytedance.bytewebview.log.BwLogger;
-import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.AppInfo;
 import com.bytedance.bytewebview.monitor.MonitorCallback;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
@@ -36,7 +36,7 @@ public class SdkMonitorClient implements MonitorCallback {
      * Any exception is logged and swallowed, which leaves instance null so later getInstance calls
      * throw.
      */
-    public static void init(Context context, AppInfo2 appInfo) {
+    public static void init(Context context, AppInfo appInfo) {
         try {
             JSONObject header = new JSONObject();
             header.put("device_id", appInfo.deviceId);

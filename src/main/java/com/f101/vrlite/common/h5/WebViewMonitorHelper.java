@@ -8,7 +8,7 @@ import com.bytedance.android.monitor.webview.MonitorAppSetting;
 import com.bytedance.android.monitor.webview.MonitorReporter;
 import com.bytedance.android.monitor.webview.TTLiveWebViewMonitorHelper;
 import com.bytedance.bytewebview.manager.ByteWebViewManager;
-import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.AppInfo;
 import com.bytedance.bytewebview.config.WebViewConfig;
 import com.bytedance.bytewebview.jsb.BridgeRegistry;
 import com.bytedance.news.cache.PreloadManager;
@@ -46,7 +46,7 @@ public final class WebViewMonitorHelper {
      */
     public void init(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        final AppInfo2 appInfo = new AppInfo2.Builder()
+        final AppInfo appInfo = new AppInfo.Builder()
                 .setAppId(AppInfoLocator.getAppInfo().getAid())
                 .setDeviceId(String.valueOf(UserInfoLocator.getUserInfo().getDid()))
                 .setVersionName(AppInfoLocator.getAppInfo().getVersionName())

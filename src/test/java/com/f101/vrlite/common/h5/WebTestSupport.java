@@ -1,7 +1,7 @@
 package com.f101.vrlite.common.h5;
 
 import com.bytedance.bytewebview.manager.ByteWebViewManager;
-import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.AppInfo;
 import com.bytedance.bytewebview.config.WebViewConfig;
 
 import org.robolectric.RuntimeEnvironment;
@@ -12,7 +12,7 @@ final class WebTestSupport {
     }
 
     static void initByteWebView() {
-        AppInfo2 appInfo = new AppInfo2.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
+        AppInfo appInfo = new AppInfo.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
                 .setChannel("local_test").setVersionCode(100).build();
         ByteWebViewManager.getInstance().init(RuntimeEnvironment.getApplication(),
                 new WebViewConfig.Builder().setAppInfo(appInfo).build(RuntimeEnvironment.getApplication()));

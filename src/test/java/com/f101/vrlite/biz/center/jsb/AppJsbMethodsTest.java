@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.bytedance.apm.ApmAgent;
 import com.bytedance.bytewebview.manager.ByteWebViewManager;
-import com.bytedance.bytewebview.config.AppInfo2;
+import com.bytedance.bytewebview.config.AppInfo;
 import com.bytedance.bytewebview.config.WebViewConfig;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.convert.JsbWebProtocol;
@@ -48,7 +48,7 @@ public class AppJsbMethodsTest {
     public void setUp() {
         XBridgeRuntime.INSTANCE.getConfig().setEnabled(false);
         // as the app's WebViewInitTask sets up ByteWebView
-        AppInfo2 appInfo = new AppInfo2.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
+        AppInfo appInfo = new AppInfo.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
                 .setChannel("local_test").setVersionCode(100).build();
         ByteWebViewManager.getInstance().init(RuntimeEnvironment.getApplication(),
                 new WebViewConfig.Builder().setAppInfo(appInfo).build(RuntimeEnvironment.getApplication()));

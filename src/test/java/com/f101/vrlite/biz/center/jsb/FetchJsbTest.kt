@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.jsb
 import android.app.Activity
 import android.os.Looper
 import com.bytedance.bytewebview.manager.ByteWebViewManager
-import com.bytedance.bytewebview.config.AppInfo2
+import com.bytedance.bytewebview.config.AppInfo
 import com.bytedance.bytewebview.config.WebViewConfig
 import com.bytedance.sdk.account.api.AccountApi
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime
@@ -35,7 +35,7 @@ class FetchJsbTest {
             TtnetInitializer.FACTORY.getInstance().configure(true)
             TtnetInitializer.FACTORY.getInstance().init(app, app, false)
             XBridgeRuntime.INSTANCE.config.setEnabled(false)
-            val appInfo = AppInfo2.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
+            val appInfo = AppInfo.Builder().setAppId("1678").setDeviceId("42").setVersionName("1.0.0")
                 .setChannel("local_test").setVersionCode(100).build()
             ByteWebViewManager.getInstance().init(app, WebViewConfig.Builder().setAppInfo(appInfo).build(app))
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

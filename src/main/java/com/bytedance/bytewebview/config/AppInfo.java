@@ -3,7 +3,7 @@ package com.bytedance.bytewebview.config;
 /**
  * App information used in ByteWebView initialization.
  */
-public class AppInfo2 {
+public class AppInfo {
 
     /**
      * Application id
@@ -36,7 +36,7 @@ public class AppInfo2 {
     /**
      * Copies every builder field, so later builder changes don't alter a built instance.
      */
-    private AppInfo2(Builder builder) {
+    private AppInfo(Builder builder) {
         appId = builder.appId;
         channel = builder.channel;
         versionName = builder.versionName;
@@ -84,8 +84,8 @@ public class AppInfo2 {
         /**
          * Each call makes a new instance, so one builder can produce several.
          */
-        public final AppInfo2 build() {
-            return new AppInfo2(this);
+        public final AppInfo build() {
+            return new AppInfo(this);
         }
 
         public final Builder setVersionName(String versionName) {
