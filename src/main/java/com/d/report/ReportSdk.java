@@ -4,7 +4,7 @@ import com.d.report.agent.GlobalConfig;
 import com.d.report.callback.EventListener;
 import com.d.report.callback.Logger2;
 import com.d.report.callback.Reporter;
-import com.d.report.model.Scene2;
+import com.d.report.model.Scene;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +31,9 @@ public final class ReportSdk {
                                              Map<String, ? extends Object> params) {
         Intrinsics.checkParameterIsNotNull(bizType, "bizType");
         Intrinsics.checkParameterIsNotNull(params, "params");
-        // The 8 is a default-argument mask for Scene2, not a value of its own; params was already
+        // The 8 is a default-argument mask for Scene, not a value of its own; params was already
         // checked to be non-null above.
-        return (EventListener) Scene2.Companion.createWithDefaults(Scene2.Companion, bizType, majorName, minorName, null, params, 8, null);
+        return (EventListener) Scene.Companion.createWithDefaults(Scene.Companion, bizType, majorName, minorName, null, params, 8, null);
     }
 
     /**

@@ -14,11 +14,11 @@ final class SceneEventTask implements Runnable {
 
    final Function1 callback;
 
-   final Scene2 scene;
+   final Scene scene;
 
    @Override
    public final void run() {
-      ReportBean bean = Scene2.getEvent(this.scene, this.eventName);
+      ReportBean bean = Scene.getEvent(this.scene, this.eventName);
       bean.addParams((Map)this.scene.getParams());
       bean.addParams(this.params);
       Function1 callback = this.callback;
@@ -31,7 +31,7 @@ final class SceneEventTask implements Runnable {
 
    final Map params;
 
-   SceneEventTask(Scene2 scene, String eventName, Map params, Function1 callback) {
+   SceneEventTask(Scene scene, String eventName, Map params, Function1 callback) {
       this.scene = scene;
       this.eventName = eventName;
       this.params = params;

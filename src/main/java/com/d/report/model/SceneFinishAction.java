@@ -13,11 +13,11 @@ final class SceneFinishAction extends Lambda implements Function1 {
 
    final boolean success;
 
-   final Scene2 scene;
+   final Scene scene;
 
    final long waitUserTime;
 
-   SceneFinishAction(Scene2 scene, long waitUserTime, boolean success, Integer code, String message) {
+   SceneFinishAction(Scene scene, long waitUserTime, boolean success, Integer code, String message) {
       super(1);
       this.scene = scene;
       this.waitUserTime = waitUserTime;
@@ -33,9 +33,9 @@ final class SceneFinishAction extends Lambda implements Function1 {
     */
    public final void applyTo(ReportBean bean) {
       Intrinsics.checkNotNullParameter(bean, "$receiver");
-      long totalTime = Scene2.getTimer(this.scene).getDuration();
+      long totalTime = Scene.getTimer(this.scene).getDuration();
       long validTime = totalTime - this.waitUserTime;
-      long validStepsTime = Scene2.getValidStepsDuration(this.scene);
+      long validStepsTime = Scene.getValidStepsDuration(this.scene);
       ReportLog.INSTANCE.info(bean + " onSceneFinish(" + this.success + "), waitUserTime=" + this.waitUserTime + ", totalDuration=" + totalTime + "ms, validDuration=" + validTime + "ms, validStepsDuration=" + validStepsTime + "ms");
       if (!this.success) {
          bean.setError(this.code, this.message);

@@ -3,7 +3,7 @@ package com.d.report.model;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A timed step. Identity is name plus detail, and the timer holds the start and end times. Scene2
+ * A timed step. Identity is name plus detail, and the timer holds the start and end times. Scene
  * treats a start time of 0 as not started.
  */
 public final class Step {

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A scene that times itself and its steps and reports start, step, event and finish events.
  */
-public final class Scene2 implements EventListener {
+public final class Scene implements EventListener {
 
     /**
      * One edge of a finished step's run: id is the step key, time its start or end, isStart tells
@@ -354,30 +354,30 @@ public final class Scene2 implements EventListener {
      */
     private final Map<String, Step> steps = (Map<String, Step>) (new ConcurrentHashMap<String, Step>());
     private final Map<String, Object> params = (Map<String, Object>) (new ConcurrentHashMap<String, Object>());
-    public static final com.d.report.model.Scene2.Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final com.d.report.model.Scene.Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     /**
      * These static accessors let the actions and the task in this package reach private state.
      */
-    public static final DurationTimer getTimer(Scene2 scene) {
+    public static final DurationTimer getTimer(Scene scene) {
         return scene.timer;
     }
 
-    public static final ReportBean getEvent(Scene2 scene, String eventName) {
+    public static final ReportBean getEvent(Scene scene, String eventName) {
         return scene.createEvent(eventName);
     }
 
-    public static final long getValidStepsDuration(Scene2 scene) {
+    public static final long getValidStepsDuration(Scene scene) {
         return scene.calculateStepsDuration();
     }
 
-    private Scene2(String bizType, String sceneId, String sceneTag) {
+    private Scene(String bizType, String sceneId, String sceneTag) {
         this.bizType = bizType;
         this.sceneId = sceneId;
         this.sceneTag = sceneTag;
     }
 
-    public Scene2(String bizType, String sceneId, String sceneTag, DefaultConstructorMarker marker) {
+    public Scene(String bizType, String sceneId, String sceneTag, DefaultConstructorMarker marker) {
         this(bizType, sceneId, sceneTag);
     }
 
@@ -393,7 +393,7 @@ public final class Scene2 implements EventListener {
          * Mask bits pick defaults: 2 sceneId, 4 sceneTag, 8 validSteps, 16 params. bizType has no
          * default. Mask 24 defaults only validSteps and params.
          */
-        public static Scene2 createWithDefaults(Companion companion, String bizType, String sceneId, String sceneTag, List validSteps, Map params, int mask, Object marker) {
+        public static Scene createWithDefaults(Companion companion, String bizType, String sceneId, String sceneTag, List validSteps, Map params, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 sceneId = (String) null;
             }
@@ -417,11 +417,11 @@ public final class Scene2 implements EventListener {
          * validSteps and params are copied into the scene's own collections. Scene params go on
          * every event it sends.
          */
-        public final Scene2 create(String bizType, String sceneId, String sceneTag, List<String> validSteps, Map<String, ?> params) {
+        public final Scene create(String bizType, String sceneId, String sceneTag, List<String> validSteps, Map<String, ?> params) {
             Intrinsics.checkNotNullParameter(bizType, "bizType");
             Intrinsics.checkNotNullParameter(validSteps, "validSteps");
             Intrinsics.checkNotNullParameter(params, "params");
-            Scene2 scene = new Scene2(bizType, sceneId, sceneTag);
+            Scene scene = new Scene(bizType, sceneId, sceneTag);
             scene.getValidSteps().addAll((Collection) validSteps);
             scene.getParams().putAll((Map) params);
             return scene;
