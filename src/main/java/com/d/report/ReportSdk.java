@@ -2,7 +2,7 @@ package com.d.report;
 
 import com.d.report.agent.GlobalConfig;
 import com.d.report.callback.EventListener;
-import com.d.report.callback.Logger2;
+import com.d.report.callback.Logger;
 import com.d.report.callback.Reporter;
 import com.d.report.model.Scene;
 import kotlin.collections.MapsKt;
@@ -70,7 +70,7 @@ public final class ReportSdk {
         GlobalConfig.INSTANCE.setReporter(reporter);
     }
 
-    public static final void setLogger(Logger2 logger) {
+    public static final void setLogger(Logger logger) {
         Intrinsics.checkParameterIsNotNull(logger, "logger");
         GlobalConfig.INSTANCE.setLogger(logger);
     }

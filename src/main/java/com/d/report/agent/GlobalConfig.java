@@ -1,6 +1,6 @@
 package com.d.report.agent;
 
-import com.d.report.callback.Logger2;
+import com.d.report.callback.Logger;
 import com.d.report.callback.Reporter;
 
 /**
@@ -12,7 +12,7 @@ public final class GlobalConfig {
         return reporter;
     }
 
-    public final Logger2 getLogger() {
+    public final Logger getLogger() {
         return logger;
     }
 
@@ -28,7 +28,7 @@ public final class GlobalConfig {
         GlobalConfig.reporter = reporter;
     }
 
-    public final synchronized void setLogger(Logger2 logger) {
+    public final synchronized void setLogger(Logger logger) {
         GlobalConfig.logger = logger;
     }
 
@@ -52,7 +52,7 @@ public final class GlobalConfig {
 
     private static volatile Reporter reporter;
 
-    private static volatile Logger2 logger;
+    private static volatile Logger logger;
 
     /**
      * This starts true and no setter in this class changes it.

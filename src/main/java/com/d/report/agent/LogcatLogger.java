@@ -2,14 +2,14 @@ package com.d.report.agent;
 
 import android.util.Log;
 
-import com.d.report.callback.Logger2;
+import com.d.report.callback.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default logger that writes to Android logcat at debug, info and warn levels. A null tag or
  * message throws.
  */
-public final class LogcatLogger implements Logger2 {
+public final class LogcatLogger implements Logger {
     @Override
     public void debug(String tag, String msg) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");

@@ -1,14 +1,14 @@
 package com.d.report.agent;
 
-import com.d.report.callback.Logger2;
+import com.d.report.callback.Logger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportLog {
-    private final Logger2 getLogger() {
-        Logger2 logger = GlobalConfig.INSTANCE.getLogger();
+    private final Logger getLogger() {
+        Logger logger = GlobalConfig.INSTANCE.getLogger();
         // The configured logger is read again on every call, so a later setLogger takes effect at
         // once. Until then, the logcat logger is used.
         if (logger == null) {
@@ -18,27 +18,27 @@ public final class ReportLog {
         return logger;
     }
 
-    private final Logger2 getDefaultLogger() {
-        return (Logger2) defaultLogger.getValue();
+    private final Logger getDefaultLogger() {
+        return (Logger) defaultLogger.getValue();
     }
 
     public final void debug(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        Logger2 logger = this.getLogger();
+        Logger logger = this.getLogger();
         String tag = "f_quality";
         logger.debug(tag, msg);
     }
 
     public final void info(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        Logger2 logger = this.getLogger();
+        Logger logger = this.getLogger();
         String tag = "f_quality";
         logger.info(tag, msg);
     }
 
     public final void warn(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        Logger2 logger = this.getLogger();
+        Logger logger = this.getLogger();
         String tag = "f_quality";
         logger.warn(tag, msg);
     }

@@ -2,14 +2,14 @@ package com.f101.vrlite.init;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.d.report.callback.Logger2;
+import com.d.report.callback.Logger;
 import com.ss.android.agilelogger.ALog;
 
 
 /**
  * Maps each SDK log level to the ALog call of the same level. There is no error method here.
  */
-public final class QualityLogger implements Logger2 {
+public final class QualityLogger implements Logger {
 
   @Override
   public void debug(String tag, String msg) {

@@ -3,7 +3,7 @@ package com.f101.vrlite.init;
 import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.d.report.ReportSdk;
-import com.d.report.callback.Logger2;
+import com.d.report.callback.Logger;
 import com.d.report.callback.Reporter;
 
 public final class QualitySDKInitTask extends IInitTask {
@@ -12,7 +12,7 @@ public final class QualitySDKInitTask extends IInitTask {
   public void run() {
     // The logger is set first; the reporter gets the same local-test flag as the debug mode.
     boolean isDebug = AppInfoLocator.getAppInfo().isLocalTest();
-    ReportSdk.setLogger((Logger2) createLogger());
+    ReportSdk.setLogger((Logger) createLogger());
     ReportSdk.setDebugMode(isDebug);
     ReportSdk.setReporter((Reporter) (new QualityReporter(isDebug)));
   }
@@ -20,7 +20,7 @@ public final class QualitySDKInitTask extends IInitTask {
   /**
    * Each call returns a new ALog-backed logger.
    */
-  private final Logger2 createLogger() {
-    return (Logger2) (new QualityLogger());
+  private final Logger createLogger() {
+    return (Logger) (new QualityLogger());
   }
 }
