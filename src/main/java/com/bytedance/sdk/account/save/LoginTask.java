@@ -3,9 +3,9 @@ package com.bytedance.sdk.account.save;
 import com.bytedance.sdk.account.save.callback.AccountCallback;
 import com.bytedance.sdk.account.save.db.LoginInfoDatabase;
 import com.bytedance.sdk.account.save.model.LoginInfo;
-import com.bytedance.sdk.account.save.task.AsyncTask2;
+import com.bytedance.sdk.account.save.task.AsyncTask;
 
-final class LoginTask extends AsyncTask2<AccountUtils.ErrorResult> {
+final class LoginTask extends AsyncTask<AccountUtils.ErrorResult> {
 	
 	final LoginInfo info;
 	final AccountCallback callback;

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.sdk.account.save.callback.SecUidCallback;
 import com.bytedance.sdk.account.save.db.LoginInfoDatabase;
-import com.bytedance.sdk.account.save.task.AsyncTask2;
+import com.bytedance.sdk.account.save.task.AsyncTask;
 import com.bytedance.sdk.account.storage.AccountStorage;
 
 /**
  * Updates the stored secUid for uid on the background thread and reports the outcome on the main
  * thread.
  */
-final class SecUidUpdateTask extends AsyncTask2<AccountUtils.ErrorResult> {
+final class SecUidUpdateTask extends AsyncTask<AccountUtils.ErrorResult> {
 	
 	final String uid;
 	final String secUid;

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.account.save.task;
 
 class AsyncRunnable implements Runnable {
-	final AsyncTask2 task;
+	final AsyncTask task;
 
-	AsyncRunnable(AsyncTask2 task) {
+	AsyncRunnable(AsyncTask task) {
 		this.task = task;
 	}
 

@@ -2,10 +2,10 @@ package com.bytedance.sdk.account.save.task;
 
 class ResultPoster implements Runnable {
 
-	final AsyncTask2 task;
+	final AsyncTask task;
 	final Object result;
 
-	ResultPoster(AsyncTask2 task, Object result) {
+	ResultPoster(AsyncTask task, Object result) {
 		this.task = task;
 		this.result = result;
 	}

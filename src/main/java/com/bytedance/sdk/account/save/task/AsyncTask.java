@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 /**
  * Runs work on a single background thread and delivers the result on the main thread.
  */
-public abstract class AsyncTask2<T> {
+public abstract class AsyncTask<T> {
 
 	/**
 	 * A single shared thread, so all tasks run one at a time in submission order.
