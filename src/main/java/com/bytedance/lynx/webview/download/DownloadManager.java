@@ -215,7 +215,7 @@ public class DownloadManager {
         }
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onStart();
         void onDownloadFinished(boolean success);
         void onDecompressFinished(boolean success);
@@ -225,7 +225,7 @@ public class DownloadManager {
      * Progress is recorded under event as downloading, downloadSuccess, decompressSuccess and
      * updateSuccess. Listener callbacks fire only for steps that actually run.
      */
-    public  boolean startDownload(String downloadUrl, String md5, String path, String abi, String host, int webviewVersion, String event, DownloadListener2 listener) {
+    public  boolean startDownload(String downloadUrl, String md5, String path, String abi, String host, int webviewVersion, String event, DownloadListener listener) {
         com.bytedance.lynx.webview.internal.EventRecorder.record(event, (Object) "downloading");
 
         // A package whose md5 equals the installed version needs no download; only the abi and
