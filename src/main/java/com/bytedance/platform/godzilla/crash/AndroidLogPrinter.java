@@ -8,7 +8,7 @@ final class AndroidLogPrinter implements LogPrinter {
      * Maps each level to the matching android.util.Log priority. NONE has no case and falls back
      * to VERBOSE.
      */
-    private int toAndroidPriority(GodzillaLog.LogLevel2 logLevel) {
+    private int toAndroidPriority(GodzillaLog.LogLevel logLevel) {
         int priority = Log.VERBOSE;
         switch (logLevel) {
             case DEBUG:
@@ -28,7 +28,7 @@ final class AndroidLogPrinter implements LogPrinter {
     }
 
     @Override
-    public void print(String tag, String msg, GodzillaLog.LogLevel2 level) {
+    public void print(String tag, String msg, GodzillaLog.LogLevel level) {
         // Writes one log entry at the mapped priority, with no stack trace attached.
         Log.println(toAndroidPriority(level), tag, msg);
     }

@@ -1,7 +1,7 @@
 package com.bytedance.platform.godzilla.crash;
 
 public final class GodzillaLog {
-    public enum LogLevel2 {
+    public enum LogLevel {
         /**
          * Order matters because log compares ordinals. Setting NONE as the minimum silences debug,
          * info and error.
@@ -9,7 +9,7 @@ public final class GodzillaLog {
         DEBUG, INFO, WARNING, ERROR, NONE
     }
 
-    private static LogLevel2 minLevel = LogLevel2.INFO;
+    private static LogLevel minLevel = LogLevel.INFO;
     public static boolean debugEnabled = false;
     private static LogPrinter printer = new AndroidLogPrinter();
 
@@ -17,19 +17,19 @@ public final class GodzillaLog {
         GodzillaLog.printer = printer;
     }
 
-    public static void setMinLevel(LogLevel2 level) {
+    public static void setMinLevel(LogLevel level) {
         minLevel = level;
         // debugEnabled is only ever switched on; setting another level later leaves it true.
-        if (level == LogLevel2.DEBUG) {
+        if (level == LogLevel.DEBUG) {
             debugEnabled = true;
         }
     }
 
     public static void error(String tag, String msg) {
-        log(tag, msg, LogLevel2.ERROR);
+        log(tag, msg, LogLevel.ERROR);
     }
 
-    public static void log(String tag, String msg, LogLevel2 logLevel) {
+    public static void log(String tag, String msg, LogLevel logLevel) {
         // With minLevel INFO, debug (ordinal 0) is dropped while info (1) and error (3) are
         // printed.
         if (logLevel.ordinal() >= minLevel.ordinal()) {
@@ -42,10 +42,10 @@ public final class GodzillaLog {
     }
 
     public static void info(String tag, String msg) {
-        log(tag, msg, LogLevel2.INFO);
+        log(tag, msg, LogLevel.INFO);
     }
 
     public static void debug(String tag, String msg) {
-        log(tag, msg, LogLevel2.DEBUG);
+        log(tag, msg, LogLevel.DEBUG);
     }
 }

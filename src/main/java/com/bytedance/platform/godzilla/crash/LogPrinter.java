@@ -5,6 +5,6 @@ package com.bytedance.platform.godzilla.crash;
  */
 public interface LogPrinter {
 
-    void print(String tag, String msg, GodzillaLog.LogLevel2 level);
+    void print(String tag, String msg, GodzillaLog.LogLevel level);
 
 }
