@@ -19,8 +19,8 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 
 /**
- * "x.getDeviceStats" (the tree's placeholder AlgorithmEffectCollector of this package). CPU usage
- * is sampled off the calling thread by CpuUsageSampler from /proc; DeviceStatsReporter answers.
+ * "x.getDeviceStats". CPU usage is sampled off the calling thread by CpuUsageSampler from /proc;
+ * DeviceStatsReporter answers.
  */
 public final class GetDeviceStatsMethod extends AbsXGetDeviceStatsMethodIDL {
     private static final float MB = 1024f * 1024f;
