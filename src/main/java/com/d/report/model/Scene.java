@@ -54,7 +54,7 @@ public final class Scene implements EventListener {
 
         @Override
         public boolean equals(Object o) {
-            return this == o || (o instanceof TimeTagBean && Intrinsics.areEqual((Object) this.id, (Object) ((TimeTagBean) o).id) && this.time == ((TimeTagBean) o).time && this.isStart == ((TimeTagBean) o).isStart);
+            return this == o || (o instanceof TimeTagBean && Intrinsics.areEqual(this.id, ((TimeTagBean) o).id) && this.time == ((TimeTagBean) o).time && this.isStart == ((TimeTagBean) o).isStart);
         }
 
         @Override

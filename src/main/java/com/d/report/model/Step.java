@@ -49,7 +49,7 @@ public final class Step {
     @Override
     public boolean equals(Object o) {
         // The timer and the finished flag are ignored, so two runs under one key compare equal.
-        return o instanceof Step && Intrinsics.areEqual((Object) this.name, (Object) ((Step)o).name) && Intrinsics.areEqual((Object) this.detail, (Object) ((Step)o).detail);
+        return o instanceof Step && Intrinsics.areEqual(this.name, ((Step)o).name) && Intrinsics.areEqual(this.detail, ((Step)o).detail);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class DownloadManager {
      * updateSuccess. Listener callbacks fire only for steps that actually run.
      */
     public  boolean startDownload(String downloadUrl, String md5, String path, String abi, String host, int webviewVersion, String event, DownloadListener listener) {
-        com.bytedance.lynx.webview.internal.EventRecorder.record(event, (Object) "downloading");
+        com.bytedance.lynx.webview.internal.EventRecorder.record(event, "downloading");
 
         // A package whose md5 equals the installed version needs no download; only the abi and
         // host key are refreshed.
@@ -234,7 +234,7 @@ public class DownloadManager {
             LogUtil.info("No need download. Only update version and abi. DownloadName: " + downloadName);
             store.setInstalledAbi(abi);
             store.setInstalledHostKey(host);
-            com.bytedance.lynx.webview.internal.EventRecorder.record(event, (Object) "updateSuccess");
+            com.bytedance.lynx.webview.internal.EventRecorder.record(event, "updateSuccess");
             return true;
         }
 
@@ -252,7 +252,7 @@ public class DownloadManager {
         }
 
         if (downloadSuccess) {
-            com.bytedance.lynx.webview.internal.EventRecorder.record(event, (Object) "downloadSuccess");
+            com.bytedance.lynx.webview.internal.EventRecorder.record(event, "downloadSuccess");
             String decompressPath = store.getDecompressPath();
             // A decompress path left from an earlier run skips unzipping, and onDecompressFinished
             // is then not called.
@@ -265,10 +265,10 @@ public class DownloadManager {
                 }
             }
             if (isDecompress) {
-                com.bytedance.lynx.webview.internal.EventRecorder.record(event, (Object) "decompressSuccess");
+                com.bytedance.lynx.webview.internal.EventRecorder.record(event, "decompressSuccess");
                 boolean result = applyUpdate();
                 if (result) {
-                    com.bytedance.lynx.webview.internal.EventRecorder.record(event, (Object) "updateSuccess");
+                    com.bytedance.lynx.webview.internal.EventRecorder.record(event, "updateSuccess");
                 }
                 return result;
             }

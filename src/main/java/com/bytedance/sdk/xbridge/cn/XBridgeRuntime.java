@@ -27,7 +27,7 @@ public final class XBridgeRuntime {
         String msgWithPrefix = "##BDXBridge: " + msg;
         BridgeLogger logger = config.getLogger();
         if (logger != null) {
-            logger.log((CharSequence) msgWithPrefix);
+            logger.log(msgWithPrefix);
         }
     }
 

@@ -29,7 +29,7 @@ final class JsonProxyHandler implements InvocationHandler {
         Intrinsics.checkNotNullExpressionValue(method, "method");
         // Matched by name only, so any method named toJSON returns the converted object, whatever
         // its parameters.
-        if (Intrinsics.areEqual((Object) method.getName(), (Object) "toJSON")) {
+        if (Intrinsics.areEqual(method.getName(), "toJSON")) {
             return ParamValueConverter.toJson(this.converter, this.cls, this.json);
         }
         XBridgeParamField xBridgeParamField = method.getAnnotation(XBridgeParamField.class);

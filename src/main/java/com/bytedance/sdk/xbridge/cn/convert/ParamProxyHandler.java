@@ -33,7 +33,7 @@ final class ParamProxyHandler implements InvocationHandler {
         Intrinsics.checkNotNullExpressionValue(method, "method");
         // Matched by name only. It serialises the whole object with the descriptor the context
         // holds for cls.
-        if (Intrinsics.areEqual((Object) method.getName(), (Object) "toJSON")) {
+        if (Intrinsics.areEqual(method.getName(), "toJSON")) {
             return ParamConverter.convertObject(ParamConverter.instance, this.json, (ModelDescriptor) this.context.getModelDescriptors().get(this.cls), this.context);
         }
         // A method with no descriptor reads with a null key path and converts with a null

@@ -68,7 +68,7 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
         super.setBridgeContext(this.webContainer);
         // An empty call only logs and keeps the previously registered protocols.
         if (protocols.length == 0) {
-            XBridgeRuntime.log((CharSequence) "No Web Protocol provided");
+            XBridgeRuntime.log("No Web Protocol provided");
             return;
         }
         // Replaces rather than appends; dropped protocols do not get onDetach.

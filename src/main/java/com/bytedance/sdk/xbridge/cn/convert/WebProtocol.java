@@ -55,7 +55,7 @@ public abstract class WebProtocol {
         MessageCallback messageCallback = new MessageCallback(this, createMethodCall, createMethodCall);
 
         //判断json是否是空或者等于"{}"，不是则传入messageCallback，调用方法
-        if (str != null && str.length() != 0 && !Intrinsics.areEqual((Object) str, (Object) "{}")) {
+        if (str != null && str.length() != 0 && !Intrinsics.areEqual(str, "{}")) {
             this.bdxBridge.dispatch(createMethodCall, messageCallback);
             return;
         }

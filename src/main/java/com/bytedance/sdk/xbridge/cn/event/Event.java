@@ -85,7 +85,7 @@ public final class Event implements Comparable<Event> {
         if (this != other) {
             if (other instanceof Event) {
                 Event otherObj = (Event) other;
-                if (Intrinsics.areEqual((Object) this.eventName, (Object) otherObj.eventName) && this.timestamp == otherObj.timestamp && Intrinsics.areEqual(this.params, otherObj.params) && this.broadcast == otherObj.broadcast) {
+                if (Intrinsics.areEqual(this.eventName, otherObj.eventName) && this.timestamp == otherObj.timestamp && Intrinsics.areEqual(this.params, otherObj.params) && this.broadcast == otherObj.broadcast) {
                     return true;
                 }
             }

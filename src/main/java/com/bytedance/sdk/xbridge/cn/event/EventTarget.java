@@ -36,10 +36,10 @@ public final class EventTarget {
         EventTarget otherObj = (EventTarget) other;
         // A non-empty name alone decides equality; with an empty name, targets match only through
         // the same non-null view.
-        if (Intrinsics.areEqual((Object) this.name, (Object) otherObj.name) && this.name.length() > 0) {
+        if (Intrinsics.areEqual(this.name, otherObj.name) && this.name.length() > 0) {
             return true;
         }
-        if (Intrinsics.areEqual((Object) this.name, (Object) otherObj.name) && Intrinsics.areEqual(this.view, otherObj.view) && this.view != null) {
+        if (Intrinsics.areEqual(this.name, otherObj.name) && Intrinsics.areEqual(this.view, otherObj.view) && this.view != null) {
             return true;
         }
         return false;

@@ -86,12 +86,12 @@ public final class ReportALogMethod extends AbsXReportALogMethodIDL {
 
             // Success always returns code 1 with an empty msg.
             resultModel.setCode((Number) 1);
-            resultModel.setMsg((String) "");
+            resultModel.setMsg("");
             CompletionBlock.DefaultImpls.onSuccess$default(callback, (XBaseResultModel) resultModel, null, 2, null);
         } catch (IllegalArgumentException illegalArgumentException) {
             // String.valueOf turns a null exception message into the text "null" rather than
             // failing.
-            XBridgeRuntime.log((CharSequence) String.valueOf(illegalArgumentException.getMessage()));
+            XBridgeRuntime.log(String.valueOf(illegalArgumentException.getMessage()));
             CompletionBlock.DefaultImpls.onFailure$default(
                 callback,
                 -3,

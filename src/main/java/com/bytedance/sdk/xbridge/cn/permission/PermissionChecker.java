@@ -38,7 +38,7 @@ public final class PermissionChecker implements Authenticator {
             // Without a host, only PUBLIC methods pass.
             if (host == null) {
                 boolean z = method.getAccess() == Access.PUBLIC;
-                XBridgeRuntime.log((CharSequence) "JSB Authenticate: Empty host");
+                XBridgeRuntime.log("JSB Authenticate: Empty host");
                 return new AuthResult(z, false, 2, (DefaultConstructorMarker) null);
             }
             // Looked up by the call's response value, with a fallback to the rule under the empty

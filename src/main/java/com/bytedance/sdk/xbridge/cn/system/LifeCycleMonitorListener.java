@@ -63,7 +63,7 @@ public final class LifeCycleMonitorListener implements LifecycleEventObserver {
                 CompletionBlock block2 = XOpenPermissionSettingsMethod.getCompletionBlock(owner);
                 if (block2 != null) {
                     XBaseModel xBaseResultModel = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXOpenPermissionSettingsMethodIDL.XOpenPermissionSettingsResultModel.class));
-                    ((AbsXOpenPermissionSettingsMethodIDL.XOpenPermissionSettingsResultModel) xBaseResultModel).setStatus(Intrinsics.areEqual((Object) permissionStatus, (Object) "restricted") ? "denied" : permissionStatus);
+                    ((AbsXOpenPermissionSettingsMethodIDL.XOpenPermissionSettingsResultModel) xBaseResultModel).setStatus(Intrinsics.areEqual(permissionStatus, "restricted") ? "denied" : permissionStatus);
                     Unit unit = Unit.INSTANCE;
                     CompletionBlock.Companion.onSuccess(block2, (XBaseResultModel) xBaseResultModel, null, 2, null);
                 }
