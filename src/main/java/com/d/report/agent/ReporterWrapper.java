@@ -67,7 +67,7 @@ public final class ReporterWrapper {
         // When reporting is disabled nothing is queued. Enabled reports run on the single report
         // thread in submission order.
         if (reportEnabled) {
-            ThreadPool.INSTANCE.executeReport((Runnable) (new ReportTask(paramsBean)));
+            ThreadPool.INSTANCE.executeReport(new ReportTask(paramsBean));
         }
 
     }

@@ -125,7 +125,7 @@ public final class Scene implements EventListener {
         // With reporting disabled nothing is queued, so the actions that fill durations and write
         // the finish logs never run.
         if (GlobalConfig.INSTANCE.isReportEnabled()) {
-            ThreadPool.INSTANCE.executeLog((Runnable) (new SceneEventTask(this, eventName, map, callback)));
+            ThreadPool.INSTANCE.executeLog(new SceneEventTask(this, eventName, map, callback));
         }
     }
 

@@ -15,7 +15,6 @@ import com.bytedance.sdk.xbridge.cn.api.MethodResolver;
 import com.bytedance.sdk.xbridge.cn.utils.BridgeExecutor;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -163,7 +162,7 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
             boolean isSync = method.canRunInBackground();
             CallHandlerAction action = new CallHandlerAction(this, call, data, method, callback);
             if (!isSync) {
-                BridgeExecutor.INSTANCE.post((Runnable)(new InvokeRunnable((Function0)action)));
+                BridgeExecutor.INSTANCE.post(new InvokeRunnable(action));
             } else {
                 action.invoke();
             }

@@ -99,7 +99,7 @@ public abstract class WebProtocol {
         if (Intrinsics.areEqual((Object) myLooper, (Object) mainLooper)) {
             this.handleMessage(str);
         } else {
-            this.mainHandler.post((Runnable) new InvokeMessageRunnable(this, str));
+            this.mainHandler.post(new InvokeMessageRunnable(this, str));
         }
     }
 
