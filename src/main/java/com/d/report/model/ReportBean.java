@@ -151,8 +151,7 @@ public final class ReportBean {
             Intrinsics.checkParameterIsNotNull(bizType, "bizType");
             // Null names become unknown, so toMap never writes null for them and scene is at least
             // unknown.unknown.
-            ReportBean bean = new ReportBean(event, bizType, majorName != null ? majorName : "unknown", minorName != null ? minorName : "unknown");
-            return bean;
+            return new ReportBean(event, bizType, majorName != null ? majorName : "unknown", minorName != null ? minorName : "unknown");
         }
 
         private Companion() {

@@ -49,8 +49,7 @@ public class MonitorSettings implements SettingProvider {
     @Override
     public List<SettingRecord> getRecords() {
         // A new empty list is returned on every call. Changes made by callers are not kept.
-        ArrayList arrayList = new ArrayList();
-        return arrayList;
+        return new ArrayList<>();
     }
 
     @Override

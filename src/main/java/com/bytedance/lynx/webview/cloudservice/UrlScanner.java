@@ -34,8 +34,7 @@ public final class UrlScanner {
 
         ResponseDispatcher dispatcher = new ResponseDispatcher();
         dispatcher.setListener(new ScanCallback(id));
-        RequestExecutor executor = RequestExecutor.getInstance();
-        executor.execute(request, dispatcher);
+        RequestExecutor.getInstance().execute(request, dispatcher);
     }
 
     /**

@@ -35,8 +35,7 @@ public final class BridgeExecutor {
             threadPoolSize = 1;
         }
         Log.d("ThreadPool", "jsb thread pool size: " + threadPoolSize);
-        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(threadPoolSize);
-        return newFixedThreadPool;
+        return Executors.newFixedThreadPool(threadPoolSize);
     }
 
     public final void post(Runnable runnable) {
