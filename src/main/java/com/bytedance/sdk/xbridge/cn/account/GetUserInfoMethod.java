@@ -11,7 +11,6 @@ import com.bytedance.sdk.xbridge.cn.utils.HostDependProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.Unit;
 
 public final class GetUserInfoMethod extends AbsXGetUserInfoMethodIDL {
 
@@ -33,47 +32,46 @@ public final class GetUserInfoMethod extends AbsXGetUserInfoMethodIDL {
             xGetUserInfoResultModel.setHasLoggedIn(hasLogin);
             xGetUserInfoResultModel.setLogin(hasLogin);
             if (hasLogin) {
-                XBaseModel xBaseModelCreate2 = ModelFactory.create(Reflection.getOrCreateKotlinClass(XBridgeBeanXGetUserInfoUserInfo.class));
+                XBridgeBeanXGetUserInfoUserInfo userInfo = (XBridgeBeanXGetUserInfoUserInfo) ModelFactory.create(Reflection.getOrCreateKotlinClass(XBridgeBeanXGetUserInfoUserInfo.class));
                 String userId = userDepend.getUserId();
                 // Missing host strings become empty strings, so these fields are never null.
                 if (userId == null) {
                     userId = "";
                 }
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setUserID(userId);
+                userInfo.setUserID(userId);
                 String secUid = userDepend.getSecUid();
                 if (secUid == null) {
                     secUid = "";
                 }
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setSecUserID(secUid);
+                userInfo.setSecUserID(secUid);
                 String uniqueID = userDepend.getUniqueID();
                 if (uniqueID == null) {
                     uniqueID = "";
                 }
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setUniqueID(uniqueID);
+                userInfo.setUniqueID(uniqueID);
                 String nickname = userDepend.getNickname();
                 if (nickname == null) {
                     nickname = "";
                 }
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setNickname(nickname);
+                userInfo.setNickname(nickname);
                 String avatarURL = userDepend.getAvatarURL();
                 if (avatarURL == null) {
                     avatarURL = "";
                 }
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setAvatarURL(avatarURL);
+                userInfo.setAvatarURL(avatarURL);
                 // Only whether a phone is bound is reported. Null or "" gives false, and
                 // boundPhone receives that flag rather than the number.
                 String boundPhone = userDepend.getBoundPhone();
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setHasBoundPhone((boundPhone != null ? boundPhone : "").length() > 0);
-                ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setBoundPhone(((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).getHasBoundPhone());
-                if (Intrinsics.areEqual(((XGetUserInfoResultModel) xBaseModelCreate).getHasLoggedIn(), true)) {
+                userInfo.setHasBoundPhone((boundPhone != null ? boundPhone : "").length() > 0);
+                userInfo.setBoundPhone(userInfo.getHasBoundPhone());
+                if (Intrinsics.areEqual(xGetUserInfoResultModel.getHasLoggedIn(), true)) {
                     // shortID comes from the optional UserModelExt and is empty when the extension
                     // or its value is absent.
                     IHostUserDepend.UserModelExt userModelExt = userDepend.getUserModelExt();
                     String shortID = userModelExt != null ? userModelExt.getShortID() : null;
-                    ((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2).setShortID(shortID != null ? shortID : "");
+                    userInfo.setShortID(shortID != null ? shortID : "");
                 }
-                Unit unit = Unit.INSTANCE;
-                ((XGetUserInfoResultModel) xBaseModelCreate).setUserInfo((XBridgeBeanXGetUserInfoUserInfo) xBaseModelCreate2);
+                xGetUserInfoResultModel.setUserInfo(userInfo);
             }
             xBridgeResultModel = xBaseModelCreate;
         }
