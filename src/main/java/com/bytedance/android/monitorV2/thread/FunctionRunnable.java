@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 final class FunctionRunnable implements Runnable {
     final Function0 function;
 
-    FunctionRunnable(Function0 function0) {
-        this.function = function0;
+    FunctionRunnable(Function0 function) {
+        this.function = function;
     }
 
     @Override

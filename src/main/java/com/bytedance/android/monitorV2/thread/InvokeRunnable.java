@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 final class InvokeRunnable implements Runnable {
     final Function0 function;
 
-    InvokeRunnable(Function0 function0) {
-        this.function = function0;
+    InvokeRunnable(Function0 function) {
+        this.function = function;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
     final CompletionBlock completionBlock;
     final ContentResolver resolver;
 
-    CheckEventExistsConsumer(CalendarEventAction calendarEventAction, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, CompletionBlock completionBlock, ContentResolver contentResolver) {
+    CheckEventExistsConsumer(CalendarEventAction calendarEventAction, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel, CompletionBlock completionBlock, ContentResolver contentResolver) {
         this.action = calendarEventAction;
-        this.paramModel = paramModel2;
+        this.paramModel = paramModel;
         this.completionBlock = completionBlock;
         this.resolver = contentResolver;
     }

@@ -10,9 +10,9 @@ final class CheckEventExistsTask<V> implements Callable<Boolean> {
     final AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel;
     final ContentResolver resolver;
 
-    CheckEventExistsTask(CalendarEventAction calendarEventAction, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, ContentResolver contentResolver) {
+    CheckEventExistsTask(CalendarEventAction calendarEventAction, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel, ContentResolver contentResolver) {
         this.action = calendarEventAction;
-        this.paramModel = paramModel2;
+        this.paramModel = paramModel;
         this.resolver = contentResolver;
     }
 

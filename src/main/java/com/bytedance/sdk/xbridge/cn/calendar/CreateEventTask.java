@@ -12,8 +12,8 @@ final class CreateEventTask<V> implements Callable<CalendarEventResult> {
     final AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel;
     final ContentResolver resolver;
 
-    CreateEventTask(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, ContentResolver contentResolver) {
-        this.paramModel = paramModel2;
+    CreateEventTask(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel, ContentResolver contentResolver) {
+        this.paramModel = paramModel;
         this.resolver = contentResolver;
     }
 

@@ -9,9 +9,9 @@ final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
     final CompletionBlock completionBlock;
     final AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel;
 
-    DeleteErrorConsumer(CompletionBlock completionBlock2, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2) {
-        this.completionBlock = completionBlock2;
-        this.paramModel = paramModel2;
+    DeleteErrorConsumer(CompletionBlock completionBlock, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel) {
+        this.completionBlock = completionBlock;
+        this.paramModel = paramModel;
     }
 
     @Override

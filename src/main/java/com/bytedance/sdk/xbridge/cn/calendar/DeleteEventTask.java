@@ -12,8 +12,8 @@ final class DeleteEventTask<V> implements Callable<CalendarEventResult> {
     final AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel;
     final ContentResolver resolver;
 
-    DeleteEventTask(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, ContentResolver contentResolver) {
-        this.paramModel = paramModel2;
+    DeleteEventTask(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel, ContentResolver contentResolver) {
+        this.paramModel = paramModel;
         this.resolver = contentResolver;
     }
 

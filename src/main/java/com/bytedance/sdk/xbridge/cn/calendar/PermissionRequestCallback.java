@@ -29,13 +29,13 @@ public final class PermissionRequestCallback implements OnPermissionCallback {
     final ContentResolver resolver;
     final BridgeContext registry;
 
-    PermissionRequestCallback(IHostPermissionDepend iHostPermissionDepend, CalendarEventAction calendarEventAction, Activity activity2, String[] strArr, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, CompletionBlock completionBlock2, ContentResolver contentResolver, BridgeContext bridgeContext) {
+    PermissionRequestCallback(IHostPermissionDepend iHostPermissionDepend, CalendarEventAction calendarEventAction, Activity activity, String[] strArr, AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel, CompletionBlock completionBlock, ContentResolver contentResolver, BridgeContext bridgeContext) {
         this.permissionDepend = iHostPermissionDepend;
         this.action = calendarEventAction;
-        this.activity = activity2;
+        this.activity = activity;
         this.permissions = strArr;
-        this.paramModel = paramModel2;
-        this.completionBlock = completionBlock2;
+        this.paramModel = paramModel;
+        this.completionBlock = completionBlock;
         this.resolver = contentResolver;
         this.registry = bridgeContext;
     }

@@ -26,10 +26,10 @@ final class UpdateEventInvoker extends FunctionReferenceImpl implements Function
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invokeUpdate(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel2, CompletionBlock<AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel> completionBlock, ContentResolver contentResolver) {
-        Intrinsics.checkNotNullParameter(paramModel2, "p1");
+    public final void invokeUpdate(AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventParamModel paramModel, CompletionBlock<AbsXCreateCalendarEventMethodIDL.XCreateCalendarEventResultModel> completionBlock, ContentResolver contentResolver) {
+        Intrinsics.checkNotNullParameter(paramModel, "p1");
         Intrinsics.checkNotNullParameter(completionBlock, "p2");
         Intrinsics.checkNotNullParameter(contentResolver, "p3");
-        CalendarEventAction.updateAction((CalendarEventAction) this.receiver, paramModel2, completionBlock, contentResolver);
+        CalendarEventAction.updateAction((CalendarEventAction) this.receiver, paramModel, completionBlock, contentResolver);
     }
 }
