@@ -3,7 +3,6 @@ package com.d.report.agent;
 import com.d.report.callback.Logger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportLog {
@@ -50,7 +49,7 @@ public final class ReportLog {
      * This is built only on first fallback, so no logcat logger is ever created if a logger is set
      * before the first message.
      */
-    private static final Lazy defaultLogger = LazyKt.lazy((Function0) DefaultLoggerProvider.INSTANCE);
+    private static final Lazy defaultLogger = LazyKt.lazy(DefaultLoggerProvider.INSTANCE);
 
     private ReportLog() {
     }

@@ -81,7 +81,7 @@ public final class Scene implements EventListener {
         for (TimeTagBean tag : tags) {
             if (tag.isStart()) {
                 stack.push(tag);
-            } else if (!((Collection) stack).isEmpty()) {
+            } else if (!stack.isEmpty()) {
                 TimeTagBean result = stack.pop();
                 if (stack.isEmpty()) {
                     duration += tag.getTime() - result.getTime();
@@ -97,7 +97,7 @@ public final class Scene implements EventListener {
         // A null detail, or one that StringsKt.a matches, becomes "NULL", so ("load", null) keys
         // as "load_NULL". Names holding "_" can share a key: ("a_b","c") and ("a","b_c") both give
         // "a_b_c".
-        if (stepDetail == null || StringsKt.isBlank((CharSequence) stepDetail)) {
+        if (stepDetail == null || StringsKt.isBlank(stepDetail)) {
             stepDetail = "NULL";
         }
         return builder.append(stepDetail).toString();
@@ -117,7 +117,7 @@ public final class Scene implements EventListener {
             }
 
             step.finish();
-            this.dispatchAsync(isSuccess ? "fh_dev_step_success" : "fh_dev_step_failure", params, (Function1) (new StepFinishAction(step, stepName, stepDetail, isSuccess, code, message)));
+            this.dispatchAsync(isSuccess ? "fh_dev_step_success" : "fh_dev_step_failure", params, (new StepFinishAction(step, stepName, stepDetail, isSuccess, code, message)));
         }
     }
 
@@ -145,7 +145,7 @@ public final class Scene implements EventListener {
             eventName = isSuccess ? "fh_dev_scene_success" : "fh_dev_scene_failure";
         }
 
-        this.dispatchAsync(eventName, map, (Function1) (new SceneFinishAction(this, waitUserTime, isSuccess, code, message)));
+        this.dispatchAsync(eventName, map, (new SceneFinishAction(this, waitUserTime, isSuccess, code, message)));
     }
 
     private final ReportBean createEvent(String eventName) {
@@ -244,7 +244,7 @@ public final class Scene implements EventListener {
         Step step = new Step(stepName, stepDetail);
         step.reset();
         this.getSteps().put(key, step);
-        this.dispatchAsync("fh_dev_step_start", params, (Function1) (new StepStartAction(stepName)));
+        this.dispatchAsync("fh_dev_step_start", params, (new StepStartAction(stepName)));
     }
 
     public void finishStep(String stepName, String stepDetail, Map<String, ?> params) {
@@ -332,7 +332,7 @@ public final class Scene implements EventListener {
     @Override
     public void onEventElapsedTime(String customEvent, long duration, Map<String, ?> map) {
         Intrinsics.checkNotNullParameter(customEvent, "customEvent");
-        this.dispatchAsync("fh_dev_event", map, (Function1) (new CustomEventAction(customEvent, duration)));
+        this.dispatchAsync("fh_dev_event", map, (new CustomEventAction(customEvent, duration)));
     }
 
     @Override

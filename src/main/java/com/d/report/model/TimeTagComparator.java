@@ -14,6 +14,6 @@ public final class TimeTagComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T a, T b) {
-        return ComparisonsKt.compareValues((Comparable) Long.valueOf(((Scene.TimeTagBean) a).getTime()), (Comparable) Long.valueOf(((Scene.TimeTagBean) b).getTime()));
+        return ComparisonsKt.compareValues(Long.valueOf(((Scene.TimeTagBean) a).getTime()), Long.valueOf(((Scene.TimeTagBean) b).getTime()));
     }
 }

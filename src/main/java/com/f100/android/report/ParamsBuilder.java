@@ -3,7 +3,6 @@ package com.f100.android.report;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ public final class ParamsBuilder
         extends BaseParams
         implements ReportParams {
     public static final ParamsBuilderFactory FACTORY = new ParamsBuilderFactory(null);
-    private final Lazy interceptors = LazyKt.lazy((Function0) EmptyInterceptorSupplier.INSTANCE);
+    private final Lazy interceptors = LazyKt.lazy(EmptyInterceptorSupplier.INSTANCE);
 
     private ParamsBuilder() {
     }
@@ -127,7 +126,7 @@ public final class ParamsBuilder
     }
 
     public ParamsBuilder putJsonString(String string) {
-        if (string != null && ((CharSequence) string).length() > 0) {
+        if (string != null && string.length() > 0) {
             try {
                 putJson(new JSONObject(string));
             } catch (Exception exception) {

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.account;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
@@ -38,7 +37,7 @@ public final class LoginMethod extends com.bytedance.sdk.xbridge.cn.account.AbsX
         }
         // The activity from the bridge context goes through ActivityResolver first. A null result
         // fails the call instead of handing a null activity to the host.
-        Activity activity = ActivityResolver.INSTANCE.toActivity((Context) hostActivity);
+        Activity activity = ActivityResolver.INSTANCE.toActivity(hostActivity);
         if (activity == null) {
             CompletionBlock.DefaultImpls.onFailure(completionBlock, 0, "context can not convert to activity", null, 4, null);
             return;

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.xbridge.cn.system;
 
-import android.content.Context;
 
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
@@ -48,7 +47,7 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
         XBaseModel resultModel = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel.class));
         AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel result = (AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel) resultModel;
         // Memory figures come from one snapshot so that all four values agree with each other.
-        GetDeviceStatsMethod.MemorySnapshot snapshot = GetDeviceStatsMethod.readMemorySnapshot(this.monitor, (Context) this.bridgeContext.getOwnerActivity(), this.model);
+        GetDeviceStatsMethod.MemorySnapshot snapshot = GetDeviceStatsMethod.readMemorySnapshot(this.monitor, this.bridgeContext.getOwnerActivity(), this.model);
         result.setMemory_all((Number) Float.valueOf(snapshot.getMemoryAll()));
         result.setMemory_use((Number) Float.valueOf(snapshot.getMemoryUse()));
         result.setMemory_rest((Number) Float.valueOf(snapshot.getMemoryRest()));
@@ -56,7 +55,7 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
         // Passed through as received, including -1.
         result.setCpu_usage((Number) Float.valueOf(cpuUsage));
         // -2 marks a temperature that was not requested
-        result.setTemperature((Number) Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? GetDeviceStatsMethod.readTemperature(this.monitor, (Context) this.bridgeContext.getOwnerActivity()) : -2.0f));
+        result.setTemperature((Number) Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? GetDeviceStatsMethod.readTemperature(this.monitor, this.bridgeContext.getOwnerActivity()) : -2.0f));
         Unit unit = Unit.INSTANCE;
         CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) resultModel, null, 2, null);
     }

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.xbridge.cn.media.idl_bridge;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.bytedance.sdk.xbridge.cn.media.idl.AbsXUploadImageMethodIDL;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
@@ -45,7 +44,7 @@ public final class UploadImagePermissionCallback implements OnPermissionCallback
         // Only allGranted is checked, not the per-permission map. A partial grant is treated as a
         // denial and reported with code 0 and "request permission denied".
         if (allGranted) {
-            ImageUploadHelper.uploadImage(imageUploadHelper, bridgeContext, (Context) activity, paramModel, callback);
+            ImageUploadHelper.uploadImage(imageUploadHelper, bridgeContext, activity, paramModel, callback);
             return;
         } else
             CompletionBlock.DefaultImpls.onFailure$default(callback, 0, "request permission denied", null, 4, null);

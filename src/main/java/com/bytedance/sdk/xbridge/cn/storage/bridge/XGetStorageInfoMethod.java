@@ -31,7 +31,7 @@ public final class XGetStorageInfoMethod extends AbsXGetStorageInfoMethodIDL {
       // call fails with code 0 and no result.
       Activity activity = bridgeContext.getOwnerActivity();
       if (activity != null) {
-         Context context = (Context)activity;
+         Context context = activity;
          // Report every key of the host's storage.
          Set<String> keys = StorageRegistry.getInstance(context).getStorageKeys();
          XBaseModel result = ModelFactory.INSTANCE.createModel(AbsXGetStorageInfoMethodIDL.XGetStorageInfoResultModel.class);
