@@ -364,7 +364,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
             CaptureEffectCollector(this@CaptureActivity).collect()
         }
         lifecycleScope.launchWhenResumed {
-            CaptureStateCollector2(this@CaptureActivity).invokeSuspend()
+            CaptureStateCollector(this@CaptureActivity).invokeSuspend()
         }
         // Sent in order: space data first, then the view-model wiring, then InitTranslation.
         captureViewModel.sendEvent(
@@ -709,7 +709,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         }
     }
 
-    /** Set while a firmware check runs; its result is dropped then (CaptureEffectCollector2). */
+    /** Set while a firmware check runs; its result is dropped then (CaptureEffectObserver). */
     @Volatile
     private var isFirmwareChecking = false
 

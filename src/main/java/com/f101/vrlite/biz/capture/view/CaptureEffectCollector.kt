@@ -5,6 +5,6 @@ internal class CaptureEffectCollector(private val activity: CaptureActivity) {
      * Suspends until cancelled, passing every effect to CaptureEffectObserver.
      */
     suspend fun collect() {
-        activity.captureViewModel.effectFlow.collect(CaptureEffectCollector2<Any>(activity))
+        activity.captureViewModel.effectFlow.collect(CaptureEffectObserver<Any>(activity))
     }
 }

@@ -2,5 +2,5 @@ package com.f101.vrlite.biz.capture.view
 
 internal suspend fun collectControlPanelRestore(fragment: ControlPanelFragment) {
     // Suspends while restore state emits; one collector handles every value.
-    fragment.restoreViewModel.stateFlow.collect(RestoreStateCollector3<Any>(fragment))
+    fragment.restoreViewModel.stateFlow.collect(RestoreStateHintsCollector<Any>(fragment))
 }

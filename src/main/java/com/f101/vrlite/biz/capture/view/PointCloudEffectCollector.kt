@@ -5,6 +5,6 @@ internal class PointCloudEffectCollector(private val activity: CaptureActivity) 
      * Suspends until cancelled, passing every effect to PointCloudEffectObserver.
      */
     suspend fun collect() {
-        activity.pointCloudViewModel.effectSharedFlow.collect(PointCloudEffectCollector2<Any>(activity))
+        activity.pointCloudViewModel.effectSharedFlow.collect(PointCloudEffectObserver<Any>(activity))
     }
 }

@@ -5,6 +5,6 @@ internal class RestoreStateCollector(private val activity: CaptureActivity) {
      * Suspends until cancelled, passing every state to RestoreStateObserver.
      */
     suspend fun collect() {
-        activity.restoreViewModel.stateFlow.collect(RestoreStateCollector2<Any>(activity))
+        activity.restoreViewModel.stateFlow.collect(RestoreStateObserver<Any>(activity))
     }
 }

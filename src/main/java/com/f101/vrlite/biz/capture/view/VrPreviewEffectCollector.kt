@@ -9,7 +9,7 @@ class VrPreviewEffectCollector(
     suspend fun invokeSuspend() {
         // collect returns only when the effects flow completes or this coroutine is cancelled.
         VrPreviewActivity.getVrPreviewViewModelOf(activity).effectFlow.collect(
-            VrPreviewEffectCollector2<Any>(
+            VrPreviewEffectObserver<Any>(
                 activity
             ) as FlowCollector<Any?>
         )

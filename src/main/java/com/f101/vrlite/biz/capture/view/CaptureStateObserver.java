@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Applies each capture state to the screen: the floor label and the uploading indicator.
  */
-final class CaptureStateCollector<T> implements FlowCollector {
+final class CaptureStateObserver<T> implements FlowCollector {
     final CaptureActivity activity;
 
-    CaptureStateCollector(CaptureActivity activity) {
+    CaptureStateObserver(CaptureActivity activity) {
         this.activity = activity;
     }
 

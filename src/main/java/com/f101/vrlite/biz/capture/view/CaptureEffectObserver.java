@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
  * Dispatches one-off capture effects to the activity. The first else-if chain matches at most one
  * type. Each later if is checked on every effect.
  */
-final class CaptureEffectCollector2<T> implements FlowCollector {
+final class CaptureEffectObserver<T> implements FlowCollector {
 
-    CaptureEffectCollector2(CaptureActivity activity) {
+    CaptureEffectObserver(CaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -19,9 +19,9 @@ import org.jetbrains.annotations.Nullable;
  * Reacts to point cloud changes: handles removals and refreshes the screenshot once a change is
  * final.
  */
-final class PointCloudEffectCollector2<T> implements FlowCollector {
+final class PointCloudEffectObserver<T> implements FlowCollector {
 
-    PointCloudEffectCollector2(CaptureActivity activity) {
+    PointCloudEffectObserver(CaptureActivity activity) {
         this.activity = activity;
     }
 

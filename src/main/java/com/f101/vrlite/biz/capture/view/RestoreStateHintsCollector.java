@@ -3,10 +3,10 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract;
 import com.f101.vrlite.biz.capture.contract.RestoreContract;
 
-final class RestoreStateCollector3<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class RestoreStateHintsCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
-    RestoreStateCollector3(ControlPanelFragment fragment) {
+    RestoreStateHintsCollector(ControlPanelFragment fragment) {
         this.fragment = fragment;
     }
 

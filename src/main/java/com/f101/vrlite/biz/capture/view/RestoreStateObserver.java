@@ -12,9 +12,9 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Mirrors restore progress onto the loading indicator. Every state either shows it or hides it.
  */
-final class RestoreStateCollector2<T> implements FlowCollector {
+final class RestoreStateObserver<T> implements FlowCollector {
 
-    RestoreStateCollector2(CaptureActivity activity) {
+    RestoreStateObserver(CaptureActivity activity) {
         this.activity = activity;
     }
 

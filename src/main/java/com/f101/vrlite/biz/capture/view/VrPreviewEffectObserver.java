@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-final class VrPreviewEffectCollector2<T> implements FlowCollector {
+final class VrPreviewEffectObserver<T> implements FlowCollector {
   final VrPreviewActivity activity;
 
-  VrPreviewEffectCollector2(VrPreviewActivity paramVrPreviewActivity) {
+  VrPreviewEffectObserver(VrPreviewActivity paramVrPreviewActivity) {
     activity = paramVrPreviewActivity;
   }
 
