@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.f101.vrlite.biz.capture.ui.FloatingContentPopup;
 
-final class CaptureUiProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+final class FloatingContentPopupProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final CaptureActivity activity;
 
-    CaptureUiProvider(CaptureActivity activity) {
+    FloatingContentPopupProvider(CaptureActivity activity) {
         super(0);
         this.activity = activity;
     }

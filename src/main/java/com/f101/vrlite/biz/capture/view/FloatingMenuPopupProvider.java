@@ -6,10 +6,10 @@ import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CaptureUiProvider2 extends Lambda implements Function0 {
+final class FloatingMenuPopupProvider extends Lambda implements Function0 {
   final VrPreviewActivity activity;
 
-  CaptureUiProvider2(VrPreviewActivity paramVrPreviewActivity) {
+  FloatingMenuPopupProvider(VrPreviewActivity paramVrPreviewActivity) {
     super(0);
     activity = paramVrPreviewActivity;
   }
@@ -18,12 +18,12 @@ final class CaptureUiProvider2 extends Lambda implements Function0 {
    * Every call creates a separate popup with the preview activity as its context; nothing is
    * reused.
    */
-  public final FloatingMenuPopup createCaptureUi() {
+  public final FloatingMenuPopup createMenuPopup() {
     return new FloatingMenuPopup((Context) activity);
   }
 
   @Override
   public Object invoke() {
-    return createCaptureUi();
+    return createMenuPopup();
   }
 }
