@@ -94,7 +94,7 @@ class ControlPanelFragment : BaseFragment(), View.OnClickListener {
     registerBaseViewModel(controlPanelViewModel)
     // Point cloud panel visibility (shown while a point is selected on the top view) is only
     // updated while the fragment is resumed.
-    lifecycleScope.launchWhenResumed { collectControlPanelState(this@ControlPanelFragment) }
+    lifecycleScope.launchWhenResumed { collectControlPanelEffects(this@ControlPanelFragment) }
 
     // Hints start collecting once the fragment is created, earlier than the camera collectors:
     // shown while there is no point and the restore is done, on a change of either.

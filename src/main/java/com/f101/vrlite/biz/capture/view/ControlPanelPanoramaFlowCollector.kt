@@ -9,5 +9,5 @@ internal suspend fun collectControlPanelPanoramaFlow(fragment: ControlPanelFragm
     // Only react when the derived camera state changes
     fragment.panoramaCameraViewModel.stateFlow
         .distinctUntilChangedBy { PanoramaStateToCameraState.INSTANCE.invoke(it) }
-        .collect(PanoramaCameraStateCollector2(fragment))
+        .collect(CameraConnectStateCollector(fragment))
 }

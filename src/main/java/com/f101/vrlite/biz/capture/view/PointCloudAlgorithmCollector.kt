@@ -2,5 +2,5 @@ package com.f101.vrlite.biz.capture.view
 
 internal suspend fun collectPointCloudAlgorithm(fragment: PointCloudPanelFragment) {
     // Collects algorithm effects until the calling coroutine stops it.
-    fragment.algorithmWorkflowViewModel.effectSharedFlow.collect(AlgorithmEffectCollector<Any>(fragment))
+    fragment.algorithmWorkflowViewModel.effectSharedFlow.collect(AutoSnapResultCollector<Any>(fragment))
 }

@@ -4,10 +4,10 @@ import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
 import com.f101.vrlite.biz.depend.config.CaptureDependConfig;
 
-final class PanoramaCameraStateCollector2<T> implements kotlinx.coroutines.flow.FlowCollector {
+final class CameraConnectStateCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     final ControlPanelFragment fragment;
 
-    PanoramaCameraStateCollector2(ControlPanelFragment fragment) {
+    CameraConnectStateCollector(ControlPanelFragment fragment) {
         this.fragment = fragment;
     }
 

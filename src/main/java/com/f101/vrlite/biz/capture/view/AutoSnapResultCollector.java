@@ -3,11 +3,11 @@ package com.f101.vrlite.biz.capture.view;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract;
 
-final class AlgorithmEffectCollector<T> implements kotlinx.coroutines.flow.FlowCollector<AlgorithmContract.AlgorithmEffect> {
+final class AutoSnapResultCollector<T> implements kotlinx.coroutines.flow.FlowCollector<AlgorithmContract.AlgorithmEffect> {
 
     final PointCloudPanelFragment fragment;
 
-    AlgorithmEffectCollector(PointCloudPanelFragment fragment) {
+    AutoSnapResultCollector(PointCloudPanelFragment fragment) {
         this.fragment = fragment;
     }
 
