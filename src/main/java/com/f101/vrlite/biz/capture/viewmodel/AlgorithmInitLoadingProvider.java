@@ -12,7 +12,7 @@ final class AlgorithmInitLoadingProvider extends Lambda implements Function0 {
     }
 
     public final BaseAction createAlgorithmInitLoading() {
-        // Shows "algorithm module initializing...". AlgorithmEffectCollector sends this for
+        // Shows "algorithm module initializing...". ControlPanelAlgorithmEffectCollector sends this for
         // InitStart when isLocalTest is true.
         return (BaseAction) (new BaseAction.ShowLoading("算法模块初始化中..."));
     }

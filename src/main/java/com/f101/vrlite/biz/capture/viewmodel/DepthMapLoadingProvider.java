@@ -12,7 +12,7 @@ final class DepthMapLoadingProvider extends Lambda implements Function0 {
     }
 
     public final BaseAction createDepthMapLoading() {
-        // Shows "depth map computing...". AlgorithmEffectCollector sends this for PanoDepthStart
+        // Shows "depth map computing...". ControlPanelAlgorithmEffectCollector sends this for PanoDepthStart
         // in local tests.
         return (BaseAction) (new BaseAction.ShowLoading("深度图计算中..."));
     }

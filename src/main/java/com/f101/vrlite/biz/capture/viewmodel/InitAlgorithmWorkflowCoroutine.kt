@@ -6,7 +6,7 @@ internal class InitAlgorithmWorkflowCoroutine(
     suspend operator fun invoke() {
         // collect suspends until the flow completes or this coroutine is cancelled.
         viewModel.algorithmWorkflowViewModel.effectFlow.collect(
-            AlgorithmEffectCollector(viewModel),
+            ControlPanelAlgorithmEffectCollector(viewModel),
         )
     }
 }

@@ -5,5 +5,5 @@ package com.f101.vrlite.biz.capture.viewmodel
  */
 suspend fun CaptureViewModel.InitAlgorithmWorkflowCoroutine3() {
     //监听算法流程 ViewModel 的消息
-    algorithmWorkflowViewModel.effectSharedFlow.collect(AlgorithmEffectCollector3(this))
+    algorithmWorkflowViewModel.effectSharedFlow.collect(CaptureAlgorithmEffectCollector(this))
 }

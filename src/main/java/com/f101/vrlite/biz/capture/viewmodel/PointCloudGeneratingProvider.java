@@ -12,7 +12,7 @@ final class PointCloudGeneratingProvider extends Lambda implements Function0 {
     }
 
     public final BaseAction createPointCloudGenerating() {
-        // Shows "point cloud generating...". AlgorithmEffectCollector sends this for
+        // Shows "point cloud generating...". ControlPanelAlgorithmEffectCollector sends this for
         // OdometryGenerateStart in local tests.
         return (BaseAction) (new BaseAction.ShowLoading("点云生成中..."));
     }

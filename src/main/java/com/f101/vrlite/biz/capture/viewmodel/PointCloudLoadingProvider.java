@@ -12,7 +12,7 @@ final class PointCloudLoadingProvider extends Lambda implements Function0 {
     }
 
     public final BaseAction createPointCloudLoading() {
-        // Shows "point cloud loading...". AlgorithmEffectCollector sends this for
+        // Shows "point cloud loading...". ControlPanelAlgorithmEffectCollector sends this for
         // OdometryLoadStart in local tests.
         return (BaseAction) (new BaseAction.ShowLoading("点云加载中..."));
     }

@@ -12,7 +12,7 @@ final class PoseEstimationLoadingProvider extends Lambda implements Function0 {
     }
 
     public final BaseAction createPoseEstimationLoading() {
-        // Shows the alignment-computing text. AlgorithmEffectCollector sends this for
+        // Shows the alignment-computing text. ControlPanelAlgorithmEffectCollector sends this for
         // OdometryAddEstimateStart in local tests.
         return (BaseAction) (new BaseAction.ShowLoading("吸附对齐计算中..."));
     }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collects algorithm effects. Only workflow restore-list results act; every other effect is
  * ignored.
  */
-final class AlgorithmEffectCollector2 implements FlowCollector {
+final class RestoreAlgorithmEffectCollector implements FlowCollector {
     final RestoreViewModel viewModel;
 
-    AlgorithmEffectCollector2(final RestoreViewModel restoreViewModel) {
+    RestoreAlgorithmEffectCollector(final RestoreViewModel restoreViewModel) {
         viewModel = restoreViewModel;
     }
 

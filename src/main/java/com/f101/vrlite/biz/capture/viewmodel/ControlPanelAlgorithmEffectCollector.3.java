@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Reacts only to workflow unlock and lock results and ignores every other algorithm effect. emit
  * never suspends.
  */
-final class AlgorithmEffectCollector<T> implements FlowCollector<AlgorithmContract.AlgorithmEffect> {
+final class ControlPanelAlgorithmEffectCollector<T> implements FlowCollector<AlgorithmContract.AlgorithmEffect> {
     final PointCloudPanelViewModel viewModel;
 
-    AlgorithmEffectCollector(PointCloudPanelViewModel pointCloudPanelViewModel) {
+    ControlPanelAlgorithmEffectCollector(PointCloudPanelViewModel pointCloudPanelViewModel) {
         this.viewModel = pointCloudPanelViewModel;
     }
 

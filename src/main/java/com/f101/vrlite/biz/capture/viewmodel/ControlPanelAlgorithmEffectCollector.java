@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Maps algorithm workflow effects to control panel actions. Effect types that are not listed are
  * ignored, and nothing suspends.
  */
-final class AlgorithmEffectCollector implements FlowCollector {
+final class ControlPanelAlgorithmEffectCollector implements FlowCollector {
     final ControlPanelViewModel controlPanelViewModel;
 
-    AlgorithmEffectCollector(ControlPanelViewModel controlPanelViewModel) {
+    ControlPanelAlgorithmEffectCollector(ControlPanelViewModel controlPanelViewModel) {
         this.controlPanelViewModel = controlPanelViewModel;
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Routes workflow add, remove, lock and unlock results to the view model; every other algorithm
  * effect is ignored.
  */
-final class AlgorithmEffectCollector3 implements FlowCollector {
+final class CaptureAlgorithmEffectCollector implements FlowCollector {
    final CaptureViewModel viewModel;
 
    public final Object collectEffect(AlgorithmContract.AlgorithmEffect effect, Continuation<? super Unit> continuation) {
@@ -64,7 +64,7 @@ final class AlgorithmEffectCollector3 implements FlowCollector {
       return collectEffect((AlgorithmContract.AlgorithmEffect)value, continuation);
    }
 
-   AlgorithmEffectCollector3(CaptureViewModel viewModel) {
+   CaptureAlgorithmEffectCollector(CaptureViewModel viewModel) {
       this.viewModel = viewModel;
    }
 }
