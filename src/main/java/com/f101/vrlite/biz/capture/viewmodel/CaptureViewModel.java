@@ -341,7 +341,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void launchSync() {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> InitAlgorithmWorkflowCoroutine3Kt.InitAlgorithmWorkflowCoroutine3(this, c));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> CaptureInitAlgorithmWorkflowKt.initAlgorithmWorkflowViewModel(this, c));
     }
 
     private final void checkFloorLocks() {
@@ -370,7 +370,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void handleWorkflowLock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> LockPointCloudCoroutine2Kt.lockPointCloud(this, event, c), (Function1)(new LockPointErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> CaptureLockPointCloudKt.lockPointCloud(this, event, c), (Function1)(new LockPointErrorHandler(this)));
     }
 
     private final void handleWorkflowUnlock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult event) {
