@@ -229,8 +229,8 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         if (message != null && StringsKt.contains((CharSequence) message, (CharSequence) "空楼层", false)) {
             this.sendAction(new UploadFailureAlertProvider(item));
         } else {
-            this.sendEffect(new UploadFailurePopupProvider2(item, this));
-            this.sendEffect(UploadFailureToastProvider2.INSTANCE);
+            this.sendEffect(new UploadItemFailurePopupProvider(item, this));
+            this.sendEffect(UploadItemFailureToastProvider.INSTANCE);
         }
     }
 

@@ -2,5 +2,5 @@ package com.f101.vrlite.biz.capture.viewmodel
 
 suspend fun RestoreViewModel.initVerticalViewViewModel() {
     // Suspends indefinitely, since collecting a shared flow never completes.
-    verticalViewViewModel.effectSharedFlow.collect(VerticalViewEffectCollector2(this))
+    verticalViewViewModel.effectSharedFlow.collect(RestoreVerticalViewEffectCollector(this))
 }

@@ -13,7 +13,7 @@ public final class RenameProjectClickListener implements EnabledChecker {
     */
    @Override
    public boolean isEnabled() {
-      this.viewModel.sendEffect((Function0)(RenameProjectEffectProvider2.INSTANCE));
+      this.viewModel.sendEffect((Function0)(VrPreviewRenameEffectProvider.INSTANCE));
       return true;
    }
 

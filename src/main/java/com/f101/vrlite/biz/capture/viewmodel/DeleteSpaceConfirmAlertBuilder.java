@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class DeleteSpaceAlertBuilder2 extends Lambda implements Function1 {
+final class DeleteSpaceConfirmAlertBuilder extends Lambda implements Function1 {
     final Function0<Job> onConfirm;
 
-    DeleteSpaceAlertBuilder2(final Function0<? extends Job> aVar) {
+    DeleteSpaceConfirmAlertBuilder(final Function0<? extends Job> aVar) {
         super(1);
         onConfirm = (Function0<Job>)aVar;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds the retry popup for one failed upload. Each call creates a new retry action bound to the
  * same view model.
  */
-final class UploadFailurePopupProvider2 extends Lambda implements Function0 {
+final class UploadItemFailurePopupProvider extends Lambda implements Function0 {
     final UploadItem uploadResult;
     final CaptureViewModel captureViewModel;
 
-    UploadFailurePopupProvider2(UploadItem uploadResult, CaptureViewModel captureViewModel) {
+    UploadItemFailurePopupProvider(UploadItem uploadResult, CaptureViewModel captureViewModel) {
         super(0);
         this.uploadResult = uploadResult;
         this.captureViewModel = captureViewModel;
@@ -36,7 +36,7 @@ final class UploadFailurePopupProvider2 extends Lambda implements Function0 {
                 it,
                 true,
                 "重新上传",
-                new RetryUploadAction2(this.captureViewModel),
+                new UploadItemRetryAction(this.captureViewModel),
                 null,
                 256,
                 null

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class RetryUploadAction2 extends Lambda implements Function0 {
+final class UploadItemRetryAction extends Lambda implements Function0 {
     final CaptureViewModel captureViewModel;
 
-    RetryUploadAction2(CaptureViewModel captureViewModel) {
+    UploadItemRetryAction(CaptureViewModel captureViewModel) {
         super(0);
         this.captureViewModel = captureViewModel;
     }

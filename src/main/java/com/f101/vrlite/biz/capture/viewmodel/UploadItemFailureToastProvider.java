@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so one shared INSTANCE serves every caller, and each call returns the same toast
  * effect.
  */
-final class UploadFailureToastProvider2 extends Lambda implements Function0 {
-    public static final UploadFailureToastProvider2 INSTANCE = new UploadFailureToastProvider2();
+final class UploadItemFailureToastProvider extends Lambda implements Function0 {
+    public static final UploadItemFailureToastProvider INSTANCE = new UploadItemFailureToastProvider();
 
-    UploadFailureToastProvider2() {
+    UploadItemFailureToastProvider() {
         super(0);
     }
 

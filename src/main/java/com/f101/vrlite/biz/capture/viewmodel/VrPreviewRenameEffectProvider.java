@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so one shared INSTANCE serves every caller. Each invoke returns the same
  * RenameProject singleton effect.
  */
-final class RenameProjectEffectProvider2 extends Lambda<VrPreviewContract.VrPreviewEffect> implements Function0<VrPreviewContract.VrPreviewEffect> {
-   public static final RenameProjectEffectProvider2 INSTANCE;
+final class VrPreviewRenameEffectProvider extends Lambda<VrPreviewContract.VrPreviewEffect> implements Function0<VrPreviewContract.VrPreviewEffect> {
+   public static final VrPreviewRenameEffectProvider INSTANCE;
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
       return (VrPreviewContract.VrPreviewEffect)VrPreviewContract.VrPreviewEffect.RenameProject.INSTANCE;
@@ -21,12 +21,12 @@ final class RenameProjectEffectProvider2 extends Lambda<VrPreviewContract.VrPrev
       return createEffect();
    }
 
-   RenameProjectEffectProvider2() {
+   VrPreviewRenameEffectProvider() {
       super(0);
    }
 
    static {
-      RenameProjectEffectProvider2 provider = new RenameProjectEffectProvider2();
+      VrPreviewRenameEffectProvider provider = new VrPreviewRenameEffectProvider();
       INSTANCE = provider;
    }
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Persists edits from the vertical view. Lock changes and translation updates go to storage; every
  * other effect is ignored.
  */
-final class VerticalViewEffectCollector2 implements FlowCollector {
+final class RestoreVerticalViewEffectCollector implements FlowCollector {
     final RestoreViewModel viewModel;
 
-    VerticalViewEffectCollector2(final RestoreViewModel restoreViewModel) {
+    RestoreVerticalViewEffectCollector(final RestoreViewModel restoreViewModel) {
         viewModel = restoreViewModel;
     }
 
