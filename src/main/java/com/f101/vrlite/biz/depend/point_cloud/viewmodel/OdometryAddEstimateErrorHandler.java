@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Logs the error, then sends an OdometryEstimateEffect bound to the same view model. The throwable
  * itself is not passed along in that effect.
  */
-final class AlgorithmErrorHandler extends Lambda implements Function1 {
+final class OdometryAddEstimateErrorHandler extends Lambda implements Function1 {
     final AlgorithmViewModel viewModel;
 
-    AlgorithmErrorHandler(AlgorithmViewModel algorithmViewModel) {
+    OdometryAddEstimateErrorHandler(AlgorithmViewModel algorithmViewModel) {
         super(1);
         this.viewModel = algorithmViewModel;
     }

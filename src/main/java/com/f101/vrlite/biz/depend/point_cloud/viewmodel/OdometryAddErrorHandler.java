@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  * Error callback. It logs the throwable, then sends OdometryAddDefaultEffect so the view model
  * still emits an effect after a failure.
  */
-final class AlgorithmErrorHandler2 extends Lambda implements Function1 {
-    final AlgorithmViewModel this$0;
+final class OdometryAddErrorHandler extends Lambda implements Function1 {
+    final AlgorithmViewModel viewModel;
 
-    AlgorithmErrorHandler2(AlgorithmViewModel algorithmViewModel) {
+    OdometryAddErrorHandler(AlgorithmViewModel algorithmViewModel) {
         super(1);
-        this.this$0 = algorithmViewModel;
+        this.viewModel = algorithmViewModel;
     }
 
     /**
@@ -31,6 +31,6 @@ final class AlgorithmErrorHandler2 extends Lambda implements Function1 {
     public final void invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
         ALog.e("VrLite.point-cloud", throwable);
-        this.this$0.sendEffect(OdometryAddDefaultEffect.INSTANCE);
+        this.viewModel.sendEffect(OdometryAddDefaultEffect.INSTANCE);
     }
 }
