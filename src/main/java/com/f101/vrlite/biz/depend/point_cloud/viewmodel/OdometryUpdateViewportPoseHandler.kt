@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel
 
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEvent
 
-class OdometryUpdateViewportPoseCoroutine2(
+class OdometryUpdateViewportPoseHandler(
     private val model: AlgorithmViewModel,
     private val event: AlgorithmEvent.OdometryUpdateViewportPose
 ) {
