@@ -17,7 +17,7 @@ import com.bravador.components.PanoramaSdk;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract.PanoramaCameraState;
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager;
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager;
 import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel;
 import com.f101.vrlite.biz.depend.camera.CameraViewModel;
 

@@ -13,7 +13,7 @@ import com.bytedance.router.SmartRouter
 import com.d.report.ReportSdk
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
 import com.f101.vrlite.biz.capture.contract.CaptureConnectState
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.view.ControlPanelFragment
 import com.f101.vrlite.biz.capture.viewmodel.PanoramaCameraViewModel

@@ -12,7 +12,7 @@ import com.bravador.components.CameraBrand
 import com.bravador.components.PanoramaSdk
 import com.bytedance.news.common.settings.SettingsManager
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup
 import com.f101.vrlite.biz.capture.view.CaptureActivity

@@ -30,7 +30,7 @@ import com.bytedance.router.SmartRouter;
 import com.f101.vrlite.base.components.loading.LoadingDialog;
 import com.f101.vrlite.base.router.SmartRouterInitializer;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager;
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager;
 import com.f101.vrlite.biz.capture.ui.devicemanage.ScannedCameraDeviceListFragment;
 import com.f101.vrlite.biz.capture.ui.CameraInfoBottomSheet;
 import com.f101.vrlite.biz.capture.view.CameraDeviceManageActivity;

@@ -11,7 +11,7 @@ import com.bravador.components.CameraBrand
 import com.bravador.components.PanoramaSdk
 import com.bytedance.router.SmartRouter
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager

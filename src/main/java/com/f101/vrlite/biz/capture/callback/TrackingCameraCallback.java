@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.callback;
 
-import com.f101.vrlite.biz.capture.e.ShotStayTracker;
+import com.f101.vrlite.biz.capture.trace.ShotStayTracker;
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;
 import com.f101.vrlite.biz.depend.camera.quality.ShotReporter;
 import com.f101.vrlite.biz.depend.point_cloud.trace.CaptureTraceRecorder;

@@ -22,7 +22,7 @@ import com.f101.vrlite.base.uicomponents.dialog.AlertDialog
 import com.f101.vrlite.biz.capture.R
 import com.f101.vrlite.biz.capture.adapter.DeviceListAdapter
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager
 import com.f101.vrlite.biz.capture.CaptureUtilsKt.openWifiSettings
 import com.f101.vrlite.biz.capture.ui.devicemanage.CameraDeviceInfoFragment
 import com.f101.vrlite.biz.capture.ui.devicemanage.DeviceAddingGuideFragment

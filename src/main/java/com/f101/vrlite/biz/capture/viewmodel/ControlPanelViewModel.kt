@@ -8,7 +8,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract.ControlPanelEffect
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract.ControlPanelEvent
 import com.f101.vrlite.biz.capture.contract.ControlPanelContract.ControlPanelState
-import com.f101.vrlite.biz.capture.d.FirmwareVersionChecker
+import com.f101.vrlite.biz.capture.device.FirmwareVersionChecker
 import com.f101.vrlite.biz.capture.store.StoreModel
 import com.f101.vrlite.biz.depend.point_cloud.trace.CaptureTraceRecorder
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel

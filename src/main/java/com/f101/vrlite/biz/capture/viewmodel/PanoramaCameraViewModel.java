@@ -13,7 +13,7 @@ import com.f101.vrlite.base.components.mvi.ViewState;
 import com.f101.vrlite.biz.capture.bean.CameraDeviceBean;
 import com.f101.vrlite.biz.capture.contract.CaptureConnectState;
 import com.f101.vrlite.biz.capture.contract.PanoramaCameraContract;
-import com.f101.vrlite.biz.capture.d.SavedDeviceManager;
+import com.f101.vrlite.biz.capture.device.SavedDeviceManager;
 import com.f101.vrlite.biz.depend.point_cloud.trace.CaptureTraceRecorder;
 import com.f101.vrlite.biz.depend.camera.CameraViewModel;
 import com.f101.vrlite.biz.depend.camera.info.TrackCameraInfo;

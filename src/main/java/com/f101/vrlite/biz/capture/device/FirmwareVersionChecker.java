@@ -1,4 +1,4 @@
-package com.f101.vrlite.biz.capture.d;
+package com.f101.vrlite.biz.capture.device;
 
 import com.f101.vrlite.common.settings.VrLiteSettingsHolder;
 import com.bravador.components.CameraBrand;

@@ -1,4 +1,4 @@
-package com.f101.vrlite.biz.capture.e;
+package com.f101.vrlite.biz.capture.trace;
 
 import android.os.SystemClock;
 
