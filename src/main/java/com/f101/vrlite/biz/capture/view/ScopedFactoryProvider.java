@@ -16,8 +16,8 @@ public final class ScopedFactoryProvider extends kotlin.jvm.internal.Lambda<Obje
      * Each call builds a new factory. The wrapped provider is not invoked until that factory
      * actually creates a view model.
      */
-    public final ScopedViewModelFactory2 createFactory() {
-        return new ScopedViewModelFactory2(this.factoryProvider, this.fragment);
+    public final ScopedFragmentViewModelFactory createFactory() {
+        return new ScopedFragmentViewModelFactory(this.factoryProvider, this.fragment);
     }
 
     @Override

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 
-public final class ViewModelStoreProvider2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class HostActivityViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseFragment fragment;
 
-    public ViewModelStoreProvider2(BaseFragment fragment) {
+    public HostActivityViewModelStoreProvider(BaseFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -16,7 +16,7 @@ public final class ViewModelStoreProvider2 extends kotlin.jvm.internal.Lambda im
      * Uses the host activity's store, so view models are shared with the activity's other
      * fragments. Throws IllegalStateException if the fragment is not attached.
      */
-    public final ViewModelStore getViewModelStore2() {
+    public final ViewModelStore getHostActivityStore() {
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
@@ -24,6 +24,6 @@ public final class ViewModelStoreProvider2 extends kotlin.jvm.internal.Lambda im
 
     @Override
     public Object invoke() {
-        return getViewModelStore2();
+        return getHostActivityStore();
     }
 }

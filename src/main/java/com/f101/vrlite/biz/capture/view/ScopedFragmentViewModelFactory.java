@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.f101.vrlite.base.components.fragment.BaseFragment;
 import com.f101.vrlite.base.components.mvi.BaseViewModel;
 
-public final class ScopedViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ScopedFragmentViewModelFactory implements ViewModelProvider.Factory {
     final kotlin.jvm.functions.Function0 factoryProvider;
     final BaseFragment fragment;
 
-    public ScopedViewModelFactory2(kotlin.jvm.functions.Function0 factoryProvider, BaseFragment fragment) {
+    public ScopedFragmentViewModelFactory(kotlin.jvm.functions.Function0 factoryProvider, BaseFragment fragment) {
         this.factoryProvider = factoryProvider;
         this.fragment = fragment;
     }
