@@ -9,9 +9,9 @@ public final class ComponentFactoryProviderWrapper extends Lambda<Object> implem
 
   final BaseActivity component;
 
-  public ComponentFactoryProviderWrapper(Function0 paramA, BaseActivity paramBaseActivity) {
+  public ComponentFactoryProviderWrapper(Function0 factoryProvider, BaseActivity paramBaseActivity) {
     super(0);
-    factoryProvider = paramA;
+    this.factoryProvider = factoryProvider;
     component = paramBaseActivity;
   }
 

@@ -13,8 +13,8 @@ public final class ComponentViewModelFactory2 implements ViewModelProvider.Facto
 
   final BaseActivity component;
 
-  public ComponentViewModelFactory2(Function0 paramA, BaseActivity paramBaseActivity) {
-    factoryProvider = paramA;
+  public ComponentViewModelFactory2(Function0 factoryProvider, BaseActivity paramBaseActivity) {
+    this.factoryProvider = factoryProvider;
     component = paramBaseActivity;
   }
 

@@ -13,8 +13,8 @@ public final class ComponentViewModelFactoryRegistrar implements ViewModelProvid
 
   final BaseActivity component;
 
-  public ComponentViewModelFactoryRegistrar(Function0 paramA, BaseActivity component) {
-    this.factoryProvider = paramA;
+  public ComponentViewModelFactoryRegistrar(Function0 factoryProvider, BaseActivity component) {
+    this.factoryProvider = factoryProvider;
     this.component = component;
   }
 
@@ -26,11 +26,11 @@ public final class ComponentViewModelFactoryRegistrar implements ViewModelProvid
   public <T extends ViewModel> T create(Class<T> paramClass) {
     Intrinsics.checkNotNullParameter(paramClass, "modelClass");
     // The provider's result must be a ViewModelProvider.Factory or the cast throws.
-    ViewModel av = ((ViewModelProvider.Factory) factoryProvider.invoke()).create(paramClass);
-    Intrinsics.checkNotNullExpressionValue(av, "factoryPromise().create(modelClass)");
-    if ((av instanceof BaseViewModel)) {
-      component.observeViewModel((BaseViewModel) av);
+    ViewModel viewModel = ((ViewModelProvider.Factory) factoryProvider.invoke()).create(paramClass);
+    Intrinsics.checkNotNullExpressionValue(viewModel, "factoryPromise().create(modelClass)");
+    if ((viewModel instanceof BaseViewModel)) {
+      component.observeViewModel((BaseViewModel) viewModel);
     }
-    return (T) av;
+    return (T) viewModel;
   }
 }

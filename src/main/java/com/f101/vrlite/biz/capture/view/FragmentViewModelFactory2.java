@@ -17,8 +17,8 @@ public final class FragmentViewModelFactory2 implements ViewModelProvider.Factor
 
   final BaseFragment fragment;
 
-  public FragmentViewModelFactory2(Function0 paramA, BaseFragment paramBaseFragment) {
-    factoryProvider = paramA;
+  public FragmentViewModelFactory2(Function0 factoryProvider, BaseFragment paramBaseFragment) {
+    this.factoryProvider = factoryProvider;
     fragment = paramBaseFragment;
   }
 

@@ -9,9 +9,9 @@ public final class FragmentViewModelFactoryProvider extends Lambda<Object> imple
 
   final BaseFragment fragment;
 
-  public FragmentViewModelFactoryProvider(Function0 paramA, BaseFragment paramBaseFragment) {
+  public FragmentViewModelFactoryProvider(Function0 factoryProvider, BaseFragment paramBaseFragment) {
     super(0);
-    factoryProvider = paramA;
+    this.factoryProvider = factoryProvider;
     fragment = paramBaseFragment;
   }
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class OwnerViewModelStoreProvider extends Lambda implements Function0 {
   final Function0 ownerProvider;
 
-  public OwnerViewModelStoreProvider(Function0 paramA) {
+  public OwnerViewModelStoreProvider(Function0 ownerProvider) {
     super(0);
-    ownerProvider = paramA;
+    this.ownerProvider = ownerProvider;
   }
 
   /**

@@ -13,8 +13,8 @@ public final class ProvidedViewModelFactory implements ViewModelProvider.Factory
 
   final BaseFragment fragment;
 
-  public ProvidedViewModelFactory(Function0 paramA, BaseFragment paramBaseFragment) {
-    factoryProvider = paramA;
+  public ProvidedViewModelFactory(Function0 factoryProvider, BaseFragment paramBaseFragment) {
+    this.factoryProvider = factoryProvider;
     fragment = paramBaseFragment;
   }
 

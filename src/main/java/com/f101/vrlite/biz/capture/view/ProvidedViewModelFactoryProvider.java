@@ -9,9 +9,9 @@ public final class ProvidedViewModelFactoryProvider extends Lambda<Object> imple
 
   final BaseFragment fragment;
 
-  public ProvidedViewModelFactoryProvider(Function0 paramA, BaseFragment paramBaseFragment) {
+  public ProvidedViewModelFactoryProvider(Function0 factoryProvider, BaseFragment paramBaseFragment) {
     super(0);
-    factoryProvider = paramA;
+    this.factoryProvider = factoryProvider;
     fragment = paramBaseFragment;
   }
 

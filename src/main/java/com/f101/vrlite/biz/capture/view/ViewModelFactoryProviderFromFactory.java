@@ -9,10 +9,10 @@ public final class ViewModelFactoryProviderFromFactory extends Lambda<Object> im
 
   final BaseFragment fragment;
 
-  public ViewModelFactoryProviderFromFactory(Function0 paramA,
+  public ViewModelFactoryProviderFromFactory(Function0 factoryProvider,
       BaseFragment paramBaseFragment) {
     super(0);
-    factoryProvider = paramA;
+    this.factoryProvider = factoryProvider;
     fragment = paramBaseFragment;
   }
 

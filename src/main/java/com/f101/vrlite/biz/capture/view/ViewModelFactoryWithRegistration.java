@@ -13,8 +13,8 @@ public final class ViewModelFactoryWithRegistration implements ViewModelProvider
 
   final BaseFragment fragment;
 
-  public ViewModelFactoryWithRegistration(Function0 paramA, BaseFragment paramBaseFragment) {
-    factoryProvider = paramA;
+  public ViewModelFactoryWithRegistration(Function0 factoryProvider, BaseFragment paramBaseFragment) {
+    this.factoryProvider = factoryProvider;
     fragment = paramBaseFragment;
   }
 

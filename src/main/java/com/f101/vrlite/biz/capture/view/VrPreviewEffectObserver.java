@@ -18,12 +18,12 @@ final class VrPreviewEffectObserver<T> implements FlowCollector {
   /**
    * Only the status-popup and rename effects are handled. Any other effect is ignored.
    */
-  public final Object collectEffect(VrPreviewContract.VrPreviewEffect paramT,
+  public final Object collectEffect(VrPreviewContract.VrPreviewEffect effect,
       Continuation<? super Unit> continuation) {
-    if ((paramT instanceof VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow)) {
+    if ((effect instanceof VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow)) {
       VrPreviewActivity.handleShowProjectStatus(
-          activity, (VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow) paramT);
-    } else if ((paramT instanceof VrPreviewContract.VrPreviewEffect.RenameProject)) {
+          activity, (VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow) effect);
+    } else if ((effect instanceof VrPreviewContract.VrPreviewEffect.RenameProject)) {
       // Creation time, id and name are read from the activity when the effect arrives, so a name
       // saved by an earlier rename appears.
       RenameProjectFragment.Companion.show((FragmentActivity) activity,

@@ -18,7 +18,7 @@ final class WebViewRefreshCollector<T> implements FlowCollector {
    * The emitted flag is ignored. Every emission reloads the preview URL, read from the activity at
    * that moment.
    */
-  public final Object applyWebViewSetting(boolean paramBoolean, Continuation<? super Unit> paramC) {
+  public final Object applyWebViewSetting(boolean enabled, Continuation<? super Unit> continuation) {
     Object object = (VrLiteWebView) activity.findCachedView(R.id.webView);
     // Without a cached web view nothing is loaded and the emission is dropped.
     if (object != null) {
@@ -35,7 +35,7 @@ final class WebViewRefreshCollector<T> implements FlowCollector {
   }
 
   @Override
-  public Object emit(Object paramT, Continuation paramC) {
-    return applyWebViewSetting(((Boolean) paramT).booleanValue(), paramC);
+  public Object emit(Object value, Continuation continuation) {
+    return applyWebViewSetting(((Boolean) value).booleanValue(), continuation);
   }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.Job;
 final class CoroutineTaskFactory extends Lambda<BaseAction> implements Function0<BaseAction> {
     final Function0<Job> block;
 
-    CoroutineTaskFactory(final Function0<? extends Job> aVar) {
+    CoroutineTaskFactory(final Function0<? extends Job> block) {
         super(0);
-        block = (Function0<Job>)aVar;
+        this.block = (Function0<Job>)block;
     }
 
     public final BaseAction create() {

@@ -12,8 +12,8 @@ final class DeleteSpaceAlertBuilder extends Lambda<Unit> implements Function1<Al
     final Function0<Job> onRemove;
 
     @Override
-    public Unit invoke(AlertDialog.AlertBuilder TurboOptions) {
-        build(TurboOptions);
+    public Unit invoke(AlertDialog.AlertBuilder builder) {
+        build(builder);
         return Unit.INSTANCE;
     }
 

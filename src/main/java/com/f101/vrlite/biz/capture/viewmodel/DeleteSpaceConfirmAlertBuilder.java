@@ -11,9 +11,9 @@ import kotlinx.coroutines.Job;
 final class DeleteSpaceConfirmAlertBuilder extends Lambda implements Function1 {
     final Function0<Job> onConfirm;
 
-    DeleteSpaceConfirmAlertBuilder(final Function0<? extends Job> aVar) {
+    DeleteSpaceConfirmAlertBuilder(final Function0<? extends Job> onConfirm) {
         super(1);
-        onConfirm = (Function0<Job>)aVar;
+        this.onConfirm = (Function0<Job>)onConfirm;
     }
 
     @Override
@@ -26,12 +26,12 @@ final class DeleteSpaceConfirmAlertBuilder extends Lambda implements Function1 {
      * Configures the delete-space confirmation alert. Only the positive button gets an action, so
      * onConfirm runs only on confirm. No negative handler is set here.
      */
-    public final void configure(AlertDialog.AlertBuilder aVar) {
-        Intrinsics.checkNotNullParameter(aVar, "$this$alert");
-        aVar.setTitle("是否删除空间");
-        aVar.setContent("删除后，数据无法恢复，确定删除么？");
-        aVar.setPositiveText("确认删除");
-        aVar.setNegativeText("取消");
-        aVar.setPositiveAction((Function1)new DeleteSpaceConfirmListener(this.onConfirm));
+    public final void configure(AlertDialog.AlertBuilder alert) {
+        Intrinsics.checkNotNullParameter(alert, "$this$alert");
+        alert.setTitle("是否删除空间");
+        alert.setContent("删除后，数据无法恢复，确定删除么？");
+        alert.setPositiveText("确认删除");
+        alert.setNegativeText("取消");
+        alert.setPositiveAction((Function1)new DeleteSpaceConfirmListener(this.onConfirm));
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Job;
 final class DeleteSpaceConfirmListener extends Lambda implements Function1 {
     final Function0<Job> onConfirm;
 
-    DeleteSpaceConfirmListener(final Function0<? extends Job> aVar) {
+    DeleteSpaceConfirmListener(final Function0<? extends Job> onConfirm) {
         super(1);
-        onConfirm = (Function0<Job>)aVar;
+        this.onConfirm = (Function0<Job>)onConfirm;
     }
 
     @Override

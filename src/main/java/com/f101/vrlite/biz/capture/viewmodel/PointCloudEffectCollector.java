@@ -18,7 +18,7 @@ final class PointCloudEffectCollector implements FlowCollector {
         viewModel = restoreViewModel;
     }
 
-    public final Object handleEffect(PointCloudContract.PointCloudEffect pointCloudEffect, Continuation<? super Unit> dVar) {
+    public final Object handleEffect(PointCloudContract.PointCloudEffect pointCloudEffect, Continuation<? super Unit> continuation) {
         if (pointCloudEffect instanceof PointCloudContract.PointCloudEffect.PointCloudAddResult) {
             long id = ((PointCloudContract.PointCloudEffect.PointCloudAddResult)pointCloudEffect).getPointCloud().getPointCloudId();
             RestoreViewModel restoreViewModel = this.viewModel;

@@ -18,7 +18,7 @@ final class RestoreAlgorithmEffectCollector implements FlowCollector {
         viewModel = restoreViewModel;
     }
 
-    public final Object handleEffect(AlgorithmContract.AlgorithmEffect algorithmEffect, Continuation<? super Unit> dVar) {
+    public final Object handleEffect(AlgorithmContract.AlgorithmEffect algorithmEffect, Continuation<? super Unit> continuation) {
         if (algorithmEffect instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRestoreListResult) {
             Function1 function1;
             if (((AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRestoreListResult)algorithmEffect).getSuccessful()) {

@@ -11,8 +11,8 @@ final class UploadFailureAlertBuilder extends Lambda<Unit> implements Function1<
     final UploadItem item;
 
     @Override
-    public Unit invoke(AlertDialog.AlertBuilder TurboOptions) {
-        build(TurboOptions);
+    public Unit invoke(AlertDialog.AlertBuilder builder) {
+        build(builder);
         return Unit.INSTANCE;
     }
 
