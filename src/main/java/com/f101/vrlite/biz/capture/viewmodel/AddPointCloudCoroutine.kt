@@ -8,12 +8,12 @@ import com.ss.android.agilelogger.ALog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun CaptureViewModel.AddPointCloudCoroutine(
+suspend fun CaptureViewModel.addPointCloud(
     effect: WorkflowAddResult
 ) {
     // Only file loading runs on IO; everything after resumes on the caller's dispatcher.
     val newPointCloud = withContext(Dispatchers.IO) {
-        PointCloudFetchCoroutine(effect)
+        fetchPointCloud(effect)
     }
     newPointCloud.pointCloudId = effect.pointCloudId
     val floor = readState().floor

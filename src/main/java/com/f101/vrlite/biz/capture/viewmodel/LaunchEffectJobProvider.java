@@ -15,7 +15,7 @@ final class LaunchEffectJobProvider extends Lambda<Job> implements Function0<Job
     public final Job create() {
         // Each call launches a new removal coroutine in viewModelScope, so it is cancelled with
         // the view model. Failures go to DeleteSpaceErrorHandler instead of being thrown.
-        return AsyncHelper.launch(ViewModelKt.getViewModelScope((ViewModel)viewModel), (scope, c) -> RemoveProjectBlockCoroutineKt.RemoveProjectBlockCoroutine(viewModel, c), (Function1)(new DeleteSpaceErrorHandler(viewModel)));
+        return AsyncHelper.launch(ViewModelKt.getViewModelScope((ViewModel)viewModel), (scope, c) -> RemoveProjectBlockCoroutineKt.removeProject(viewModel, c), (Function1)(new DeleteSpaceErrorHandler(viewModel)));
     }
 
     @Override

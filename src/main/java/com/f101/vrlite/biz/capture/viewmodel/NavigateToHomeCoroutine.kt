@@ -6,6 +6,6 @@ import com.f101.vrlite.base.components.activity.BaseActivity
 /**
  * Opens the home route through the router from this activity.
  */
-suspend fun BaseActivity.NavigateToHomeCoroutine() {
+suspend fun BaseActivity.navigateToHome() {
     SmartRouter.buildRoute(this, "vrlite://home").open()
 }

@@ -6,6 +6,6 @@ import com.f101.vrlite.base.components.activity.BaseActivity
 /**
  * Opens the login route through the router from this activity.
  */
-suspend fun BaseActivity.NavigateToLoginCoroutine() {
+suspend fun BaseActivity.navigateToLogin() {
     SmartRouter.buildRoute(this, "vrlite://login").open()
 }

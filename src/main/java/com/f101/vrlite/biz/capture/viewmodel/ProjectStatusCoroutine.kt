@@ -9,7 +9,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 /**
  * Loads fresh detail for the current spaceId instead of using the status cached in state.
  */
-internal suspend fun VrPreviewViewModel.ProjectStatusCoroutine(): SpaceWorkStatus {
+internal suspend fun VrPreviewViewModel.loadProjectStatus(): SpaceWorkStatus {
     val spaceDetail = suspendCoroutineUninterceptedOrReturn<SpaceDetailData?> {
         SpaceDetailRepository().loadSpaceDetail((state as VrPreviewContract.VrPreviewState).spaceId, it)
     }!!

@@ -8,7 +8,7 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.VerticalViewContract
  * Looks up the point cloud by id in the vertical view state and ignores unknown ids. The local
  * list is updated before PointCloudRemove is sent.
  */
-suspend fun CaptureViewModel.RemovePointCloudCoroutine(
+suspend fun CaptureViewModel.removePointCloud(
     effect: AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult,
 ) {
     verticalViewViewModel.state.let {

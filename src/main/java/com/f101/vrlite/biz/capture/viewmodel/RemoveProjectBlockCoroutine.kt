@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
  * The project, its point clouds and its trace are removed first. The reload action is sent only
  * after all three removals return.
  */
-suspend fun CaptureViewModel.RemoveProjectBlockCoroutine() {
+suspend fun CaptureViewModel.removeProject() {
     val spaceCreateTime = state.spaceCreateTime
     captureRepository.run {
         removeProject(spaceCreateTime)

@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.capture.contract.BusinessContract.BusinessEvent.Route
 import com.f101.vrlite.biz.capture.viewmodel.BusinessViewModel.Route as XingFuKe
 import com.ss.android.agilelogger.ALog
 
-internal suspend fun BusinessViewModel.RouteToXingFuKeAppCoroutine(
+internal suspend fun BusinessViewModel.openXingFuKeApp(
     event: RouteToXingFuKeApp,
     activity: BaseActivity
 ) {

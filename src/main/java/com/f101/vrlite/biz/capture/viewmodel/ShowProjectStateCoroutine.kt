@@ -15,13 +15,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * 作品状态悬浮菜单
  */
-internal suspend fun VrPreviewViewModel.ShowProjectStateCoroutine() {
+internal suspend fun VrPreviewViewModel.showProjectState() {
     // A 1500 ms timeout gives null, which leaves both buttons disabled; if the fetch throws, the
     // status already held in state is used instead.
     val projectStatus = try {
         withTimeoutOrNull(1500) {
             //超时默认不可删除，重命名
-            CoroutineScope(Dispatchers.IO).async { ProjectStatusCoroutine() }.await()
+            CoroutineScope(Dispatchers.IO).async { loadProjectStatus() }.await()
         }
     } catch (e: CancellationException) {
         throw e

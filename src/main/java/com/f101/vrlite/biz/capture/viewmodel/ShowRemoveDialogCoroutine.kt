@@ -7,6 +7,6 @@ import kotlinx.coroutines.Job
 /**
  * Shows the delete-space confirmation, and onClick is handed to DeleteSpaceAlertBuilder.
  */
-suspend fun BaseActivity.ShowRemoveDialogCoroutine(onClick: () -> Job) {
+suspend fun BaseActivity.showRemoveDialog(onClick: () -> Job) {
     AlertDialog.create(this, DeleteSpaceAlertBuilder(onClick)).show()
 }

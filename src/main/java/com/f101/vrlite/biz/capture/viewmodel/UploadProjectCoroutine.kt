@@ -6,7 +6,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor
 /**
  * Uploads the project keyed by the current state's spaceCreateTime, using the given processor.
  */
-suspend fun CaptureViewModel.UploadProjectCoroutine(projectProcessor: ProjectProcessor) {
+suspend fun CaptureViewModel.uploadProject(projectProcessor: ProjectProcessor) {
     captureRepository.uploadProject(
         state.spaceCreateTime,
         projectProcessor,

@@ -90,7 +90,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                (scope, c) -> ShowProjectStateCoroutineKt.ShowProjectStateCoroutine(this, c));
+                (scope, c) -> ShowProjectStateCoroutineKt.showProjectState(this, c));
     }
 
     /**

@@ -39,11 +39,11 @@ class ScannedCameraDeviceListFragment : FullScreentWidthBottomSheetFragment() {
             list!!
             deviceListAdapter.setList(list)
             
-            updateArgs(::ConsumedArgsUpdaterAlt)
+            updateArgs(::markArgsConsumed)
         }
     }
     
-    private fun ConsumedArgsUpdaterAlt(args: Bundle) {
+    private fun markArgsConsumed(args: Bundle) {
         args.putBoolean(ARG_IS_CONSUMED, true)
     }
     
