@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class AddPointCloudContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    AddPointCloudContinuation(StoreModel model, Continuation<? super AddPointCloudContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class AddPointCloudContinuation extends ContinuationImpl {
       // Sets the sign bit of label so addPointCloud, entered again with this frame, sees a resume.
       // result carries the resumed value.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.addPointCloud(0L, 0L, 0L, (Continuation)this);
+      return this.storeModel.addPointCloud(0L, 0L, 0L, (Continuation)this);
    }
 }

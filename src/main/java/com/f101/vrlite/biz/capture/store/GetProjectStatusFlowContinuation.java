@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class GetProjectStatusFlowContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    GetProjectStatusFlowContinuation(StoreModel model, Continuation<? super GetProjectStatusFlowContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class GetProjectStatusFlowContinuation extends ContinuationImpl {
       // The sign bit in label marks a resume for getProjectStatusFlow. result keeps the value
       // passed in on resumption before the call is entered again.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.getProjectStatusFlow(0L, (Continuation)this);
+      return this.storeModel.getProjectStatusFlow(0L, (Continuation)this);
    }
 }

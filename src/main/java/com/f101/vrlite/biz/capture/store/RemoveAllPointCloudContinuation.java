@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class RemoveAllPointCloudContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    RemoveAllPointCloudContinuation(StoreModel model, Continuation<? super RemoveAllPointCloudContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class RemoveAllPointCloudContinuation extends ContinuationImpl {
       // Stores result and flags a resume in the sign bit of label. removeAllPointCloud is then
       // entered again with this frame as continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.removeAllPointCloud(0L, (Continuation)this);
+      return this.storeModel.removeAllPointCloud(0L, (Continuation)this);
    }
 }

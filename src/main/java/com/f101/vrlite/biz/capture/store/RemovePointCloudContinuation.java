@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class RemovePointCloudContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    RemovePointCloudContinuation(StoreModel model, Continuation<? super RemovePointCloudContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class RemovePointCloudContinuation extends ContinuationImpl {
       // Stores result and flags a resume in the sign bit of label. removePointCloud is then
       // entered again with this frame as continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.removePointCloud(0L, 0L, (Continuation)this);
+      return this.storeModel.removePointCloud(0L, 0L, (Continuation)this);
    }
 }

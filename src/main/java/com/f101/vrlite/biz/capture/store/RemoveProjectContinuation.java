@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class RemoveProjectContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    RemoveProjectContinuation(StoreModel model, Continuation<? super RemoveProjectContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class RemoveProjectContinuation extends ContinuationImpl {
       // Setting the sign bit of label marks this frame as a resume, so removeProject, entered
       // again with this frame, can tell it from a fresh call.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.removeProject(0L, (Continuation)this);
+      return this.storeModel.removeProject(0L, (Continuation)this);
    }
 }

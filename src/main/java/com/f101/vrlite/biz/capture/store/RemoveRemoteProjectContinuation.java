@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class RemoveRemoteProjectContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    RemoveRemoteProjectContinuation(StoreModel model, Continuation<? super RemoveRemoteProjectContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class RemoveRemoteProjectContinuation extends ContinuationImpl {
       // The sign bit of label flags a resume. removeRemoteProject is then entered again with this
       // frame as its continuation, after result is stored.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.removeRemoteProject(null, (Continuation)this);
+      return this.storeModel.removeRemoteProject(null, (Continuation)this);
    }
 }

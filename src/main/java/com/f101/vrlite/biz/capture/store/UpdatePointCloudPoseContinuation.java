@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class UpdatePointCloudPoseContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    UpdatePointCloudPoseContinuation(StoreModel model, Continuation<? super UpdatePointCloudPoseContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class UpdatePointCloudPoseContinuation extends ContinuationImpl {
       // Flags a resume by setting the sign bit of label after storing result. updatePointCloudPose
       // is then entered again with this frame as its continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.updatePointCloudPose(0L, 0L, null, null, null, (Continuation)this);
+      return this.storeModel.updatePointCloudPose(0L, 0L, null, null, null, (Continuation)this);
    }
 }

@@ -13,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class UpdatePointCloudStateContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    UpdatePointCloudStateContinuation(StoreModel model, Continuation<? super UpdatePointCloudStateContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -26,6 +26,6 @@ final class UpdatePointCloudStateContinuation extends ContinuationImpl {
       // The sign bit in label tells updatePointCloudState this is a resume, not a fresh call.
       // result holds the value it resumes with.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.updatePointCloudState(0L, 0L, false, (Continuation)this);
+      return this.storeModel.updatePointCloudState(0L, 0L, false, (Continuation)this);
    }
 }

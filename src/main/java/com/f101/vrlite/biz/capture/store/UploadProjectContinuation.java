@@ -15,11 +15,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 final class UploadProjectContinuation extends ContinuationImpl {
    Object result;
    int label;
-   final StoreModel this$0;
+   final StoreModel storeModel;
 
    UploadProjectContinuation(StoreModel model, Continuation<? super UploadProjectContinuation> completion) {
       super((Continuation) completion);
-      this.this$0 = model;
+      this.storeModel = model;
    }
 
    @Override
@@ -28,6 +28,6 @@ final class UploadProjectContinuation extends ContinuationImpl {
       // Stores the resumed value and sets the sign bit of label before entering uploadProject
       // again. That lets the call tell a resume from a new invocation.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.uploadProject(0L, (ProjectProcessor)null, (Continuation)this);
+      return this.storeModel.uploadProject(0L, (ProjectProcessor)null, (Continuation)this);
    }
 }

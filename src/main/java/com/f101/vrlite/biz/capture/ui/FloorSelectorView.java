@@ -143,15 +143,15 @@ public final class FloorSelectorView extends LinearLayout {
         recyclerView2.setAdapter(floorAdapter);
     }
 
-    private static final void onAlignButtonClick(FloorSelectorView this$0, View it) {
-        FloorSelectorListener floorSelectorListener = this$0.listener;
+    private static final void onAlignButtonClick(FloorSelectorView view, View it) {
+        FloorSelectorListener floorSelectorListener = view.listener;
         if (floorSelectorListener != null) {
             floorSelectorListener.onAlignClick();
         }
     }
 
-    private static final void onLabelClick(FloorSelectorView this$0, View it) {
-        this$0.toggleSelector();
+    private static final void onLabelClick(FloorSelectorView view, View it) {
+        view.toggleSelector();
     }
 
     private void bindClickListeners() {

@@ -158,12 +158,12 @@ public final class PanoramaPreviewActivity extends BaseActivity implements Panor
         ActivityAgent.onTrace("com.f101.vrlite.biz.capture.view.PanoramaPreviewActivity", "onResume", false);
     }
 
-    private static final void dismissLoadingState(PanoramaPreviewActivity this$0) {
-        this$0.hideLoading();
+    private static final void dismissLoadingState(PanoramaPreviewActivity activity) {
+        activity.hideLoading();
     }
 
-    private static final void dismissLoadingStateOnError(PanoramaPreviewActivity this$0) {
-        this$0.hideLoading();
+    private static final void dismissLoadingStateOnError(PanoramaPreviewActivity activity) {
+        activity.hideLoading();
     }
 
     public static final PanoramaPreviewActivity.Companion companion = new PanoramaPreviewActivity.Companion(null);

@@ -19,13 +19,13 @@ final class MainHandlerProvider extends Lambda<Handler> implements Function0<Han
         this.viewModel = panoramaCameraViewModel;
     }
 
-    private static final boolean handleMessage(PanoramaCameraViewModel this$0, Message it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean handleMessage(PanoramaCameraViewModel viewModel, Message it) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only what == 101 does any work. Returning true marks every message handled, including
         // other codes.
         if (101 == it.what) {
-            PanoramaCameraViewModel.forwardUpdateBattery(this$0);
+            PanoramaCameraViewModel.forwardUpdateBattery(viewModel);
         }
         return true;
     }

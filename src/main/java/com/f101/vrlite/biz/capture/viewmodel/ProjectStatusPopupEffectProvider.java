@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ProjectStatusPopupEffectProvider extends Lambda<VrPreviewContract.VrPreviewEffect> implements Function0<VrPreviewContract.VrPreviewEffect> {
    final VrPreviewViewModel viewModel;
-   final SpaceWorkStatus $vrStoreManager;
+   final SpaceWorkStatus projectStatus;
    final List<FloatingMenuPopup.Btn> $items;
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
       // The fourth argument is always null and the fifth always false; only the status name comes
       // from the captured status object, or from the state when the fetch timed out (null).
-      SpaceWorkStatus status = this.$vrStoreManager != null ? this.$vrStoreManager : ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getProjectStatus();
+      SpaceWorkStatus status = this.projectStatus != null ? this.projectStatus : ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getProjectStatus();
       return (VrPreviewContract.VrPreviewEffect)(new VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow(((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getSpaceName(), ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getVrId(), status.getStatusName(), (String)null, false, this.$items));
    }
 
@@ -30,10 +30,10 @@ final class ProjectStatusPopupEffectProvider extends Lambda<VrPreviewContract.Vr
       return createEffect();
    }
 
-   ProjectStatusPopupEffectProvider(VrPreviewViewModel viewModel, SpaceWorkStatus vrStoreManager, List<FloatingMenuPopup.Btn> items) {
+   ProjectStatusPopupEffectProvider(VrPreviewViewModel viewModel, SpaceWorkStatus projectStatus, List<FloatingMenuPopup.Btn> items) {
       super(0);
       this.viewModel = viewModel;
-      this.$vrStoreManager = vrStoreManager;
+      this.projectStatus = projectStatus;
       this.$items = items;
    }
 }

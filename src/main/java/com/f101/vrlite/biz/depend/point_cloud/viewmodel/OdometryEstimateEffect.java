@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * (matrixPool) as the out transform.
  */
 final class OdometryEstimateEffect extends Lambda implements Function0 {
-    final AlgorithmViewModel this$0;
+    final AlgorithmViewModel viewModel;
 
     OdometryEstimateEffect(AlgorithmViewModel algorithmViewModel) {
         super(0);
-        this.this$0 = algorithmViewModel;
+        this.viewModel = algorithmViewModel;
     }
 
     @Override
     public final AlgorithmContract.AlgorithmEffect invoke() {
-        return new AlgorithmContract.AlgorithmEffect.OdometryAddEstimateResult(false, OdometryResult.OTHERS.getState(), this.this$0.getMatrixPool());
+        return new AlgorithmContract.AlgorithmEffect.OdometryAddEstimateResult(false, OdometryResult.OTHERS.getState(), this.viewModel.getMatrixPool());
     }
 }

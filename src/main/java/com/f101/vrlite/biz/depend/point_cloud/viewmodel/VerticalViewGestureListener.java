@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * final lift is handled the same way as a move.
  */
 public final class VerticalViewGestureListener implements TouchListener {
-    final VerticalViewViewModel this$0;
+    final VerticalViewViewModel viewModel;
 
     VerticalViewGestureListener(VerticalViewViewModel verticalViewViewModel) {
-        this.this$0 = verticalViewViewModel;
+        this.viewModel = verticalViewViewModel;
     }
 
     @Override
@@ -23,12 +23,12 @@ public final class VerticalViewGestureListener implements TouchListener {
     @Override
     public void onTouchMove(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        VerticalViewViewModel.refreshAllPoses(this.this$0);
+        VerticalViewViewModel.refreshAllPoses(this.viewModel);
     }
 
     @Override
     public void onTouchUp(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        VerticalViewViewModel.refreshAllPoses(this.this$0);
+        VerticalViewViewModel.refreshAllPoses(this.viewModel);
     }
 }
