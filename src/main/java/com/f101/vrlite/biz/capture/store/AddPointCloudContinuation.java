@@ -26,6 +26,6 @@ final class AddPointCloudContinuation extends ContinuationImpl {
       // Sets the sign bit of label so addPointCloud, entered again with this frame, sees a resume.
       // result carries the resumed value.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.addPointCloud(0L, 0L, 0L, (Continuation)this);
+      return this.storeModel.addPointCloud(0L, 0L, 0L, this);
    }
 }

@@ -26,6 +26,6 @@ final class GetProjectStatusFlowContinuation extends ContinuationImpl {
       // The sign bit in label marks a resume for getProjectStatusFlow. result keeps the value
       // passed in on resumption before the call is entered again.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.getProjectStatusFlow(0L, (Continuation)this);
+      return this.storeModel.getProjectStatusFlow(0L, this);
    }
 }

@@ -26,6 +26,6 @@ final class GetUploadProjectFlowContinuation extends ContinuationImpl {
       // The sign bit in label marks a resume for getUploadProjectFlow. result keeps the value
       // passed in on resumption before the call is entered again.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.getUploadProjectFlow(0L, (Continuation)this);
+      return this.storeModel.getUploadProjectFlow(0L, this);
    }
 }

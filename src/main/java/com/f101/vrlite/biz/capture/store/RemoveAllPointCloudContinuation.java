@@ -26,6 +26,6 @@ final class RemoveAllPointCloudContinuation extends ContinuationImpl {
       // Stores result and flags a resume in the sign bit of label. removeAllPointCloud is then
       // entered again with this frame as continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.removeAllPointCloud(0L, (Continuation)this);
+      return this.storeModel.removeAllPointCloud(0L, this);
    }
 }

@@ -26,6 +26,6 @@ final class RemovePointCloudContinuation extends ContinuationImpl {
       // Stores result and flags a resume in the sign bit of label. removePointCloud is then
       // entered again with this frame as continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.removePointCloud(0L, 0L, (Continuation)this);
+      return this.storeModel.removePointCloud(0L, 0L, this);
    }
 }

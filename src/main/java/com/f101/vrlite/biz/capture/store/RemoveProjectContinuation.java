@@ -26,6 +26,6 @@ final class RemoveProjectContinuation extends ContinuationImpl {
       // Setting the sign bit of label marks this frame as a resume, so removeProject, entered
       // again with this frame, can tell it from a fresh call.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.removeProject(0L, (Continuation)this);
+      return this.storeModel.removeProject(0L, this);
    }
 }

@@ -26,6 +26,6 @@ final class RemoveRemoteProjectContinuation extends ContinuationImpl {
       // The sign bit of label flags a resume. removeRemoteProject is then entered again with this
       // frame as its continuation, after result is stored.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.removeRemoteProject(null, (Continuation)this);
+      return this.storeModel.removeRemoteProject(null, this);
    }
 }

@@ -26,6 +26,6 @@ final class UpdatePointCloudPoseContinuation extends ContinuationImpl {
       // Flags a resume by setting the sign bit of label after storing result. updatePointCloudPose
       // is then entered again with this frame as its continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.updatePointCloudPose(0L, 0L, null, null, null, (Continuation)this);
+      return this.storeModel.updatePointCloudPose(0L, 0L, null, null, null, this);
    }
 }

@@ -26,6 +26,6 @@ final class UpdatePointCloudStateContinuation extends ContinuationImpl {
       // The sign bit in label tells updatePointCloudState this is a resume, not a fresh call.
       // result holds the value it resumes with.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.updatePointCloudState(0L, 0L, false, (Continuation)this);
+      return this.storeModel.updatePointCloudState(0L, 0L, false, this);
    }
 }

@@ -28,6 +28,6 @@ final class UploadProjectContinuation extends ContinuationImpl {
       // Stores the resumed value and sets the sign bit of label before entering uploadProject
       // again. That lets the call tell a resume from a new invocation.
       this.label |= Integer.MIN_VALUE;
-      return this.storeModel.uploadProject(0L, (ProjectProcessor)null, (Continuation)this);
+      return this.storeModel.uploadProject(0L, (ProjectProcessor)null, this);
    }
 }

@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.capture.view;
 
 import com.f101.vrlite.biz.capture.contract.CaptureContract.CaptureEffect;
-import com.f101.vrlite.biz.capture.ui.floatwindow.RenameProjectCallback;
 import com.f101.vrlite.biz.capture.ui.floatwindow.RenameProjectFragment;
 
 import kotlin.Unit;
@@ -36,7 +35,7 @@ final class CaptureEffectObserver<T> implements FlowCollector {
                     CaptureActivity.getCreateTime(this.activity),
                     CaptureActivity.getSpaceId(this.activity),
                     CaptureActivity.getProjectName(this.activity),
-                    (RenameProjectCallback) (new RenameProjectResultHandler(this.activity))
+                    new RenameProjectResultHandler(this.activity)
             );
 
         } else if (effect instanceof CaptureEffect.ProblemFeedback) {

@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.capture.view;
 
-import android.content.Context;
-
 import com.f101.vrlite.biz.capture.ui.FloatingContentPopup;
 
 final class FloatingContentPopupProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -16,7 +14,7 @@ final class FloatingContentPopupProvider extends kotlin.jvm.internal.Lambda impl
      * Every call creates a separate FloatingContentPopup that uses the activity as its Context.
      */
     public final FloatingContentPopup createOverlay() {
-        return new FloatingContentPopup((Context) activity);
+        return new FloatingContentPopup(activity);
     }
 
     @Override

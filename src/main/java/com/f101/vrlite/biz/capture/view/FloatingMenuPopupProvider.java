@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.capture.view;
 
-import android.content.Context;
-
 import com.f101.vrlite.biz.capture.ui.FloatingMenuPopup;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +17,7 @@ final class FloatingMenuPopupProvider extends Lambda implements Function0 {
    * reused.
    */
   public final FloatingMenuPopup createMenuPopup() {
-    return new FloatingMenuPopup((Context) activity);
+    return new FloatingMenuPopup(activity);
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.capture.view;
 
-import android.view.SurfaceView;
-
 import com.f101.renderengine.view.FilamentView;
 import com.f101.vrlite.biz.capture.CaptureResources;
 import com.f101.vrlite.biz.capture.contract.CaptureContract;
@@ -44,11 +42,11 @@ final class PointCloudEffectObserver<T> implements FlowCollector {
                 && !((RestoreContract.RestoreState) CaptureActivity.getRestoreViewModel(this.activity).getState()).isInProgress()) {
             // Null when the point cloud view is not in the layout. In that case no screenshot
             // event is sent.
-            FilamentView view = (FilamentView) this.activity.findViewById(CaptureResources.CaptureIds.flv_point_cloud);
+            FilamentView view = this.activity.findViewById(CaptureResources.CaptureIds.flv_point_cloud);
 
             if (view != null) {
                 CaptureActivity.getCapturePresenter(this.activity)
-                        .sendEvent(new CaptureContract.CaptureEvent.ScreenShot((SurfaceView) view));
+                        .sendEvent(new CaptureContract.CaptureEvent.ScreenShot(view));
             }
         }
 

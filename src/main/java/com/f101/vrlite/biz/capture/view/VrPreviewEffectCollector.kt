@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.capture.view
 
-import kotlinx.coroutines.flow.FlowCollector
-
 // initViewModel 中启动的协程代码块
 class VrPreviewEffectCollector(
     private val activity: VrPreviewActivity
@@ -11,7 +9,7 @@ class VrPreviewEffectCollector(
         VrPreviewActivity.getVrPreviewViewModelOf(activity).effectFlow.collect(
             VrPreviewEffectObserver<Any>(
                 activity
-            ) as FlowCollector<Any?>
+            )
         )
     }
 }

@@ -1,7 +1,5 @@
 package com.f101.vrlite.biz.capture.view;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.f101.vrlite.biz.capture.contract.VrPreviewContract;
 import com.f101.vrlite.biz.capture.ui.floatwindow.RenameProjectFragment;
 import kotlin.Unit;
@@ -26,7 +24,7 @@ final class VrPreviewEffectObserver<T> implements FlowCollector {
     } else if ((effect instanceof VrPreviewContract.VrPreviewEffect.RenameProject)) {
       // Creation time, id and name are read from the activity when the effect arrives, so a name
       // saved by an earlier rename appears.
-      RenameProjectFragment.Companion.show((FragmentActivity) activity,
+      RenameProjectFragment.Companion.show(activity,
           VrPreviewActivity.getSpaceCreateTime(activity),
           VrPreviewActivity.getSpaceId(activity),
           VrPreviewActivity.getSpaceName(activity), new ProjectRenameCallback(activity));

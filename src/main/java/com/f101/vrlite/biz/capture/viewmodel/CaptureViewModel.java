@@ -366,11 +366,11 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void handleWorkflowAdd(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> AddPointCloudCoroutineKt.addPointCloud(this, event, c), (Function1)(new AddPointErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> AddPointCloudCoroutineKt.addPointCloud(this, event, c), new AddPointErrorHandler(this));
     }
 
     private final void handleWorkflowLock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowLockResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> CaptureLockPointCloudKt.lockPointCloud(this, event, c), (Function1)(new LockPointErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> CaptureLockPointCloudKt.lockPointCloud(this, event, c), new LockPointErrorHandler(this));
     }
 
     private final void handleWorkflowUnlock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult event) {
@@ -378,7 +378,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void handleWorkflowRemove(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> RemovePointCloudCoroutineKt.removePointCloud(this, event, c), (Function1)(new RenameErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> RemovePointCloudCoroutineKt.removePointCloud(this, event, c), new RenameErrorHandler(this));
     }
 
     private final void launchRefresh(long floor, boolean isFloorChange) {
@@ -553,7 +553,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
 
             if (allLocked) {
                 RemoteSyncStateListener listener = new RemoteSyncStateListener(this);
-                AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> UploadProjectCoroutineKt.uploadProject(this, listener, c), (Function1)(new UploadErrorHandler(this)));
+                AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> UploadProjectCoroutineKt.uploadProject(this, listener, c), new UploadErrorHandler(this));
             } else {
                 this.showMessage("上传失败，存在未对齐点位，需完成对齐");
             }

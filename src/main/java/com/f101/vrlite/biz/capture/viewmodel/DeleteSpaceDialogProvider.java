@@ -15,7 +15,7 @@ final class DeleteSpaceDialogProvider extends Lambda<BaseAction> implements Func
     final Function0<Job> function;
 
     public final BaseAction create() {
-        return (BaseAction)(new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> ShowRemoveDialogCoroutineKt.showRemoveDialog(activity, function, c)));
+        return new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> ShowRemoveDialogCoroutineKt.showRemoveDialog(activity, function, c));
     }
 
     @Override

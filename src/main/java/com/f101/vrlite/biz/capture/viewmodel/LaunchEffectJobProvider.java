@@ -1,10 +1,8 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import com.f101.vrlite.base.components.AsyncHelper;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
@@ -15,7 +13,7 @@ final class LaunchEffectJobProvider extends Lambda<Job> implements Function0<Job
     public final Job create() {
         // Each call launches a new removal coroutine in viewModelScope, so it is cancelled with
         // the view model. Failures go to DeleteSpaceErrorHandler instead of being thrown.
-        return AsyncHelper.launch(ViewModelKt.getViewModelScope((ViewModel)viewModel), (scope, c) -> RemoveProjectBlockCoroutineKt.removeProject(viewModel, c), (Function1)(new DeleteSpaceErrorHandler(viewModel)));
+        return AsyncHelper.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> RemoveProjectBlockCoroutineKt.removeProject(viewModel, c), new DeleteSpaceErrorHandler(viewModel));
     }
 
     @Override

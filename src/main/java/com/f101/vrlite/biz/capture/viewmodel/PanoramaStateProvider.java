@@ -15,7 +15,7 @@ final class PanoramaStateProvider extends Lambda<BaseAction> implements Function
     public static final com.f101.vrlite.biz.capture.viewmodel.PanoramaStateProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.PanoramaStateProvider();
 
     public final BaseAction create() {
-        return (BaseAction)(new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToLoginCoroutineKt.navigateToLogin(activity, c)));
+        return new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToLoginCoroutineKt.navigateToLogin(activity, c));
     }
 
     @Override

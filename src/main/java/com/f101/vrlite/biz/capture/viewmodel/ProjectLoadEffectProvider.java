@@ -15,7 +15,7 @@ final class ProjectLoadEffectProvider extends Lambda<BaseAction> implements Func
     public static final com.f101.vrlite.biz.capture.viewmodel.ProjectLoadEffectProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.ProjectLoadEffectProvider();
 
     public final BaseAction create() {
-        return (BaseAction)(new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToHomeCoroutineKt.navigateToHome(activity, c)));
+        return new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToHomeCoroutineKt.navigateToHome(activity, c));
     }
 
     @Override

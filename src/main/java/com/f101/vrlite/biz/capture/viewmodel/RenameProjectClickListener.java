@@ -2,8 +2,6 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.ui.EnabledChecker;
 
-import kotlin.jvm.functions.Function0;
-
 public final class RenameProjectClickListener implements EnabledChecker {
    final VrPreviewViewModel viewModel;
 
@@ -13,7 +11,7 @@ public final class RenameProjectClickListener implements EnabledChecker {
     */
    @Override
    public boolean isEnabled() {
-      this.viewModel.sendEffect((Function0)(VrPreviewRenameEffectProvider.INSTANCE));
+      this.viewModel.sendEffect(VrPreviewRenameEffectProvider.INSTANCE);
       return true;
    }
 

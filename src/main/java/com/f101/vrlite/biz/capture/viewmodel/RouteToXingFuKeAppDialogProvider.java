@@ -17,7 +17,7 @@ final class RouteToXingFuKeAppDialogProvider extends Lambda<BaseAction> implemen
     * event, so repeated invocations never share coroutine state.
     */
    public final BaseAction createRouteDialog() {
-      return (BaseAction)(new BaseAction.ActivityAction((activity, c) -> RouteToXingFuKeAppCoroutineKt.openXingFuKeApp(this.viewModel, this.$routeApp, activity, c)));
+      return new BaseAction.ActivityAction((activity, c) -> RouteToXingFuKeAppCoroutineKt.openXingFuKeApp(this.viewModel, this.$routeApp, activity, c));
    }
 
    @Override

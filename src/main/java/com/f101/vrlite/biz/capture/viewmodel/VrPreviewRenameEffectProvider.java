@@ -13,7 +13,7 @@ final class VrPreviewRenameEffectProvider extends Lambda<VrPreviewContract.VrPre
    public static final VrPreviewRenameEffectProvider INSTANCE;
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
-      return (VrPreviewContract.VrPreviewEffect)VrPreviewContract.VrPreviewEffect.RenameProject.INSTANCE;
+      return VrPreviewContract.VrPreviewEffect.RenameProject.INSTANCE;
    }
 
    @Override
