@@ -5,8 +5,6 @@ import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmWorkflowContract
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -21,54 +19,37 @@ final class ControlPanelAlgorithmEffectCollector implements FlowCollector {
     }
 
     public final Object handleAlgorithmEffect(AlgorithmContract.AlgorithmEffect it, Continuation<? super Unit> continuation) {
-        ControlPanelViewModel viewModel;
-        Function0 action;
         if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.InitStart) {
             // Each start effect shows a loading indicator only when isLocalTest is true. Otherwise
             // the effect is dropped without any feedback.
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
-                viewModel = this.controlPanelViewModel;
-                action = (Function0) AlgorithmInitLoadingProvider.INSTANCE;
-                viewModel.sendAction((Function0) action);
+                this.controlPanelViewModel.sendAction(AlgorithmInitLoadingProvider.INSTANCE);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.PanoDepthStart) {
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
-                viewModel = this.controlPanelViewModel;
-                action = (Function0) DepthMapLoadingProvider.INSTANCE;
-                viewModel.sendAction((Function0) action);
+                this.controlPanelViewModel.sendAction(DepthMapLoadingProvider.INSTANCE);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.OdometryGenerateStart) {
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
-                viewModel = this.controlPanelViewModel;
-                action = (Function0) PointCloudGeneratingProvider.INSTANCE;
-                viewModel.sendAction((Function0) action);
+                this.controlPanelViewModel.sendAction(PointCloudGeneratingProvider.INSTANCE);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.OdometryLoadStart) {
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
-                viewModel = this.controlPanelViewModel;
-                action = (Function0) PointCloudLoadingProvider.INSTANCE;
-                viewModel.sendAction((Function0) action);
+                this.controlPanelViewModel.sendAction(PointCloudLoadingProvider.INSTANCE);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.OdometryAddEstimateStart) {
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
-                viewModel = this.controlPanelViewModel;
-                action = (Function0) PoseEstimationLoadingProvider.INSTANCE;
-                viewModel.sendAction((Function0) action);
+                this.controlPanelViewModel.sendAction(PoseEstimationLoadingProvider.INSTANCE);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.PoseEstimationAddEstimateStart) {
             if (AppInfoLocator.getAppInfo().isLocalTest()) {
-                viewModel = this.controlPanelViewModel;
-                action = (Function0) ShowPoseEstimatingLoading.INSTANCE;
-                viewModel.sendAction((Function0) action);
+                this.controlPanelViewModel.sendAction(ShowPoseEstimatingLoading.INSTANCE);
             }
         } else if (it instanceof AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowAddResult) {
             // A workflow result is always handled, whatever the isLocalTest setting. The state is
             // updated first, then the loading is hidden.
-            ControlPanelViewModel resultViewModel = this.controlPanelViewModel;
-            resultViewModel.setState((Function1) (new ResetControlPanelStateUpdate(resultViewModel)));
-            viewModel = this.controlPanelViewModel;
-            action = (Function0) HideLoadingAction.INSTANCE;
-            viewModel.sendAction((Function0) action);
+            this.controlPanelViewModel.setState(new ResetControlPanelStateUpdate(this.controlPanelViewModel));
+            this.controlPanelViewModel.sendAction(HideLoadingAction.INSTANCE);
         }
 
         return Unit.INSTANCE;
