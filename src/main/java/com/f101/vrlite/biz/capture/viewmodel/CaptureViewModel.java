@@ -155,8 +155,8 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         viewModel.handleSpaceInfo(item);
     }
 
-    public static final void dispatchRefresh(CaptureViewModel viewModel) {
-        viewModel.launchUploadRequest();
+    public static final void showRemoveProjectDialog(CaptureViewModel viewModel) {
+        viewModel.showRemoveProjectDialog();
     }
 
     public static final AlgorithmWorkflowViewModel getAlgorithmWorkflowViewModel(CaptureViewModel viewModel) {
@@ -486,7 +486,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         CharSequence retrySequence = retryText;
         // Both null and empty text skip the button.
         if (!(retrySequence == null || retrySequence.length() == 0)) {
-            buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLUE, retryText, (EnabledChecker)(new CaptureBackListener(this)), uploadEnabled));
+            buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLUE, retryText, new UploadClickListener(this), uploadEnabled));
         }
 
         int id;
@@ -497,7 +497,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
             context = (Context) AppContextLocator.getAppContext().getApplication();
             text = context.getString(id);
             Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
-            buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLACK, text, (EnabledChecker)(new CaptureOptionListener(this)), deleteEnabled));
+            buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLACK, text, new CaptureRemoveClickListener(this), deleteEnabled));
         }
         ButtonStyle style = ButtonStyle.BLACK;
         id = CaptureResources.CaptureStrings.capture_rename_project;
@@ -524,7 +524,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
                 && this.panoramaCameraViewModel.getState().getCameraStatus() == com.f101.vrlite.biz.capture.contract.CaptureConnectState.Capturing;
     }
 
-    private final void launchUploadRequest() {
+    private final void showRemoveProjectDialog() {
         // The removal job is wrapped here, not started; the provider receives it as a function.
         this.sendAction((Function0) new DeleteSpaceDialogProvider(new LaunchEffectJobProvider(this)));
     }

@@ -33,7 +33,7 @@ internal suspend fun VrPreviewViewModel.showProjectState() {
     val removeButton = Btn(
         ButtonStyle.BLACK,
         AppContextLocator.getAppContext().application.getString(CaptureResources.string.capture_remove_project),
-        PreviewBackPressListener(this),
+        VrPreviewRemoveClickListener(this),
         enable
     )
     val renameButton = Btn(

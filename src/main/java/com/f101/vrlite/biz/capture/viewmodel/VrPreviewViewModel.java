@@ -70,8 +70,8 @@ public final class VrPreviewViewModel extends BaseViewModel {
     /**
      * Static bridges let other classes in the package reach the private members.
      */
-    public static final void requestSpaceLoad(VrPreviewViewModel model) {
-        model.requestSpaceLoad();
+    public static final void showRemoveProjectDialog(VrPreviewViewModel model) {
+        model.showRemoveProjectDialog();
     }
 
     public static final StoreModel getCaptureRepository(VrPreviewViewModel model) {
@@ -82,7 +82,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
         return (StoreModel) captureRepository.getValue();
     }
 
-    private final void requestSpaceLoad() {
+    private final void showRemoveProjectDialog() {
         sendAction(new CoroutineTaskFactory(new VrPreviewScopeFactory(this)));
     }
 

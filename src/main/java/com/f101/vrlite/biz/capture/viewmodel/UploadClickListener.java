@@ -2,7 +2,7 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.ui.EnabledChecker;
 
-public final class CaptureBackListener implements EnabledChecker {
+public final class UploadClickListener implements EnabledChecker {
     final CaptureViewModel viewModel;
 
     @Override
@@ -12,7 +12,7 @@ public final class CaptureBackListener implements EnabledChecker {
         return true;
     }
 
-    CaptureBackListener(CaptureViewModel viewModel) {
+    UploadClickListener(CaptureViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
