@@ -378,7 +378,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void handleWorkflowRemove(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> RemovePointCloudCoroutineKt.removePointCloud(this, event, c), new RenameErrorHandler(this));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> RemovePointCloudCoroutineKt.removePointCloud(this, event, c), new RemovePointErrorHandler(this));
     }
 
     private final void launchRefresh(long floor, boolean isFloorChange) {
@@ -526,14 +526,14 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
 
     private final void showRemoveProjectDialog() {
         // The removal job is wrapped here, not started; the provider receives it as a function.
-        this.sendAction((Function0) new DeleteSpaceDialogProvider(new LaunchEffectJobProvider(this)));
+        this.sendAction((Function0) new DeleteSpaceDialogProvider(new CaptureRemoveProjectLauncher(this)));
     }
 
     private final void upload() {
         ALog.i("VrLite.capture.KeyStep", "CaptureViewModel.upload() 上传项目");
-        // A user who is not logged in gets only the PanoramaStateProvider action and no upload.
+        // A user who is not logged in gets only the NavigateToLoginActionProvider action and no upload.
         if (!ServiceLocator.getService(IAccountApi.class).getUserApi().isLoggedIn()) {
-            this.sendAction(PanoramaStateProvider.INSTANCE);
+            this.sendAction(NavigateToLoginActionProvider.INSTANCE);
         } else {
             // Every point cloud in the vertical view must be LOCKED. An empty map leaves allLocked
             // true, so the upload still goes ahead.

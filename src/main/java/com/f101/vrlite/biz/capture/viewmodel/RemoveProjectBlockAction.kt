@@ -10,7 +10,7 @@ class RemoveProjectBlockAction(
         // returns.
         VrPreviewViewModel.getCaptureRepository(viewModel).removeProject((viewModel.state as VrPreviewContract.VrPreviewState).spaceCreateTime)
         viewModel.sendAction {
-            DefaultTaskFactory.INSTANCE.create()
+            HideToastActionProvider.INSTANCE.create()
         }
     }
 }

@@ -13,5 +13,5 @@ suspend fun CaptureViewModel.removeProject() {
         removeAllPointCloud(spaceCreateTime)
     }
     traceViewModel.removeSpace(spaceCreateTime)
-    sendAction(ProjectLoadEffectProvider.INSTANCE)
+    sendAction(NavigateToHomeActionProvider.INSTANCE)
 }

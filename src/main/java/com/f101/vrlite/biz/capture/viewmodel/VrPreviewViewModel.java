@@ -83,7 +83,7 @@ public final class VrPreviewViewModel extends BaseViewModel {
     }
 
     private final void showRemoveProjectDialog() {
-        sendAction(new CoroutineTaskFactory(new VrPreviewScopeFactory(this)));
+        sendAction(new VrPreviewRemoveDialogProvider(new VrPreviewRemoveProjectLauncher(this)));
     }
 
     private final void startCollecting() {

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  * This holds no state, so one shared instance is used. Each invoke builds an activity action that
  * runs the home navigation coroutine.
  */
-final class ProjectLoadEffectProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
-    public static final com.f101.vrlite.biz.capture.viewmodel.ProjectLoadEffectProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.ProjectLoadEffectProvider();
+final class NavigateToHomeActionProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
+    public static final com.f101.vrlite.biz.capture.viewmodel.NavigateToHomeActionProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.NavigateToHomeActionProvider();
 
     public final BaseAction create() {
         return new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToHomeCoroutineKt.navigateToHome(activity, c));
@@ -23,7 +23,7 @@ final class ProjectLoadEffectProvider extends Lambda<BaseAction> implements Func
         return create();
     }
 
-    ProjectLoadEffectProvider() {
+    NavigateToHomeActionProvider() {
         super(0);
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class LaunchEffectJobProvider extends Lambda<Job> implements Function0<Job> {
+final class CaptureRemoveProjectLauncher extends Lambda<Job> implements Function0<Job> {
     final CaptureViewModel viewModel;
 
     public final Job create() {
@@ -21,7 +21,7 @@ final class LaunchEffectJobProvider extends Lambda<Job> implements Function0<Job
         return create();
     }
 
-    LaunchEffectJobProvider(CaptureViewModel viewModel) {
+    CaptureRemoveProjectLauncher(CaptureViewModel viewModel) {
         super(0);
         this.viewModel = viewModel;
     }

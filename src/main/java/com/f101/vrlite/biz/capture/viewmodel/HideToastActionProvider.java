@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Singleton supplier that always returns the shared HideToast action instead of creating a new
  * one.
  */
-final class DefaultTaskFactory extends Lambda<BaseAction> implements Function0<BaseAction> {
-    public static final DefaultTaskFactory INSTANCE = new DefaultTaskFactory();
+final class HideToastActionProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
+    public static final HideToastActionProvider INSTANCE = new HideToastActionProvider();
 
-    DefaultTaskFactory() {
+    HideToastActionProvider() {
         super(0);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
-final class VrPreviewScopeFactory extends Lambda<Job> implements Function0<Job> {
+final class VrPreviewRemoveProjectLauncher extends Lambda<Job> implements Function0<Job> {
     final VrPreviewViewModel viewModel;
 
-    VrPreviewScopeFactory(final VrPreviewViewModel vrPreviewViewModel) {
+    VrPreviewRemoveProjectLauncher(final VrPreviewViewModel vrPreviewViewModel) {
         super(0);
         viewModel = vrPreviewViewModel;
     }

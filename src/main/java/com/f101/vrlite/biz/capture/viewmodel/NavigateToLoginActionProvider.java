@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  * One shared instance is enough because it holds no state. Each call builds a new activity action
  * that runs the login navigation coroutine.
  */
-final class PanoramaStateProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
-    public static final com.f101.vrlite.biz.capture.viewmodel.PanoramaStateProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.PanoramaStateProvider();
+final class NavigateToLoginActionProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
+    public static final com.f101.vrlite.biz.capture.viewmodel.NavigateToLoginActionProvider INSTANCE = new com.f101.vrlite.biz.capture.viewmodel.NavigateToLoginActionProvider();
 
     public final BaseAction create() {
         return new BaseAction.ActivityAction((Function2<BaseActivity, Continuation<Object>, Object>) (activity, c) -> NavigateToLoginCoroutineKt.navigateToLogin(activity, c));
@@ -23,7 +23,7 @@ final class PanoramaStateProvider extends Lambda<BaseAction> implements Function
         return create();
     }
 
-    PanoramaStateProvider() {
+    NavigateToLoginActionProvider() {
         super(0);
     }
 

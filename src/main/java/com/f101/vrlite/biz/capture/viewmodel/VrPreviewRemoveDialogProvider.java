@@ -10,10 +10,10 @@ import kotlinx.coroutines.Job;
  * Wraps the given block in a ShowRemoveProjectDialogAction activity action. The block is passed
  * on, not invoked here.
  */
-final class CoroutineTaskFactory extends Lambda<BaseAction> implements Function0<BaseAction> {
+final class VrPreviewRemoveDialogProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
     final Function0<Job> block;
 
-    CoroutineTaskFactory(final Function0<? extends Job> block) {
+    VrPreviewRemoveDialogProvider(final Function0<? extends Job> block) {
         super(0);
         this.block = (Function0<Job>)block;
     }

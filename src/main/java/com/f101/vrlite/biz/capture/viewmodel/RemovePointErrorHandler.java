@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RenameErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+final class RemovePointErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     final CaptureViewModel viewModel;
 
     @Override
@@ -25,7 +25,7 @@ final class RenameErrorHandler extends Lambda<Unit> implements Function1<Throwab
         CaptureViewModel.dispatchMessage(viewModel, "移除点位失败");
     }
 
-    RenameErrorHandler(CaptureViewModel viewModel) {
+    RemovePointErrorHandler(CaptureViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }

@@ -3,22 +3,22 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DefaultPresenterProvider extends Lambda implements Function0 {
-    public static final DefaultPresenterProvider INSTANCE = new DefaultPresenterProvider();
+final class VersionComparatorProvider extends Lambda implements Function0 {
+    public static final VersionComparatorProvider INSTANCE = new VersionComparatorProvider();
 
-    DefaultPresenterProvider() {
+    VersionComparatorProvider() {
         super(0);
     }
 
     /**
      * Returns a new VersionComparator on each call. Nothing is cached between calls.
      */
-    public final VersionComparator createPresenter() {
+    public final VersionComparator createComparator() {
         return new VersionComparator();
     }
 
     @Override
     public Object invoke() {
-        return this.createPresenter();
+        return this.createComparator();
     }
 }

@@ -5,18 +5,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class ShowLoadingDialogProvider extends Lambda implements Function0 {
-    public static final ShowLoadingDialogProvider INSTANCE = new ShowLoadingDialogProvider();
+final class OpenImagePickerActionProvider extends Lambda implements Function0 {
+    public static final OpenImagePickerActionProvider INSTANCE = new OpenImagePickerActionProvider();
 
-    ShowLoadingDialogProvider() {
+    OpenImagePickerActionProvider() {
         super(0);
     }
 
     /**
-     * Wraps a new OpenImagePickerCoroutine in a FragmentAction on each call. No loading text is
-     * involved, despite the name.
+     * Wraps a new OpenImagePickerCoroutine in a FragmentAction on each call.
      */
-    public final BaseAction createLoadingDialog() {
+    public final BaseAction createOpenImagePicker() {
         Function2 openImagePicker = (Function2<com.f101.vrlite.base.components.fragment.BaseFragment, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
                 (fragment, completion) -> new OpenImagePickerCoroutine().invoke(fragment, completion);
         return (BaseAction) (new BaseAction.FragmentAction(openImagePicker));
@@ -24,6 +23,6 @@ final class ShowLoadingDialogProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return this.createLoadingDialog();
+        return this.createOpenImagePicker();
     }
 }
