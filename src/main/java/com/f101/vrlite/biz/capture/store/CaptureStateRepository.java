@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class CaptureStateRepository {
   /**
-   * Runs CheckBusinessCoroutine on the context from Dispatchers.c() and suspends the caller until
+   * Runs CheckBusinessCoroutine on the context from Dispatchers.IO and suspends the caller until
    * a CaptureState comes back.
    */
   public final Object loadCaptureState(String vrProperty, Continuation<? super CaptureState> cont) {

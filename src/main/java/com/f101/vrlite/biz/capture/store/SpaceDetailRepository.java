@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class SpaceDetailRepository {
   /**
-   * Runs FetchItemDetailCoroutine on the context from Dispatchers.c() and suspends the caller
+   * Runs FetchItemDetailCoroutine on the context from Dispatchers.IO and suspends the caller
    * until SpaceDetailData comes back.
    */
   public final Object loadSpaceDetail(String vrProperty, Continuation<? super SpaceDetailData> cont) {
