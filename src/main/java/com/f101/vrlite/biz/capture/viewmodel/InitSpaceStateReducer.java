@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class InitSpaceStateReducer extends Lambda<CaptureContract.CaptureState> implements Function1<CaptureContract.CaptureState, CaptureContract.CaptureState> {
-   final CaptureContract.CaptureEvent.InitSpace $space;
-   final String $name;
+   final CaptureContract.CaptureEvent.InitSpace space;
+   final String name;
 
    @Override
    public final CaptureContract.CaptureState invoke(CaptureContract.CaptureState $this$setState) {
       Intrinsics.checkNotNullParameter($this$setState, "$this$setState");
-      return new CaptureContract.CaptureState(this.$space.getSpaceCreateTime(), this.$space.getSpaceName(), this.$name, this.$space.getProjectStatus(), this.$space.isNewProject(), this.$space.getFloor(), (List)(new ArrayList()));
+      return new CaptureContract.CaptureState(this.space.getSpaceCreateTime(), this.space.getSpaceName(), this.name, this.space.getProjectStatus(), this.space.isNewProject(), this.space.getFloor(), (List)(new ArrayList()));
    }
 
    InitSpaceStateReducer(CaptureContract.CaptureEvent.InitSpace space, String name) {
       super(1);
-      this.$space = space;
-      this.$name = name;
+      this.space = space;
+      this.name = name;
    }
 }

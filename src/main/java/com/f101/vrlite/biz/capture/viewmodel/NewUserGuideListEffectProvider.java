@@ -11,10 +11,10 @@ final class NewUserGuideListEffectProvider extends Lambda<CaptureContract.Captur
    /**
     * Stores the ids exactly as given and passes that same list to every effect it creates.
     */
-   final List<Integer> $ids;
+   final List<Integer> ids;
 
    public final CaptureContract.CaptureEffect createEffect() {
-      return (CaptureContract.CaptureEffect)(new CaptureContract.CaptureEffect.TryShowNewUserGuides(this.$ids));
+      return (CaptureContract.CaptureEffect)(new CaptureContract.CaptureEffect.TryShowNewUserGuides(this.ids));
    }
 
    @Override
@@ -24,6 +24,6 @@ final class NewUserGuideListEffectProvider extends Lambda<CaptureContract.Captur
 
    NewUserGuideListEffectProvider(List<Integer> ids) {
       super(0);
-      this.$ids = ids;
+      this.ids = ids;
    }
 }

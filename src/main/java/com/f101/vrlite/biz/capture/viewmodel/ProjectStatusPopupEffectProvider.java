@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
 final class ProjectStatusPopupEffectProvider extends Lambda<VrPreviewContract.VrPreviewEffect> implements Function0<VrPreviewContract.VrPreviewEffect> {
    final VrPreviewViewModel viewModel;
    final SpaceWorkStatus projectStatus;
-   final List<FloatingMenuPopup.Btn> $items;
+   final List<FloatingMenuPopup.Btn> items;
 
    public final VrPreviewContract.VrPreviewEffect createEffect() {
       // The fourth argument is always null and the fifth always false; only the status name comes
       // from the captured status object, or from the state when the fetch timed out (null).
       SpaceWorkStatus status = this.projectStatus != null ? this.projectStatus : ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getProjectStatus();
-      return (VrPreviewContract.VrPreviewEffect)(new VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow(((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getSpaceName(), ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getVrId(), status.getStatusName(), (String)null, false, this.$items));
+      return (VrPreviewContract.VrPreviewEffect)(new VrPreviewContract.VrPreviewEffect.ShowProjectStatusPopupWindow(((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getSpaceName(), ((VrPreviewContract.VrPreviewState)this.viewModel.getState()).getVrId(), status.getStatusName(), (String)null, false, this.items));
    }
 
    @Override
@@ -34,6 +34,6 @@ final class ProjectStatusPopupEffectProvider extends Lambda<VrPreviewContract.Vr
       super(0);
       this.viewModel = viewModel;
       this.projectStatus = projectStatus;
-      this.$items = items;
+      this.items = items;
    }
 }

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 
 final class RouteToXingFuKeAppDialogProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
    final BusinessViewModel viewModel;
-   final BusinessContract.BusinessEvent.RouteToXingFuKeApp $routeApp;
+   final BusinessContract.BusinessEvent.RouteToXingFuKeApp routeApp;
 
    /**
     * A new coroutine object is built on every call, bound to the captured view model and route
     * event, so repeated invocations never share coroutine state.
     */
    public final BaseAction createRouteDialog() {
-      return new BaseAction.ActivityAction((activity, c) -> RouteToXingFuKeAppCoroutineKt.openXingFuKeApp(this.viewModel, this.$routeApp, activity, c));
+      return new BaseAction.ActivityAction((activity, c) -> RouteToXingFuKeAppCoroutineKt.openXingFuKeApp(this.viewModel, this.routeApp, activity, c));
    }
 
    @Override
@@ -28,6 +28,6 @@ final class RouteToXingFuKeAppDialogProvider extends Lambda<BaseAction> implemen
    RouteToXingFuKeAppDialogProvider(BusinessViewModel viewModel, BusinessContract.BusinessEvent.RouteToXingFuKeApp routeApp) {
       super(0);
       this.viewModel = viewModel;
-      this.$routeApp = routeApp;
+      this.routeApp = routeApp;
    }
 }

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda;
  * as given, with no range check here.
  */
 final class EditingViewImageAddEffect extends Lambda implements Function0 {
-    final int $index;
-    final VerticalViewContract.VerticalViewEvent.EditingViewImageAdd $imageAddEvent;
+    final int index;
+    final VerticalViewContract.VerticalViewEvent.EditingViewImageAdd imageAddEvent;
 
     EditingViewImageAddEffect(VerticalViewContract.VerticalViewEvent.EditingViewImageAdd editingViewImageAdd, int index) {
         super(0);
-        this.$imageAddEvent = editingViewImageAdd;
-        this.$index = index;
+        this.imageAddEvent = editingViewImageAdd;
+        this.index = index;
     }
 
     @Override
     public final VerticalViewContract.VerticalViewEffect invoke() {
-        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewAdd(this.$imageAddEvent.getPointCloud(), this.$index);
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewAdd(this.imageAddEvent.getPointCloud(), this.index);
     }
 }

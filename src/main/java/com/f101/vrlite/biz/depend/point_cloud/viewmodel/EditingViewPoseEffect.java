@@ -7,21 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class EditingViewPoseEffect extends Lambda implements Function0 {
-    final float $angle;
-    final Float3 $offset;
-    final PointCloud $pose;
+    final float angle;
+    final Float3 offset;
+    final PointCloud pointCloud;
 
     EditingViewPoseEffect(PointCloud pointCloud, Float3 offset, float angle) {
         super(0);
-        this.$pose = pointCloud;
-        this.$offset = offset;
-        this.$angle = angle;
+        this.pointCloud = pointCloud;
+        this.offset = offset;
+        this.angle = angle;
     }
 
     @Override
     public final VerticalViewContract.VerticalViewEffect invoke() {
         // The angle is negated before sending, so a captured 30 arrives as -30. The offset
         // contributes only its a() and b() values.
-        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose(this.$pose, this.$offset.getX(), this.$offset.getY(), -this.$angle);
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdatePose(this.pointCloud, this.offset.getX(), this.offset.getY(), -this.angle);
     }
 }

@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
  * selection state, lock state, refresh flag. Nothing is read from the view model.
  */
 final class EditingViewStateEffect extends Lambda implements Function0 {
-    final LockState $config;
-    final PointCloud $pose;
-    final boolean $refresh;
-    final SelectionState $state;
+    final LockState lockState;
+    final PointCloud pointCloud;
+    final boolean refresh;
+    final SelectionState selectionState;
 
     EditingViewStateEffect(PointCloud pointCloud, SelectionState selectionState, LockState lockState, boolean refresh) {
         super(0);
-        this.$pose = pointCloud;
-        this.$state = selectionState;
-        this.$config = lockState;
-        this.$refresh = refresh;
+        this.pointCloud = pointCloud;
+        this.selectionState = selectionState;
+        this.lockState = lockState;
+        this.refresh = refresh;
     }
 
     @Override
     public final VerticalViewContract.VerticalViewEffect invoke() {
-        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateState(this.$pose, this.$state, this.$config, this.$refresh);
+        return new VerticalViewContract.VerticalViewEffect.PointCloudEditingViewUpdateState(this.pointCloud, this.selectionState, this.lockState, this.refresh);
     }
 }

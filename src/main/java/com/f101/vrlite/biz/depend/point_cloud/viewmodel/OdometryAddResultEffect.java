@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * object.
  */
 final class OdometryAddResultEffect extends Lambda<AlgorithmContract.AlgorithmEffect> implements Function0<AlgorithmContract.AlgorithmEffect> {
-    final AlgorithmContract.AlgorithmEffect.OdometryAddResult $result;
+    final AlgorithmContract.AlgorithmEffect.OdometryAddResult result;
 
     OdometryAddResultEffect(AlgorithmContract.AlgorithmEffect.OdometryAddResult odometryAddResult) {
         super(0);
-        this.$result = odometryAddResult;
+        this.result = odometryAddResult;
     }
 
     @Override
     public final AlgorithmContract.AlgorithmEffect invoke() {
-        return this.$result;
+        return this.result;
     }
 }

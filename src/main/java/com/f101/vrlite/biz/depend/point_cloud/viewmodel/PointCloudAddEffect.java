@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * it is invoked.
  */
 final class PointCloudAddEffect extends Lambda implements Function0 {
-    final PointCloudContract.PointCloudEvent.PointCloudAdd $addEvent;
+    final PointCloudContract.PointCloudEvent.PointCloudAdd addEvent;
 
     PointCloudAddEffect(PointCloudContract.PointCloudEvent.PointCloudAdd pointCloudAdd) {
         super(0);
-        this.$addEvent = pointCloudAdd;
+        this.addEvent = pointCloudAdd;
     }
 
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
-        return new PointCloudContract.PointCloudEffect.PointCloudAddResult(this.$addEvent.getPointCloud());
+        return new PointCloudContract.PointCloudEffect.PointCloudAddResult(this.addEvent.getPointCloud());
     }
 }

@@ -11,17 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * is composed from that cloud's translation and rotation when invoked.
  */
 final class PointCloudPoseSyncEffect extends Lambda implements Function0 {
-    final PointCloud $transform;
+    final PointCloud pointCloud;
 
     PointCloudPoseSyncEffect(PointCloud pointCloud) {
         super(0);
-        this.$transform = pointCloud;
+        this.pointCloud = pointCloud;
     }
 
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
-        PointCloud pointCloud = this.$transform;
         // mask 4: the third argument keeps its default
-        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(pointCloud, false, true, Transforms.composeTransform$default(pointCloud.getTranslation(), this.$transform.getRotation(), null, 4, null));
+        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.pointCloud, false, true, Transforms.composeTransform$default(this.pointCloud.getTranslation(), this.pointCloud.getRotation(), null, 4, null));
     }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * reading it when invoked rather than when built.
  */
 final class PointCloudRemoveEffect extends Lambda implements Function0 {
-    final PointCloudContract.PointCloudEvent.PointCloudRemove $removeEvent;
+    final PointCloudContract.PointCloudEvent.PointCloudRemove removeEvent;
 
     PointCloudRemoveEffect(PointCloudContract.PointCloudEvent.PointCloudRemove pointCloudRemove) {
         super(0);
-        this.$removeEvent = pointCloudRemove;
+        this.removeEvent = pointCloudRemove;
     }
 
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
-        return new PointCloudContract.PointCloudEffect.PointCloudRemoveResult(this.$removeEvent.getPointCloud());
+        return new PointCloudContract.PointCloudEffect.PointCloudRemoveResult(this.removeEvent.getPointCloud());
     }
 }

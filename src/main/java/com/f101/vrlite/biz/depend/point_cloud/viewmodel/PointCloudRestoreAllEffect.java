@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * list is read when invoked, not when built.
  */
 final class PointCloudRestoreAllEffect extends Lambda implements Function0 {
-    final PointCloudContract.PointCloudEvent.PointCloudRestoreAll $restoreAllEvent;
+    final PointCloudContract.PointCloudEvent.PointCloudRestoreAll restoreAllEvent;
 
     PointCloudRestoreAllEffect(PointCloudContract.PointCloudEvent.PointCloudRestoreAll pointCloudRestoreAll) {
         super(0);
-        this.$restoreAllEvent = pointCloudRestoreAll;
+        this.restoreAllEvent = pointCloudRestoreAll;
     }
 
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
-        return new PointCloudContract.PointCloudEffect.PointCloudAddAllResult(this.$restoreAllEvent.getPointCloudList());
+        return new PointCloudContract.PointCloudEffect.PointCloudAddAllResult(this.restoreAllEvent.getPointCloudList());
     }
 }

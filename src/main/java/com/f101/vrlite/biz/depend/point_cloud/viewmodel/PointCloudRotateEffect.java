@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * follows the event's final-action flag, so a non-final step passes false.
  */
 final class PointCloudRotateEffect extends Lambda implements Function0 {
-    final PointCloudContract.PointCloudEvent.PointCloudRotate $rotateEvent;
+    final PointCloudContract.PointCloudEvent.PointCloudRotate rotateEvent;
 
     PointCloudRotateEffect(PointCloudContract.PointCloudEvent.PointCloudRotate pointCloudRotate) {
         super(0);
-        this.$rotateEvent = pointCloudRotate;
+        this.rotateEvent = pointCloudRotate;
     }
 
     /**
@@ -23,6 +23,6 @@ final class PointCloudRotateEffect extends Lambda implements Function0 {
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
         // mask 4: the third argument keeps its default
-        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.$rotateEvent.getPointCloud(), true, this.$rotateEvent.isFinalAction(), Transforms.composeTransform$default(this.$rotateEvent.getPointCloud().getTranslation(), this.$rotateEvent.getPointCloud().getRotation(), null, 4, null));
+        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.rotateEvent.getPointCloud(), true, this.rotateEvent.isFinalAction(), Transforms.composeTransform$default(this.rotateEvent.getPointCloud().getTranslation(), this.rotateEvent.getPointCloud().getRotation(), null, 4, null));
     }
 }

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * and rotation.
  */
 final class PointCloudTranslateEffect extends Lambda implements Function0 {
-    final PointCloudContract.PointCloudEvent.PointCloudTranslate $translateEvent;
+    final PointCloudContract.PointCloudEvent.PointCloudTranslate translateEvent;
 
     PointCloudTranslateEffect(PointCloudContract.PointCloudEvent.PointCloudTranslate pointCloudTranslate) {
         super(0);
-        this.$translateEvent = pointCloudTranslate;
+        this.translateEvent = pointCloudTranslate;
     }
 
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
         // mask 4: the third argument keeps its default
-        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.$translateEvent.getPointCloud(), true, this.$translateEvent.isFinalAction(), Transforms.composeTransform$default(this.$translateEvent.getPointCloud().getTranslation(), this.$translateEvent.getPointCloud().getRotation(), null, 4, null));
+        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.translateEvent.getPointCloud(), true, this.translateEvent.isFinalAction(), Transforms.composeTransform$default(this.translateEvent.getPointCloud().getTranslation(), this.translateEvent.getPointCloud().getRotation(), null, 4, null));
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * holds. The transform still comes from the cloud's translation and rotation.
  */
 final class PointCloudUpdatePoseEffect extends Lambda implements Function0 {
-    final PointCloudContract.PointCloudEvent.PointCloudUpdatePose $updatePoseEvent;
+    final PointCloudContract.PointCloudEvent.PointCloudUpdatePose updatePoseEvent;
 
     PointCloudUpdatePoseEffect(PointCloudContract.PointCloudEvent.PointCloudUpdatePose pointCloudUpdatePose) {
         super(0);
-        this.$updatePoseEvent = pointCloudUpdatePose;
+        this.updatePoseEvent = pointCloudUpdatePose;
     }
 
     @Override
     public final PointCloudContract.PointCloudEffect invoke() {
         // mask 4: the third argument keeps its default
-        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.$updatePoseEvent.getPointCloud(), false, false, Transforms.composeTransform$default(this.$updatePoseEvent.getPointCloud().getTranslation(), this.$updatePoseEvent.getPointCloud().getRotation(), null, 4, null));
+        return new PointCloudContract.PointCloudEffect.PointCloudPoseChanged(this.updatePoseEvent.getPointCloud(), false, false, Transforms.composeTransform$default(this.updatePoseEvent.getPointCloud().getTranslation(), this.updatePoseEvent.getPointCloud().getRotation(), null, 4, null));
     }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * type with null for no selection.
  */
 final class PointCloudUpdateSelectedEffect extends Lambda implements Function0 {
-    final VerticalViewContract.VerticalViewEvent.PointCloudSelect $selectEvent;
+    final VerticalViewContract.VerticalViewEvent.PointCloudSelect selectEvent;
 
     PointCloudUpdateSelectedEffect(VerticalViewContract.VerticalViewEvent.PointCloudSelect pointCloudSelect) {
         super(0);
-        this.$selectEvent = pointCloudSelect;
+        this.selectEvent = pointCloudSelect;
     }
 
     @Override
     public final VerticalViewContract.VerticalViewEffect invoke() {
-        return new VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected(this.$selectEvent.getPointCloud());
+        return new VerticalViewContract.VerticalViewEffect.PointCloudUpdateSelected(this.selectEvent.getPointCloud());
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * same value again still yields a new state object.
  */
 final class VerticalViewFlagUpdater extends Lambda<VerticalViewContract.VerticalViewState> implements Function1<VerticalViewContract.VerticalViewState, VerticalViewContract.VerticalViewState> {
-    final boolean $value;
+    final boolean threeDimension;
 
     VerticalViewFlagUpdater(boolean value) {
         super(1);
-        this.$value = value;
+        this.threeDimension = value;
     }
 
     @Override
     public final VerticalViewContract.VerticalViewState invoke(VerticalViewContract.VerticalViewState verticalViewState) {
         Intrinsics.checkNotNullParameter(verticalViewState, "$this$setState");
-        return new VerticalViewContract.VerticalViewState(verticalViewState.getPointCloud(), this.$value, verticalViewState.getPointCloudMap());
+        return new VerticalViewContract.VerticalViewState(verticalViewState.getPointCloud(), this.threeDimension, verticalViewState.getPointCloudMap());
     }
 }

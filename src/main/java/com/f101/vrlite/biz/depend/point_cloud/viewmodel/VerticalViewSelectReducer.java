@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * from the current state. Argument order must match the state constructor.
  */
 final class VerticalViewSelectReducer extends Lambda<VerticalViewContract.VerticalViewState> implements Function1<VerticalViewContract.VerticalViewState, VerticalViewContract.VerticalViewState> {
-    final VerticalViewContract.VerticalViewEvent.PointCloudSelect $selectEvent;
+    final VerticalViewContract.VerticalViewEvent.PointCloudSelect selectEvent;
 
     VerticalViewSelectReducer(VerticalViewContract.VerticalViewEvent.PointCloudSelect pointCloudSelect) {
         super(1);
-        this.$selectEvent = pointCloudSelect;
+        this.selectEvent = pointCloudSelect;
     }
 
     @Override
     public final VerticalViewContract.VerticalViewState invoke(VerticalViewContract.VerticalViewState verticalViewState) {
         Intrinsics.checkNotNullParameter(verticalViewState, "$this$setState");
-        return new VerticalViewContract.VerticalViewState(this.$selectEvent.getPointCloud(), verticalViewState.isThreeDimension(), verticalViewState.getPointCloudMap());
+        return new VerticalViewContract.VerticalViewState(this.selectEvent.getPointCloud(), verticalViewState.isThreeDimension(), verticalViewState.getPointCloudMap());
     }
 }
