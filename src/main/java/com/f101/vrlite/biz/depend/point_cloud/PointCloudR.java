@@ -20,8 +20,8 @@ public final class PointCloudR {
         public static final int tv_label = R.id.tv_label;
     }
 
-    public static final class Drawable2 {
-        private Drawable2() {
+    public static final class Drawable {
+        private Drawable() {
         }
 
         public static final int icon_translate_locked = R.drawable.icon_translate_locked;

@@ -265,17 +265,17 @@ public final class PointCloudEditingView extends ConstraintLayout {
         switch (lockState) {
             case LOCKED: {
                 ((ImageView) findCachedView(PointCloudR.Id.iv_translate)).setImageResource(
-                        PointCloudR.Drawable2.icon_translate_locked);
+                        PointCloudR.Drawable.icon_translate_locked);
                 break;
             }
             case UNLOCKED: {
                 ((ImageView) findCachedView(PointCloudR.Id.iv_translate)).setImageResource(
-                        PointCloudR.Drawable2.icon_translate_unlocked);
+                        PointCloudR.Drawable.icon_translate_unlocked);
                 break;
             }
             case UNLOCKED_WITH_TIPS: {
                 ((ImageView) findCachedView(PointCloudR.Id.iv_translate)).setImageResource(
-                        PointCloudR.Drawable2.icon_translate_unlocked_with_tips);
+                        PointCloudR.Drawable.icon_translate_unlocked_with_tips);
                 break;
             }
         }
