@@ -77,7 +77,7 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
     private fun initViewModel() {
         // Sends the panel view model the view models it coordinates. The control panel one is
         // scoped to the parent fragment and the rest to the activity.
-        pointCloudPanelViewModel.sendEvent2(
+        pointCloudPanelViewModel.sendEvent(
             PointCloudPanelEvent.BindViewModel(
                 controlPanelViewModel,
                 captureViewModel,
@@ -103,25 +103,25 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
         if (pointCloudPanelViewModel.readState().isProcessing) return
         when (view?.id) {
             R.id.iv_close -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Close.INSTANCE)
+                pointCloudPanelViewModel.sendEvent(PointCloudPanelEvent.Close.INSTANCE)
             }
             R.id.button_panorama_image -> {
                 previewPanoramaImage()
             }
             R.id.button_unlock_point_cloud -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Unlock.INSTANCE)
+                pointCloudPanelViewModel.sendEvent(PointCloudPanelEvent.Unlock.INSTANCE)
             }
             R.id.button_auto_align -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.AutoAlignAndLock.INSTANCE)
+                pointCloudPanelViewModel.sendEvent(PointCloudPanelEvent.AutoAlignAndLock.INSTANCE)
             }
             R.id.button_lock_point_cloud -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.ManuallyAlignAndLock.INSTANCE)
+                pointCloudPanelViewModel.sendEvent(PointCloudPanelEvent.ManuallyAlignAndLock.INSTANCE)
             }
             R.id.button_change_floor -> {
                 onChangeFloorClick()
             }
             R.id.button_remove_point_cloud -> {
-                pointCloudPanelViewModel.sendEvent2(PointCloudPanelEvent.Remove.INSTANCE)
+                pointCloudPanelViewModel.sendEvent(PointCloudPanelEvent.Remove.INSTANCE)
             }
         }
     }

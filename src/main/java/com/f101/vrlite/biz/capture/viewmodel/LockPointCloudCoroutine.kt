@@ -33,7 +33,7 @@ private suspend fun PointCloudPanelViewModel.lockPointCloud(lock: Boolean) {
     // True only when the scene holds exactly one point cloud; an empty group gives false.
     val isOnlyPointCloud = pointCloudViewModel.state.system.scene.pointCloudGroup.pointClouds.size == 1
 
-    algorithmWorkflowViewModel.sendEvent2(
+    algorithmWorkflowViewModel.sendEvent(
         AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowLock(
             pointCloudId = pointCloudId,
             imagePointCloudGenId = imagePointCloudGenId,

@@ -20,7 +20,7 @@ private suspend fun PointCloudPanelViewModel.pointCloudFloorChange(event: PointC
     captureViewModel.readState()
         .updateFloor(pointCloudWithHouseInfo, event.selectedFloor)
 
-    algorithmWorkflowViewModel.sendEvent2(
+    algorithmWorkflowViewModel.sendEvent(
         AlgorithmContract.AlgorithmEvent.OdometryUpdateFloor(
             oldPointCloudId,
             event.selectedFloor
@@ -32,7 +32,7 @@ private suspend fun PointCloudPanelViewModel.pointCloudFloorChange(event: PointC
     val height = 3.5f * (if (event.selectedFloor > 0) (event.selectedFloor - 1) else event.selectedFloor)
 
     // Only the height changes; x, z and angle are kept.
-    pointCloudViewModel.sendEvent2(
+    pointCloudViewModel.sendEvent(
         PointCloudContract.PointCloudEvent.PointCloudUpdatePose(
             pointCloudWithHouseInfo,
             Vector3(
@@ -50,7 +50,7 @@ private suspend fun PointCloudPanelViewModel.pointCloudFloorChange(event: PointC
     // 切换楼层，更新
     sendAction { PointCloudPanelAction.FloorSwitchCallback }
 
-    captureViewModel.sendEvent2(
+    captureViewModel.sendEvent(
         CaptureContract.CaptureEvent.SwitchingFloor(
             event.selectedFloor,
             true

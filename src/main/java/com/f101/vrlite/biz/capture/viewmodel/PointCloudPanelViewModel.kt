@@ -51,8 +51,6 @@ class PointCloudPanelViewModel :
     /** The state the panel renders (the fragment's name for getState). */
     fun readState(): PointCloudPanelState = state
 
-    fun sendEvent2(event: PointCloudPanelEvent) = sendEvent(event)
-
     private val captureState: CaptureContract.CaptureState
         get() = captureViewModel.state as CaptureContract.CaptureState
 
