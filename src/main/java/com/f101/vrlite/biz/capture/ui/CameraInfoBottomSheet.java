@@ -33,7 +33,7 @@ public final class CameraInfoBottomSheet extends SlideMargin12BottomSheetFragmen
         /**
          * The class name serves as the fragment tag.
          */
-        public final void show2(FragmentActivity activity) {
+        public final void show(FragmentActivity activity) {
             CameraInfoBottomSheet bottomSheet = new CameraInfoBottomSheet();
             bottomSheet.show(activity.getSupportFragmentManager(), CameraInfoBottomSheet.class.getName());
         }
@@ -42,7 +42,7 @@ public final class CameraInfoBottomSheet extends SlideMargin12BottomSheetFragmen
     public static final Companion Companion = new Companion(null);
 
     public static void show(FragmentActivity activity) {
-        Companion.show2(activity);
+        Companion.show(activity);
     }
     private final Lazy panoramaCameraViewModelDelegate;
 
@@ -74,11 +74,11 @@ public final class CameraInfoBottomSheet extends SlideMargin12BottomSheetFragmen
                 model = "未知";
             }
             textView.setText(model);
-            TextView textView2 = (TextView) getView().findViewById(CaptureIds.tv_min_support_version);
+            TextView minVersionView = (TextView) getView().findViewById(CaptureIds.tv_min_support_version);
             // The settings map is keyed by getModelForBiz, not getModel. A model with no entry
             // shows the fallback text; an entry of "2.0.1" is shown after the fixed prefix.
             String str = (String) VrLiteSettingsHolder.INSTANCE.getCameraConfig().getMinSupportVersion().get(cameraController.getModelForBiz());
-            textView2.setText(Intrinsics.stringPlus("最低版本支持：", str != null ? str : "未知"));
+            minVersionView.setText(Intrinsics.stringPlus("最低版本支持：", str != null ? str : "未知"));
             TextView textView3 = (TextView) getView().findViewById(CaptureIds.tv_model_for_biz);
             String modelForBiz = cameraController.getModelForBiz();
             if (modelForBiz == null) {

@@ -69,8 +69,8 @@ public final class EnvSwitchPanel {
         }
         File filesFolder = new File(filesDir, "files");
         com.f101.vrlite.common.core.util.FileUtils.deleteRecursively(filesFolder.getAbsolutePath());
-        File cacheFolder2 = new File(filesDir, "cache");
-        com.f101.vrlite.common.core.util.FileUtils.deleteRecursively(cacheFolder2.getAbsolutePath());
+        File externalCacheFolder = new File(filesDir, "cache");
+        com.f101.vrlite.common.core.util.FileUtils.deleteRecursively(externalCacheFolder.getAbsolutePath());
     }
 
     /**
