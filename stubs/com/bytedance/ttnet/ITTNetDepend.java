@@ -9,22 +9,22 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * What the app supplies to TTNet (stand-in name: com.bytedance.ttnet.e_2). Member names are the
- * SDK's short ones: a() context; a(ctx,key,int)/a(ctx,key,String) provider reads; a(ctx,map)
- * provider writes; a(ctx,json) api monitor record; d() config servers; j() app id; k() host map.
+ * What the app supplies to TTNet (stand-in name: com.bytedance.ttnet.e_2). Members named by what
+ * the app's implementation does with them; those it leaves empty or answers with a constant keep the
+ * SDK's short names (a(ctx,key,value,json), a(String), a(key,json), b() to i()).
  */
 public interface ITTNetDepend {
-    int a(Context context, String key, int defaultValue);
+    int getProviderInt(Context context, String key, int defaultValue);
 
-    Context a();
+    Context getContext();
 
-    String a(Context context, String key, String defaultValue);
+    String getProviderString(Context context, String key, String defaultValue);
 
     void a(Context context, String key, String value, JSONObject jsonObject);
 
-    void a(Context context, Map<String, ?> map);
+    void saveMapToProvider(Context context, Map<String, ?> map);
 
-    void a(Context context, JSONObject jsonObject);
+    void monitorApi(Context context, JSONObject jsonObject);
 
     void a(String value);
 
@@ -34,7 +34,7 @@ public interface ITTNetDepend {
 
     boolean c();
 
-    String[] d();
+    String[] getApiHosts();
 
     String e();
 
@@ -46,7 +46,7 @@ public interface ITTNetDepend {
 
     ArrayList<String> i();
 
-    int j();
+    int getAppId();
 
-    Map<String, String> k();
+    Map<String, String> getHostMap();
 }

@@ -2,11 +2,11 @@
 package com.bytedance.ttnet.cronet;
 
 /**
- * App identity for the network kernel (stand-in name: com.bytedance.ttnet.b.a_2). a(int) is told
- * the effective connection type.
+ * App identity for the network kernel (stand-in name: com.bytedance.ttnet.b.a_2).
+ * onEffectiveConnectionTypeChanged is told the effective connection type.
  */
 public abstract class AbsCronetDependAdapter {
-    public abstract void a(int type);
+    public abstract void onEffectiveConnectionTypeChanged(int type);
 
     public abstract String getAppId();
 

@@ -25,7 +25,7 @@ public final class TtnetDepend extends com.bytedance.ttnet.cronet.AbsCronetDepen
     }
 
     @Override
-    public void a(int type) {
+    public void onEffectiveConnectionTypeChanged(int type) {
         try {
             // JSONObject.put declares JSONException. sneakyThrow rethrows it unchecked instead of
             // dropping it.

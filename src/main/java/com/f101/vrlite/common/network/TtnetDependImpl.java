@@ -39,19 +39,19 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     }
 
     @Override
-    public int a(Context context, String key, int defaultValue) {
-        // Every read and write uses the store "demo" with mode 0, so values written by a(Context,
-        // Map) are read back here.
+    public int getProviderInt(Context context, String key, int defaultValue) {
+        // Every read and write uses the store "demo" with mode 0, so values written by
+        // saveMapToProvider are read back here.
         return AppPreferences.getSharedPreferences(context, "demo", 0).getInt(key, defaultValue);
     }
 
     @Override
-    public Context a() {
+    public Context getContext() {
         return AppContextLocator.getAppContext().getApplication();
     }
 
     @Override
-    public String a(Context context, String key, String defaultValue) {
+    public String getProviderString(Context context, String key, String defaultValue) {
         return AppPreferences.getSharedPreferences(context, "demo", 0).getString(key, defaultValue);
     }
 
@@ -61,7 +61,7 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     }
 
     @Override
-    public void a(Context context, Map<String, ?> map) {
+    public void saveMapToProvider(Context context, Map<String, ?> map) {
         try {
             SharedPreferences.Editor edit = AppPreferences.getSharedPreferences(context, "demo", 0).edit();
             // A null map writes nothing and skips apply. Values of other types, such as Double,
@@ -88,7 +88,7 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     }
 
     @Override
-    public void a(Context context, JSONObject jsonObject) {
+    public void monitorApi(Context context, JSONObject jsonObject) {
         // Each record is forwarded to the monitor under the "api_all" log type.
         ApmAgent.monitorCommonLog("api_all", jsonObject);
     }
@@ -114,7 +114,7 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     }
 
     @Override
-    public String[] d() {
+    public String[] getApiHosts() {
         return TtnetHostConfig.INSTANCE.getHosts();
     }
 
@@ -144,14 +144,14 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     }
 
     @Override
-    public int j() {
+    public int getAppId() {
         // The aid must be a decimal string within int range, or parseInt throws
         // NumberFormatException.
         return Integer.parseInt(AppInfoLocator.getAppInfo().getAid());
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHostMap() {
         // A new map on every call, holding three keys: httpdns, netlog and boe.
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("httpdns", "dig.bdurl.net");

@@ -20,9 +20,9 @@ public final class TTNetCallFactory implements com.bytedance.g.b.a_2.a_3 {
         @Override
         public com.bytedance.g.b.e_2 a(com.bytedance.g.b.c_2 request) throws IOException {
             // The Context comes from the depend object registered with TTNetInit.
-            com.bytedance.ttnet.e_2 ttNetDepend = TTNetInit.getTTNetDepend();
+            com.bytedance.ttnet.ITTNetDepend ttNetDepend = TTNetInit.getTTNetDepend();
             Intrinsics.checkNotNullExpressionValue(ttNetDepend, "TTNetInit.getTTNetDepend()");
-            Context context = ttNetDepend.a();
+            Context context = ttNetDepend.getContext();
             r client = r.a(context);
             // The extra setting is applied to the client only when this check on the context
             // passes.

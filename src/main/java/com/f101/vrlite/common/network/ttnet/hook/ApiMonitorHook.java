@@ -44,7 +44,7 @@ public final class ApiMonitorHook implements MonitorProcessHook {
             return;
         }
         try {
-            depend.a(depend.a(), record);
+            depend.monitorApi(depend.getContext(), record);
         } catch (RuntimeException e) {
             Log.w(TtnetConfig.INSTANCE.getTag(), "api monitor failed", e);
         }
