@@ -27,7 +27,7 @@ public final class AppLogWrapper {
             params.put("event_type", "vr_linxuan_app");
             AppLog.onEventV3(eventName, params);
         } catch (Throwable error) {
-            Log.e("AppLogWrapper", Intrinsics.stringPlus("onEvent with JSONObject, err: ", (Object) error));
+            Log.e("AppLogWrapper", Intrinsics.stringPlus("onEvent with JSONObject, err: ", error));
         }
     }
 }

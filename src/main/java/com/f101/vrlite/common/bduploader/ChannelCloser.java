@@ -22,7 +22,7 @@ final class ChannelCloser extends Lambda implements Function0 {
 
     public final void closeChannel() {
         // Passes a null Throwable, so no cause is given.
-        this.channel.close((Throwable) null);
+        this.channel.close(null);
     }
 
     @Override

@@ -29,42 +29,42 @@ public final class ApmInitializer {
    }
 
    private final void registerExtraMonitors(Application application, Godzilla.Builder builder) {
-      BasePlugin plugin = (BasePlugin)(new com.bytedance.platform.godzilla.sysopt.e_2());
+      BasePlugin plugin = new com.bytedance.platform.godzilla.sysopt.e_2();
       builder.addPlugin(plugin);
    }
 
    private final void registerMonitors(Application application, Godzilla.Builder builder) {
-      BasePlugin plugin = (BasePlugin)(new com.bytedance.platform.godzilla.b.c.a_2());
+      BasePlugin plugin = new com.bytedance.platform.godzilla.b.c.a_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new g_2());
+      plugin = new g_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new d_2());
+      plugin = new d_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new c_2());
+      plugin = new c_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new e_2());
+      plugin = new e_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.b.a_2());
+      plugin = new com.bytedance.platform.godzilla.b.a_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.b.c.b_2());
+      plugin = new com.bytedance.platform.godzilla.b.c.b_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.b.c_2());
+      plugin = new com.bytedance.platform.godzilla.b.c_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.b.d_2());
+      plugin = new com.bytedance.platform.godzilla.b.d_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.b.b_2(application));
+      plugin = new com.bytedance.platform.godzilla.b.b_2(application);
       builder.addPlugin(plugin);
       (new com.bytedance.platform.godzilla.b.b.e_2()).b();
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.sysopt.b_2());
+      plugin = new com.bytedance.platform.godzilla.sysopt.b_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.sysopt.a_2());
+      plugin = new com.bytedance.platform.godzilla.sysopt.a_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.sysopt.d_2());
+      plugin = new com.bytedance.platform.godzilla.sysopt.d_2();
       builder.addPlugin(plugin);
-      plugin = (BasePlugin)(new com.bytedance.platform.godzilla.sysopt.c_2());
+      plugin = new com.bytedance.platform.godzilla.sysopt.c_2();
       builder.addPlugin(plugin);
       // The reporter is registered after every other plugin in this set.
-      plugin = (BasePlugin)this.createReporter((Context)application);
+      plugin = this.createReporter(application);
       builder.addPlugin(plugin);
    }
 
@@ -73,7 +73,7 @@ public final class ApmInitializer {
       Godzilla.Builder builder = new Godzilla.Builder(application);
       // Only the set in registerMonitors depends on this check. registerExtraMonitors runs either
       // way.
-      if (ProcessUtils.isMainProcess((Context)application)) {
+      if (ProcessUtils.isMainProcess(application)) {
          this.registerMonitors(application, builder);
       }
 

@@ -142,7 +142,7 @@ public final class ActivityMonitor {
         }
 
         public final ActivityMonitor getInstance() {
-            return (ActivityMonitor) ActivityMonitor.getInstanceLazy().getValue();
+            return ActivityMonitor.getInstanceLazy().getValue();
         }
     }
 

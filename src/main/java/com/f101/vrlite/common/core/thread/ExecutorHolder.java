@@ -42,7 +42,7 @@ public final class ExecutorHolder {
         // Read once at class load, so the logging flag never changes afterwards. AppInfoLocator
         // must be usable before this class is first touched.
         debugEnabled = AppInfoLocator.getAppInfo().isLocalTest();
-        handlerThread$delegate = LazyKt.lazy((Function0) HandlerThreadFactory.instance);
+        handlerThread$delegate = LazyKt.lazy(HandlerThreadFactory.instance);
         // Rejected tasks run on the submitting thread instead of being dropped. This must be
         // assigned before any pool below is built.
         rejectedHandler = (r, executor) -> runDirectly(r, executor);

@@ -5,7 +5,6 @@ import android.os.Build;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceAbi {
@@ -14,8 +13,8 @@ public final class DeviceAbi {
     * Each value is computed once, on first access, and then cached. Kotlin's default lazy mode is
     * synchronized.
     */
-   private static final Lazy abiLazy = LazyKt.lazy((Function0)AbiSupplier.INSTANCE);
-   private static final Lazy is64BitLazy = LazyKt.lazy((Function0)Is64BitSupplier.INSTANCE);
+   private static final Lazy abiLazy = LazyKt.lazy(AbiSupplier.INSTANCE);
+   private static final Lazy is64BitLazy = LazyKt.lazy(Is64BitSupplier.INSTANCE);
 
    private DeviceAbi() {
    }

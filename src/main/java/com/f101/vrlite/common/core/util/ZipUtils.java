@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -95,7 +94,7 @@ public final class ZipUtils {
 
       ZipOutputStream stream = null;
       try {
-         stream = new ZipOutputStream((OutputStream)(new FileOutputStream(dstPath)));
+         stream = new ZipOutputStream(new FileOutputStream(dstPath));
          File file = new File(zipFilePath);
          this.addFileToZip(file, stream, "");
       } catch (Exception e) {
@@ -113,7 +112,7 @@ public final class ZipUtils {
 
       ZipOutputStream stream = null;
       try {
-         stream = new ZipOutputStream((OutputStream)(new FileOutputStream(dstPath)));
+         stream = new ZipOutputStream(new FileOutputStream(dstPath));
 
          for (String path : zipFiles) {
             // Every listed path is added at the top level with parentPath "".
@@ -132,7 +131,7 @@ public final class ZipUtils {
 
       ZipOutputStream stream = null;
       try {
-         stream = new ZipOutputStream((OutputStream)(new FileOutputStream(dstPath)));
+         stream = new ZipOutputStream(new FileOutputStream(dstPath));
 
          for (File file : zipFiles) {
             INSTANCE.addFileToZip(file, stream, "");

@@ -3,7 +3,6 @@ package com.f101.vrlite.common.h5.bridge;
 import com.f101.vrlite.common.prefs.KevaPreference;
 import com.f101.vrlite.common.prefs.SettingsStore;
 
-import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -14,7 +13,7 @@ public final class JsbAuthSettings extends SettingsStore {
      * Property metadata for enableJsbAuth. Index 0 is passed to its getter.
      */
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{
-            (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(JsbAuthSettings.class, "enableJsbAuth", "getEnableJsbAuth()Z", 0)),
+            Reflection.property1(new PropertyReference1Impl(JsbAuthSettings.class, "enableJsbAuth", "getEnableJsbAuth()Z", 0)),
     };
 
     public static final JsbAuthSettings Instance = new JsbAuthSettings();

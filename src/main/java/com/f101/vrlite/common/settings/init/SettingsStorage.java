@@ -2,7 +2,6 @@ package com.f101.vrlite.common.settings.init;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences;
 
@@ -60,9 +59,9 @@ public final class SettingsStorage implements Storage {
 
   SettingsStorage(String storageKey) {
     this.storageKey = storageKey;
-    this.preferences$delegate = LazyKt.lazy((Function0) (new PreferencesSupplier(this.storageKey)));
+    this.preferences$delegate = LazyKt.lazy(new PreferencesSupplier(this.storageKey));
     // The editor supplier holds this instance, so the editor is opened from this storage's own
     // preferences.
-    this.editor$delegate = LazyKt.lazy((Function0) (new EditorSupplier(this)));
+    this.editor$delegate = LazyKt.lazy(new EditorSupplier(this));
   }
 }

@@ -3,7 +3,6 @@ package com.f101.vrlite.common.upload.auth;
 import com.ss.android.common.upload.UploadToken;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
@@ -25,6 +24,6 @@ public final class ImageXTokenFetcher {
      * withContext does.
      */
     public final Object fetchToken(Continuation<? super UploadToken> continuation) {
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) new ImageXAuthTokenFetcher(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) new ImageXAuthTokenFetcher(null), continuation);
     }
 }

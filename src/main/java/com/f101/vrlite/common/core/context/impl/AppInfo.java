@@ -120,6 +120,6 @@ public final class AppInfo implements AppInfoProvider {
     @Override // com.f101.vrlite.common.core.context.service.AppInfoProvider
     public boolean isLocalTest() {
         // An empty channel becomes "update", so it never counts as local test.
-        return Intrinsics.areEqual(getChannel(), (Object) "local_test");
+        return Intrinsics.areEqual(getChannel(), "local_test");
     }
 }

@@ -87,7 +87,7 @@ public final class UserInfo implements UserInfoProvider {
         synchronized (this) {
             loaded = this.bdTrackerDataLoaded;
             if (!loaded) {
-                this.bdTrackerDataListenerList = CollectionsKt.plus((Collection) this.bdTrackerDataListenerList, (Object) listener);
+                this.bdTrackerDataListenerList = CollectionsKt.plus((Collection) this.bdTrackerDataListenerList, listener);
             }
         }
         if (loaded) {
