@@ -1,6 +1,7 @@
 package com.f101.vrlite.common.account;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.f101.vrlite.common.account.config.AccountConfig;
@@ -61,7 +62,7 @@ public final class AccountManager {
         // Account config and the token handler are registered before the token config is built.
         AccountInit.init(new AccountConfig());
         RetrofitUtils.addInterceptor(new TokenInterceptor());
-        TokenConfig config = new TokenConfig().setUpdateInterval(60000L).setHostList(list);
+        TokenConfig config = new TokenConfig().setUpdateInterval(DateUtils.MINUTE_IN_MILLIS).setHostList(list);
         TokenManager.addConfigHosts(list);
         TokenManager.init(context, config);
         // This is set last, so it is true only if every call above returned normally.

@@ -40,9 +40,9 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
 
     @Override
     public int getProviderInt(Context context, String key, int defaultValue) {
-        // Every read and write uses the store "demo" with mode 0, so values written by
+        // Every read and write uses the store "demo" in private mode, so values written by
         // saveMapToProvider are read back here.
-        return AppPreferences.getSharedPreferences(context, "demo", 0).getInt(key, defaultValue);
+        return AppPreferences.getSharedPreferences(context, "demo", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
 
     @Override
     public String getProviderString(Context context, String key, String defaultValue) {
-        return AppPreferences.getSharedPreferences(context, "demo", 0).getString(key, defaultValue);
+        return AppPreferences.getSharedPreferences(context, "demo", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     @Override
     public void saveMapToProvider(Context context, Map<String, ?> map) {
         try {
-            SharedPreferences.Editor edit = AppPreferences.getSharedPreferences(context, "demo", 0).edit();
+            SharedPreferences.Editor edit = AppPreferences.getSharedPreferences(context, "demo", Context.MODE_PRIVATE).edit();
             // A null map writes nothing and skips apply. Values of other types, such as Double,
             // are skipped without error.
             if (map != null) {

@@ -1,5 +1,6 @@
 package com.f101.vrlite.common.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -20,7 +21,7 @@ public abstract class SettingsStore {
     public final KevaSharedPreferences getPreferences() {
         KevaSharedPreferences prefs = this.preferences;
         if (prefs == null) {
-            prefs = new KevaSharedPreferences(this.name, 0);
+            prefs = new KevaSharedPreferences(this.name, Context.MODE_PRIVATE);
             this.preferences = prefs;
         }
         return prefs;

@@ -116,18 +116,18 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         // Only a null argument triggers the status lookups below; a non-null one goes straight to
         // the write step.
         if (settingsData == null) {
-            if (1458747003 != status.getSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
+            if (VERSION != status.getSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings")) {
                 settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
                 try {
-                    // 1458747003 is recorded when ExposedManager.isUseOneSpForAppSettings() is false or when data was obtained. If
+                    // VERSION is recorded when ExposedManager.isUseOneSpForAppSettings() is false or when data was obtained. If
                     // the check throws, it is recorded only if data was obtained.
                     if (!ExposedManager.isUseOneSpForAppSettings() || settingsData != null) {
-                        status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
+                        status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", VERSION);
                     }
                 }
                 catch (final Throwable t) {
                     if (settingsData != null) {
-                        status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", 1458747003);
+                        status.setSettingsVersion("f_vrlite_settings_com.f101.vrlite.common.settings.IVrLiteSettings", VERSION);
                     }
                     final IEnsure iEnsure = this.iEnsure;
                     if (iEnsure != null) {

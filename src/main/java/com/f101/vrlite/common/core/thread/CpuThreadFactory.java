@@ -22,7 +22,7 @@ public final class CpuThreadFactory implements ThreadFactory {
         Thread thread = new Thread(r, Intrinsics.stringPlus("VRLITE_CPU-", this.threadCounter.getAndIncrement()));
         thread.setDaemon(true);
         // Highest Java thread priority.
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         ExecutorHolder.instance.log(new CpuThreadLog(thread));
         return thread;
     }

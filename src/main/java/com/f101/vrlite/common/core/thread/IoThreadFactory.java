@@ -19,7 +19,7 @@ public final class IoThreadFactory implements ThreadFactory {
         Intrinsics.checkNotNullParameter(r, "r");
         Thread thread = new Thread(r, Intrinsics.stringPlus("VRLITE_IO-", this.threadCounter.getAndIncrement()));
         thread.setDaemon(true);
-        thread.setPriority(1);
+        thread.setPriority(Thread.MIN_PRIORITY);
         ExecutorHolder.instance.log(new IoThreadLog(thread));
         return thread;
     }

@@ -19,7 +19,7 @@ public final class SingleThreadFactory implements ThreadFactory {
         Intrinsics.checkNotNullParameter(r, "r");
         Thread thread = new Thread(r, Intrinsics.stringPlus("VRLITE_SINGLE-", this.threadCounter.getAndIncrement()));
         thread.setDaemon(true);
-        thread.setPriority(5);
+        thread.setPriority(Thread.NORM_PRIORITY);
         ExecutorHolder.instance.log(new SingleThreadLog(thread));
         return thread;
     }
