@@ -45,25 +45,25 @@ public final class AccountManager {
     }
 
     // Falls back to the configured hosts when no host list is passed
-    public static void init$default(AccountManager accountManager, Context context, List list, int i, Object obj) {
-        // If bit 2 of the mask is set, any list argument is discarded.
-        if ((i & 2) != 0) {
-            list = kotlin.collections.ArraysKt.toList(HostsProvider.INSTANCE.getHosts());
+    public static void init$default(AccountManager accountManager, Context context, List hosts, int mask, Object obj) {
+        // If bit 2 of the mask is set, any hosts argument is discarded.
+        if ((mask & 2) != 0) {
+            hosts = kotlin.collections.ArraysKt.toList(HostsProvider.INSTANCE.getHosts());
         }
-        accountManager.init(context, list);
+        accountManager.init(context, hosts);
     }
 
     /**
-     * The same host list goes both into the config built here and into TokenManager.addConfigHosts(list).
+     * The same host list goes both into the config built here and into TokenManager.addConfigHosts(hosts).
      */
-    public final void init(Context context, List<String> list) {
+    public final void init(Context context, List<String> hosts) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(list, "hosts");
+        Intrinsics.checkNotNullParameter(hosts, "hosts");
         // Account config and the token handler are registered before the token config is built.
         AccountInit.init(new AccountConfig());
         RetrofitUtils.addInterceptor(new TokenInterceptor());
-        TokenConfig config = new TokenConfig().setUpdateInterval(DateUtils.MINUTE_IN_MILLIS).setHostList(list);
-        TokenManager.addConfigHosts(list);
+        TokenConfig config = new TokenConfig().setUpdateInterval(DateUtils.MINUTE_IN_MILLIS).setHostList(hosts);
+        TokenManager.addConfigHosts(hosts);
         TokenManager.init(context, config);
         // This is set last, so it is true only if every call above returned normally.
         this.initialized = true;

@@ -28,12 +28,12 @@ public final class AppLogInitializer {
     }
 
     private final void setHeaderInfo() {
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> headerInfo = new HashMap<>();
         // Header keys: is_process_64bit (the DeviceAbi flag) and device_supports_abis (the ABI
         // value).
-        hashMap.put("is_process_64bit", DeviceAbi.INSTANCE.is64Bit());
-        hashMap.put("device_supports_abis", DeviceAbi.INSTANCE.getAbi());
-        AppLog.setHeaderInfo(hashMap);
+        headerInfo.put("is_process_64bit", DeviceAbi.INSTANCE.is64Bit());
+        headerInfo.put("device_supports_abis", DeviceAbi.INSTANCE.getAbi());
+        AppLog.setHeaderInfo(headerInfo);
     }
 
     /**

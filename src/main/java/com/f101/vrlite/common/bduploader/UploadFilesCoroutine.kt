@@ -46,7 +46,7 @@ fun uploadFilesCoroutine(
         setOpenBoe(AppEnvironment.EnvironmentHolder.getInstance().isBoe())
 
         // State codes as logged: 0 all done, 1 progress, 2 or 4 failure, 3 one file succeeded.
-        setListener { transcodeState: Int, parameter: Long, tTImageInfo: TTImageInfo? ->
+        setListener { transcodeState: Int, parameter: Long, imageInfo: TTImageInfo? ->
             when (transcodeState) {
                 0 -> {
                     ALog.i("vr-upload-client-1.0", "on Complete")
@@ -59,21 +59,21 @@ fun uploadFilesCoroutine(
                 1 -> {
                     ALog.i(
                         "vr-upload-client-1.0",
-                        " ${tTImageInfo?.mFileIndex}, onUpdateProgress, progress is ${tTImageInfo?.mProgress}"
+                        " ${imageInfo?.mFileIndex}, onUpdateProgress, progress is ${imageInfo?.mProgress}"
                     )
                     // Progress arriving after close is dropped, since sending to a closed channel
                     // would throw.
                     if (channel.isClosedForSend) {
                         ALog.i(
                             "vr-upload-client-1.0",
-                            "channel was closed while sending ${tTImageInfo?.mFileIndex}, onUpdateProgress"
+                            "channel was closed while sending ${imageInfo?.mFileIndex}, onUpdateProgress"
                         )
                         return@setListener
                     }
                     // Blocks the uploader's callback thread until the collector's buffer has room.
                     trySendBlocking(
                         UploadInfo(
-                            tTImageInfo,
+                            imageInfo,
                             parameter,
                             UploadState.PROCESSING
                         )
@@ -84,17 +84,17 @@ fun uploadFilesCoroutine(
                 2, 4 -> {
                     ALog.i(
                         "vr-upload-client-1.0",
-                        " ${tTImageInfo?.mFileIndex}, onSingleFailed, errCode is ${tTImageInfo?.mErrcode}"
+                        " ${imageInfo?.mFileIndex}, onSingleFailed, errCode is ${imageInfo?.mErrcode}"
                     )
                     if (channel.isClosedForSend) {
                         ALog.i(
                             "vr-upload-client-1.0",
-                            "channel was closed while sending ${tTImageInfo?.mFileIndex}, onSingleFailed"
+                            "channel was closed while sending ${imageInfo?.mFileIndex}, onSingleFailed"
                         )
                     } else {
                         trySendBlocking(
                             UploadInfo(
-                                tTImageInfo,
+                                imageInfo,
                                 0L,
                                 UploadState.FAILED
                             )
@@ -107,18 +107,18 @@ fun uploadFilesCoroutine(
                 3 -> {
                     ALog.i(
                         "vr-upload-client-1.0",
-                        " ${tTImageInfo?.mFileIndex}, onSingleSuccess"
+                        " ${imageInfo?.mFileIndex}, onSingleSuccess"
                     )
                     if (channel.isClosedForSend) {
                         ALog.i(
                             "vr-upload-client-1.0",
-                            "channel was closed while sending ${tTImageInfo?.mFileIndex}, onSingleSuccess"
+                            "channel was closed while sending ${imageInfo?.mFileIndex}, onSingleSuccess"
                         )
                         return@setListener
                     }
                     trySendBlocking(
                         UploadInfo(
-                            tTImageInfo,
+                            imageInfo,
                             100L,
                             UploadState.SUCCESS
                         )

@@ -20,9 +20,9 @@ public final class UploadFlowFactory {
      * Each call wraps a new UploadFilesCoroutine over the given paths and token. The resulting
      * flow yields UploadInfo values.
      */
-    public final Flow<UploadInfo> createUploadFlow(List<String> list, UploadToken uploadToken) {
-        Intrinsics.checkNotNullParameter(list, "pathList");
+    public final Flow<UploadInfo> createUploadFlow(List<String> pathList, UploadToken uploadToken) {
+        Intrinsics.checkNotNullParameter(pathList, "pathList");
         Intrinsics.checkNotNullParameter(uploadToken, "uploadToken");
-        return UploadFilesCoroutineKt.uploadFilesCoroutine(uploadToken, list);
+        return UploadFilesCoroutineKt.uploadFilesCoroutine(uploadToken, pathList);
     }
 }

@@ -153,10 +153,10 @@ public class TtnetDependImpl implements com.bytedance.ttnet.ITTNetDepend {
     @Override
     public Map<String, String> getHostMap() {
         // A new map on every call, holding three keys: httpdns, netlog and boe.
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("httpdns", "dig.bdurl.net");
-        hashMap.put("netlog", "crash.snssdk.com");
-        hashMap.put("boe", ".boe-gateway.byted.org");
-        return hashMap;
+        Map<String, String> hosts = new HashMap<>();
+        hosts.put("httpdns", "dig.bdurl.net");
+        hosts.put("netlog", "crash.snssdk.com");
+        hosts.put("boe", ".boe-gateway.byted.org");
+        return hosts;
     }
 }

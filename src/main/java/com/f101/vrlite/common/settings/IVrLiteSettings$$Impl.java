@@ -64,12 +64,12 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         if (this.mCachedSettings.containsKey("camera_config")) {
             final CameraConfig cameraConfig = (CameraConfig)this.mCachedSettings.get("camera_config");
             if (cameraConfig == null) {
-                final CameraConfig to = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
+                final CameraConfig defaultConfig = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
                 final IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null camera_config");
                 }
-                return to;
+                return defaultConfig;
             }
             return cameraConfig;
         }
@@ -101,12 +101,12 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
                 this.mCachedSettings.put("camera_config", storedConfig);
                 return storedConfig;
             }
-            final CameraConfig to = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
+            final CameraConfig defaultConfig = InstanceCache.obtain(CameraConfig.class, this.mInstanceCreator).create();
             final IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = camera_config");
             }
-            return to;
+            return defaultConfig;
         }
     }
 
@@ -190,12 +190,12 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
         if (this.mCachedSettings.containsKey("web_config")) {
             final WebConfig webConfig = (WebConfig)this.mCachedSettings.get("web_config");
             if (webConfig == null) {
-                final WebConfig to = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
+                final WebConfig defaultConfig = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
                 final IEnsure iEnsure = this.iEnsure;
                 if (iEnsure != null) {
                     iEnsure.ensureNotReachHere("value == null web_config");
                 }
-                return to;
+                return defaultConfig;
             }
             return webConfig;
         }
@@ -222,12 +222,12 @@ public class IVrLiteSettings$$Impl implements IVrLiteSettings {
                 this.mCachedSettings.put("web_config", storedConfig);
                 return storedConfig;
             }
-            final WebConfig to = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
+            final WebConfig defaultConfig = InstanceCache.obtain(WebConfig.class, this.mInstanceCreator).create();
             final IEnsure iEnsure = this.iEnsure;
             if (iEnsure != null) {
                 iEnsure.ensureNotReachHere("value == null key = web_config");
             }
-            return to;
+            return defaultConfig;
         }
     }
 }

@@ -82,9 +82,9 @@ public final class ExecutorHolder {
     public final void log(Function0<? extends CharSequence> msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (debugEnabled) {
-            CharSequence invoke = msg.invoke();
-            if (invoke != null) {
-                Log.i("Executors", invoke.toString());
+            CharSequence message = msg.invoke();
+            if (message != null) {
+                Log.i("Executors", message.toString());
             }
         }
     }

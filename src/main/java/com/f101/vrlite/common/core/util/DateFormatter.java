@@ -26,9 +26,9 @@ public final class DateFormatter {
                 return "0";
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-            String it = simpleDateFormat.format(new Date(dateTime));
-            Intrinsics.checkNotNullExpressionValue(it, "simpleDateFormat.format(date)");
-            return it;
+            String formatted = simpleDateFormat.format(new Date(dateTime));
+            Intrinsics.checkNotNullExpressionValue(formatted, "simpleDateFormat.format(date)");
+            return formatted;
         } catch (Exception e) {
             return "";
         }

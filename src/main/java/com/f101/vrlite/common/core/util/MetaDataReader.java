@@ -36,9 +36,9 @@ public final class MetaDataReader {
         String metaValue = defValue;
         if (result != null) {
             // Non-string values go through toString, e.g. an int 3 comes back as "3".
-            String str = result.toString();
-            if (str != null) {
-                metaValue = str;
+            String text = result.toString();
+            if (text != null) {
+                metaValue = text;
             }
         }
         return metaValue;

@@ -64,7 +64,7 @@ class SettingsLoader : RequestService {
                 val snapshot = SettingsData(settingsObj, null)
                 result.settingsData = snapshot
                 result.vidInfo = dataObject.optJSONObject("vid_info")
-                // optString gives "" when ctx_infos is absent, so d is never null here.
+                // optString gives "" when ctx_infos is absent, so ctxInfos is never null here.
                 result.ctxInfos = dataObject.optString("ctx_infos")
 
                 result.success = true
