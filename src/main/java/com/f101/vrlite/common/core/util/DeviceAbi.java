@@ -71,8 +71,7 @@ public final class DeviceAbi {
          // fall back to "unknown"
       }
 
-      result = "unknown";
-      return result;
+      return "unknown";
    }
 
    public final String getAbi() {
