@@ -36,8 +36,8 @@ final class CaptureFinishListener implements ICaptureStatusListener {
       return;
     }
     // Success path: onResult and onStopped fire before the export task is even queued.
-    Result error = ErrorFactory.instance.getError();
-    callback.onResult(error);
+    Result result = ErrorFactory.instance.getSuccessResult();
+    callback.onResult(result);
     callback.onStopped();
     // Export runs on the single-thread executor, so several exports run one after another in
     // order.

@@ -12,22 +12,22 @@ public final class ErrorFactory {
   public static final ErrorFactory instance = new ErrorFactory();
   /**
    * Supplies the result passed to onResult when a capture returned file paths, built by
-   * DefaultErrorProvider.
+   * SuccessResultProvider.
    */
-  private static final Lazy lazyError = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultErrorProvider.instance);
+  private static final Lazy lazySuccessResult = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, SuccessResultProvider.instance);
 
   private ErrorFactory() {
   }
 
-  private Result getCachedError() {
-    return (Result) lazyError.getValue();
+  private Result getCachedSuccessResult() {
+    return (Result) lazySuccessResult.getValue();
   }
 
   /**
-   * Success result for a finished capture, not an error despite the name.
+   * Success result for a finished capture.
    */
-  public final Result getError() {
-    return getCachedError();
+  public final Result getSuccessResult() {
+    return getCachedSuccessResult();
   }
 
   /**

@@ -47,7 +47,7 @@ public final class SphereExportRunnable implements Runnable {
 
     // Lets the stitch callbacks report their result through this runnable.
     public static final void notifyResult(SphereExportRunnable runnable, CameraCallback.Result result, String path) {
-        runnable.succeedWith(result, path);
+        runnable.reportExportResult(result, path);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class SphereExportRunnable implements Runnable {
             failWith(ErrorFactory.instance.createError(9903, stitchResult.getErrMsg()));
             return;
         }
-        this.callback.onError(ErrorFactory.instance.getError());
+        this.callback.onError(ErrorFactory.instance.getSuccessResult());
         this.callback.onPrepared();
         String hdrPath = null;
         boolean hdrResult = false;
@@ -80,7 +80,7 @@ public final class SphereExportRunnable implements Runnable {
             hdrResult = StitchUtils.generateHDR(new WorkWrapper(localSphereFiles), hdrPath);
             PanoramaLog.info("Insta360CustomLog", "ResProcessRunnable hdrResult: " + hdrResult);
             this.callback.onComplete(hdrResult
-                    ? ErrorFactory.instance.getError()
+                    ? ErrorFactory.instance.getSuccessResult()
                     : ErrorFactory.instance.createError(9904, "GenHDRFail"));
         }
         // The HDR image is only used as export source when it was generated.
@@ -101,7 +101,7 @@ public final class SphereExportRunnable implements Runnable {
      * Both callbacks get the same result. The path is null when this is reached from
      * StitchFailCallback.
      */
-    private final void succeedWith(CameraCallback.Result result, String path) {
+    private final void reportExportResult(CameraCallback.Result result, String path) {
         this.callback.onCancelled(result);
         this.callback.onResultWithPath(result, path);
     }

@@ -28,6 +28,6 @@ final class StitchSuccessCallback extends Lambda implements Function1 {
      */
     public final void handleStitchedPath(String path) {
         PanoramaLog.info("Insta360CustomLog", "ResProcessRunnable stitch success");
-        SphereExportRunnable.notifyResult(this.owner, ErrorFactory.instance.getError(), path);
+        SphereExportRunnable.notifyResult(this.owner, ErrorFactory.instance.getSuccessResult(), path);
     }
 }

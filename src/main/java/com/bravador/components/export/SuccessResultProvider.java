@@ -6,11 +6,11 @@ import com.bravador.components.base.api.CameraCallback.Result;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DefaultErrorProvider extends Lambda implements Function0 {
+final class SuccessResultProvider extends Lambda implements Function0 {
 
-  public static final DefaultErrorProvider instance = new DefaultErrorProvider();
+  public static final SuccessResultProvider instance = new SuccessResultProvider();
 
-  DefaultErrorProvider() {
+  SuccessResultProvider() {
     super(0);
   }
 
