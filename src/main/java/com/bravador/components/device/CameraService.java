@@ -80,7 +80,7 @@ public final class CameraService implements PanoramaCamera
     @Override
     public String getModelForBiz()
     {
-        String path = null;
+        String modelName = null;
         DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
 
         if (deviceInfo != null)
@@ -94,25 +94,25 @@ public final class CameraService implements PanoramaCamera
                 switch (model)
                 {
                     case "RICOH THETA Z1":
-                        path = "理光 Theta Z1";
+                        modelName = "理光 Theta Z1";
                         break;
                     case "RICOH THETA SC":
-                        path = "理光 Theta SC";
+                        modelName = "理光 Theta SC";
                         break;
                     case "RICOH THETA S":
-                        path = "理光 Theta S";
+                        modelName = "理光 Theta S";
                         break;
                     case "RICOH THETA SC2":
-                        path = "理光 Theta SC2";
+                        modelName = "理光 Theta SC2";
                         break;
                     case "RICOH THETA V":
-                        path = "理光 Theta V";
+                        modelName = "理光 Theta V";
                         break;
                 }
             }
 
         }
-        return path;
+        return modelName;
     }
 
     @Override

@@ -44,13 +44,13 @@ public final class Insta360Sdk {
       PanoramaLog.info(this.tag, ("tag:" + tag) + (", msg:" + msg) + (", result:" + result));
     }
 
-    public final void logErrorWithKey(String tag, Throwable msg, String key, long result) {
+    public final void logErrorWithKey(String tag, Throwable error, String key, long time) {
       // For the two-argument error form, key and value arrive as null and 0.
-      PanoramaLog.info(this.tag, ("tag:" + tag) + (", err:" + msg) + (", key:" + key) + (", backPressTime:" + result));
+      PanoramaLog.info(this.tag, ("tag:" + tag) + (", err:" + error) + (", key:" + key) + (", backPressTime:" + time));
     }
 
-    public final void logErrorResult(String tag, Throwable msg, boolean result) {
-      PanoramaLog.info(this.tag, ("tag:" + tag) + (", err:" + msg) + (", result:" + result));
+    public final void logErrorResult(String tag, Throwable error, boolean result) {
+      PanoramaLog.info(this.tag, ("tag:" + tag) + (", err:" + error) + (", result:" + result));
     }
   }
 

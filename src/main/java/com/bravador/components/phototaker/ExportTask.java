@@ -7,20 +7,20 @@ import com.bravador.components.result.PhotoResultFactory;
 
 final class ExportTask implements Runnable {
     final PhotoTaker taker;
-    final String path;
+    final String fileUri;
 
-    ExportTask(PhotoTaker taker, String path) {
+    ExportTask(PhotoTaker taker, String fileUri) {
         this.taker = taker;
-        this.path = path;
+        this.fileUri = fileUri;
     }
 
     /**
-     * this.path is the file URI on the camera; the local destination comes from the config.
+     * fileUri is the file URI on the camera; the local destination comes from the config.
      */
     public final void run() {
         PathConfig config = this.taker.getConfig();
-        String path = config.getTargetPath();
-        OSCReqResult<String> exportResult = PhotoTaker.access$getSession(this.taker).downloadImageToLocal(this.path, path);
+        String targetPath = config.getTargetPath();
+        OSCReqResult<String> exportResult = PhotoTaker.access$getSession(this.taker).downloadImageToLocal(this.fileUri, targetPath);
         Result result;
         if (exportResult.isSuccess()) {
             PhotoTaker.access$reportMetrics(this.taker, exportResult.getExtraData());
@@ -32,8 +32,8 @@ final class ExportTask implements Runnable {
         // The remote image is deleted only when the download succeeded, and before the export
         // result is reported.
         if (exportResult.isSuccess()) {
-            PhotoTaker.access$getSession(this.taker).deleteRemoteImage(this.path);
+            PhotoTaker.access$getSession(this.taker).deleteRemoteImage(this.fileUri);
         }
-        PhotoTaker.access$onExportResult(this.taker, result, path);
+        PhotoTaker.access$onExportResult(this.taker, result, targetPath);
     }
 }

@@ -59,7 +59,7 @@ public final class StitchResultCallback implements HZPhotoProcessor.IProcessorSt
      * Progress is ignored; callers hear only the final result.
      */
     @Override
-    public void onStitchProgress(int p0) {
+    public void onStitchProgress(int progress) {
 
     }
 

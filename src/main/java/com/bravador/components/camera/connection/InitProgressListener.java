@@ -25,14 +25,14 @@ public final class InitProgressListener implements HZCameraEnv.IInitProgressDele
     }
 
     @Override
-    public void onInitFailed(final int p0) {
-        this.switchListener.connectionManager.failInit(p0);
+    public void onInitFailed(final int errorCode) {
+        this.switchListener.connectionManager.failInit(errorCode);
 
     }
 
     @Override
-    public void onInitProgress(final int p0) {
-        this.switchListener.connectionManager.progressInit(p0);
+    public void onInitProgress(final int percent) {
+        this.switchListener.connectionManager.progressInit(percent);
 
     }
 

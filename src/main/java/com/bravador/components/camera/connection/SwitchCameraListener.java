@@ -18,7 +18,7 @@ public final class SwitchCameraListener implements HZCameraEnv.ISwitchCameraDele
     }
 
     @Override
-    public void onNeedInitCamera(String p0, boolean p1) {
+    public void onNeedInitCamera(String deviceId, boolean hasCalibrationTable) {
         // startInit runs before init is requested, so the listener sees onStart before any
         // progress.
         this.connectionManager.startInit();
@@ -27,14 +27,14 @@ public final class SwitchCameraListener implements HZCameraEnv.ISwitchCameraDele
     }
 
     @Override
-    public void onSwitchToCameraFailed(final String p0) {
+    public void onSwitchToCameraFailed(final String deviceId) {
         PanoramaLog.debug(LOG_TAG, "switch to camera fail");
-        this.connectionManager.failConnect(200, "deviceId:"+p0);
+        this.connectionManager.failConnect(200, "deviceId:"+deviceId);
 
     }
 
     @Override
-    public void onSwitchToCameraSucceed(String p0) {
+    public void onSwitchToCameraSucceed(String deviceId) {
         PanoramaLog.debug(LOG_TAG, "switch to camera success");
         this.connectionManager.finishConnect();
     }

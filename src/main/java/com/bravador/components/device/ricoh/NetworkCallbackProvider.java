@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Lambda;
 
 final class NetworkCallbackProvider extends Lambda implements Function0
 {
-    final WifiDisconnectMonitor callback;
+    final WifiDisconnectMonitor monitor;
 
-    NetworkCallbackProvider(WifiDisconnectMonitor callback)
+    NetworkCallbackProvider(WifiDisconnectMonitor monitor)
     {
         super(0);
-        this.callback = callback;
+        this.monitor = monitor;
     }
 
     /**

@@ -16,6 +16,6 @@ public final class NetworkLossCallback extends ConnectivityManager.NetworkCallba
     public void onLost(Network network)
     {
         // Only loss is handled. Other NetworkCallback events keep their default no-op behaviour.
-        provider.callback.notifyLost();
+        provider.monitor.notifyLost();
     }
 }

@@ -5,7 +5,7 @@ package com.bravador.components.base.view.renderer;
  */
 public interface PanoramaLoadListener
 {
-    void onImageLoaded(String integer);
+    void onImageLoaded(String imagePath);
 
     void onReady();
 }
