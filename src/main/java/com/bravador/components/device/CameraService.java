@@ -67,7 +67,7 @@ public final class CameraService implements PanoramaCamera
     public String getModel()
     {
         // Null until device info is known.
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
 
         if (deviceInfo != null)
         {
@@ -81,7 +81,7 @@ public final class CameraService implements PanoramaCamera
     public String getModelForBiz()
     {
         String modelName = null;
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
 
         if (deviceInfo != null)
         {
@@ -118,7 +118,7 @@ public final class CameraService implements PanoramaCamera
     @Override
     public String getSerialNumber()
     {
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
 
         if (deviceInfo != null)
         {
@@ -132,7 +132,7 @@ public final class CameraService implements PanoramaCamera
     @Override
     public String getFirmwareVersion()
     {
-        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo2();
+        DeviceInfo deviceInfo = RicohConnectManager.INSTANCE.getDeviceInfo();
 
         if (deviceInfo != null)
         {

@@ -38,7 +38,7 @@ public final class StitchResultCallback implements HZPhotoProcessor.IProcessorSt
     /**
      * Removes the whole downloaded source folder and logs how long that took, in milliseconds.
      */
-    private void deleteLocalTmpRes2() {
+    private void deleteLocalTmpRes() {
         final long start = SystemClock.elapsedRealtime();
         FileUtil.INSTANCE.deleteFilePath(panoramaDir);
         PanoramaLog.debug(LOG_TAG, "StitchResultCallback deleteLocalTmpRes() spend time: " + ((SystemClock.elapsedRealtime() - start)) + " ");
@@ -66,13 +66,13 @@ public final class StitchResultCallback implements HZPhotoProcessor.IProcessorSt
     @Override
     public void onStitchSucceed(String panoramaPhotoPath) {
         try {
-            // The move must run before deleteLocalTmpRes2. If panoramaPhotoPath lies under
+            // The move must run before deleteLocalTmpRes. If panoramaPhotoPath lies under
             // panoramaDir, deleting first would remove the result.
             if (!new File(panoramaPhotoPath).renameTo(new File(this.localPath))) {
                 throw new IOException("Cannot move " + panoramaPhotoPath + " to " + this.localPath);
             }
 
-            deleteLocalTmpRes2();
+            deleteLocalTmpRes();
 
             final CameraCallback.Result result = new CameraCallback.Result(cameraType, true, 0, null);
             callback.onCancelled(result);

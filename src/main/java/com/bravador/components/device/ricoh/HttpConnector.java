@@ -39,7 +39,7 @@ public final class HttpConnector
      * No request is sent here. The result carries either an unconnected HttpURLConnection or the
      * error, and exceptions are never thrown to the caller.
      */
-    private Result openConnection2(String method, String path)
+    private Result openConnection(String method, String path)
     {
         HttpURLConnection httpConnection = null;
         Throwable err = null;
@@ -90,12 +90,12 @@ public final class HttpConnector
 
     public final Result get(String path)
     {
-        return openConnection2("GET", path);
+        return openConnection("GET", path);
     }
 
     public final Result post(String path)
     {
-        return openConnection2("POST", path);
+        return openConnection("POST", path);
     }
 
     public final static class Result

@@ -91,7 +91,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
     }
 
     /**
-     * State is set before onConnected, so the listener already sees getDeviceInfo2 as non-null.
+     * State is set before onConnected, so the listener already sees getDeviceInfo as non-null.
      */
     private fun notifyConnected(callback: CameraStateListener, deviceInfo: DeviceInfo) {
         activateDevice(deviceInfo)
@@ -218,7 +218,7 @@ object RicohConnectManager : Disposable, WifiDisconnectMonitor.Callback {
         connectCallback = callback
     }
 
-    fun getDeviceInfo2() = deviceInfo
+    fun getDeviceInfo() = deviceInfo
 
     /**
      * Does the same steps as realConnect but blocks and reports only a Boolean; no listener is
