@@ -172,16 +172,16 @@ public class TransformUtils {
     // yaw and pitch of the rotated forward vector, corrected when the up vector is flipped
     public static float[] getYawPitch(Quaternionf quaternionf) {
         // Forward is -Z, so an identity rotation gives yaw 0 and pitch 0.
-        Vector3f v1 = new Vector3f(0f, 0f, -1f);
-        Vector3f v2 = quaternionf.transform(v1);
+        Vector3f forward = new Vector3f(0f, 0f, -1f);
+        Vector3f rotatedForward = quaternionf.transform(forward);
         float ratio = 1f;
-        double yaw = Math.atan2((-ratio) * v2.x, (-ratio) * v2.z);
-        double pitch = Math.asin(v2.y / v2.length());
-        Vector3f v3 = new Vector3f(0f, 1f, 0f);
-        Vector3f v4 = quaternionf.transform(v3);
+        double yaw = Math.atan2((-ratio) * rotatedForward.x, (-ratio) * rotatedForward.z);
+        double pitch = Math.asin(rotatedForward.y / rotatedForward.length());
+        Vector3f up = new Vector3f(0f, 1f, 0f);
+        Vector3f rotatedUp = quaternionf.transform(up);
         // When the rotated up vector points down, pitch is mirrored and yaw turned by half a turn.
         // Both are then wrapped below PI; pitch 0.3 becomes PI - 0.3, about 2.84.
-        if (v4.y <= 0) {
+        if (rotatedUp.y <= 0) {
             pitch = Math.PI - pitch;
             yaw += Math.PI;
             if (pitch >= Math.PI) {

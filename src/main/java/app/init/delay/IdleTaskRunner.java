@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Lambda;
  * Wraps one pending task as a Function0 so it can be queued and run later.
  */
 public final class IdleTaskRunner extends Lambda<Unit> implements Function0<Unit> {
-    public final PendingTask taskInfo;
+    public final PendingTask pendingTask;
 
     public IdleTaskRunner(PendingTask pendingTask) {
         super(0);
-        this.taskInfo = pendingTask;
+        this.pendingTask = pendingTask;
     }
 
     @Override
     public final Unit invoke() {
-        Task task = this.taskInfo.task;
-        String taskId = this.taskInfo.taskId;
+        Task task = this.pendingTask.task;
+        String taskId = this.pendingTask.taskId;
         // run() is called directly, not posted, so the proxy starts on whichever thread invokes
         // this lambda.
         new IdleTaskProxy(task, taskId, false, IdleFlushFirstAction.instance).run();

@@ -51,7 +51,7 @@ public class PermitManager {
     public final int registerPermit(WeightedPermit permit) {
         // Registers at once if the weight fits and nobody is waiting, otherwise queues the permit and waits
 
-        boolean timeout = true;
+        boolean released = true;
         CountDownLatch waitFor = null;
         synchronized (this) {
             // The empty-queue check keeps the order first in, first out, so a lighter permit
@@ -70,11 +70,11 @@ public class PermitManager {
         // Afterwards rejectTimeout is checked first, so such a permit is rejected.
         try {
             if (permit.forceTimeout != null) {
-                timeout = waitFor.await(permit.forceTimeout, TimeUnit.MILLISECONDS);
+                released = waitFor.await(permit.forceTimeout, TimeUnit.MILLISECONDS);
             } else if (permit.rejectTimeout == null) {
                 waitFor.await();
             } else {
-                timeout = waitFor.await(permit.rejectTimeout, TimeUnit.MILLISECONDS);
+                released = waitFor.await(permit.rejectTimeout, TimeUnit.MILLISECONDS);
             }
         } catch (InterruptedException e) {
             logger.i("thread interrupt when await");
@@ -83,9 +83,9 @@ public class PermitManager {
         }
 
         synchronized (this) {
-            // timeout is true when the latch was released, and stays true for an untimed wait. If
+            // released is true when the latch was released, and stays true for an untimed wait. If
             // nothing is registered, an expired wait still proceeds.
-            if (!timeout && !registeredPermits.isEmpty()) {
+            if (!released && !registeredPermits.isEmpty()) {
                 if (permit.rejectTimeout != null) {
                     logger.w("register permit timeout!!! notify register fail.");
                     logger.w("register: " +permit.describe());

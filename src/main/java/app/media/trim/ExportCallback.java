@@ -21,32 +21,32 @@ public class ExportCallback implements ISingleExportListener {
     }
 
     @Override
-    public void onProgress(int i, float f) {
+    public void onProgress(int exportEventId, float progress) {
         // The progress callback must be a ProxyProgressListener, or the cast throws.
         if (this.owner.progressCallback != null) {
-            ((ProxyProgressListener) this.owner.progressCallback).onProxyProgress(f);
+            ((ProxyProgressListener) this.owner.progressCallback).onProxyProgress(progress);
         }
     }
 
     @Override
-    public void onComplete(int i) {
+    public void onComplete(int exportEventId) {
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancel(int exportEventId) {
         // The partial output is removed on cancel as well as on error.
         new File(this.outputPath[0]).delete();
         ExportTask.markCancelled(this.owner, true);
     }
 
     @Override
-    public void onError(int i, int i2, String str) {
-        ExportTask.logger.d("onError() called with: exportEventId = [" + i + "], errorCode = [" + i2 + "], errorMsg = [" + str + "]");
+    public void onError(int exportEventId, int errorCode, String errorMsg) {
+        ExportTask.logger.d("onError() called with: exportEventId = [" + exportEventId + "], errorCode = [" + errorCode + "], errorMsg = [" + errorMsg + "]");
         new File(this.outputPath[0]).delete();
         ExportTask.markFailed(this.owner, true);
         // The error code and message are stored after the task is marked failed.
-        this.errorCode[0] = i2;
-        this.errorMessage[0] = str;
+        this.errorCode[0] = errorCode;
+        this.errorMessage[0] = errorMsg;
     }
 
     @Override

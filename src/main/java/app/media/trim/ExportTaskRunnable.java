@@ -10,21 +10,21 @@ public final class ExportTaskRunnable implements Runnable {
     private final ExportTask task;
     private final String[] inputs;
     private final CountDownLatch latch;
-    private final int[] results;
+    private final int[] errorCodes;
     private final String[] outputs;
-    private final boolean flag;
+    private final boolean halveProgress;
 
-    public ExportTaskRunnable(ExportTask task, String[] inputs, CountDownLatch latch, int[] results, String[] outputs, boolean flag) {
+    public ExportTaskRunnable(ExportTask task, String[] inputs, CountDownLatch latch, int[] errorCodes, String[] outputs, boolean halveProgress) {
         this.task = task;
         this.inputs = inputs;
         this.latch = latch;
-        this.results = results;
+        this.errorCodes = errorCodes;
         this.outputs = outputs;
-        this.flag = flag;
+        this.halveProgress = halveProgress;
     }
 
     @Override
     public final void run() {
-        ExportTask.runExport(this.task, this.inputs, this.latch, this.results, this.outputs, this.flag);
+        ExportTask.runExport(this.task, this.inputs, this.latch, this.errorCodes, this.outputs, this.halveProgress);
     }
 }

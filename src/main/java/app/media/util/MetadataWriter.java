@@ -49,8 +49,8 @@ public class MetadataWriter {
             asset.setExifMetadata("Exif.GPSInfo.GPSLongitudeRef", lng >= 0 ? "E" : "W");
             // Altitude is rounded to hundredths, for example 12.3 becomes 1230 and is written as
             // "1230/100".
-            int sec = (int) Math.round(Math.abs(alt) * 100);
-            asset.setExifMetadata("Exif.GPSInfo.GPSAltitude", String.format(Locale.US, "%d/100", sec));
+            int centimeters = (int) Math.round(Math.abs(alt) * 100);
+            asset.setExifMetadata("Exif.GPSInfo.GPSAltitude", String.format(Locale.US, "%d/100", centimeters));
             // Ref 1 means below sea level; zero altitude is written as above.
             asset.setExifMetadata("Exif.GPSInfo.GPSAltitudeRef", alt < 0 ? "1" : "0");
 
