@@ -128,8 +128,7 @@ public class AlgoOneTake extends BMGNativeObjectRef {
     }
 
     /**
-     * Arguments keep their order; in AlgoOneTakeCallback.onNotify they arrive as type, error,
-     * player, str and str2.
+     * The arguments reach AlgoOneTakeCallback.onNotify unchanged and in the same order.
      */
     private void onNotify(final int notifyType, final int value, final int extra, final String domain, final String desc) {
         mHandler.post(new Runnable() {
@@ -190,7 +189,7 @@ public class AlgoOneTake extends BMGNativeObjectRef {
      */
     public interface AlgoOneTakeCallback {
         void onProgress(AlgoOneTake algoOneTake, double percent);
-        void onNotify(AlgoOneTake algoOneTake, int type, int error, int player, String str, String str2);
+        void onNotify(AlgoOneTake algoOneTake, int notifyType, int value, int extra, String domain, String desc);
         void onFinishResult(AlgoOneTake algoOneTake, OneTakeResult[] result);
         ClipRenderInfo onGetFirstClipRenderInfo();
         ClipRenderInfo onGetSecClipRenderInfo();

@@ -201,7 +201,7 @@ public class HZCameraManager {
     final void requestPhotoResNameObjListForFirmware(HZFirmwareInfoModel firmwareInfo,
                                                      HZIPhotoNameObjListCallback callback) {
 
-        int fileName;
+        int listMode;
 
         //Get the photo name list from camera based on thumbnail compatibility.
         boolean support = false;
@@ -217,14 +217,14 @@ public class HZCameraManager {
             support = true;
         }
         if (support) {
-            fileName = 2;
+            listMode = 2;
 
         } else {
-            fileName = 1;
+            listMode = 1;
         }
 
         // Send get files name list command to device
-        final GetFileNameListCommand getFileCommand = new GetFileNameListCommand(fileName);
+        final GetFileNameListCommand getFileCommand = new GetFileNameListCommand(listMode);
         commandSender.sendCommand(getFileCommand, new PhotoNameObjListHandler(callback));
     }
 
@@ -318,9 +318,9 @@ public class HZCameraManager {
                 downloadPhotos(firmwareInfo, resFileName, dirPath, new HZICommandWithTimeoutResultCallback() {
 
                     @Override
-                    public void onFailed(HZCameraEvent event, int model) {
+                    public void onFailed(HZCameraEvent event, int errorCode) {
 
-                        callback.onFailed(event, model);
+                        callback.onFailed(event, errorCode);
                     }
 
 

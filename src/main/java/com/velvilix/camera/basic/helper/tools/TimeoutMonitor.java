@@ -44,11 +44,11 @@ public class TimeoutMonitor {
                     Log.w("HZTimeoutMonitor", "Timeout monitor error.");
                 }
                 if (ownerRef != null) {
-                    TimeoutMonitor time = ownerRef.get();
-                    if (time != null && time.entries != null) {
+                    TimeoutMonitor monitor = ownerRef.get();
+                    if (monitor != null && monitor.entries != null) {
                         // Iterates a snapshot so unregistering during the pass does not disturb
                         // iteration.
-                        for (MonitoredEntry entry : time.entries.snapshot()) {
+                        for (MonitoredEntry entry : monitor.entries.snapshot()) {
                             if (!running) {
                                 break;
                             }
@@ -66,11 +66,11 @@ public class TimeoutMonitor {
                             if (expired) {
                                 // Removed before expire, so an entry that registers itself again
                                 // inside expire stays monitored.
-                                time.unregister(entry);
+                                monitor.unregister(entry);
                                 entry.expire();
                             }
                         }
-                        String tag = time.entries.size() + " entries are monitored.";
+                        String tag = monitor.entries.size() + " entries are monitored.";
                     }
                 }
             }
