@@ -50,7 +50,7 @@ public final class TaskDispatchKt {
                 Iterable<String> iterable2 = delayTask.runInProcess;
                 for (String str2 : iterable2) {
                     String processName2 = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.contains((CharSequence) processName2, (CharSequence) str2, true)) {
+                    if (StringsKt.contains(processName2, str2, true)) {
                         return true;
                     }
                 }
@@ -67,7 +67,7 @@ public final class TaskDispatchKt {
      * for a null name instead of throwing.
      */
     public static final boolean isInternalTask(TaskInfo taskInfo) {
-        return Intrinsics.areEqual((Object) "init_shceduler_internal_task", (Object) taskInfo.name);
+        return Intrinsics.areEqual("init_shceduler_internal_task", taskInfo.name);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class TaskDispatchKt {
                 Iterable<String> iterable2 = taskInfo.runInProcess;
                 for (String str2 : iterable2) {
                     String processName2 = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.contains((CharSequence) processName2, (CharSequence) str2, true)) {
+                    if (StringsKt.contains(processName2, str2, true)) {
                         return true;
                     }
                 }

@@ -31,7 +31,7 @@ public abstract class AbstractCamera implements PanoramaCamera {
 	@Override
 	public void requestBatteryLevel(ProgressListener callback) {
 		Intrinsics.checkNotNullParameter(callback, "callback");
-		HZCameraSettings.sharedSettings().getSystemInfo((HZCameraSettings.HZIReadSystemInfoCallback) new BatteryInfoCallback(callback));
+		HZCameraSettings.sharedSettings().getSystemInfo(new BatteryInfoCallback(callback));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class CaptureStatusTimerTask extends TimerTask {
      * outcome. A success result with null data throws after the cancel.
      */
     public void run() {
-        OSCReqResult result = (OSCReqResult) this.captureStatusChecker.invoke();
+        OSCReqResult result = this.captureStatusChecker.invoke();
         PanoramaLog.debug("TakePhoto", "checkCaptureStatus, result:$" + result.isSuccess());
         if (result.isSuccess()) {
             this.checkStatusTimer.cancel();

@@ -2,7 +2,6 @@ package com.bravador.components.executor;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.ExecutorService;
 
@@ -12,8 +11,8 @@ import java.util.concurrent.ExecutorService;
  */
 public final class BackgroundExecutors {
     public static final BackgroundExecutors INSTANCE = new BackgroundExecutors();
-    private static final Lazy primaryExecutor$delegate = LazyKt.lazy((Function0) PrimaryExecutorProvider.INSTANCE);
-    private static final Lazy secondaryExecutor$delegate = LazyKt.lazy((Function0) SecondaryExecutorProvider.INSTANCE);
+    private static final Lazy primaryExecutor$delegate = LazyKt.lazy(PrimaryExecutorProvider.INSTANCE);
+    private static final Lazy secondaryExecutor$delegate = LazyKt.lazy(SecondaryExecutorProvider.INSTANCE);
 
     private BackgroundExecutors() {
     }

@@ -30,6 +30,6 @@ final class StitchFailCallback extends Lambda implements Function2 {
     public final void reportStitchFailure(int errCode, String errMsg) {
         PanoramaLog.error("Insta360CustomLog", "Stitch fail, errCode:" + errCode + ", errMsg:" + errMsg, null, 4, null);
         CameraCallback.Result result = ErrorFactory.instance.createError(errCode, errMsg);
-        SphereExportRunnable.notifyResult(owner, result, (String)null);
+        SphereExportRunnable.notifyResult(owner, result, null);
     }
 }

@@ -29,7 +29,7 @@ public final class PhotoTaker extends PhotoTakerBase {
         this.onThrowable = onConnectHostThrowableAction;
         // The session is created on first use and shared by the capture and export threads. The
         // lazy holder creates only one OscClient.
-        this.session$delegate = LazyKt.lazy((Function0) (new SessionProvider(this)));
+        this.session$delegate = LazyKt.lazy(new SessionProvider(this));
     }
 
     public static final OscClient access$getSession(PhotoTaker taker) {
@@ -41,7 +41,7 @@ public final class PhotoTaker extends PhotoTakerBase {
      */
     public void takePhoto() {
         this.getCallback().onStarted();
-        BackgroundExecutors.INSTANCE.getPrimaryExecutor().submit((Runnable) (new TakePhotoTask(this)));
+        BackgroundExecutors.INSTANCE.getPrimaryExecutor().submit(new TakePhotoTask(this));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class PhotoTaker extends PhotoTakerBase {
         if (!result.isSuccess()) {
             String message = result.getCameraType() + ", take photo fail, errCode:" + result.getErrCode() + ", errMsg:" + result.getErrMsg();
             PanoramaLog.info("PhotoTaker", message);
-            this.getCallback().onResultWithPath(result, (String) null);
+            this.getCallback().onResultWithPath(result, null);
         }
 
     }
@@ -101,7 +101,7 @@ public final class PhotoTaker extends PhotoTakerBase {
      */
     private final void startExport(String fileUri) {
         this.getCallback().onStopped();
-        BackgroundExecutors.INSTANCE.getSecondaryExecutor().submit((Runnable) (new ExportTask(this, fileUri)));
+        BackgroundExecutors.INSTANCE.getSecondaryExecutor().submit(new ExportTask(this, fileUri));
     }
 
     /**

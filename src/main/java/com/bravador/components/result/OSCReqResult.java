@@ -12,7 +12,7 @@ import java.util.Map;
  * @param <T> 数据类型
  */
 public final class OSCReqResult<T> {
-    public static final Factory companion = new Factory((DefaultConstructorMarker) null);
+    public static final Factory companion = new Factory(null);
 
     /**
      * 是否获取成功
@@ -54,7 +54,7 @@ public final class OSCReqResult<T> {
 
     // Mask bits mark defaulted arguments: 16 for inProgress (false), 32 for extraData (empty map)
     OSCReqResult(boolean success, Object data, int errCode, String errMsg, boolean inProgress, Map extraData, int mask, DefaultConstructorMarker marker) {
-        this(success, (T) data, errCode, errMsg, (mask & 16) != 0 ? false : inProgress, (mask & 32) != 0 ? (Map) (new LinkedHashMap()) : extraData);
+        this(success, (T) data, errCode, errMsg, (mask & 16) != 0 ? false : inProgress, (mask & 32) != 0 ? new LinkedHashMap() : extraData);
     }
 
     public final boolean isSuccess() {
@@ -145,7 +145,7 @@ public final class OSCReqResult<T> {
         // Mask bit 2 replaces extraData with an empty map
         public static OSCReqResult success$default(Factory factory, Object data, Map extraData, int mask, Object unused) {
             if ((mask & 2) != 0) {
-                extraData = (Map) (new LinkedHashMap());
+                extraData = new LinkedHashMap();
             }
 
             return Factory.success(data, extraData);
@@ -161,7 +161,7 @@ public final class OSCReqResult<T> {
 
         public static <T> OSCReqResult<T> success(T data, Map<String, ? extends Object> extraData) {
             Intrinsics.checkParameterIsNotNull(extraData, "extraData");
-            return new OSCReqResult<>(true, data, 0, (String) null, false, extraData, 16, (DefaultConstructorMarker) null);
+            return new OSCReqResult<>(true, data, 0, null, false, extraData, 16, null);
         }
 
         /**
@@ -169,7 +169,7 @@ public final class OSCReqResult<T> {
          * null extraData with an empty map.
          */
         public static <T> OSCReqResult<T> inProgressResult(T data) {
-            return new OSCReqResult<>(false, data, 0, (String) null, true, (Map) null, 32, (DefaultConstructorMarker) null);
+            return new OSCReqResult<>(false, data, 0, null, true, null, 32, null);
         }
 
         /**
@@ -177,13 +177,13 @@ public final class OSCReqResult<T> {
          * inProgress false and an empty extraData, and data is always null.
          */
         public static <T> OSCReqResult<T> failure(int errCode, String errMsg, String log) {
-            CharSequence logText = (CharSequence) log;
+            CharSequence logText = log;
             if (logText != null && logText.length() != 0) {
                 String message = log + " -> errCode:" + errCode + ", errMsg:" + errMsg;
-                PanoramaLog.error("OSCReqResult", message, (Throwable) null);
+                PanoramaLog.error("OSCReqResult", message, null);
             }
 
-            return new OSCReqResult<>(false, (Object) null, errCode, errMsg, false, (Map) null, 48, (DefaultConstructorMarker) null);
+            return new OSCReqResult<>(false, null, errCode, errMsg, false, null, 48, null);
         }
 
         public Factory(DefaultConstructorMarker marker) {

@@ -6,7 +6,7 @@ import com.bravador.components.base.api.CameraCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PhotoResultFactory {
-    public static final Factory companion = new Factory((DefaultConstructorMarker) null);
+    public static final Factory companion = new Factory(null);
 
     public static final class Factory {
         private Factory() {

@@ -52,7 +52,7 @@ public interface CameraCallback {
 
         // Default arguments: bit 4 drops errCode, bit 8 drops errMsg.
         public Result(CameraBrand cameraType, boolean success, int errCode, String errMsg, int mask, DefaultConstructorMarker reason) {
-            this(cameraType, success, (mask & 4) != 0 ? 0 : errCode, (mask & 8) != 0 ? (String)null : errMsg);
+            this(cameraType, success, (mask & 4) != 0 ? 0 : errCode, (mask & 8) != 0 ? null : errMsg);
         }
 
         public final CameraBrand getCameraType() {
@@ -79,7 +79,7 @@ public interface CameraCallback {
             if (this != other) {
                 if (other instanceof Result) {
                     Result that = (Result)other;
-                    if (Intrinsics.areEqual(this.cameraType, that.cameraType) && this.success == that.success && this.errCode == that.errCode && Intrinsics.areEqual((Object)this.errMsg, (Object)that.errMsg)) {
+                    if (Intrinsics.areEqual(this.cameraType, that.cameraType) && this.success == that.success && this.errCode == that.errCode && Intrinsics.areEqual(this.errMsg, that.errMsg)) {
                         return true;
                     }
                 }
