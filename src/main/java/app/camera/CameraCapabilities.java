@@ -31,13 +31,11 @@ public class CameraCapabilities {
     public List<String> getSupportedKeys() {
         if (this.connectType == BaseCamera.ConnectType.BLE) {
             if (this.cameraType.ordinal() != 8) {
-                String[] strArr = {"video_resolution-width", "video_resolution-height", "video_resolution-fps", "video_bitrate", "image_flicker", "origin_offset", "battery_status-power_type", "battery_status-battery_level", "battery_status-battery_scale", "chargebox_connected_state", "chargingbox_battery_status-power_type", "chargingbox_battery_status-battery_level", "chargingbox_battery_status-battery_scale", "local_time", "time_zone_seconds_from_gmt", "mute", "serial_number", "activate_time", "storage_state-card_state", "storage_state-free_space", "storage_state-total_space", "media_offset", "firmwarerevision", "wifi_ssid", "wifi_password", "wifi_channel", "wifi_mode", "wifi_channel_country", "authorization_id", "second_stream_res", "photo_sub_mode", "video_sub_mode", "camera_type", "bt_remote_version", "bt_remote_type", "video_encode_type", "sensor0_serial_vr360", "sensor1_serial_vr360", "sensor_serial_vr180", "is_selfie", "camera_posture", "expect_output", "focus_sensor", "gyro_time_stamp", "sensor_type", "camera_language"};
                 // Arrays.asList gives a fixed-size list, so add or remove on it throws
                 // UnsupportedOperationException.
-                return Arrays.asList(strArr);
+                return Arrays.asList("video_resolution-width", "video_resolution-height", "video_resolution-fps", "video_bitrate", "image_flicker", "origin_offset", "battery_status-power_type", "battery_status-battery_level", "battery_status-battery_scale", "chargebox_connected_state", "chargingbox_battery_status-power_type", "chargingbox_battery_status-battery_level", "chargingbox_battery_status-battery_scale", "local_time", "time_zone_seconds_from_gmt", "mute", "serial_number", "activate_time", "storage_state-card_state", "storage_state-free_space", "storage_state-total_space", "media_offset", "firmwarerevision", "wifi_ssid", "wifi_password", "wifi_channel", "wifi_mode", "wifi_channel_country", "authorization_id", "second_stream_res", "photo_sub_mode", "video_sub_mode", "camera_type", "bt_remote_version", "bt_remote_type", "video_encode_type", "sensor0_serial_vr360", "sensor1_serial_vr360", "sensor_serial_vr180", "is_selfie", "camera_posture", "expect_output", "focus_sensor", "gyro_time_stamp", "sensor_type", "camera_language");
             }
-            String[] strArr2 = {"camera_type", "serial_number", "media_offset"};
-            return Arrays.asList(strArr2);
+            return Arrays.asList("camera_type", "serial_number", "media_offset");
         }
         return PhotographyOptions.getOptionKeys();
     }

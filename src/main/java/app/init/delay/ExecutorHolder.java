@@ -13,7 +13,6 @@ public final class ExecutorHolder {
     public static final Lazy threadPoolExecutorDelegate = LazyKt.lazy(DelayExecutorProvider.instance);
 
     public final ThreadPoolExecutor getThreadPoolExecutor() {
-        Lazy delegate = threadPoolExecutorDelegate;
-        return (ThreadPoolExecutor) delegate.getValue();
+        return (ThreadPoolExecutor) threadPoolExecutorDelegate.getValue();
     }
 }

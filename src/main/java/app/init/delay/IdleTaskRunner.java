@@ -1,7 +1,6 @@
 package app.init.delay;
 
 import com.bytedance.lego.init.model.PendingTask;
-import com.bytedance.lego.init.model.Task;
 import com.bytedance.lego.init.tasks.IdleTaskProxy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,11 +19,9 @@ public final class IdleTaskRunner extends Lambda<Unit> implements Function0<Unit
 
     @Override
     public final Unit invoke() {
-        Task task = this.pendingTask.task;
-        String taskId = this.pendingTask.taskId;
         // run() is called directly, not posted, so the proxy starts on whichever thread invokes
         // this lambda.
-        new IdleTaskProxy(task, taskId, false, IdleFlushFirstAction.instance).run();
+        new IdleTaskProxy(this.pendingTask.task, this.pendingTask.taskId, false, IdleFlushFirstAction.instance).run();
         return Unit.INSTANCE;
     }
 }

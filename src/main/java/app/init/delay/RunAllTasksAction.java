@@ -19,13 +19,11 @@ public final class RunAllTasksAction extends Lambda<Unit> implements Function0<U
     @Override
     public final Unit invoke() {
         try {
-            DelayScheduler delayScheduler = DelayScheduler.instance;
             for (InitTask initTask : DelayScheduler.initTasks) {
                 // Waiting for each main-thread task keeps list order across threads.
                 if (initTask.getConfig().runOnMainThread) {
                     // Run on the main thread and wait until it has finished.
                     CountDownLatch countDownLatch = new CountDownLatch(1);
-                    DelayScheduler delayScheduler2 = DelayScheduler.instance;
                     DelayScheduler.mainHandler.post(new LatchedTaskRunnable(initTask, countDownLatch));
                     // Must not be called on the main thread: the posted task could never start
                     // while this blocks.

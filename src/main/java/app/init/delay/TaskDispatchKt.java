@@ -1,7 +1,6 @@
 package app.init.delay;
 
 import com.bytedance.lego.init.InitScheduler;
-import com.bytedance.lego.init.config.ProcessMatchMode;
 import com.bytedance.lego.init.model.DelayTask;
 import com.bytedance.lego.init.model.TaskInfo;
 import kotlin.Unit;
@@ -33,24 +32,19 @@ public final class TaskDispatchKt {
             return true;
         }
         // Reached only on a non-main process with no exact, "all" or "nonmain" entry.
-        ProcessMatchMode processMatchMode = InitScheduler.INSTANCE.getProcessMatchMode$initscheduler_release();
-        switch (processMatchMode) {
+        switch (InitScheduler.INSTANCE.getProcessMatchMode$initscheduler_release()) {
             case ENDWITH:
-                Iterable<String> iterable = delayTask.runInProcess;
                 // The process name is re-read from the config for each entry; the loop stops at
                 // the first entry that matches.
-                for (String str : iterable) {
-                    String processName = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.endsWith(processName, str, true)) {
+                for (String str : delayTask.runInProcess) {
+                    if (StringsKt.endsWith(InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName(), str, true)) {
                         return true;
                     }
                 }
                 break;
             case CONTAIN:
-                Iterable<String> iterable2 = delayTask.runInProcess;
-                for (String str2 : iterable2) {
-                    String processName2 = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.contains(processName2, str2, true)) {
+                for (String str : delayTask.runInProcess) {
+                    if (StringsKt.contains(InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName(), str, true)) {
                         return true;
                     }
                 }
@@ -83,22 +77,17 @@ public final class TaskDispatchKt {
         } else if (taskInfo.runInProcess.contains("nonmain")) {
             return true;
         }
-        ProcessMatchMode processMatchMode = InitScheduler.INSTANCE.getProcessMatchMode$initscheduler_release();
-        switch (processMatchMode) {
+        switch (InitScheduler.INSTANCE.getProcessMatchMode$initscheduler_release()) {
             case ENDWITH:
-                Iterable<String> iterable = taskInfo.runInProcess;
-                for (String str : iterable) {
-                    String processName = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.endsWith(processName, str, true)) {
+                for (String str : taskInfo.runInProcess) {
+                    if (StringsKt.endsWith(InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName(), str, true)) {
                         return true;
                     }
                 }
                 break;
             case CONTAIN:
-                Iterable<String> iterable2 = taskInfo.runInProcess;
-                for (String str2 : iterable2) {
-                    String processName2 = InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName();
-                    if (StringsKt.contains(processName2, str2, true)) {
+                for (String str : taskInfo.runInProcess) {
+                    if (StringsKt.contains(InitScheduler.INSTANCE.getConfig$initscheduler_release().getProcessName(), str, true)) {
                         return true;
                     }
                 }

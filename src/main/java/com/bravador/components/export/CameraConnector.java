@@ -24,8 +24,7 @@ public final class CameraConnector implements ICameraChangedCallback {
   }
 
   public final void register() {
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    manager.registerCameraChangedCallback(this);
+    InstaCameraManager.getInstance().registerCameraChangedCallback(this);
   }
 
   /**

@@ -11,8 +11,7 @@ public final class CameraInfo {
   }
 
   public final String getCameraType() {
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    return manager.getCameraType();
+    return InstaCameraManager.getInstance().getCameraType();
   }
 
   /**

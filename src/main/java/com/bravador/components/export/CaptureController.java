@@ -48,8 +48,7 @@ public final class CaptureController {
   }
 
   private boolean isSdCardReady() {
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    return manager.isSdCardEnabled();
+    return InstaCameraManager.getInstance().isSdCardEnabled();
   }
 
   private void startCapture() {
@@ -99,7 +98,6 @@ public final class CaptureController {
    */
   public final void release() {
     pendingCallback = null;
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    manager.setCaptureStatusListener(null);
+    InstaCameraManager.getInstance().setCaptureStatusListener(null);
   }
 }

@@ -22,8 +22,7 @@ public final class Insta360Camera implements PanoramaCamera {
 
   @Override
   public void requestBatteryLevel(ProgressListener callback) {
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    float level = manager.getCameraCurrentBatteryLevel();
+    float level = InstaCameraManager.getInstance().getCameraCurrentBatteryLevel();
     // Battery percent scaled to 0..1, e.g. 80 becomes 0.8. It reports once per call, not on later
     // changes.
     callback.onProgress(level / 100f);
@@ -71,14 +70,12 @@ public final class Insta360Camera implements PanoramaCamera {
 
   @Override
   public String getSerialNumber() {
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    return manager.getCameraSerial();
+    return InstaCameraManager.getInstance().getCameraSerial();
   }
 
   @Override
   public String getFirmwareVersion() {
-    InstaCameraManager manager = InstaCameraManager.getInstance();
-    return manager.getCameraVersion();
+    return InstaCameraManager.getInstance().getCameraVersion();
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.bravador.components.phototaker;
 
 import com.bravador.components.base.api.CameraCallback.Result;
-import com.bravador.components.base.api.PathConfig;
 import com.bravador.components.result.OSCReqResult;
 import com.bravador.components.result.PhotoResultFactory;
 
@@ -18,8 +17,7 @@ final class ExportTask implements Runnable {
      * fileUri is the file URI on the camera; the local destination comes from the config.
      */
     public final void run() {
-        PathConfig config = this.taker.getConfig();
-        String targetPath = config.getTargetPath();
+        String targetPath = this.taker.getConfig().getTargetPath();
         OSCReqResult<String> exportResult = PhotoTaker.access$getSession(this.taker).downloadImageToLocal(this.fileUri, targetPath);
         Result result;
         if (exportResult.isSuccess()) {

@@ -27,10 +27,8 @@ public final class CameraConnectionManager implements HZCameraConnector.ICallbac
     public CameraConnectionManager(CameraBrand cameraType) {
         super();
         this.cameraType = cameraType;
-        final HZCameraConnector sharedConnector = HZCameraConnector.sharedConnector();
-        this.connector = sharedConnector;
-        final FirmwareInfoReader firmwareReader = new FirmwareInfoReader();
-        this.firmwareReader = firmwareReader;
+        this.connector = HZCameraConnector.sharedConnector();
+        this.firmwareReader = new FirmwareInfoReader();
         // The connector is shared by the HZ brands; connect takes it back for this manager.
         this.connector.setCallback(this);
     }
@@ -39,10 +37,9 @@ public final class CameraConnectionManager implements HZCameraConnector.ICallbac
     @Override
     public void onCameraConnected() {
         PanoramaLog.info(LOG_TAG, "switch to camera");
-        final HZCameraEnv sharedEnv = HZCameraEnv.sharedEnv();
         // Uses the SSID stored by connect. clearCallbacks nulls it once a result has been
         // reported.
-        sharedEnv.switchToCamera(this.pendingSsid, new SwitchCameraListener(this));
+        HZCameraEnv.sharedEnv().switchToCamera(this.pendingSsid, new SwitchCameraListener(this));
     }
 
     @Override

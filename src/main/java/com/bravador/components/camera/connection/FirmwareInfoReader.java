@@ -36,8 +36,7 @@ public final class FirmwareInfoReader {
     public final void refresh() {
         this.released = false;
         final long start = SystemClock.elapsedRealtime();
-        final HZCameraSettings.HZIReadFirmwareInfoCallback callback = new FirmwareInfoCallback(this, start);
-        HZCameraSettings.sharedSettings().getFirmwareInfo(callback);
+        HZCameraSettings.sharedSettings().getFirmwareInfo(new FirmwareInfoCallback(this, start));
     }
 
     public synchronized final void release() {

@@ -22,8 +22,7 @@ public final class SwitchCameraListener implements HZCameraEnv.ISwitchCameraDele
         // startInit runs before init is requested, so the listener sees onStart before any
         // progress.
         this.connectionManager.startInit();
-        final HZCameraEnv sharedEnv = HZCameraEnv.sharedEnv();
-        sharedEnv.initCamera(new InitProgressListener(this));
+        HZCameraEnv.sharedEnv().initCamera(new InitProgressListener(this));
     }
 
     @Override

@@ -109,7 +109,6 @@ public class Connector {
         // A second close returns here without a second callback. This happens, for example, when
         // the reader thread ends after a local close.
         if (!connected) {
-            String tag2 = tag;
             return;
         }
         if (inStream != null) {
@@ -192,7 +191,6 @@ public class Connector {
      */
     final synchronized void connect(SocketAddress address, int port, boolean enableKeepAlive,
                               boolean canRetry) {
-        String tag1 = tag;
         if (connected) {
             Log.w(tag, "Already connected.");
             return;
@@ -236,7 +234,6 @@ public class Connector {
         }
         if (socket.isConnected()) {
             connected = true;
-            String tag2 = tag;
             // Starting from now, not 0, makes the keepalive check measure silence from the moment
             // of connecting.
             lastReadTime = System.currentTimeMillis();
@@ -358,7 +355,6 @@ public class Connector {
                             ((FileTransferHandler) listener).notifyProgress((int) ((float)s / length * 100));
                         }
                     }
-                    String tag2 = tag;
                     new StringBuilder().append("Send stream total length: ").append(s).toString();
                 } catch (IOException e) {
                     Log.e(tag, "Send stream failed.");
