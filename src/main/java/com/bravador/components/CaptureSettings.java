@@ -34,13 +34,13 @@ public final class CaptureSettings {
   /** The saved camera devices as JSON, kept in the SDK's preferences. */
   public final String getDeviceList() {
     android.content.Context context = PanoramaSdk.instance.getAppContext();
-    return context == null ? null : context.getSharedPreferences("panorama_capture_settings", 0).getString("device_list", null);
+    return context == null ? null : context.getSharedPreferences("panorama_capture_settings", android.content.Context.MODE_PRIVATE).getString("device_list", null);
   }
 
   public final void setDeviceList(String json) {
     android.content.Context context = PanoramaSdk.instance.getAppContext();
     if (context != null) {
-      context.getSharedPreferences("panorama_capture_settings", 0).edit().putString("device_list", json).apply();
+      context.getSharedPreferences("panorama_capture_settings", android.content.Context.MODE_PRIVATE).edit().putString("device_list", json).apply();
     }
   }
 }
