@@ -39,7 +39,7 @@ public class PlayUtils {
     }
 
     /** src time convert to media time with trim and speed change */
-    public static double convertSrcTimeToMediaTime2(ParamsContainer container, int clipIndex, double timeMs) {
+    public static double convertSrcTimeToMediaTime(ParamsContainer container, int clipIndex, double timeMs) {
         long beginTime = SystemClock.uptimeMillis();
         TimeMappedTrackList trackList = new TimeMappedTrackList(container, true);
         // Unlike getClipEndTimeMs, this source is built without transition durations.
@@ -122,7 +122,7 @@ public class PlayUtils {
                 ((ProjectParamsImpl) container).cacheCutSceneVideoPath);
     }
 
-    public static ProjectTrackList.SrcPosition convertMediaTimeToSrcTime2(ParamsContainer container, double mediaTime) {
+    public static ProjectTrackList.SrcPosition convertMediaTimeToSrcTime(ParamsContainer container, double mediaTime) {
         long beginTime = SystemClock.uptimeMillis();
         TimeMappedTrackList trackList = new TimeMappedTrackList(container, true);
         BMGPreviewerSource src = buildPreviewerSource(container, true, false);

@@ -63,7 +63,7 @@ public final class WifiAutoConnector {
             PanoramaLog.info(TAG, "wifiAutoConnectStrategy is DISABLE");
             this.finishConnect();
 
-        } else if (NetworkUtils.INSTANCE.isWifiEnabled2()
+        } else if (NetworkUtils.INSTANCE.isWifiEnabled()
                 && NetworkUtils.INSTANCE.hasWifiTransport()
                 && Intrinsics.areEqual(ssid, NetworkUtils.INSTANCE.getWifiSsid())) {
 

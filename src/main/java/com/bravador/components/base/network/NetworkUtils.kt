@@ -13,7 +13,7 @@ public object NetworkUtils {
     /**
      * Reports whether the Wi-Fi radio is switched on, not whether a network is connected.
      */
-    public fun isWifiEnabled2(): Boolean  {
+    public fun isWifiEnabled(): Boolean  {
         val applicationContext = PanoramaSdk.instance.appContext.applicationContext
         return (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
     }
