@@ -22,10 +22,10 @@ public abstract class AbstractCamera implements PanoramaCamera {
 	 * Built during superclass construction, so getCameraType overrides must return a constant and
 	 * must not read subclass fields.
 	 */
-	private final CameraConnectionManager statusHolder = new CameraConnectionManager(this.getCameraType());
+	private final CameraConnectionManager connectionManager = new CameraConnectionManager(this.getCameraType());
 
-	private FirmwareInfoReader getStatus() {
-		return this.statusHolder.getFirmwareReader();
+	private FirmwareInfoReader getFirmwareReader() {
+		return this.connectionManager.getFirmwareReader();
 	}
 
 	@Override
@@ -37,14 +37,14 @@ public abstract class AbstractCamera implements PanoramaCamera {
 	@Override
 	public void setStateListener(CameraStateListener callback) {
 		Intrinsics.checkNotNullParameter(callback, "callback");
-		// Registering a state listener goes through statusHolder.connect.
-		this.statusHolder.connect(callback);
+		// Registering a state listener goes through connectionManager.connect.
+		this.connectionManager.connect(callback);
 	}
 
 
 	@Override
 	public void setResetListener(Resettable callback) {
-		this.statusHolder.setStateListener(callback);
+		this.connectionManager.setStateListener(callback);
 	}
 
 	/**
@@ -79,31 +79,31 @@ public abstract class AbstractCamera implements PanoramaCamera {
 	public String getModel() {
 		// Null until firmware info has been read. getSerialNumber and getFirmwareVersion behave
 		// the same way.
-		FirmwareInfoReader status = this.getStatus();
-		CameraInfo cameraInfo = status != null ? status.getInfo() : null;
+		FirmwareInfoReader firmwareReader = this.getFirmwareReader();
+		CameraInfo cameraInfo = firmwareReader != null ? firmwareReader.getInfo() : null;
 		return cameraInfo != null ? cameraInfo.getModel() : null;
 
 	}
 
 	@Override
 	public String getSerialNumber() {
-		FirmwareInfoReader status = this.getStatus();
-		CameraInfo cameraInfo = status != null ? status.getInfo() : null;
+		FirmwareInfoReader firmwareReader = this.getFirmwareReader();
+		CameraInfo cameraInfo = firmwareReader != null ? firmwareReader.getInfo() : null;
 		return cameraInfo != null ? cameraInfo.getSerialNumber() : null;
 
 	}
 
 	@Override
 	public String getFirmwareVersion() {
-		FirmwareInfoReader status = this.getStatus();
-		CameraInfo cameraInfo = status != null ? status.getInfo() : null;
+		FirmwareInfoReader firmwareReader = this.getFirmwareReader();
+		CameraInfo cameraInfo = firmwareReader != null ? firmwareReader.getInfo() : null;
 		return cameraInfo != null ? cameraInfo.getFirmwareVersion() : null;
 
 	}
 
 	@Override
 	public void dispose() {
-		this.statusHolder.disconnect();
+		this.connectionManager.disconnect();
 	}
 
 

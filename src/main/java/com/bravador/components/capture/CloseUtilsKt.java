@@ -12,31 +12,31 @@ public final class CloseUtilsKt {
      * Any Throwable from close is swallowed. A null receiver still throws from the check before
      * close is tried.
      */
-    public static final void safelyClose(InputStream $this$safelyClose) {
-        Intrinsics.checkParameterIsNotNull($this$safelyClose, "$this$safelyClose");
+    public static final void safelyClose(InputStream stream) {
+        Intrinsics.checkParameterIsNotNull(stream, "$this$safelyClose");
 
         try {
-            $this$safelyClose.close();
+            stream.close();
         } catch (Throwable ignored) {
         }
 
     }
 
-    public static final void safelyClose(OutputStream $this$safelyClose) {
-        Intrinsics.checkParameterIsNotNull($this$safelyClose, "$this$safelyClose");
+    public static final void safelyClose(OutputStream stream) {
+        Intrinsics.checkParameterIsNotNull(stream, "$this$safelyClose");
 
         try {
-            $this$safelyClose.close();
+            stream.close();
         } catch (Throwable ignored) {
         }
 
     }
 
-    public static final void safelyClose(Reader $this$safelyClose) {
-        Intrinsics.checkParameterIsNotNull($this$safelyClose, "$this$safelyClose");
+    public static final void safelyClose(Reader reader) {
+        Intrinsics.checkParameterIsNotNull(reader, "$this$safelyClose");
 
         try {
-            $this$safelyClose.close();
+            reader.close();
         } catch (Throwable ignored) {
         }
 
@@ -45,11 +45,11 @@ public final class CloseUtilsKt {
     /**
      * Any Throwable from disconnect is swallowed, so teardown never propagates an error.
      */
-    public static final void safelyDisconnect(HttpURLConnection $this$safelyDisconnect) {
-        Intrinsics.checkParameterIsNotNull($this$safelyDisconnect, "$this$safelyDisconnect");
+    public static final void safelyDisconnect(HttpURLConnection connection) {
+        Intrinsics.checkParameterIsNotNull(connection, "$this$safelyDisconnect");
 
         try {
-            $this$safelyDisconnect.disconnect();
+            connection.disconnect();
         } catch (Throwable ignored) {
         }
 

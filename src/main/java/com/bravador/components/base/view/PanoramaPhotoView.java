@@ -25,7 +25,7 @@ public class PanoramaPhotoView extends GLSurfaceView
     InertiaLevel rotateInertia;
     private GestureDetector gestureDetector;
     private ScaleGestureDetector scaleDetector;
-    private BitmapFrame activeInertia;
+    private BitmapFrame photoFrame;
 
     public PanoramaPhotoView(Context context)
     {
@@ -36,7 +36,7 @@ public class PanoramaPhotoView extends GLSurfaceView
     {
         super(context, attrs);
         rotateInertia = InertiaLevel.INERTIA_0;
-        activeInertia = null;
+        photoFrame = null;
         init(context);
     }
 
@@ -65,9 +65,9 @@ public class PanoramaPhotoView extends GLSurfaceView
             renderer.release();
         }
 
-        if (activeInertia != null)
+        if (photoFrame != null)
         {
-            activeInertia.recycle();
+            photoFrame.recycle();
         }
 
     }
@@ -76,18 +76,18 @@ public class PanoramaPhotoView extends GLSurfaceView
      * The new frame is bound before the old one is recycled. The old one is recycled only when it
      * differs from the new one, so passing the same frame again keeps it alive.
      */
-    public void setInertia(BitmapFrame photoBitmap, PanoramaLoadListener loadListener)
+    public void setPhotoFrame(BitmapFrame photoBitmap, PanoramaLoadListener loadListener)
     {
         this.bindSource(photoBitmap, loadListener);
-        if (photoBitmap == null || !photoBitmap.equals(this.activeInertia))
+        if (photoBitmap == null || !photoBitmap.equals(this.photoFrame))
         {
-            if (activeInertia != null)
+            if (photoFrame != null)
             {
-                activeInertia.recycle();
+                photoFrame.recycle();
             }
         }
 
-        activeInertia = photoBitmap;
+        photoFrame = photoBitmap;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PanoramaPhotoView extends GLSurfaceView
     {
         // Rebinds the held frame with no listener before rendering resumes, so the source survives
         // a pause.
-        this.bindSource(activeInertia, null);
+        this.bindSource(photoFrame, null);
         super.onResume();
     }
 

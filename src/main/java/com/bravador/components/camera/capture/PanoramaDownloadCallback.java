@@ -41,11 +41,11 @@ public final class PanoramaDownloadCallback implements HZICommandWithTimeoutResu
      * on the device.
      */
     private void startPanoramaGeneration() {
-        CameraCallback.Result errorResult;
+        CameraCallback.Result result;
         deleteRemotePhoto();
 
-        errorResult = new CameraCallback.Result(cameraType, true, 0, null);
-        callback.onError(errorResult);
+        result = new CameraCallback.Result(cameraType, true, 0, null);
+        callback.onError(result);
 
         callback.onPrepared();
 

@@ -39,7 +39,7 @@ public class PanoramaViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PanoramaPhotoView view = new PanoramaPhotoView(activity);
         boolean[] ready = new boolean[1];
-        view.setInertia(new BitmapFrame(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888)), new PanoramaLoadListener() {
+        view.setPhotoFrame(new BitmapFrame(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888)), new PanoramaLoadListener() {
             public void onImageLoaded(String path) { }
             public void onReady() { ready[0] = true; }
         });

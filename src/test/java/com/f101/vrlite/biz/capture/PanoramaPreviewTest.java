@@ -40,7 +40,7 @@ public class PanoramaPreviewTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         PanoramaPreviewActivity page = Robolectric.buildActivity(PanoramaPreviewActivity.class, intent).setup().get();
         PanoramaPhotoView view = page.findViewById(R.id.view_preview);
-        Field frame = PanoramaPhotoView.class.getDeclaredField("activeInertia"); // the frame the view shows
+        Field frame = PanoramaPhotoView.class.getDeclaredField("photoFrame"); // the frame the view shows
         frame.setAccessible(true);
         for (int i = 0; i < 500 && frame.get(view) == null; i++) {
             Thread.sleep(20); // decoded on the IO dispatcher, then handed to the main thread

@@ -15,6 +15,6 @@ internal suspend fun loadImage(filePath: String, activity: PanoramaPreviewActivi
         activity.hideLoading()
     } else {
         activity.findViewById<PanoramaPhotoView>(R.id.view_preview)
-            .setInertia(BitmapFrame(bitmap), activity)
+            .setPhotoFrame(BitmapFrame(bitmap), activity)
     }
 }
