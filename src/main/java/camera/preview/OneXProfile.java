@@ -45,8 +45,8 @@ public class OneXProfile extends CameraProfile {
             if (captureModeType == 1) {
                 // 5760x2880 at 24 and 25 fps needs firmware 1.18.20 or later; 30 fps is always
                 // listed in video mode.
-                boolean is18 = VersionUtils.compareVersionStrings(camera.getFWVersion(), "1.18.20") >= 0;
-                if (is18) {
+                boolean after1_18_20 = VersionUtils.compareVersionStrings(camera.getFWVersion(), "1.18.20") >= 0;
+                if (after1_18_20) {
                     list.add(PreviewStreamResolution.STREAM_5760_2880_24FPS);
                     list.add(PreviewStreamResolution.STREAM_5760_2880_25FPS);
                 }

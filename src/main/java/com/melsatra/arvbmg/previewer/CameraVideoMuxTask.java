@@ -7,9 +7,9 @@ class CameraVideoMuxTask implements Runnable {
     final long timestampMs;
 
 
-    CameraVideoMuxTask(CameraLiveVideoTask owner, long t) {
+    CameraVideoMuxTask(CameraLiveVideoTask owner, long timestampMs) {
         this.outer = owner;
-        this.timestampMs = t;
+        this.timestampMs = timestampMs;
     }
 
     @Override

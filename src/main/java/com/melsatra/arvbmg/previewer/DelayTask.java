@@ -7,9 +7,9 @@ class DelayTask implements Runnable {
     final CameraDataListener outer;
     final long previewDeltaNs;
 
-    DelayTask(CameraDataListener owner, long t) {
+    DelayTask(CameraDataListener owner, long previewDeltaNs) {
         this.outer = owner;
-        this.previewDeltaNs = t;
+        this.previewDeltaNs = previewDeltaNs;
     }
 
     @Override

@@ -14,10 +14,10 @@ class ExposureTask implements Runnable {
     final double shutterSpeed;
     final TimeCost tc;
 
-    ExposureTask(CameraDataListener owner, long t, double s, TimeCost timeCost) {
+    ExposureTask(CameraDataListener owner, long timestampMs, double shutterSpeed, TimeCost timeCost) {
         this.outer = owner;
-        this.timestampMs = t;
-        this.shutterSpeed = s;
+        this.timestampMs = timestampMs;
+        this.shutterSpeed = shutterSpeed;
         this.tc = timeCost;
     }
 

@@ -12,10 +12,10 @@ class GyroTask implements Runnable {
     final byte[] data;
     final TimeCost tc;
 
-    GyroTask(CameraDataListener owner, long t, byte[] d, TimeCost timeCost) {
+    GyroTask(CameraDataListener owner, long lastGyroTimeMs, byte[] data, TimeCost timeCost) {
         this.outer = owner;
-        this.lastGyroTimeMs = t;
-        this.data = d;
+        this.lastGyroTimeMs = lastGyroTimeMs;
+        this.data = data;
         this.tc = timeCost;
     }
 
