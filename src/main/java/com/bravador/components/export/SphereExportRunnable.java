@@ -133,7 +133,7 @@ public final class SphereExportRunnable implements Runnable {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker reason) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

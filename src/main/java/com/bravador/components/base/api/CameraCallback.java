@@ -51,7 +51,7 @@ public interface CameraCallback {
         }
 
         // Default arguments: bit 4 drops errCode, bit 8 drops errMsg.
-        public Result(CameraBrand cameraType, boolean success, int errCode, String errMsg, int mask, DefaultConstructorMarker reason) {
+        public Result(CameraBrand cameraType, boolean success, int errCode, String errMsg, int mask, DefaultConstructorMarker marker) {
             this(cameraType, success, (mask & 4) != 0 ? 0 : errCode, (mask & 8) != 0 ? null : errMsg);
         }
 

@@ -34,9 +34,9 @@ public final class PanoramaLog {
         logger.error("PanoramaCompontnes", INSTANCE.formatMessage(tag, message), throwable);
     }
 
-    // Default arguments: bit 4 of type means no throwable was given.
-    public static void error(String tag, String message, Throwable t, int type, Object obj) {
-        if ((type & 4) != 0) {
+    // Default arguments: bit 4 of mask means no throwable was given.
+    public static void error(String tag, String message, Throwable t, int mask, Object unused) {
+        if ((mask & 4) != 0) {
             t = null;
         }
         error(tag, message, t);
