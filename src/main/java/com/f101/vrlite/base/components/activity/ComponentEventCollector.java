@@ -37,7 +37,7 @@ final class ComponentEventCollector<T> implements FlowCollector {
             this.activity.showLoading(((BaseAction.ShowLoading) action).getText());
         } else if (action instanceof BaseAction.HideLoading) {
             this.activity.hideLoading();
-        } else if (action instanceof BaseAction.HideToast){
+        } else if (action instanceof BaseAction.FinishActivity){
             this.activity.finish();
         }
         return Unit.INSTANCE;

@@ -52,7 +52,7 @@ final class UiEventCollector<T> implements FlowCollector {
             fragment.showLoading(((BaseAction.ShowLoading) event).getText());
         } else if (event instanceof BaseAction.HideLoading) {
             fragment.hideLoading();
-        } else if (event instanceof BaseAction.HideToast) {
+        } else if (event instanceof BaseAction.FinishActivity) {
             fragment.requireActivity().finish();
         }
 

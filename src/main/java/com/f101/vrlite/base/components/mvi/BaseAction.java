@@ -74,10 +74,10 @@ public abstract class BaseAction {
      * A single shared instance with no equals override, so it compares by identity; that holds
      * because only INSTANCE exists.
      */
-    public static final class HideToast extends BaseAction {
-        public static final HideToast INSTANCE = new HideToast();
+    public static final class FinishActivity extends BaseAction {
+        public static final FinishActivity INSTANCE = new FinishActivity();
 
-        private HideToast() {
+        private FinishActivity() {
             super(null);
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton supplier that always returns the shared HideToast action instead of creating a new
+ * Singleton supplier that always returns the shared FinishActivity action instead of creating a new
  * one.
  */
 final class HideToastActionProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
@@ -16,7 +16,7 @@ final class HideToastActionProvider extends Lambda<BaseAction> implements Functi
     }
 
     public final BaseAction create() {
-        return BaseAction.HideToast.INSTANCE;
+        return BaseAction.FinishActivity.INSTANCE;
     }
 
     @Override
