@@ -27,9 +27,9 @@ final class ComponentEventCollector<T> implements FlowCollector {
                 return result;
             }
         } else if (action instanceof BaseAction.ActivityAction) {
-            Object result2 = ((BaseAction.ActivityAction) action).getBlock().invoke(this.activity, (Continuation) continuation);
-            if (result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return result2;
+            Object result = ((BaseAction.ActivityAction) action).getBlock().invoke(this.activity, (Continuation) continuation);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
             }
         } else if (action instanceof BaseAction.ShowToast) {
             this.activity.showToast(((BaseAction.ShowToast) action).getText());

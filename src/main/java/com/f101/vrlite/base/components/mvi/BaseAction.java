@@ -31,10 +31,10 @@ public abstract class BaseAction {
     public static final class ShowToast extends BaseAction {
         private final String text;
 
-        public ShowToast(String str) {
+        public ShowToast(String text) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.text = str;
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
         }
 
         public final String getText() {
@@ -49,7 +49,7 @@ public abstract class BaseAction {
             if (!(obj instanceof ShowToast)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.text, (Object) ((ShowToast) obj).text)) {
+            if (!Intrinsics.areEqual(this.text, ((ShowToast) obj).text)) {
                 return false;
             }
             return true;
@@ -88,10 +88,10 @@ public abstract class BaseAction {
     public static final class ShowLoading extends BaseAction {
         private final String text;
 
-        public ShowLoading(String str) {
+        public ShowLoading(String text) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "text");
-            this.text = str;
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
         }
 
         public final String getText() {
@@ -106,7 +106,7 @@ public abstract class BaseAction {
             if (!(obj instanceof ShowLoading)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.text, (Object) ((ShowLoading) obj).text)) {
+            if (!Intrinsics.areEqual(this.text, ((ShowLoading) obj).text)) {
                 return false;
             }
             return true;
@@ -142,12 +142,12 @@ public abstract class BaseAction {
          */
         private final Function2<BaseFragment, Continuation<Object>, Object> block;
 
-        public FragmentAction(Function2<? super BaseFragment, ? super Continuation<Object>, ? extends Object> function2) {
+        public FragmentAction(Function2<? super BaseFragment, ? super Continuation<Object>, ? extends Object> block) {
             super(null);
-            Intrinsics.checkNotNullParameter(function2, "block");
+            Intrinsics.checkNotNullParameter(block, "block");
             // The unchecked cast narrows the wildcard types. Callers still pass only a
             // BaseFragment in and read an Object out.
-            this.block = (Function2<BaseFragment, Continuation<Object>, Object>) function2;
+            this.block = (Function2<BaseFragment, Continuation<Object>, Object>) block;
         }
 
         public final Function2<BaseFragment, Continuation<Object>, Object> getBlock() {
@@ -191,10 +191,10 @@ public abstract class BaseAction {
          */
         private final Function2<BaseActivity, Continuation<Object>, Object> block;
 
-        public ActivityAction(Function2<? super BaseActivity, ? super Continuation<Object>, ? extends Object> function2) {
+        public ActivityAction(Function2<? super BaseActivity, ? super Continuation<Object>, ? extends Object> block) {
             super(null);
-            Intrinsics.checkNotNullParameter(function2, "block");
-            this.block = (Function2<BaseActivity, Continuation<Object>, Object>) function2;
+            Intrinsics.checkNotNullParameter(block, "block");
+            this.block = (Function2<BaseActivity, Continuation<Object>, Object>) block;
         }
 
         public final Function2<BaseActivity, Continuation<Object>, Object> getBlock() {
@@ -240,10 +240,10 @@ public abstract class BaseAction {
             super(null);
         }
 
-        public ContextAction(Function2<? super Context, ? super Continuation<Object>, ? extends Object> function2) {
+        public ContextAction(Function2<? super Context, ? super Continuation<Object>, ? extends Object> block) {
             super(null);
-            Intrinsics.checkNotNullParameter(function2, "block");
-            this.block = (Function2<Context, Continuation<Object>, Object>) function2;
+            Intrinsics.checkNotNullParameter(block, "block");
+            this.block = (Function2<Context, Continuation<Object>, Object>) block;
         }
 
         public final Function2<Context, Continuation<Object>, Object> getBlock() {

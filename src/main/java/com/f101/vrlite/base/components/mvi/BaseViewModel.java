@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -40,20 +39,20 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
      * separate shared flow with its own public view.
      */
     private final Channel<BaseAction> actionChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-    private final Flow<BaseAction> actionFlow = FlowKt.receiveAsFlow((ReceiveChannel) this.actionChannel);
+    private final Flow<BaseAction> actionFlow = FlowKt.receiveAsFlow(this.actionChannel);
     private final Channel<Effect> effectChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
-    private final Flow<Effect> effectFlow = FlowKt.receiveAsFlow((ReceiveChannel) this.effectChannel);
+    private final Flow<Effect> effectFlow = FlowKt.receiveAsFlow(this.effectChannel);
     private final MutableSharedFlow<Effect> effectSharedChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * State chain: createInitialState feeds state$delegate, which seeds mutableState$delegate, and
      * stateFlow$delegate exposes the mutable flow as a StateFlow.
      */
-    private final Lazy effectSharedFlow$delegate = LazyKt.lazy((Function0) new EffectFlowProvider(this));
+    private final Lazy effectSharedFlow$delegate = LazyKt.lazy(new EffectFlowProvider(this));
     private final MutableSharedFlow<Event> eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     private final SharedFlow<Event> eventFlow = FlowKt.asSharedFlow(this.eventChannel);
-    private final Lazy state$delegate = LazyKt.lazy((Function0) new StateProvider(this));
-    private final Lazy mutableState$delegate = LazyKt.lazy((Function0) new MutableStateProvider(this));
-    private final Lazy stateFlow$delegate = LazyKt.lazy((Function0) new StateFlowProvider(this));
+    private final Lazy state$delegate = LazyKt.lazy(new StateProvider(this));
+    private final Lazy mutableState$delegate = LazyKt.lazy(new MutableStateProvider(this));
+    private final Lazy stateFlow$delegate = LazyKt.lazy(new StateFlowProvider(this));
 
     public BaseViewModel() {
         // Event collection starts from the base constructor, before subclass field initializers
@@ -97,7 +96,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
 
     private final void startCollecting() {
         CollectEventsBlock collectEventsBlock = new CollectEventsBlock(this, null);
-        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) collectEventsBlock);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) collectEventsBlock);
     }
 
     public final Flow<BaseAction> getActionFlow() {
@@ -121,7 +120,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
     }
 
     public final State getState() {
-        return (State) getStateFlow().getValue();
+        return getStateFlow().getValue();
     }
 
     public final StateFlow<State> getStateFlow() {
@@ -130,23 +129,23 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
 
     protected abstract void handleEvent(Event event);
 
-    public final void sendAction(Function0<? extends BaseAction> function0) {
-        Intrinsics.checkNotNullParameter(function0, "builder");
+    public final void sendAction(Function0<? extends BaseAction> builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // The builder runs right away on the caller's thread, so its exceptions reach the caller;
         // only delivery is handed to the block.
-        BaseAction baseAction = (BaseAction) function0.invoke();
+        BaseAction baseAction = builder.invoke();
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append(".setBaseEffect() newEffect = ");
         sb.append(baseAction);
         ALog.i("BaseViewModel", sb.toString());
         SendActionBlock sendActionBlock = new SendActionBlock(this, baseAction, null);
-        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendActionBlock);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendActionBlock);
     }
 
-    public final void sendEffect(Function0<? extends Effect> function0) {
-        Intrinsics.checkNotNullParameter(function0, "builder");
-        ViewEffect viewEffect = (ViewEffect) function0.invoke();
+    public final void sendEffect(Function0<? extends Effect> builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        ViewEffect viewEffect = builder.invoke();
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append(".setEffect() newEffect = ");
@@ -168,7 +167,7 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         ALog.i("BaseViewModel", sb.toString());
         // sendEvent does not call handleEvent itself; the event is handed to SendEventBlock.
         SendEventBlock sendEventBlock = new SendEventBlock(this, event, null);
-        BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendEventBlock);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) sendEventBlock);
     }
 
     public abstract State createInitialState();
@@ -177,16 +176,16 @@ public abstract class BaseViewModel<State extends ViewState, Event extends ViewE
         return (State) this.state$delegate.getValue();
     }
 
-    public final void setState(Function1<? super State, ? extends State> function1) {
-        Intrinsics.checkNotNullParameter(function1, "reduce");
+    public final void setState(Function1<? super State, ? extends State> reduce) {
+        Intrinsics.checkNotNullParameter(reduce, "reduce");
         // The reducer receives the current state; whatever it returns is logged and becomes the
         // new state value.
-        ViewState aVar = (ViewState) function1.invoke(getState());
+        State newState = reduce.invoke(getState());
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append(".setState() newState = ");
-        sb.append(aVar);
+        sb.append(newState);
         ALog.i("BaseViewModel", sb.toString());
-        ((MutableStateFlow) getMutableState()).setValue(aVar);
+        getMutableState().setValue(newState);
     }
 }

@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.SharedFlow;
  * into.
  */
 final class EffectFlowProvider extends Lambda implements Function0 {
-    final BaseViewModel this$0;
+    final BaseViewModel viewModel;
 
     EffectFlowProvider(BaseViewModel baseVm) {
         super(0);
-        this.this$0 = baseVm;
+        this.viewModel = baseVm;
     }
 
     public final SharedFlow provide() {
-        return FlowKt.asSharedFlow(BaseViewModel.access$getEffectSharedChannel$p(this.this$0));
+        return FlowKt.asSharedFlow(BaseViewModel.access$getEffectSharedChannel$p(this.viewModel));
     }
 
     @Override

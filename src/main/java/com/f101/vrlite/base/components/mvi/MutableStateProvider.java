@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * rather than createInitialState directly.
  */
 final class MutableStateProvider extends Lambda implements Function0 {
-    final BaseViewModel this$0;
+    final BaseViewModel viewModel;
 
     MutableStateProvider(BaseViewModel baseVm) {
         super(0);
-        this.this$0 = baseVm;
+        this.viewModel = baseVm;
     }
 
     public final MutableStateFlow provide() {
-        return StateFlowKt.MutableStateFlow(BaseViewModel.access$getStateOf$p(this.this$0));
+        return StateFlowKt.MutableStateFlow(BaseViewModel.access$getStateOf$p(this.viewModel));
     }
 
     @Override

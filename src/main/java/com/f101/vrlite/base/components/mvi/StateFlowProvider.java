@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.StateFlow;
  * Exposes the mutable state typed as StateFlow, so outside code can read but not set state.
  */
 final class StateFlowProvider extends Lambda implements Function0 {
-    final BaseViewModel this$0;
+    final BaseViewModel viewModel;
 
     StateFlowProvider(BaseViewModel baseVm) {
         super(0);
-        this.this$0 = baseVm;
+        this.viewModel = baseVm;
     }
 
     public final StateFlow provide() {
-        return FlowKt.asStateFlow(BaseViewModel.access$getMutableStateOf$p(this.this$0));
+        return FlowKt.asStateFlow(BaseViewModel.access$getMutableStateOf$p(this.viewModel));
     }
 
     @Override

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda;
  * Builds the view model's first state from the subclass's createInitialState.
  */
 final class StateProvider extends Lambda implements Function0 {
-    final BaseViewModel this$0;
+    final BaseViewModel viewModel;
 
     StateProvider(BaseViewModel baseVm) {
         super(0);
-        this.this$0 = baseVm;
+        this.viewModel = baseVm;
     }
 
     public final ViewState provide() {
-        return this.this$0.createInitialState();
+        return this.viewModel.createInitialState();
     }
 
     @Override
