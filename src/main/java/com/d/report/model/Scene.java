@@ -106,7 +106,7 @@ public final class Scene implements EventListener {
     private final void finishStepInternal(String stepName, String stepDetail, boolean isSuccess, Integer code, String message, Map<String, ?> params) {
         // A key that was never started, or was started with a different detail, finds nothing, and
         // no event is sent.
-        Step step = (Step) this.getSteps().get(this.buildStepKey(stepName, stepDetail));
+        Step step = this.getSteps().get(this.buildStepKey(stepName, stepDetail));
         if (step != null) {
             synchronized (step) {
                 // A second finish is logged and dropped, so the first end time stands.

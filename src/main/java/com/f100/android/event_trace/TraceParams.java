@@ -61,7 +61,7 @@ public final class TraceParams implements ReportParams {
             for (Map.Entry<String, Object> entry : getAll().entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                if (!traceParams.hasKey(key) || !Intrinsics.areEqual((Object) traceParams.get(key), value)) {
+                if (!traceParams.hasKey(key) || !Intrinsics.areEqual(traceParams.get(key), value)) {
                     result.put(key, value);
                 }
             }

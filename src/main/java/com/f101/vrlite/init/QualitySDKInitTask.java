@@ -12,7 +12,7 @@ public final class QualitySDKInitTask extends IInitTask {
   public void run() {
     // The logger is set first; the reporter gets the same local-test flag as the debug mode.
     boolean isDebug = AppInfoLocator.getAppInfo().isLocalTest();
-    ReportSdk.setLogger((Logger) createLogger());
+    ReportSdk.setLogger(createLogger());
     ReportSdk.setDebugMode(isDebug);
     ReportSdk.setReporter((Reporter) (new QualityReporter(isDebug)));
   }

@@ -50,7 +50,7 @@ public final class XBridgeRuntime {
             if (result != null) {
                 config = result;
             }
-            this.config = (XBridgeConfig) config;
+            this.config = config;
             initialized = true;
         }
     }

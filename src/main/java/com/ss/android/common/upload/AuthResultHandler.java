@@ -53,7 +53,7 @@ public final class AuthResultHandler implements TokenCallback {
                     if (lastResponse != null) {
                         ApiResponseModel model = (ApiResponseModel) lastResponse.body();
                         if (model != null) {
-                            message = (String) model.getMessage();
+                            message = model.getMessage();
                         }
                     }
                     json.put("message", message);
@@ -112,7 +112,7 @@ public final class AuthResultHandler implements TokenCallback {
                     if (response != null) {
                         ApiResponseModel model = (ApiResponseModel) response.body();
                         if (model != null) {
-                            message = (String) model.getMessage();
+                            message = model.getMessage();
                         }
                     }
                     json.put("message", message);

@@ -31,7 +31,7 @@ public final class TaskRecordRegistry {
     }
 
     public final UploadTaskRecord getRecordById(int taskId) {
-        return (UploadTaskRecord) recordsById.get(Integer.valueOf(taskId));
+        return recordsById.get(Integer.valueOf(taskId));
     }
 
     public final void addRecordById(int taskId, UploadTaskRecord taskRecord) {

@@ -186,7 +186,7 @@ public final class UploadAuthManager {
         } else {
             url = "https://api.example";
         }
-        CommonNetApi api = (CommonNetApi) ServiceUtils.createService(url, CommonNetApi.class);
+        CommonNetApi api = ServiceUtils.createService(url, CommonNetApi.class);
         long startTime = System.currentTimeMillis();
         Call call = api.getTosUploaderAuth(objectType.getObjectType(), sceneType, config != null ? config.getAppId() : null);
         call.enqueue((Callback<ApiResponseModel<UploadToken>>) new AuthCallback(listener, startTime));
@@ -335,7 +335,7 @@ public final class UploadAuthManager {
                             if (response != null) {
                                 ApiResponseModel model = (ApiResponseModel) response.body();
                                 if (model != null) {
-                                    message = (String) model.getMessage();
+                                    message = model.getMessage();
                                 } else {
                                     message = null;
                                 }

@@ -133,7 +133,7 @@ public final class UploadTaskRecord {
         if (currentUploader != null) {
             // The upload is configured before sizes are measured. The callback wrapper is built
             // with this record and the caller's callback.
-            currentUploader.startUpload(pathList, options, (UploadResultCallback) (new TaskUploadCallback((UploadTaskRecord) this, callback)));
+            currentUploader.startUpload(pathList, options, (UploadResultCallback) (new TaskUploadCallback(this, callback)));
         }
 
         double size = 0.0D;

@@ -41,7 +41,7 @@ class ClosedTask implements Runnable {
                 WsChannel.connect(outer.outer, outer.outer.urlRotator.getCurrentUrl());
             } else if (!outer.outer.closedByUser) {
                 Pair<String, Long> checkResult = outer.outer.urlRotator.pickUrl(null);
-                outer.outer.scheduleConnect(((Long) checkResult.second).longValue(), (String) checkResult.first, true);
+                outer.outer.scheduleConnect(checkResult.second.longValue(), checkResult.first, true);
             }
         }
     }

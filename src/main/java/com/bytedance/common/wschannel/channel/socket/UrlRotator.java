@@ -40,7 +40,7 @@ class UrlRotator {
         int i = this.urlIndex + 1;
         this.urlIndex = i;
         if (this.urls.size() > i) {
-            this.currentUrl = (String) this.urls.get(i);
+            this.currentUrl = this.urls.get(i);
             return this.currentUrl;
         }
         return "";
@@ -73,7 +73,7 @@ class UrlRotator {
     public synchronized String getCurrentUrl() {
         // Fills lazily after reset; returns null when the list is empty.
         if (StringUtils.isEmpty(this.currentUrl) && this.urls.size() > this.urlIndex) {
-            this.currentUrl = (String) this.urls.get(this.urlIndex);
+            this.currentUrl = this.urls.get(this.urlIndex);
         }
         return this.currentUrl;
     }

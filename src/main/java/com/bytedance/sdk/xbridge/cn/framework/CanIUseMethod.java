@@ -23,7 +23,7 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
         CharSequence method = params.getMethod();
         if (method != null && method.length() != 0) {
             String methodName = params.getMethod();
-            MethodResolver methodResolver = (MethodResolver) bridgeContext.getService(MethodResolver.class);
+            MethodResolver methodResolver = bridgeContext.getService(MethodResolver.class);
             XBridgeAccessControl methodDef = methodResolver != null ? methodResolver.resolveMethod(methodName) : null;
             if (methodDef != null) {
                 XCanIUseResultModel result = (XCanIUseResultModel) ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XCanIUseResultModel.class));
@@ -48,7 +48,7 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
                     }
                     field.setAccessible(true);
                     if (field.isAnnotationPresent(XBridgeMethodName.class)) {
-                        XBridgeMethodName jsbAnnotate = (XBridgeMethodName) field.getAnnotation(XBridgeMethodName.class);
+                        XBridgeMethodName jsbAnnotate = field.getAnnotation(XBridgeMethodName.class);
                         result.setParams(ArraysKt.toList(jsbAnnotate.params()));
                         result.setResults(ArraysKt.toList(jsbAnnotate.results()));
                     }

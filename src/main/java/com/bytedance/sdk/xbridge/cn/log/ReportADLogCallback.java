@@ -40,8 +40,8 @@ public final class ReportADLogCallback implements IReportADLogResultCallback {
             = (AbsXReportADLogMethodIDL.XReportADLogResultModel) ModelFactory.createModel(
             Reflection.getOrCreateKotlinClass(AbsXReportADLogMethodIDL.XReportADLogResultModel.class));
 
-        ((AbsXReportADLogMethodIDL.XReportADLogResultModel) resultModel).setCode((Number) 1);
-        ((AbsXReportADLogMethodIDL.XReportADLogResultModel) resultModel).setMsg(msg);
+        resultModel.setCode(1);
+        resultModel.setMsg(msg);
         // Mask 2 leaves the second argument at its default. Only the result model is passed.
         CompletionBlock.DefaultImpls.onSuccess$default(block, (XBaseResultModel) resultModel, null, 2, null);
     }

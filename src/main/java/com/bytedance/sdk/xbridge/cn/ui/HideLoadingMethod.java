@@ -28,7 +28,7 @@ public final class HideLoadingMethod extends AbsXHideLoadingMethodIDL {
                 // The result interface declares no fields, so the created model is passed on
                 // without anything set.
                 final XBaseResultModel create = (XBaseResultModel) ModelFactory.create(Reflection.getOrCreateKotlinClass(XHideLoadingResultModel.class));
-                CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) create, null, 2, null);
+                CompletionBlock.Companion.onSuccess(completionBlock, create, null, 2, null);
                 return;
             }
         }

@@ -38,7 +38,7 @@ final class ReferrerTraceHelper {
         }
         filler = EventTraceManager.findParentTraceNode(filler);
         if (filler != null) {
-            return (ReferrerMappable) findReferrerTrace(filler);
+            return findReferrerTrace(filler);
         }
         return null;
     }

@@ -39,13 +39,13 @@ public class TraceEvent extends ReportTracker {
     public final TraceEvent attachActivity(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         super.setActivity(activity);
-        return (TraceEvent)this;
+        return this;
     }
 
     @NotNull
     public final TraceEvent attachReferrer(@Nullable TraceParamsFiller referrer) {
         super.setParamsFiller(referrer);
-        return (TraceEvent)this;
+        return this;
     }
 
     @NotNull
@@ -54,7 +54,7 @@ public class TraceEvent extends ReportTracker {
         // Writes straight into the underlying event map. A later put under the same key replaces
         // the earlier value.
         super.getEvent().put(key, value);
-        return (TraceEvent)this;
+        return this;
     }
 
     @NotNull
@@ -62,14 +62,14 @@ public class TraceEvent extends ReportTracker {
         Intrinsics.checkNotNullParameter(map, "map");
         // Entries from map overwrite any params already set under the same keys.
         super.getEvent().putAll(map);
-        return (TraceEvent)this;
+        return this;
     }
 
     @NotNull
     public final TraceEvent setPageType(@Nullable String pageType) {
         // The page type is passed on unchanged, null included.
         putTraceParam("page_type", pageType);
-        return (TraceEvent)this;
+        return this;
     }
 
     public static final class Factory {

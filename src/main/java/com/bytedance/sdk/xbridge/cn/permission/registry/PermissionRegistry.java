@@ -21,10 +21,10 @@ public final class PermissionRegistry {
     // Falls back to the rule registered under the empty namespace
     public final RouteResolver findRule(String namespace) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
-        RouteResolver resolver = (RouteResolver) rules.get(namespace);
+        RouteResolver resolver = rules.get(namespace);
         if (resolver == null) {
             // Null when the empty key is not registered either.
-            return (RouteResolver) rules.get("");
+            return rules.get("");
         }
         return resolver;
     }
