@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Gives the fd listing to the APM fd check.
  */
-final class NpthOther$1 implements IFdCheck {
+final class NpthFdCheck implements IFdCheck {
     @Override // com.bytedance.services.apm.api.IFdCheck
     public List<String> getFdList() {
         return FdUtils.listFds();
