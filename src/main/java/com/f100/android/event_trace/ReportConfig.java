@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import com.f100.android.report.ErrorReporter;
-import com.f100.android.report.ParamsProcessor;
+import com.f100.android.report.EventMonitor;
 import com.f100.android.report.TraceSender;
 
 
 /**
- * Immutable once built. Reporter, fragment resolver and error reporter may be null, so callers
+ * Immutable once built. Reporter, event monitor and error reporter may be null, so callers
  * must check before use.
  */
 public final class ReportConfig {
     private final Application application;
     private final TraceSender reporter;
 
-    private final ParamsProcessor fragmentResolver;
+    private final EventMonitor eventMonitor;
     private final ErrorReporter errorReporter;
     /**
      * Defaults to false when setDebug is never called.
@@ -26,25 +26,25 @@ public final class ReportConfig {
     private final boolean debug;
 
     private ReportConfig(Application application, TraceSender reporter,
-                         ParamsProcessor fragmentResolver, ErrorReporter errorReporter, boolean debug) {
+                         EventMonitor eventMonitor, ErrorReporter errorReporter, boolean debug) {
         this.application = application;
         this.reporter = reporter;
-        this.fragmentResolver = fragmentResolver;
+        this.eventMonitor = eventMonitor;
         this.errorReporter = errorReporter;
         this.debug = debug;
     }
 
     public ReportConfig(Application application, TraceSender reporter,
-                        ParamsProcessor fragmentResolver, ErrorReporter errorReporter, boolean debug, DefaultConstructorMarker marker) {
-        this(application, reporter, fragmentResolver, errorReporter, debug);
+                        EventMonitor eventMonitor, ErrorReporter errorReporter, boolean debug, DefaultConstructorMarker marker) {
+        this(application, reporter, eventMonitor, errorReporter, debug);
     }
 
     public final TraceSender getReporter() {
         return reporter;
     }
 
-    public final ParamsProcessor getFragmentResolver() {
-        return fragmentResolver;
+    public final EventMonitor getEventMonitor() {
+        return eventMonitor;
     }
 
     public final ErrorReporter getErrorReporter() {
@@ -59,7 +59,7 @@ public final class ReportConfig {
         private Application application;
         private TraceSender reporter;
 
-        private ParamsProcessor fragmentResolver;
+        private EventMonitor eventMonitor;
         private ErrorReporter errorReporter;
         private boolean debug;
 
@@ -74,7 +74,7 @@ public final class ReportConfig {
                 Intrinsics.throwNpe();
             }
             // The marker argument is passed as null and only selects the public constructor.
-            return new ReportConfig(application, this.reporter, this.fragmentResolver, this.errorReporter, this.debug, null);
+            return new ReportConfig(application, this.reporter, this.eventMonitor, this.errorReporter, this.debug, null);
         }
 
         public final ReportConfigBuilder setApplication(Application application) {
@@ -88,8 +88,8 @@ public final class ReportConfig {
             return this;
         }
 
-        public final ReportConfigBuilder setFragmentResolver(ParamsProcessor paramsProcessor) {
-            this.fragmentResolver = paramsProcessor;
+        public final ReportConfigBuilder setEventMonitor(EventMonitor eventMonitor) {
+            this.eventMonitor = eventMonitor;
             return this;
         }
 

@@ -3,9 +3,9 @@ package com.f100.android.report;
 import org.json.JSONObject;
 
 /**
- * Stored in ReportConfig as the fragment resolver; implementations receive the event name and
+ * Stored in ReportConfig as the event monitor; implementations receive the service name and
  * three JSON objects.
  */
-public interface ParamsProcessor {
-    void process(String eventName, JSONObject finalOrigin, JSONObject finalParams, JSONObject params);
+public interface EventMonitor {
+    void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra);
 }

@@ -13,7 +13,7 @@ import com.f100.android.event_trace.ReportConfig;
 import com.f100.android.event_trace.TraceParams;
 import com.f100.android.event_trace.TraceParamsFiller;
 import com.f100.android.report.ErrorReporter;
-import com.f100.android.report.ParamsProcessor;
+import com.f100.android.report.EventMonitor;
 import com.f100.android.report.fragment.FragmentLookup;
 import com.f100.android.report.fragment.TraceFiller;
 
@@ -148,8 +148,8 @@ public final class TraceNodeUtils implements TraceNodeFiller {
         if (recursiveDepth <= 0 && totalTime >= 5) {
             ReportConfig config = EventTraceManager.instance.getConfig();
             if (config != null) {
-                ParamsProcessor fragmentResolver = config.getFragmentResolver();
-                if (fragmentResolver != null) {
+                EventMonitor eventMonitor = config.getEventMonitor();
+                if (eventMonitor != null) {
                     try {
                         JSONObject metric = new JSONObject();
                         metric.put("fillParent", String.valueOf(fillParentParamEnd - fillParamStart));
@@ -158,7 +158,7 @@ public final class TraceNodeUtils implements TraceNodeFiller {
                         JSONObject category = new JSONObject();
                         category.put("event_name", traceParams.getEventName());
                         category.put("report_params", traceParams.toJson());
-                        fragmentResolver.process("full_fill_trace_event", null, metric, category);
+                        eventMonitor.monitorEvent("full_fill_trace_event", null, metric, category);
                     } catch (JSONException e) {
                         // JSONException is checked; rethrow passes it on unwrapped.
                         throw rethrow(e);
