@@ -69,7 +69,7 @@ public abstract class SlideMargin12BottomSheetFragment extends BottomSheetDialog
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Applied on every onStart with the overridden value, which defaults to 0.5.
-                    window.setDimAmount(setDialogHeightPercent());
+                    window.setDimAmount(getDimAmount());
                 }
             }
         }
@@ -80,9 +80,9 @@ public abstract class SlideMargin12BottomSheetFragment extends BottomSheetDialog
     }
 
     /**
-     * Despite its name, the value returned is used as the window dim amount (0 to 1).
+     * The window dim amount (0 to 1).
      */
-    public float setDialogHeightPercent() {
+    public float getDimAmount() {
         return DEFAULT_DIM;
     }
 
