@@ -1,7 +1,6 @@
 package com.f101.vrlite.base.components.debugpanel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,10 +24,10 @@ public final class DebugPanelManager {
 
     private final void refreshPanel() {
         // A title line plus the environment, for example "DEBUG面板\nBOE:1".
-        String str2 = buildLabel() + buildEnvironmentLabel();
+        String content = buildLabel() + buildEnvironmentLabel();
         DebugPanelView view = this.panelView;
         if (view != null) {
-            view.setContent(str2);
+            view.setContent(content);
         }
 
     }
@@ -56,7 +55,7 @@ public final class DebugPanelManager {
         if (!AppInfoLocator.getAppInfo().isLocalTest()) {
             return;
         }
-        DebugPanelView debugPanelView = new DebugPanelView((Context) this.activity);
+        DebugPanelView debugPanelView = new DebugPanelView(this.activity);
         this.panelView = debugPanelView;
         // An earlier panel with the same id is removed first, so repeated show calls leave one
         // panel. Outside a FrameLayout the new panel is never attached but still gets its text.
@@ -72,7 +71,7 @@ public final class DebugPanelManager {
             if (ans != null) {
                 viewGroup.removeView(ans);
             }
-            viewGroup.addView((View) this.panelView);
+            viewGroup.addView(this.panelView);
         }
         refreshPanel();
     }

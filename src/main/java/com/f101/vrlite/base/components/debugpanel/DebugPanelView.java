@@ -1,10 +1,10 @@
 package com.f101.vrlite.base.components.debugpanel;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Floating debug label added to the window's decor view. It can be dragged, and a tap passes the
- * debug main page URI to v.
+ * debug main page URI to SmartRouter.
  */
 public final class DebugPanelView extends LinearLayout {
 
@@ -49,26 +49,26 @@ public final class DebugPanelView extends LinearLayout {
         setWillNotDraw(false);
         setBackgroundResource(R.drawable.basebiz_floating_view_bg);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2,-2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         layoutParams.topMargin = DimenUtils.dpToPx(context,150.0f);
-        // 48 is Gravity.TOP, so the panel starts 150dp below the top of the decor view.
-        layoutParams.gravity = 48;
-        setLayoutParams((android.view.ViewGroup.LayoutParams) layoutParams);
+        // Gravity.TOP, so the panel starts 150dp below the top of the decor view.
+        layoutParams.gravity = Gravity.TOP;
+        setLayoutParams(layoutParams);
         setOrientation(VERTICAL);
-        addView((View) this.monitorView);
+        addView(this.monitorView);
     }
 
     private final void createMonitorView(){
         TextView localMonitorView = new TextView(getContext());
         localMonitorView.setId(R.id.monitor_view_id);
-        localMonitorView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        localMonitorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Context context = localMonitorView.getContext();
         localMonitorView.setTextColor(ContextCompat.getColor(context, android.R.color.holo_blue_bright));
         Context context2 = localMonitorView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        localMonitorView.setTextSize(0,DimenUtils.spToPx(context2,10.0f));
+        localMonitorView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.spToPx(context2,10.0f));
         Context context3 = localMonitorView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "context");
         int dpToPx = DimenUtils.dpToPx(context3, 6.0f);
@@ -90,7 +90,7 @@ public final class DebugPanelView extends LinearLayout {
         Intrinsics.checkNotNullParameter(event, "event");
         // On ACTION_DOWN inside the text's bounds, take the gesture from the child so that
         // onTouchEvent here drives drag and tap.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             TextView textView = this.monitorView;
             if (textView != null && ((int) event.getX()) >= textView.getX() && ((int) event.getX()) <= textView.getX() + ((float) textView.getWidth()) && ((int) event.getY()) >= textView.getY() && ((int) event.getY()) <= textView.getY() + ((float) textView.getHeight())) {
                 return true;
@@ -105,9 +105,9 @@ public final class DebugPanelView extends LinearLayout {
         int rawX = (int) event.getX();
         int rawY = (int) event.getY();
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (2 == action) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (MotionEvent.ACTION_MOVE == action) {
                     // The offset from the down point is divided by 3, and the view moves only when
                     // both axes exceed 2 after that. For example, 9px each way moves it by 3px,
                     // 8px does not move it, and a purely horizontal drag never moves it.
@@ -116,7 +116,7 @@ public final class DebugPanelView extends LinearLayout {
                     if (Math.abs(x) > 2 && Math.abs(y) > 2) {
                         // Fresh params replace the gravity and top margin set in initLayout, so
                         // position then comes from the margins alone.
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.leftMargin = this.getLeft() + x;
                         layoutParams.topMargin = this.getTop() + y;
                         this.setLayoutParams(layoutParams);
