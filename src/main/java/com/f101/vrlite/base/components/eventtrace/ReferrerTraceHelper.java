@@ -53,13 +53,10 @@ final class ReferrerTraceHelper {
         // Params are read from the original filler, not from the mappable ancestor found above.
         // Only the mapping comes from that ancestor.
         ParamsSource paramsSource = EventTraceManager.getTraceParams(filler);
-        ParamsBuilder.ParamsBuilderFactory companion = ParamsBuilder.FACTORY;
 
         // A node's own mapper replaces the default one outright rather than being merged with it.
         Map<String, String> referrerMapper = (map != null) ? map : instance.defaultReferrerMapper;
-        ParamsBuilder paramsBuilder = companion.create();
-        paramsBuilder = paramsBuilder.putAllFromMapped(paramsSource, referrerMapper);
-        return paramsBuilder;
+        return ParamsBuilder.FACTORY.create().putAllFromMapped(paramsSource, referrerMapper);
     }
 
     static {

@@ -75,9 +75,9 @@ public class TraceEvent extends ReportTracker {
     public static final class Factory {
 
         @NotNull
-        public final TraceEvent create(@NotNull String str) {
-            Intrinsics.checkNotNullParameter(str, "eventName");
-            return new TraceEvent(str);
+        public final TraceEvent create(@NotNull String eventName) {
+            Intrinsics.checkNotNullParameter(eventName, "eventName");
+            return new TraceEvent(eventName);
         }
 
         private Factory() {

@@ -28,9 +28,8 @@ public final class TraceRouterKt {
         // The caller's map only fills keys the referrer params lack. Referrer values win on
         // conflicts.
         paramsBuilder.putAllIfAbsent(map);
-        String str = originFrom;
         // A non-empty originFrom overrides any origin_from that came from the referrer or the map.
-        if (!(str == null || str.length() == 0)) {
+        if (!(originFrom == null || originFrom.length() == 0)) {
             paramsBuilder.putPairs(TuplesKt.to("origin_from", originFrom));
         }
         // Serialized to JSON under "track_params", the argument key TraceFragment reads back.

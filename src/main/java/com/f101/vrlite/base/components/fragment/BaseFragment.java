@@ -107,14 +107,14 @@ public abstract class BaseFragment
         rootView = view;
     }
 
-    public final void showLoading(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        ((BaseActivity) requireActivity()).showLoading(str);
+    public final void showLoading(@NotNull String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        ((BaseActivity) requireActivity()).showLoading(text);
     }
 
-    public final void showToast(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+    public final void showToast(@NotNull String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         // Short text toast. It requires the fragment to be attached to a context.
-        ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, requireContext(), str, 0, 0, 0, 0, 60, null).show();
+        ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, requireContext(), text, 0, 0, 0, 0, 60, null).show();
     }
 }

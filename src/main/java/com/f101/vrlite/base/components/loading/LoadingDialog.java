@@ -37,13 +37,13 @@ public final class LoadingDialog extends Dialog {
         messageView = (TextView)view;
     }
 
-    public final void show(@Nullable String str) {
+    public final void show(@Nullable String message) {
         // super.show() comes first because onCreate, which binds messageView, runs on the first
         // show. Setting text before that would find the field unset.
         super.show();
         TextView textView = null;
-        String text = str;
-        if (str == null) {
+        String text = message;
+        if (message == null) {
             // A null message is replaced by an empty string.
             text = "";
         }

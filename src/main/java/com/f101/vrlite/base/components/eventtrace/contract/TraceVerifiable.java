@@ -40,7 +40,7 @@ public abstract interface TraceVerifiable {
                 // Checks run only in local test builds. Otherwise this method does nothing.
                 if (AppInfoLocator.getAppInfo().isLocalTest()) {
                     // The page's class name goes into the failure message.
-                    String str = self.getClass().getSimpleName();
+                    String pageName = self.getClass().getSimpleName();
                     // Checks run in the order origin, enter, element, and only the first failure
                     // is thrown. A null params source counts as missing, so any enabled check
                     // fails.
@@ -60,7 +60,7 @@ public abstract interface TraceVerifiable {
                         if (!present) {
                             // A plain Throwable, not an Exception, so callers catching Exception
                             // do not absorb it.
-                            throw new Throwable(Intrinsics.stringPlus("The origin_from does not exist in the ", str));
+                            throw new Throwable(Intrinsics.stringPlus("The origin_from does not exist in the ", pageName));
                         }
                     }
                     if (self.isVerifyEnterFromWhenDebug()) {
@@ -85,7 +85,7 @@ public abstract interface TraceVerifiable {
 
                         }
                         if (!present) {
-                            throw new Throwable(Intrinsics.stringPlus("The enter_from does not exist in the ", str));
+                            throw new Throwable(Intrinsics.stringPlus("The enter_from does not exist in the ", pageName));
                         }
                     }
                     if (self.isVerifyElementFromWhenDebug()) {
@@ -106,7 +106,7 @@ public abstract interface TraceVerifiable {
 
                         }
                         if (!present) {
-                            throw new Throwable(Intrinsics.stringPlus("The element_from does not exist in the ", str));
+                            throw new Throwable(Intrinsics.stringPlus("The element_from does not exist in the ", pageName));
                         }
                     }
                 }
