@@ -7,7 +7,6 @@ import com.f101.vrlite.common.core.context.impl.AppContextLocator;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.bravador.components.CaptureSettings;
 import com.bravador.components.PanoramaSdk;
-import com.bravador.components.base.logging.Logger;
 import com.bravador.components.base.logging.PanoramaLog;
 
 import org.json.JSONException;
@@ -21,7 +20,7 @@ public final class PanoramaLogger {
 
   public final void start() {
     PanoramaSdk.INSTANCE.init(AppContextLocator.getAppContext().getApplication());
-    PanoramaLog.setLogger((Logger) (new PanoramaLogListener(this)));
+    PanoramaLog.setLogger(new PanoramaLogListener(this));
     // Capture is enabled exactly when the app is a local test build.
     CaptureSettings.INSTANCE.setEnabled(AppInfoLocator.getAppInfo().isLocalTest());
   }

@@ -4,7 +4,6 @@ import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppInfoLocator;
 import com.d.report.ReportSdk;
 import com.d.report.callback.Logger;
-import com.d.report.callback.Reporter;
 
 public final class QualitySDKInitTask extends IInitTask {
 
@@ -14,13 +13,13 @@ public final class QualitySDKInitTask extends IInitTask {
     boolean isDebug = AppInfoLocator.getAppInfo().isLocalTest();
     ReportSdk.setLogger(createLogger());
     ReportSdk.setDebugMode(isDebug);
-    ReportSdk.setReporter((Reporter) (new QualityReporter(isDebug)));
+    ReportSdk.setReporter(new QualityReporter(isDebug));
   }
 
   /**
    * Each call returns a new ALog-backed logger.
    */
   private final Logger createLogger() {
-    return (Logger) (new QualityLogger());
+    return new QualityLogger();
   }
 }

@@ -1,6 +1,5 @@
 package com.f101.vrlite.init;
 
-import kotlin.jvm.functions.Function3;
 
 import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.UserInfoLocator;
@@ -12,6 +11,6 @@ public final class SettingsInitTask extends IInitTask {
   public void run() {
     // run() only hands SettingsInitAction to whenBDTrackerDataReady; the action itself runs
     // whenever that callback fires.
-    UserInfoLocator.getUserInfo().whenBDTrackerDataReady((Function3) (SettingsInitAction.INSTANCE));
+    UserInfoLocator.getUserInfo().whenBDTrackerDataReady(SettingsInitAction.INSTANCE);
   }
 }

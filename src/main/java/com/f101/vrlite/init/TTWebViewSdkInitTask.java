@@ -1,6 +1,5 @@
 package com.f101.vrlite.init;
 
-import kotlin.jvm.functions.Function0;
 
 import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.common.core.context.impl.AppContextLocator;
@@ -13,6 +12,6 @@ public final class TTWebViewSdkInitTask extends IInitTask {
   public void run() {
     // The web SDK initializer receives the application together with AllowRequestCheck as its
     // callback.
-    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), (Function0) (AllowRequestCheck.INSTANCE));
+    WebSdkInitializer.Instance.init(AppContextLocator.getAppContext().getApplication(), AllowRequestCheck.INSTANCE);
   }
 }

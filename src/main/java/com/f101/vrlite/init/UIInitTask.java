@@ -1,6 +1,5 @@
 package com.f101.vrlite.init;
 
-import android.app.Application;
 
 import com.bytedance.lego.init.model.IInitTask;
 import com.f101.vrlite.base.components.lifecycle.ActivityLifecycleObserver;
@@ -15,6 +14,6 @@ public final class UIInitTask extends IInitTask {
     // running this task twice registers two observers.
     FrescoInitializer.initialize(AppContextLocator.getAppContext().getApplication());
     AppContextLocator.getAppContext().getApplication()
-        .registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)(new ActivityLifecycleObserver()));
+        .registerActivityLifecycleCallbacks(new ActivityLifecycleObserver());
   }
 }

@@ -72,18 +72,18 @@ public abstract class TraceFragment
 
     @Nullable
     public String getTraceElementType() {
-        return ReferrerMappable.Defaults.defaultTraceElementType((ReferrerMappable)this);
+        return ReferrerMappable.Defaults.defaultTraceElementType(this);
     }
 
     @Nullable
     public String getTracePageType() {
-        return ReferrerMappable.Defaults.defaultTracePageType((ReferrerMappable)this);
+        return ReferrerMappable.Defaults.defaultTracePageType(this);
     }
 
     @Nullable
     @Override
     public Map<String, String> getTraceReferrerMapper() {
-        return ReferrerMappable.Defaults.defaultTraceReferrerMapper((ReferrerMappable)this);
+        return ReferrerMappable.Defaults.defaultTraceReferrerMapper(this);
     }
 
     /**
@@ -95,17 +95,17 @@ public abstract class TraceFragment
 
     @Override
     public boolean isVerifyElementFromWhenDebug() {
-        return TraceVerifiable.Defaults.defaultVerifyElementFromWhenDebug((TraceVerifiable)this);
+        return TraceVerifiable.Defaults.defaultVerifyElementFromWhenDebug(this);
     }
 
     @Override
     public boolean isVerifyEnterFromWhenDebug() {
-        return TraceVerifiable.Defaults.defaultVerifyEnterFromWhenDebug((TraceVerifiable)this);
+        return TraceVerifiable.Defaults.defaultVerifyEnterFromWhenDebug(this);
     }
 
     @Override
     public boolean isVerifyOriginFromWhenDebug() {
-        return TraceVerifiable.Defaults.defaultVerifyOriginFromWhenDebug((TraceVerifiable)this);
+        return TraceVerifiable.Defaults.defaultVerifyOriginFromWhenDebug(this);
     }
 
     @Override

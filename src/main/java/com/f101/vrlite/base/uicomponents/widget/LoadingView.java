@@ -15,7 +15,6 @@ import com.f101.vrlite.base.uicomponents.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +31,7 @@ public final class LoadingView extends FrameLayout {
     /**
      * Loaded once from resources and reused on every attach.
      */
-    private final Lazy rotationAnimationLazy = LazyKt.lazy((Function0) (new RotationAnimationProvider(this)));
+    private final Lazy rotationAnimationLazy = LazyKt.lazy(new RotationAnimationProvider(this));
     private boolean autoRefresh = true;
 
     public LoadingView(@NonNull Context context) {
