@@ -115,9 +115,9 @@ public final class AlertDialog extends Dialog {
             root.setPadding(0, 0, 0, 0);
 
             final WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT. With the decor padding removed, the dialog spans the full window
+            // With the decor padding removed, the dialog spans the full window
             // width.
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.horizontalMargin = 0f;
 
             window.setAttributes(params);

@@ -46,7 +46,7 @@ public final class DensityConfigListener implements ComponentCallbacks {
             * (ScreenAdapter.INSTANCE.getScaledDensity() / ScreenAdapter.INSTANCE.getDensity());
         // Example: in landscape, with heightPixels 1080 and design width 375, density is 2.88 and
         // dpi is 460.
-        int targetDpi = (int)(160 * targetDensity);
+        int targetDpi = (int)(DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
 
         // Update to displayMetrics

@@ -70,7 +70,7 @@ public final class ScreenAdapter {
         final float targetScaledDensity = targetDensity * (scaledDensity / density);
 
         // Calculate dpi in proportion
-        final int targetDpi = (int)(160 * targetDensity);
+        final int targetDpi = (int)(DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         // Update displayMetrics
         displayMetrics.density = targetDensity;

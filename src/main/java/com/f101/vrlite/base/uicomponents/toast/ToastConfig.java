@@ -1,6 +1,7 @@
 package com.f101.vrlite.base.uicomponents.toast;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,7 +64,7 @@ public final class ToastConfig {
         // Bits follow parameter position: 8 iconResId, 32 status to SUCCESS, 64 customViewResId,
         // 128 customView, 256 lottieResId, 512 lottieAsset, 1024 repeatLottie to true, 2048
         // gravity to 17 (centre), 4096 xOffset, 8192 yOffset. Other arguments have no default.
-        this(context, message, duration, (mask & 8) != 0 ? (Integer)null : iconResId, type, (mask & 32) != 0 ? ToastStatus.SUCCESS : status, (mask & 64) != 0 ? (Integer)null : customViewResId, (mask & 128) != 0 ? (View)null : customView, (mask & 256) != 0 ? (Integer)null : lottieResId, (mask & 512) != 0 ? (String)null : lottieAsset, (mask & 1024) != 0 ? true : repeatLottie, (mask & 2048) != 0 ? 17 : gravity, (mask & 4096) != 0 ? 0 : xOffset, (mask & 8192) != 0 ? 0 : yOffset);
+        this(context, message, duration, (mask & 8) != 0 ? (Integer)null : iconResId, type, (mask & 32) != 0 ? ToastStatus.SUCCESS : status, (mask & 64) != 0 ? (Integer)null : customViewResId, (mask & 128) != 0 ? (View)null : customView, (mask & 256) != 0 ? (Integer)null : lottieResId, (mask & 512) != 0 ? (String)null : lottieAsset, (mask & 1024) != 0 ? true : repeatLottie, (mask & 2048) != 0 ? Gravity.CENTER : gravity, (mask & 4096) != 0 ? 0 : xOffset, (mask & 8192) != 0 ? 0 : yOffset);
     }
 
     public final Context getContext() {

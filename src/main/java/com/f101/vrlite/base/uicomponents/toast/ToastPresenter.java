@@ -2,6 +2,7 @@ package com.f101.vrlite.base.uicomponents.toast;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.f101.vrlite.base.uicomponents.R;
 import com.f101.vrlite.common.core.util.ResourceUtils;
 
@@ -42,7 +44,7 @@ public final class ToastPresenter {
         this.handler = new Handler();
         // Duration 0 (Toast.LENGTH_SHORT) waits 2000 ms before the next toast; any other value
         // waits 3500 ms.
-        this.duration = this.config.getDuration() == 0 ? 2000 : 3500;
+        this.duration = this.config.getDuration() == Toast.LENGTH_SHORT ? 2000 : 3500;
         this.toastList = new ArrayList<>();
     }
 
@@ -104,7 +106,7 @@ public final class ToastPresenter {
                 }
                 if (this.config.isRepeatLottie()) {
                     // -1 repeats the animation indefinitely.
-                    lvAnimation.setRepeatCount(-1);
+                    lvAnimation.setRepeatCount(LottieDrawable.INFINITE);
                 }
         }
 
@@ -152,11 +154,11 @@ public final class ToastPresenter {
          */
         public static ToastPresenter createTextToast$default(ToastPresenterFactory factory, Context context, String message, int duration, int gravity, int xOffset, int yOffset, int mask, Object unused) {
             if ((mask & 4) != 0) {
-                duration = 0;
+                duration = Toast.LENGTH_SHORT;
             }
 
             if ((mask & 8) != 0) {
-                gravity = 17;
+                gravity = Gravity.CENTER;
             }
 
             if ((mask & 16) != 0) {
@@ -172,7 +174,7 @@ public final class ToastPresenter {
 
         /** Short, centred text toast (the defaults of createTextToast$default). */
         public final ToastPresenter createTextToast(Context context, String message) {
-            return createTextToast(context, message, 0, 17, 0, 0);
+            return createTextToast(context, message, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
         public final ToastPresenter createTextToast(Context context, String message, int duration, int gravity, int xOffset, int yOffset) {
@@ -185,7 +187,7 @@ public final class ToastPresenter {
          */
         public static ToastPresenter createIconToast$default(ToastPresenterFactory factory, Context context, String message, int duration, ToastStatus status, Integer iconResId, int gravity, int xOffset, int yOffset, int mask, Object unused) {
             if ((mask & 4) != 0) {
-                duration = 0;
+                duration = Toast.LENGTH_SHORT;
             }
 
             if ((mask & 8) != 0) {
@@ -197,7 +199,7 @@ public final class ToastPresenter {
             }
 
             if ((mask & 32) != 0) {
-                gravity = 17;
+                gravity = Gravity.CENTER;
             }
 
             if ((mask & 64) != 0) {
@@ -218,7 +220,7 @@ public final class ToastPresenter {
 
         /** Short, centred icon toast with the icon of status. */
         public final ToastPresenter createIconToast(Context context, String message, ToastStatus status) {
-            return createIconToast(context, message, 0, status, null, 17, 0, 0);
+            return createIconToast(context, message, Toast.LENGTH_SHORT, status, null, Gravity.CENTER, 0, 0);
         }
 
         public final ToastPresenter createIconToast(Context context, String message, int duration, ToastStatus status, Integer iconResId, int gravity, int xOffset, int yOffset) {
