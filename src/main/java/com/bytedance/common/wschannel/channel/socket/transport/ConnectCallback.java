@@ -28,8 +28,8 @@ class ConnectCallback implements okhttp3.Callback {
         try {
             // A rejected handshake reports failure and returns without opening streams.
             reader.checkResponse(response);
-        } catch (ProtocolException e2) {
-            reader.fail(e2, response);
+        } catch (ProtocolException e) {
+            reader.fail(e, response);
             okhttp3.internal.Util.closeQuietly(response);
             return;
         }

@@ -5,8 +5,8 @@ import okhttp3.WebSocket;
 import okio.ByteString;
 
 /**
- * Extends aq with sending a binary payload.
+ * Extends WebSocket with sending a binary payload.
  */
 public interface WebSocketConnection extends WebSocket {
-    void sendBinary(ByteString mVar);
+    void sendBinary(ByteString bytes);
 }
