@@ -3,7 +3,6 @@ package com.bytedance.sdk.xbridge.cn.bridge;
 import com.bytedance.sdk.xbridge.cn.XBridgeInvoker;
 import com.bytedance.sdk.xbridge.cn.XBridgeRuntime;
 import com.bytedance.sdk.xbridge.cn.call.ApiCall;
-import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.XBridgeAccessControl;
 
 import kotlin.Unit;
@@ -39,12 +38,12 @@ final class CallHandlerAction extends Lambda implements Function0 {
             // There is one bridge context per bridge, so each call writes its uuid there before
             // the handler runs.
             AbsBridge.getBridgeContext(owner).setUuid(call.getUuid());
-            owner.createResultBuilder().handle(this.call, this.data, this.method, (BridgeContext) AbsBridge.getBridgeContext(owner), this.callback);
+            owner.createResultBuilder().handle(this.call, this.data, this.method, AbsBridge.getBridgeContext(owner), this.callback);
             XBridgeInvoker invoker = XBridgeRuntime.INSTANCE.getConfig().getInvoker();
             // Returns null instead of Unit when no invoker is configured. Dispatch ignores the
             // return value.
             if (invoker != null) {
-                invoker.invoke(this.call, (BridgeContext) AbsBridge.getBridgeContext(owner));
+                invoker.invoke(this.call, AbsBridge.getBridgeContext(owner));
                 result = Unit.INSTANCE;
             } else {
                 result = null;

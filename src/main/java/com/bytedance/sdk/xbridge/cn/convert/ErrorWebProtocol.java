@@ -12,13 +12,13 @@ import org.json.JSONObject;
  */
 public final class ErrorWebProtocol extends BridgeProtocol {
     /**
-     * The converter is created once, so every getUrl and getDataConverter call returns the same
+     * The converter is created once, so every getConverter and getDataConverter call returns the same
      * instance.
      */
-    private final ParamValueConverter name = new ParamValueConverter();
+    private final ParamValueConverter converter = new ParamValueConverter();
 
-    public ParamValueConverter getUrl() {
-        return name;
+    public ParamValueConverter getConverter() {
+        return converter;
     }
 
     /**
@@ -39,8 +39,7 @@ public final class ErrorWebProtocol extends BridgeProtocol {
 
     @Override
     public DataConverter getDataConverter() {
-        // The cast only succeeds if ParamValueConverter is a DataConverter.
-        return (DataConverter) getUrl();
+        return getConverter();
     }
 
     @Override

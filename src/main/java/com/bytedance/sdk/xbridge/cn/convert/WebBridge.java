@@ -47,7 +47,7 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
 
     }
 
-    public ErrorWebProtocol getBridgeContext() {
+    public ErrorWebProtocol getErrorProtocol() {
         return this.errorProtocol;
     }
 
@@ -77,7 +77,7 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
         // Each protocol gets the same WebView, error protocol and bridge before any message can
         // reach it.
         for (WebProtocol webProtocol : protocols) {
-            webProtocol.attach(this.webView, this.getBridgeContext(), this);
+            webProtocol.attach(this.webView, this.getErrorProtocol(), this);
         }
     }
 
@@ -95,7 +95,7 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
 
     @Override
     public BridgeProtocol createResultBuilder() {
-        return (BridgeProtocol) getBridgeContext();
+        return getErrorProtocol();
     }
 
     public final void onUrlChanged(String str) {
