@@ -14,10 +14,10 @@ final class CpuUsageSampler extends Lambda implements Function0 {
 
     final Function1 callback;
 
-    CpuUsageSampler(GetDeviceStatsMethod algorithmEffectCollector, Function1 function1) {
+    CpuUsageSampler(GetDeviceStatsMethod monitor, Function1 callback) {
         super(0);
-        this.monitor = algorithmEffectCollector;
-        this.callback = function1;
+        this.monitor = monitor;
+        this.callback = callback;
     }
 
     // Reads the CPU counters twice, 360 ms apart, and reports their ratio; -1 when a reading is unavailable

@@ -27,12 +27,12 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
 
     final AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel model;
 
-    DeviceStatsReporter(GetDeviceStatsMethod algorithmEffectCollector, CompletionBlock completionBlock, BridgeContext bridgeContext, AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel xGetDeviceStatsParamModel) {
+    DeviceStatsReporter(GetDeviceStatsMethod monitor, CompletionBlock completionBlock, BridgeContext bridgeContext, AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsParamModel model) {
         super(1);
-        this.monitor = algorithmEffectCollector;
+        this.monitor = monitor;
         this.block = completionBlock;
         this.bridgeContext = bridgeContext;
-        this.model = xGetDeviceStatsParamModel;
+        this.model = model;
     }
 
     @Override
@@ -48,15 +48,14 @@ final class DeviceStatsReporter extends Lambda implements Function1 {
         AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel result = (AbsXGetDeviceStatsMethodIDL.XGetDeviceStatsResultModel) resultModel;
         // Memory figures come from one snapshot so that all four values agree with each other.
         GetDeviceStatsMethod.MemorySnapshot snapshot = GetDeviceStatsMethod.readMemorySnapshot(this.monitor, this.bridgeContext.getOwnerActivity(), this.model);
-        result.setMemory_all((Number) Float.valueOf(snapshot.getMemoryAll()));
-        result.setMemory_use((Number) Float.valueOf(snapshot.getMemoryUse()));
-        result.setMemory_rest((Number) Float.valueOf(snapshot.getMemoryRest()));
-        result.setMemory_limit((Number) Float.valueOf(snapshot.getMemoryLimit()));
+        result.setMemory_all(Float.valueOf(snapshot.getMemoryAll()));
+        result.setMemory_use(Float.valueOf(snapshot.getMemoryUse()));
+        result.setMemory_rest(Float.valueOf(snapshot.getMemoryRest()));
+        result.setMemory_limit(Float.valueOf(snapshot.getMemoryLimit()));
         // Passed through as received, including -1.
-        result.setCpu_usage((Number) Float.valueOf(cpuUsage));
+        result.setCpu_usage(Float.valueOf(cpuUsage));
         // -2 marks a temperature that was not requested
-        result.setTemperature((Number) Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? GetDeviceStatsMethod.readTemperature(this.monitor, this.bridgeContext.getOwnerActivity()) : -2.0f));
-        Unit unit = Unit.INSTANCE;
+        result.setTemperature(Float.valueOf(Intrinsics.areEqual((Object) this.model.getTemperature(), (Object) true) ? GetDeviceStatsMethod.readTemperature(this.monitor, this.bridgeContext.getOwnerActivity()) : -2.0f));
         CompletionBlock.Companion.onSuccess(completionBlock, (XBaseResultModel) resultModel, null, 2, null);
     }
 }
