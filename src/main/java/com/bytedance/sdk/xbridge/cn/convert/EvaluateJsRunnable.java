@@ -8,17 +8,17 @@ import android.webkit.ValueCallback;
  */
 final class EvaluateJsRunnable implements Runnable {
     final WebProtocol protocol;
-    final String url;
+    final String script;
     final ValueCallback callback;
 
-    EvaluateJsRunnable(WebProtocol aVar, String str, ValueCallback valueCallback) {
-        this.protocol = aVar;
-        this.url = str;
-        this.callback = valueCallback;
+    EvaluateJsRunnable(WebProtocol protocol, String script, ValueCallback callback) {
+        this.protocol = protocol;
+        this.script = script;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        WebProtocol.callEvaluateJs(this.protocol, this.url, this.callback);
+        WebProtocol.callEvaluateJs(this.protocol, this.script, this.callback);
     }
 }

@@ -7,9 +7,9 @@ final class InvokeMessageRunnable implements Runnable {
     final WebProtocol protocol;
     final String message;
 
-    InvokeMessageRunnable(WebProtocol aVar, String str) {
-        this.protocol = aVar;
-        this.message = str;
+    InvokeMessageRunnable(WebProtocol protocol, String message) {
+        this.protocol = protocol;
+        this.message = message;
     }
 
     @Override

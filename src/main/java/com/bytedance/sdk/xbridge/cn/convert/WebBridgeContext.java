@@ -16,8 +16,8 @@ public final class WebBridgeContext extends BridgeContextBase {
     private final EventEmitter eventDelegate;
     private final BridgePlatform platform = BridgePlatform.WEB;
 
-    public WebBridgeContext(String str, WebView webView, EventEmitter eventEmitter, String str2) {
-        super(str, webView, str2);
+    public WebBridgeContext(String containerId, WebView webView, EventEmitter eventEmitter, String namespace) {
+        super(containerId, webView, namespace);
         this.eventDelegate = eventEmitter;
     }
 
@@ -32,8 +32,8 @@ public final class WebBridgeContext extends BridgeContextBase {
     }
 
     // Bit 8 of the mask selects the default, empty namespace
-    public WebBridgeContext(String str, WebView webView, EventEmitter eventEmitter, String str2, int i, DefaultConstructorMarker gVar) {
-        // Other mask bits are ignored. For example, mask 8 with str2 "x" still gives "".
-        this(str, webView, eventEmitter, (i & 8) != 0 ? "" : str2);
+    public WebBridgeContext(String containerId, WebView webView, EventEmitter eventEmitter, String namespace, int mask, DefaultConstructorMarker marker) {
+        // Other mask bits are ignored. For example, mask 8 with namespace "x" still gives "".
+        this(containerId, webView, eventEmitter, (mask & 8) != 0 ? "" : namespace);
     }
 }

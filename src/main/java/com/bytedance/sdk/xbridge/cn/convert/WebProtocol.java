@@ -73,7 +73,7 @@ public abstract class WebProtocol {
 
     // evaluateJavascript exists from API 19; older versions load the script as a URL
     private void evaluateJs(String str, ValueCallback<String> valueCallback) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(str, valueCallback);
         } else {
             webView.loadUrl(str);
@@ -146,7 +146,7 @@ public abstract class WebProtocol {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker gVar) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

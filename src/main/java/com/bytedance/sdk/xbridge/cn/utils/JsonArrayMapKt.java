@@ -11,11 +11,11 @@ public final class JsonArrayMapKt {
     /**
      * Applies cb to each element in index order; an empty array gives an empty list.
      */
-    public static final <T> List<T> map(JSONArray $this$map, Function1<Object, ? extends T> cb) {
+    public static final <T> List<T> map(JSONArray array, Function1<Object, ? extends T> cb) {
         List<T> list = new ArrayList<>();
-        int length = $this$map.length();
+        int length = array.length();
         for (int i = 0; i < length; i++) {
-            Object item = $this$map.opt(i);
+            Object item = array.opt(i);
             list.add(cb.invoke(item));
         }
         return list;

@@ -13,7 +13,7 @@ public final class BizStorageItemKt {
     * KeyedBizStorage. Otherwise the biz is dropped and the value is stored under key alone.
     * Returns the chosen storage's own result.
     */
-   public static final boolean trySetBizStorageItem(BizStorage $this$trySetBizStorageItem, String biz, String key, Object value) {
+   public static final boolean trySetBizStorageItem(BizStorage storage, String biz, String key, Object value) {
       CharSequence bizChars = (CharSequence)biz;
       boolean isBizEmpty;
       // A null biz and "" both count as empty.
@@ -23,14 +23,14 @@ public final class BizStorageItemKt {
          isBizEmpty = true;
       }
 
-      return !isBizEmpty && $this$trySetBizStorageItem instanceof KeyedBizStorage ? ((KeyedBizStorage)$this$trySetBizStorageItem).setStorageItem(biz, key, value) : $this$trySetBizStorageItem.setStorageItem(key, value);
+      return !isBizEmpty && storage instanceof KeyedBizStorage ? ((KeyedBizStorage)storage).setStorageItem(biz, key, value) : storage.setStorageItem(key, value);
    }
 
    /**
     * Uses the same routing as trySetBizStorageItem. An item stored with a biz must be removed with
     * the same biz, or the unscoped entry is targeted instead.
     */
-   public static final boolean tryRemoveBizStorageItem(BizStorage $this$tryRemoveBizStorageItem, String biz, String key) {
+   public static final boolean tryRemoveBizStorageItem(BizStorage storage, String biz, String key) {
       CharSequence bizChars = (CharSequence)biz;
       boolean isBizEmpty;
       if (bizChars != null && bizChars.length() != 0) {
@@ -39,14 +39,14 @@ public final class BizStorageItemKt {
          isBizEmpty = true;
       }
 
-      return !isBizEmpty && $this$tryRemoveBizStorageItem instanceof KeyedBizStorage ? ((KeyedBizStorage)$this$tryRemoveBizStorageItem).removeStorageItem(biz, key) : $this$tryRemoveBizStorageItem.removeStorageItem(key);
+      return !isBizEmpty && storage instanceof KeyedBizStorage ? ((KeyedBizStorage)storage).removeStorageItem(biz, key) : storage.removeStorageItem(key);
    }
 
    /**
     * Uses the same routing for reads. Whatever the chosen storage returns, null included, is
     * passed through unchanged.
     */
-   public static final Object tryGetBizStorageItem(BizStorage $this$tryGetBizStorageItem, String biz, String key) {
+   public static final Object tryGetBizStorageItem(BizStorage storage, String biz, String key) {
       CharSequence bizChars = (CharSequence)biz;
       boolean isBizEmpty;
       if (bizChars != null && bizChars.length() != 0) {
@@ -55,6 +55,6 @@ public final class BizStorageItemKt {
          isBizEmpty = true;
       }
 
-      return !isBizEmpty && $this$tryGetBizStorageItem instanceof KeyedBizStorage ? ((KeyedBizStorage)$this$tryGetBizStorageItem).getStorageItem(biz, key) : $this$tryGetBizStorageItem.getStorageItem(key);
+      return !isBizEmpty && storage instanceof KeyedBizStorage ? ((KeyedBizStorage)storage).getStorageItem(biz, key) : storage.getStorageItem(key);
    }
 }
