@@ -72,20 +72,20 @@ public final class ParamsBuilder
     }
 
     /**
-     * map2 maps source keys to target keys. For example, keyMap {"page": "enter_from"} with source
+     * keyMap maps source keys to target keys. For example, keyMap {"page": "enter_from"} with source
      * {page: "home"} sets enter_from to "home" unless enter_from already has a value.
      */
-    private final void putMappedParams(Map<String, ? extends Object> map, Map<String, String> map2) {
-        if ((map2.isEmpty()) || (map.isEmpty())) {
+    private final void putMappedParams(Map<String, ? extends Object> source, Map<String, String> keyMap) {
+        if ((keyMap.isEmpty()) || (source.isEmpty())) {
             return;
         }
-        Iterator<Map.Entry<String, String>> iterator = map2.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = keyMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
             // An existing target value is never overwritten.
-            if (!map.containsKey(entry.getKey()) || get(entry.getValue()) != null)
+            if (!source.containsKey(entry.getKey()) || get(entry.getValue()) != null)
                 continue;
-            put(entry.getValue(), map.get(entry.getKey()));
+            put(entry.getValue(), source.get(entry.getKey()));
         }
     }
 

@@ -19,12 +19,12 @@ public final class SingleThreadRunner {
     private SingleThreadRunner() {
     }
 
-    public final void execute(Function0<Unit> function0) {
-        Intrinsics.checkParameterIsNotNull(function0, "runnable");
+    public final void execute(Function0<Unit> runnable) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         try {
             // submit keeps a task's exception in the returned Future, which is dropped here. The
             // catch below only covers failures to submit, such as rejection.
-            executor.submit(new InvokeRunnable(function0));
+            executor.submit(new InvokeRunnable(runnable));
         } catch (Exception e) {
             ExceptionReporter.reportException(e);
         }

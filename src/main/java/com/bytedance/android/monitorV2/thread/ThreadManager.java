@@ -51,10 +51,10 @@ public final class ThreadManager {
         getExecutor().execute(new SafeRunnable(runnable));
     }
 
-    public final void execute(Function0<Unit> function0) {
-        Intrinsics.checkParameterIsNotNull(function0, "runnable");
+    public final void execute(Function0<Unit> runnable) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         // Function0 tasks get the same treatment through FunctionRunnable. Their return value is
         // ignored.
-        getExecutor().execute(new FunctionRunnable(function0));
+        getExecutor().execute(new FunctionRunnable(runnable));
     }
 }

@@ -93,12 +93,12 @@ final class JsCallTask implements Runnable {
                 BridgeMonitor.INSTANCE.reportStatus(3, "jsCall", metrics, monitorTag);
                 return;
             }
-            BridgeEvent event2 = BridgeParamParser.INSTANCE.invokeMethod(bridgeSubscription, this.params, (BridgeCallback) callback);
+            BridgeEvent resultEvent = BridgeParamParser.INSTANCE.invokeMethod(bridgeSubscription, this.params, (BridgeCallback) callback);
             // Only SYNC methods are answered here, from the returned event. Other methods answer
             // through the callback handed to invokeMethod.
             if (Intrinsics.areEqual(bridgeMethodInfo.getSyncType(), "SYNC")) {
-                if (event2 != null) {
-                    this.callback.sendResult(event2);
+                if (resultEvent != null) {
+                    this.callback.sendResult(resultEvent);
                     return;
                 }
                 // A SYNC method that returns null still gets an error result, so the JS side is

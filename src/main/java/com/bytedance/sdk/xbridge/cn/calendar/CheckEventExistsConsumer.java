@@ -24,16 +24,16 @@ final class CheckEventExistsConsumer<T> implements Consumer<Boolean> {
     // An existing event is updated, otherwise a new one is created.
     @Override
     public final void accept(Boolean bool) {
-        Function3 qVar;
+        Function3 invoker;
         if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
-            qVar = new UpdateEventInvoker(this.action);
+            invoker = new UpdateEventInvoker(this.action);
         } else if (!Intrinsics.areEqual(bool, Boolean.valueOf(false))) {
             return;
         } else {
-            qVar = new CreateEventInvoker(this.action);
+            invoker = new CreateEventInvoker(this.action);
         }
         // Both branches reach this one call, which hands the same paramModel, completionBlock and
         // resolver to the chosen action.
-        qVar.invoke(this.paramModel, this.completionBlock, this.resolver);
+        invoker.invoke(this.paramModel, this.completionBlock, this.resolver);
     }
 }

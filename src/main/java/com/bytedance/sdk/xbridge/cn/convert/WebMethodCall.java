@@ -6,7 +6,7 @@ import com.bytedance.sdk.xbridge.cn.call.ApiCall;
 import org.json.JSONObject;
 
 /**
- * One call from JS. str goes to super, params and url are fixed at construction, and the metadata
+ * One call from JS. methodName goes to super, params and url are fixed at construction, and the metadata
  * fields are set afterwards.
  */
 public final class WebMethodCall extends ApiCall {
@@ -22,15 +22,15 @@ public final class WebMethodCall extends ApiCall {
     private String traceId = "";
     private String pageId = "";
 
-    public WebMethodCall(String str, JSONObject jSONObject, String str2) {
-        super(str);
-        this.params = jSONObject;
-        this.url = str2;
+    public WebMethodCall(String methodName, JSONObject params, String url) {
+        super(methodName);
+        this.params = params;
+        this.url = url;
     }
 
     @Override
     public String getName() {
-        // Returns url, the third constructor argument, not the str passed to super.
+        // Returns url, the third constructor argument, not the methodName passed to super.
         return this.url;
     }
 

@@ -59,9 +59,9 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
                 CompletionBlock.DefaultImpls.success$default(callback, result, (String) null, 2, (Object) null);
                 return;
             }
-            XCanIUseResultModel result2 = (XCanIUseResultModel) ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XCanIUseResultModel.class));
-            result2.setAvailable(false);
-            CompletionBlock.DefaultImpls.success$default(callback, result2, (String) null, 2, (Object) null);
+            XCanIUseResultModel unavailableResult = (XCanIUseResultModel) ModelFactory.createModel(Reflection.getOrCreateKotlinClass(XCanIUseResultModel.class));
+            unavailableResult.setAvailable(false);
+            CompletionBlock.DefaultImpls.success$default(callback, unavailableResult, (String) null, 2, (Object) null);
             return;
         }
         // Code -3 means the method name was null or empty.

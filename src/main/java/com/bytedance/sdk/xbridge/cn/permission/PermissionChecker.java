@@ -29,12 +29,12 @@ public final class PermissionChecker implements Authenticator {
         // Only web calls are checked; every other platform is allowed by the final branch.
         BridgePlatform platform = call.checkAuth();
         if (platform == BridgePlatform.WEB) {
-            String namespace = call.getName();
-            Uri uri = Uri.parse(namespace);
+            String url = call.getName();
+            Uri uri = Uri.parse(url);
             Intrinsics.checkNotNullExpressionValue(uri, "uri");
             String host = uri.getHost();
-            String namespace2 = call.getResponse();
-            String methodHost = call.getMethodName();
+            String namespace = call.getResponse();
+            String methodName = call.getMethodName();
             // Without a host, only PUBLIC methods pass.
             if (host == null) {
                 boolean z = method.getAccess() == Access.PUBLIC;
@@ -43,17 +43,17 @@ public final class PermissionChecker implements Authenticator {
             }
             // Looked up by the call's response value, with a fallback to the rule under the empty
             // namespace.
-            RouteResolver resolver = PermissionRegistry.INSTANCE.findRule(namespace2);
+            RouteResolver resolver = PermissionRegistry.INSTANCE.findRule(namespace);
             if (resolver != null) {
-                PermissionRule rule = resolver.resolve(namespace);
+                PermissionRule rule = resolver.resolve(url);
                 // Order matters. A SECURE method must be listed in includedMethods, and
                 // excludedMethods is checked before the general include, so a non-SECURE method in
                 // both sets is denied.
-                if (method.getAccess() == Access.SECURE && !rule.getIncludedMethods().contains(methodHost)) {
+                if (method.getAccess() == Access.SECURE && !rule.getIncludedMethods().contains(methodName)) {
                     return new AuthResult(false, false, 2, (DefaultConstructorMarker) null);
-                } else if (rule.getExcludedMethods().contains(methodHost)) {
+                } else if (rule.getExcludedMethods().contains(methodName)) {
                     return new AuthResult(false, false, 2, (DefaultConstructorMarker) null);
-                } else if (rule.getIncludedMethods().contains(methodHost)) {
+                } else if (rule.getIncludedMethods().contains(methodName)) {
                     // Only explicitly included methods get the second flag set.
                     return new AuthResult(true, true);
                 } else {

@@ -13,7 +13,6 @@ import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseResultModel;
 import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -60,12 +59,11 @@ public final class LifeCycleMonitorListener implements LifecycleEventObserver {
                     fragmentActivity.getLifecycle().removeObserver(this);
                 }
                 String permissionStatus = XOpenPermissionSettingsMethod.getPermissionStatus(owner, activity);
-                CompletionBlock block2 = XOpenPermissionSettingsMethod.getCompletionBlock(owner);
-                if (block2 != null) {
+                CompletionBlock block = XOpenPermissionSettingsMethod.getCompletionBlock(owner);
+                if (block != null) {
                     XBaseModel xBaseResultModel = ModelFactory.createModel(Reflection.getOrCreateKotlinClass(AbsXOpenPermissionSettingsMethodIDL.XOpenPermissionSettingsResultModel.class));
                     ((AbsXOpenPermissionSettingsMethodIDL.XOpenPermissionSettingsResultModel) xBaseResultModel).setStatus(Intrinsics.areEqual(permissionStatus, "restricted") ? "denied" : permissionStatus);
-                    Unit unit = Unit.INSTANCE;
-                    CompletionBlock.Companion.onSuccess(block2, (XBaseResultModel) xBaseResultModel, null, 2, null);
+                    CompletionBlock.Companion.onSuccess(block, (XBaseResultModel) xBaseResultModel, null, 2, null);
                 }
                 // Dropping the block makes sure each call is answered at most once.
                 XOpenPermissionSettingsMethod.setCompletionBlock(owner, (CompletionBlock) null);

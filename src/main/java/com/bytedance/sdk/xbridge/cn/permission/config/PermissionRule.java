@@ -18,18 +18,18 @@ public final class PermissionRule {
         this(null, null, null, 7, null);
     }
 
-    public PermissionRule(Access access, Set<String> set, Set<String> set2) {
+    public PermissionRule(Access access, Set<String> includedMethods, Set<String> excludedMethods) {
         Intrinsics.checkNotNullParameter(access, "access");
-        Intrinsics.checkNotNullParameter(set, "includedMethods");
-        Intrinsics.checkNotNullParameter(set2, "excludedMethods");
+        Intrinsics.checkNotNullParameter(includedMethods, "includedMethods");
+        Intrinsics.checkNotNullParameter(excludedMethods, "excludedMethods");
         this.access = access;
-        this.includedMethods = set;
-        this.excludedMethods = set2;
+        this.includedMethods = includedMethods;
+        this.excludedMethods = excludedMethods;
     }
 
     // Bits of mask select defaults: 1 = PUBLIC access, 2 and 4 = empty method sets
-    public PermissionRule(Access access, Set set, Set set2, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? Access.PUBLIC : access, (i & 2) != 0 ? new LinkedHashSet() : set, (i & 4) != 0 ? new LinkedHashSet() : set2);
+    public PermissionRule(Access access, Set includedMethods, Set excludedMethods, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? Access.PUBLIC : access, (mask & 2) != 0 ? new LinkedHashSet() : includedMethods, (mask & 4) != 0 ? new LinkedHashSet() : excludedMethods);
     }
 
     public final Access getAccess() {
