@@ -18,6 +18,6 @@ class DefaultDataCleaner implements DataCleaner {
         if (cache instanceof DiskCacheStore) {
             ((DiskCacheStore) cache).clear();
         }
-        dispatcher.dispatchSubmit(RequestAction.newBuilder2().setRequest(new StringKey("clean_database")).build());
+        dispatcher.dispatchSubmit(RequestAction.newActionBuilder().setRequest(new StringKey("clean_database")).build());
     }
 }

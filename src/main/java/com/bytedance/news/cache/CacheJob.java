@@ -45,7 +45,7 @@ class CacheJob extends PreloadTask {
         PreloadSource currentResponse = action.getResponse();
 
         MaterialsResult dynamicMaterialsResult = materialsHandler.handle(PreloadUtils.readString(currentResponse));
-        String idGroup = action.getTag2();
+        String idGroup = action.getActionTag();
         String materialsKey = dynamicMaterialsResult.getMaterialsKey();
         Map<String, String> dynamicMaterials = dynamicMaterialsResult.getMaterials();
         long now = System.currentTimeMillis();

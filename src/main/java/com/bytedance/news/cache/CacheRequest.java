@@ -7,7 +7,7 @@ import com.bytedance.news.preload.cache.api.StoreMode;
 import java.util.Map;
 
 /**
- * One preload request. Key, URL, tag and cache time are fixed once built, while attempts, payload
+ * One preload request. Key, URL, tag and cache time are fixed once built, while attempts, priority
  * and response change as the job runs.
  */
 class CacheRequest {
@@ -19,7 +19,7 @@ class CacheRequest {
     // 组id
     private String groupId;
     // 优先级
-    private Priority payload;
+    private Priority priority;
     // header信息
     private Map<String, String> headers;
     // 预加载请求使用策略配置
@@ -44,7 +44,7 @@ class CacheRequest {
             Key key,
             String url,
             String groupId,
-            Priority payload,
+            Priority priority,
             Map<String, String> headers,
             PreloadPolicy policy,
             StoreMode store,
@@ -57,7 +57,7 @@ class CacheRequest {
         this.key = key;
         this.url = url;
         this.groupId = groupId;
-        this.payload = payload;
+        this.priority = priority;
         this.headers = headers;
         this.policy = policy;
         this.store = store;
@@ -77,8 +77,8 @@ class CacheRequest {
         return key;
     }
 
-    Priority getPayload() {
-        return payload;
+    Priority getPriority() {
+        return priority;
     }
 
     String getUrl() {
@@ -116,8 +116,8 @@ class CacheRequest {
         this.attempts = attempts;
     }
 
-    void setPayload(Priority payload) {
-        this.payload = payload;
+    void setPriority(Priority priority) {
+        this.priority = priority;
     }
     PreloadSource getResponse() {
         return response;
@@ -139,7 +139,7 @@ class CacheRequest {
         private Key key;
         private String url;
         private String groupId;
-        private Priority payload;
+        private Priority priority;
         private Map<String, String> headers;
         private PreloadPolicy policy;
         private StoreMode store;
@@ -165,8 +165,8 @@ class CacheRequest {
             key = filedValue;
             return this;
         }
-        public Builder setPayload(Priority filedValue) {
-            payload = filedValue;
+        public Builder setPriority(Priority filedValue) {
+            priority = filedValue;
             return this;
         }
         public Builder setUrl(String filedValue) {
@@ -191,7 +191,7 @@ class CacheRequest {
                     key,
                     url,
                     groupId,
-                    payload,
+                    priority,
                     headers,
                     policy,
                     store,

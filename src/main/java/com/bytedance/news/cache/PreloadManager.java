@@ -106,7 +106,7 @@ public class PreloadManager {
         dataCleaner = new DefaultDataCleaner(dispatcher, cache);
         // A clean_database request is submitted as soon as the dispatcher exists.
         dispatcher.dispatchSubmit(
-                RequestAction.newBuilder2()
+                RequestAction.newActionBuilder()
                         .setRequest(new StringKey("clean_database"))
                         .build());
     }
@@ -161,7 +161,7 @@ public class PreloadManager {
             return;
         }
         dispatcher.dispatchSubmit(CacheRequest.newBuilder().setKey(new UrlKey(url)).setUrl(url)
-                .setCacheTime(cacheTime).setPayload(Priority.NORMAL).build());
+                .setCacheTime(cacheTime).setPriority(Priority.NORMAL).build());
     }
 
     public WebResourceResponse getWebResourceResponse(ISourceData iSourceData) {

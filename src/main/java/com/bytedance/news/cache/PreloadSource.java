@@ -54,10 +54,10 @@ public class PreloadSource implements ISourceData, Cloneable {
      * fetch_tag headers; a missing header is sent as null.
      */
     private void recordPreloadEvent(Map<String, String> headers, long requestId) {
-        int payloadValue = NetworkUtils.getNetworkType(PreloadManager.getInstance().getContext()).getValue();
+        int networkType = NetworkUtils.getNetworkType(PreloadManager.getInstance().getContext()).getValue();
         String fetchUrl = headers.get("fetch_url");
         String fetchTag = headers.get("fetch_tag");
-        PreloadDispatcher.dispatchEvent(new PreloadEvent(payloadValue, requestId, fetchUrl, fetchTag));
+        PreloadDispatcher.dispatchEvent(new PreloadEvent(networkType, requestId, fetchUrl, fetchTag));
     }
 
     // Headers are parsed lazily from the JSON string

@@ -31,6 +31,6 @@ abstract class PreloadTask implements Runnable {
         if (priority == null) {
             priority = Priority.NORMAL;
         }
-        return action.getPayload().ordinal() + priority.ordinal();
+        return action.getPriority().ordinal() + priority.ordinal();
     }
 }

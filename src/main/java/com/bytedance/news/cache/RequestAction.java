@@ -13,7 +13,7 @@ import java.util.Map;
  */
 class RequestAction extends CacheRequest {
 
-    private String tag2;
+    private String actionTag;
     private PreloadCallback callback;
     private ResponseRef responseRef;
     private StateListener listener;
@@ -35,18 +35,18 @@ class RequestAction extends CacheRequest {
                 builder.source,
                 builder.path
         );
-        tag2 = builder.tag;
+        actionTag = builder.tag;
         callback = builder.callback;
         responseRef = builder.responseRef;
         listener = builder.listener;
     }
 
-    static RequestActionBuilder newBuilder2() {
+    static RequestActionBuilder newActionBuilder() {
         return new RequestActionBuilder();
     }
 
-    String getTag2() {
-        return tag2;
+    String getActionTag() {
+        return actionTag;
     }
 
     PreloadCallback getCallback() {
