@@ -28,7 +28,7 @@ public interface CameraController {
         }
 
         /** Viewport pixel (x right, y up) of a world position under the orthographic top view. */
-        public static Float3 setProjection(CameraController c, Float3 worldPosition) {
+        public static Float3 worldToViewport(CameraController c, Float3 worldPosition) {
             Camera camera = c.getCamera();
             double[] center = camera.getCenter();
             double w = camera.getRight() - camera.getLeft(), h = camera.getTop() - camera.getBottom();
@@ -38,7 +38,7 @@ public interface CameraController {
         }
 
         /** World position (on the y = 0 plane, or at the camera's height when flag) of a viewport pixel. */
-        public static Float3 worldToViewport(CameraController c, Float3 viewportPosition, boolean flag) {
+        public static Float3 viewportToWorld(CameraController c, Float3 viewportPosition, boolean flag) {
             Camera camera = c.getCamera();
             double[] center = camera.getCenter();
             double w = camera.getRight() - camera.getLeft(), h = camera.getTop() - camera.getBottom();
@@ -48,7 +48,7 @@ public interface CameraController {
         }
 
         /** Sets the projection to cover the viewport at the config's scale (world units a pixel). */
-        public static void viewportToWorld(CameraController c, Camera.Projection projection) {
+        public static void setProjection(CameraController c, Camera.Projection projection) {
             EngineConfig config = c.getEngineConfig();
             double halfW = c.getViewportWidth() * config.getScale().getX() / 2.0;
             double halfH = c.getViewportHeight() * config.getScale().getY() / 2.0;
@@ -79,7 +79,7 @@ public interface CameraController {
 
         /** World position at the centre of the viewport (on the y = 0 plane unless flag). */
         public static Float3 computeCentroid(CameraController c, android.view.View view, boolean flag) {
-            return worldToViewport(c, new Float3(c.getViewportWidth() / 2f, c.getViewportHeight() / 2f, 0f), flag);
+            return viewportToWorld(c, new Float3(c.getViewportWidth() / 2f, c.getViewportHeight() / 2f, 0f), flag);
         }
 
         public static Float3 computeCentroid$default(CameraController c, android.view.View view, boolean flag, int mask, Object marker) {

@@ -14,35 +14,34 @@ import kotlin.jvm.internal.Intrinsics;
 public interface CameraGestureView extends View.OnTouchListener, CameraController {
 
     /**
-     * Static helpers that hand each call, with the view cast to CameraController, to
+     * Static helpers that hand each call, with the view as the CameraController, to
      * CameraController.ControllerDefaults; the behaviour lives there.
      */
     public static final class Defaults {
         public static Float3 getCameraPosition(CameraGestureView cameraGestureView) {
             // Each helper passes the view, then each object argument with its parameter name, to
-            // Intrinsics.e before forwarding.
+            // Intrinsics.checkNotNullParameter before forwarding.
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
-            // This cast cannot fail, since every CameraGestureView is a CameraController.
-            return CameraController.ControllerDefaults.getCameraPosition((CameraController) cameraGestureView);
+            return CameraController.ControllerDefaults.getCameraPosition(cameraGestureView);
         }
 
-        public static Float3 setProjection(CameraGestureView cameraGestureView, Float3 worldPosition) {
+        public static Float3 worldToViewport(CameraGestureView cameraGestureView, Float3 worldPosition) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(worldPosition, "worldPosition");
-            return CameraController.ControllerDefaults.setProjection((CameraController) cameraGestureView, worldPosition);
+            return CameraController.ControllerDefaults.worldToViewport(cameraGestureView, worldPosition);
         }
 
-        public static Float3 worldToViewport(CameraGestureView cameraGestureView, Float3 viewportPosition, boolean flag) {
+        public static Float3 viewportToWorld(CameraGestureView cameraGestureView, Float3 viewportPosition, boolean flag) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
-            // The primitive flag is forwarded without going through Intrinsics.e.
+            // The primitive flag is forwarded without going through Intrinsics.checkNotNullParameter.
             Intrinsics.checkNotNullParameter(viewportPosition, "viewportPosition");
-            return CameraController.ControllerDefaults.worldToViewport((CameraController) cameraGestureView, viewportPosition, flag);
+            return CameraController.ControllerDefaults.viewportToWorld(cameraGestureView, viewportPosition, flag);
         }
 
-        public static void viewportToWorld(CameraGestureView cameraGestureView, Camera.Projection projection) {
+        public static void setProjection(CameraGestureView cameraGestureView, Camera.Projection projection) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(projection, "projection");
-            CameraController.ControllerDefaults.viewportToWorld((CameraController) cameraGestureView, projection);
+            CameraController.ControllerDefaults.setProjection(cameraGestureView, projection);
         }
 
         public static void lookAt(CameraGestureView cameraGestureView, Float3 cameraPosition, Float3 targetPosition, Float3 upVector) {
@@ -50,23 +49,23 @@ public interface CameraGestureView extends View.OnTouchListener, CameraControlle
             Intrinsics.checkNotNullParameter(cameraPosition, "cameraPosition");
             Intrinsics.checkNotNullParameter(targetPosition, "targetPosition");
             Intrinsics.checkNotNullParameter(upVector, "upVector");
-            CameraController.ControllerDefaults.lookAt((CameraController) cameraGestureView, cameraPosition, targetPosition, upVector);
+            CameraController.ControllerDefaults.lookAt(cameraGestureView, cameraPosition, targetPosition, upVector);
         }
 
         public static Float3 zoomBy(CameraGestureView cameraGestureView, Float3 distance) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
             Intrinsics.checkNotNullParameter(distance, "distance");
-            return CameraController.ControllerDefaults.zoomBy((CameraController) cameraGestureView, distance);
+            return CameraController.ControllerDefaults.zoomBy(cameraGestureView, distance);
         }
 
         public static void resetCamera(CameraGestureView cameraGestureView) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
-            CameraController.ControllerDefaults.resetCamera((CameraController) cameraGestureView);
+            CameraController.ControllerDefaults.resetCamera(cameraGestureView);
         }
 
         public static void release(CameraGestureView cameraGestureView) {
             Intrinsics.checkNotNullParameter(cameraGestureView, "this");
-            CameraController.ControllerDefaults.release((CameraController) cameraGestureView);
+            CameraController.ControllerDefaults.release(cameraGestureView);
         }
     }
 }

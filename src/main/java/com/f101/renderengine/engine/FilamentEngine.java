@@ -45,7 +45,7 @@ public class FilamentEngine implements CameraController {
     public FilamentEngine(EngineConfig engineConfig) {
         this.engineConfig = engineConfig;
         CameraController.ControllerDefaults.resetCamera(this);
-        CameraController.ControllerDefaults.viewportToWorld(this, Camera.Projection.ORTHO);
+        CameraController.ControllerDefaults.setProjection(this, Camera.Projection.ORTHO);
     }
 
     public final void setView(View view) {
@@ -146,8 +146,8 @@ public class FilamentEngine implements CameraController {
      * move in the scene (on the floor plane, at the camera's current zoom).
      */
     public final Float3 toLocalSpace(Float3 world) {
-        return CameraController.ControllerDefaults.worldToViewport(this, world, false)
-                .minus(CameraController.ControllerDefaults.worldToViewport(this, new Float3(), false));
+        return CameraController.ControllerDefaults.viewportToWorld(this, world, false)
+                .minus(CameraController.ControllerDefaults.viewportToWorld(this, new Float3(), false));
     }
 
     public final Float3 toWorldSpace(Float3 local) {
@@ -156,7 +156,7 @@ public class FilamentEngine implements CameraController {
 
     /** Local position to its pixel on the view (x right, y down), where the editing views sit. */
     public final Float3 toWorldPosition(Float3 local) {
-        Float3 viewport = CameraController.ControllerDefaults.setProjection(this, toWorldSpace(local));
+        Float3 viewport = CameraController.ControllerDefaults.worldToViewport(this, toWorldSpace(local));
         return new Float3(viewport.getX(), viewportHeight - viewport.getY(), 0f);
     }
 
@@ -165,7 +165,7 @@ public class FilamentEngine implements CameraController {
     }
 
     public final void setProjection(Camera.Projection projection) {
-        CameraController.ControllerDefaults.viewportToWorld(this, projection);
+        CameraController.ControllerDefaults.setProjection(this, projection);
     }
 
     public final void setViewMode(ViewMode viewMode) {
