@@ -402,7 +402,7 @@ public class WebViewContainer extends FrameLayout implements View.OnLayoutChange
             return null;
         } else if (webView instanceof InnerWebView) {
             return ((InnerWebView) webView).getWebChromeClientCompat();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return this.webView.getWebChromeClient();
         } else {
             // Reached only for a plain WebView below API 26.
@@ -420,7 +420,7 @@ public class WebViewContainer extends FrameLayout implements View.OnLayoutChange
             return null;
         } else if (webView instanceof InnerWebView) {
             return ((InnerWebView) webView).getWebViewClientCompat();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return this.webView.getWebViewClient();
         } else {
             return innerWebViewClient;
@@ -799,8 +799,7 @@ public class WebViewContainer extends FrameLayout implements View.OnLayoutChange
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         super.setLayoutParams(params);
         if (this.webView != null) {
-            // -1 is MATCH_PARENT for both width and height.
-            this.webView.setLayoutParams(new LayoutParams(-1, -1));
+            this.webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
 
     }

@@ -67,7 +67,7 @@ public class WebViewPool implements WebViewManager {
      * each later call adds one idle handler, which adds at most one view.
      */
     void scheduleFill(final PoolEntry entry) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (null != idleQueue) {
@@ -108,7 +108,7 @@ public class WebViewPool implements WebViewManager {
     private void prepareFill(final PoolEntry entry) {
         // Looper.getQueue needs API 23; older releases post a task that reads the queue on the
         // main thread itself.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             idleQueue = Looper.getMainLooper().getQueue();
             scheduleFill(entry);
         } else {

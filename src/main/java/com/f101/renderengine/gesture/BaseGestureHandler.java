@@ -77,21 +77,21 @@ public abstract class BaseGestureHandler {
     TouchPair touch = new TouchPair(me, this.view.getHeight());
     switch (me.getActionMasked()) {
       // ACTION_DOWN, ACTION_POINTER_DOWN
-      case 0:
-      case 5:
+      case MotionEvent.ACTION_DOWN:
+      case MotionEvent.ACTION_POINTER_DOWN:
         // Any new finger restarts gesture selection, so adding a finger never continues the
         // current gesture.
         this.state = GestureState.START;
         return;
       // ACTION_UP, ACTION_CANCEL, ACTION_POINTER_UP
-      case 1:
-      case 3:
-      case 6:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+      case MotionEvent.ACTION_POINTER_UP:
         // Lifting any finger ends the gesture and clears the last touch.
         this.reset();
         return;
       // ACTION_MOVE
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         if (this.shouldCancel(me)) {
           this.reset();
           return;

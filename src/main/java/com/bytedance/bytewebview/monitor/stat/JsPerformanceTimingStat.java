@@ -63,7 +63,7 @@ public class JsPerformanceTimingStat extends StatReporter {
 
     private void injectPerformanceApi(WebViewMetrics pageInfo, WebView webView) {
         // evaluateJavascript exists only from API 19.
-        if (Build.VERSION.SDK_INT < 19 || webView == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || webView == null) {
             return;
         }
 

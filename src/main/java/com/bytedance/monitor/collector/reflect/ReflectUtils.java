@@ -26,10 +26,10 @@ public final class ReflectUtils {
 
     // API 28 or later, or a preview build of API 27
     public static boolean act_at_least_api_28() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return true;
         }
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             return Build.VERSION.PREVIEW_SDK_INT > 0;
         }
         return false;
