@@ -33,8 +33,8 @@ public final class TraceParams implements ReportParams {
     /**
      * Bit 1 of the mask drops the given event name.
      */
-    public TraceParams(String eventName, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : eventName);
+    public TraceParams(String eventName, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : eventName);
     }
 
     public ReportParams putAllFrom(ParamsSource source) {

@@ -12,14 +12,14 @@ public interface ErrorReporter {
      */
     final class ErrorReporterDefaults {
         // Applies the default arguments selected by the mask bits.
-        public static void reportError(ErrorReporter reporter, Throwable throwable, String event, Map params, int i, Object obj) {
+        public static void reportError(ErrorReporter reporter, Throwable throwable, String event, Map params, int mask, Object marker) {
             // A non-null marker means a super call, which is rejected.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: ensureNotReachHere");
             }
-            Throwable actualThrowable = (i & 1) != 0 ? null : throwable;
-            String actualEvent = (i & 2) != 0 ? null : event;
-            reporter.reportError(actualThrowable, actualEvent, (i & 4) != 0 ? null : params);
+            Throwable actualThrowable = (mask & 1) != 0 ? null : throwable;
+            String actualEvent = (mask & 2) != 0 ? null : event;
+            reporter.reportError(actualThrowable, actualEvent, (mask & 4) != 0 ? null : params);
         }
     }
 }

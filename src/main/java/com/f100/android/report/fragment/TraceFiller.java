@@ -17,11 +17,11 @@ public interface TraceFiller {
      */
     final class TraceFillerDefaults {
         // Applies the default arguments selected by the mask bits.
-        public static void fillParams(TraceFiller traceFiller, TraceParams traceParams, TraceParamsFiller traceParamsFiller, int i, Object obj) {
-            if (obj != null) {
+        public static void fillParams(TraceFiller traceFiller, TraceParams traceParams, TraceParamsFiller traceParamsFiller, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fillParams");
             }
-            traceFiller.fillParams(traceParams, (i & 2) != 0 ? null : traceParamsFiller);
+            traceFiller.fillParams(traceParams, (mask & 2) != 0 ? null : traceParamsFiller);
         }
     }
 }
