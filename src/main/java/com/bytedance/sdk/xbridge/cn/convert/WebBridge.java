@@ -33,9 +33,9 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
     private final ErrorWebProtocol errorProtocol;
     private WebBridgeContext webContainer;
 
-    public WebBridge(Context context, String str, WebView webview) {
-        super(context, str);
-        containerId = str;
+    public WebBridge(Context context, String containerId, WebView webview) {
+        super(context, containerId);
+        this.containerId = containerId;
         webView = webview;
         // Registers PermissionChecker as the authenticator; mask 2 leaves the second argument at
         // its default.
@@ -52,9 +52,9 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
     }
 
     // Forwards an event to every registered protocol
-    public final void dispatchEvent(String str, JSONObject jSONObject) {
+    public final void dispatchEvent(String eventName, JSONObject params) {
         for (WebProtocol protocol : this.protocols) {
-            protocol.dispatchEvent(str, jSONObject);
+            protocol.dispatchEvent(eventName, params);
         }
     }
 
@@ -82,15 +82,15 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
     }
 
     // Asks every protocol, so each one sees the event
-    public final boolean canHandleEvent(String str) {
+    public final boolean canHandleEvent(String eventName) {
         // True if at least one protocol returns true; false when none are registered.
-        boolean z = false;
+        boolean handled = false;
         for (WebProtocol protocol : this.protocols) {
-            if (protocol.canHandleEvent(str)) {
-                z = true;
+            if (protocol.canHandleEvent(eventName)) {
+                handled = true;
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class WebBridge extends AbsBridge<JSONObject> implements EventEmitt
         return getErrorProtocol();
     }
 
-    public final void onUrlChanged(String str) {
+    public final void onUrlChanged(String url) {
         for (WebProtocol protocol : this.protocols) {
             // A null URL is passed on as "".
-            protocol.onUrlChanged(str != null ? str : "");
+            protocol.onUrlChanged(url != null ? url : "");
         }
     }
 

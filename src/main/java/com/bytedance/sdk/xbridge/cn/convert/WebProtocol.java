@@ -32,30 +32,30 @@ public abstract class WebProtocol {
 
     public abstract void attachWebView(WebView webView);
 
-    public boolean canHandleEvent(String str) {
+    public boolean canHandleEvent(String eventName) {
         return false;
     }
 
-    public void onUrlChanged(String str) {
+    public void onUrlChanged(String url) {
     }
 
     /**
      * 传入的参数，当前的js的名字
-     * @param str
-     * @param jSONObject
+     * @param eventName
+     * @param params
      */
-    public abstract void dispatchEvent(String str, JSONObject jSONObject);
+    public abstract void dispatchEvent(String eventName, JSONObject params);
 
-    public abstract WebMethodCall createMethodCall(String str);
+    public abstract WebMethodCall createMethodCall(String message);
 
-    private void handleMessage(String str) {
+    private void handleMessage(String message) {
         // A null message is parsed as "{}", so createMethodCall always gets a string.
-        WebMethodCall createMethodCall = this.createMethodCall(str != null ? str : "{}");
+        WebMethodCall createMethodCall = this.createMethodCall(message != null ? message : "{}");
         // The same call object serves as both the method call and the ApiCall.
         MessageCallback messageCallback = new MessageCallback(this, createMethodCall, createMethodCall);
 
         //判断json是否是空或者等于"{}"，不是则传入messageCallback，调用方法
-        if (str != null && str.length() != 0 && !Intrinsics.areEqual(str, "{}")) {
+        if (message != null && message.length() != 0 && !Intrinsics.areEqual(message, "{}")) {
             this.bdxBridge.dispatch(createMethodCall, messageCallback);
             return;
         }
@@ -72,11 +72,11 @@ public abstract class WebProtocol {
     }
 
     // evaluateJavascript exists from API 19; older versions load the script as a URL
-    private void evaluateJs(String str, ValueCallback<String> valueCallback) {
+    private void evaluateJs(String script, ValueCallback<String> valueCallback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webView.evaluateJavascript(str, valueCallback);
+            webView.evaluateJavascript(script, valueCallback);
         } else {
-            webView.loadUrl(str);
+            webView.loadUrl(script);
         }
     }
 
@@ -91,24 +91,24 @@ public abstract class WebProtocol {
         attachWebView(webView);
     }
 
-    public final void dispatchMessage(String str) {
+    public final void dispatchMessage(String message) {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
         // Handled synchronously on the main thread. From any other thread it is posted, so it runs
         // later, in post order.
         if (Intrinsics.areEqual((Object) myLooper, (Object) mainLooper)) {
-            this.handleMessage(str);
+            this.handleMessage(message);
         } else {
-            this.mainHandler.post(new InvokeMessageRunnable(this, str));
+            this.mainHandler.post(new InvokeMessageRunnable(this, message));
         }
     }
 
-    public final void evaluateJavaScript(String str, ValueCallback<String> valueCallback) {
+    public final void evaluateJavaScript(String script, ValueCallback<String> valueCallback) {
         if (Intrinsics.areEqual((Object) Looper.myLooper(), (Object) Looper.getMainLooper())) {
-            this.evaluateJs(str, valueCallback);
+            this.evaluateJs(script, valueCallback);
         } else {
             // Queued through the view, so the script runs on the UI thread.
-            this.webView.post(new EvaluateJsRunnable(this, str, valueCallback));
+            this.webView.post(new EvaluateJsRunnable(this, script, valueCallback));
         }
     }
 
@@ -124,22 +124,22 @@ public abstract class WebProtocol {
     /**
      * Static entry points that let the runnables reach private methods.
      */
-    public static final void callHandleMessage(WebProtocol protocol, String str) {
-        protocol.handleMessage(str);
+    public static final void callHandleMessage(WebProtocol protocol, String message) {
+        protocol.handleMessage(message);
     }
 
-    public static final void callEvaluateJs(WebProtocol protocol, String str, ValueCallback valueCallback) {
-        protocol.evaluateJs(str, valueCallback);
+    public static final void callEvaluateJs(WebProtocol protocol, String script, ValueCallback valueCallback) {
+        protocol.evaluateJs(script, valueCallback);
     }
 
     // Bit 2 of the mask selects the default, null callback
-    public static void evaluateJavaScript$default(WebProtocol protocol, String str, ValueCallback valueCallback, int mask, Object handler) {
+    public static void evaluateJavaScript$default(WebProtocol protocol, String script, ValueCallback valueCallback, int mask, Object handler) {
         if (handler != null) {
             // Any non-null handler is rejected.
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: evaluateJavaScript");
         }
         // Mask 2 drops any callback passed in; MessageCallback relies on this.
-        protocol.evaluateJavaScript(str, (mask & 2) != 0 ? (ValueCallback) null : valueCallback);
+        protocol.evaluateJavaScript(script, (mask & 2) != 0 ? (ValueCallback) null : valueCallback);
     }
 
     public static final class Companion {
