@@ -144,7 +144,7 @@ public final class CacheManager {
                 this.readRows(sqliteDatabase, cursor, (List) result);
             } catch (Exception e) {
                 e.printStackTrace();
-                return (List) (new ArrayList());
+                return new ArrayList();
             }
 
             return (List) (result);
@@ -164,7 +164,7 @@ public final class CacheManager {
                 this.readRows(sqliteDatabase, cursor, (List) result);
             } catch (Exception e) {
                 e.printStackTrace();
-                return (List) (new ArrayList());
+                return new ArrayList();
             }
 
             return (List) (result);
@@ -185,7 +185,7 @@ public final class CacheManager {
                 this.readRows(sqliteDatabase, cursor, (List) result);
             } catch (Exception e) {
                 e.printStackTrace();
-                return (List) (new ArrayList());
+                return new ArrayList();
             }
 
             return (List) (result);
@@ -263,7 +263,7 @@ public final class CacheManager {
                 this.readRows(sqliteDatabase, cursor, (List) result);
             } catch (Exception e) {
                 e.printStackTrace();
-                return (List) (new ArrayList());
+                return new ArrayList();
             }
 
             return (List) (result);
@@ -284,7 +284,7 @@ public final class CacheManager {
                 this.readRows(sqliteDatabase, cursor, (List) result);
             } catch (Exception e) {
                 e.printStackTrace();
-                return (List) (new ArrayList());
+                return new ArrayList();
             }
 
             return (List) (result);

@@ -2,7 +2,6 @@ package com.bytedance.news.cache;
 
 import android.content.Context;
 
-import com.bytedance.news.preload.cache.api.Key;
 
 import java.util.List;
 
@@ -34,8 +33,8 @@ public final class ExpiredResourceTask extends PreloadTask {
                     String templateKey = record.getTemplateKey();
                     // Each record has two cache entries: one keyed by id, tag and request key
                     // combined, and one keyed by its template key.
-                    this.cache.remove((Key) new StringKey(PreloadUtils.buildKey(templateId, templateTag, requestKey)));
-                    this.cache.remove((Key) new StringKey(templateKey));
+                    this.cache.remove(new StringKey(PreloadUtils.buildKey(templateId, templateTag, requestKey)));
+                    this.cache.remove(new StringKey(templateKey));
                 }
                 CacheManager.Companion companion2 = CacheManager.Companion;
                 PreloadManager instance2 = PreloadManager.getInstance();

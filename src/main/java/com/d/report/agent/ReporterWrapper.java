@@ -48,7 +48,7 @@ public final class ReporterWrapper {
      * from the bean.
      */
     private final Map<String, Object> buildParams(ReportBean bean) {
-        Map<String, Object> params = (Map) (new LinkedHashMap());
+        Map<String, Object> params = new LinkedHashMap();
         Map<String, Object> beanParams = bean.toMap();
         this.addCommonParams(params);
         this.addBizTypeParams(bean.getBizType(), params);

@@ -22,7 +22,7 @@ public final class ParamsCache {
             Intrinsics.checkExpressionValueIsNotNull(bizTypeParams, "bizTypeParamMap[bizType] ?: return emptyMap()");
             // This returns a copy, so later changes to the cached params do not touch a report
             // being built. An unknown bizType gives an empty map.
-            return (Map) (new HashMap((Map) bizTypeParams));
+            return new HashMap(bizTypeParams);
         } else {
             return MapsKt.emptyMap();
         }
@@ -33,7 +33,7 @@ public final class ParamsCache {
      */
     public final Map<String, Object> filterReservedKeys(Map<String, ? extends Object> originalMap) {
         Intrinsics.checkParameterIsNotNull(originalMap, "originalMap");
-        Map map = (Map) (new LinkedHashMap());
+        Map map = new LinkedHashMap();
         Iterator iterator = originalMap.entrySet().iterator();
 
         while (iterator.hasNext()) {

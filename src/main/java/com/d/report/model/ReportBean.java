@@ -20,7 +20,7 @@ public final class ReportBean {
      * override both. For example, majorName page and minorName load give scene page.load.
      */
     public final Map<String, Object> toMap() {
-        Map map = (Map) (new LinkedHashMap());
+        Map map = new LinkedHashMap();
         map.putAll(this.bizParams);
         map.putAll(this.extraParams);
         map.put("business_type", this.bizType);
@@ -127,8 +127,8 @@ public final class ReportBean {
         this.bizType = bizType;
         this.majorName = majorName;
         this.minorName = minorName;
-        this.bizParams = (Map) (new LinkedHashMap());
-        this.extraParams = (Map) (new LinkedHashMap());
+        this.bizParams = new LinkedHashMap();
+        this.extraParams = new LinkedHashMap();
     }
 
     public static final ReportBean.Companion Companion = new ReportBean.Companion((DefaultConstructorMarker) null);

@@ -13,7 +13,7 @@ public final class TaskRecordRegistry {
     /**
      * Filled by UploadTaskRecord.start and emptied by end, keyed by getTaskId.
      */
-    private static final Map<Integer, UploadTaskRecord> records = (Map) (new LinkedHashMap());
+    private static final Map<Integer, UploadTaskRecord> records = new LinkedHashMap();
     /**
      * Ids are unique per map: adding an existing id replaces the earlier record.
      */

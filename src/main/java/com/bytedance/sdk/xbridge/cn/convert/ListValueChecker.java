@@ -39,7 +39,7 @@ final class ListValueChecker extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(item, "item");
             // Uses equals, so values of different boxed numeric types never match, even when they
             // are numerically equal.
-            if (!CollectionsKt.contains((Iterable) this.list, item.getSecond())) {
+            if (!CollectionsKt.contains(this.list, item.getSecond())) {
                 throw new BridgeTypeException(((String) this.entry.getKey()) + " has wrong value." + "should be one of " + this.list + " but got " + this.value);
             }
         } catch (Throwable th) {

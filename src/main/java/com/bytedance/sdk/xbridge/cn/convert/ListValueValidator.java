@@ -38,7 +38,7 @@ final class ListValueValidator extends Lambda implements Function1 {
         try {
             Intrinsics.checkNotNullParameter(item, "item");
             // Membership uses equals, so an Integer 1 does not match a Long 1 in the list.
-            if (!CollectionsKt.contains((Iterable) this.list, item.getSecond())) {
+            if (!CollectionsKt.contains(this.list, item.getSecond())) {
                 throw new BridgeTypeException(((String) this.entry.getKey()) + " has wrong value." + "should be one of " + this.list + " but got " + this.value);
             }
         } catch (Throwable th) {
