@@ -22,11 +22,11 @@ public class PreloadDispatcher {
         }
     }
 
-    public static void registerKey(String str) {
+    public static void registerKey(String key) {
         // HashSet is not thread-safe, so writes lock on the set itself; duplicate keys are
         // ignored.
         synchronized (registeredKeys) {
-            registeredKeys.add(str);
+            registeredKeys.add(key);
         }
     }
 

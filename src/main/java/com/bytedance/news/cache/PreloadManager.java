@@ -140,12 +140,12 @@ public class PreloadManager {
      * Substring match, so an entry matches any value that contains it. An empty or null string
      * never matches.
      */
-    private boolean containsAny(List<String> list, String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean containsAny(List<String> list, String value) {
+        if (TextUtils.isEmpty(value)) {
             return false;
         }
-        for (String str2 : list) {
-            if (str.contains(str2)) {
+        for (String entry : list) {
+            if (value.contains(entry)) {
                 return true;
             }
         }
@@ -180,8 +180,8 @@ public class PreloadManager {
         return false;
     }
 
-    boolean isSupportedUrl(String str) {
-        return isSupportedUri(Uri.parse(str));
+    boolean isSupportedUrl(String url) {
+        return isSupportedUri(Uri.parse(url));
     }
 
     Context getContext() {

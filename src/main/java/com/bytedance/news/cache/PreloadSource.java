@@ -42,11 +42,11 @@ public class PreloadSource implements ISourceData, Cloneable {
         this.type = type;
     }
 
-    public PreloadSource(String url, Source response, Key type, String str) {
+    public PreloadSource(String url, Source response, Key type, String tag) {
         this.url = url;
         this.response = response;
         this.type = type;
-        this.tag = str;
+        this.tag = tag;
     }
 
     /**
@@ -86,8 +86,8 @@ public class PreloadSource implements ISourceData, Cloneable {
         return headersCache;
     }
 
-    public void setUrl(String str) {
-        url = str;
+    public void setUrl(String url) {
+        this.url = url;
         // Clearing the parsed headers makes the next getHeaders call reparse the new string.
         headersCache = null;
     }

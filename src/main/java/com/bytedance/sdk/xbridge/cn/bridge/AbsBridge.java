@@ -202,7 +202,7 @@ public abstract class AbsBridge<DATATYPE> implements MethodResolver {
             Intrinsics.throwUninitializedPropertyAccessException("bridgeContext");
         }
 
-        contextBase.registerService(MethodResolver.class, (MethodResolver)this);
+        contextBase.registerService(MethodResolver.class, this);
     }
 
     /**
