@@ -93,9 +93,9 @@ public class HybridEvent {
         return this.dispatcher;
     }
 
-    public HybridEvent(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "eventType");
-        this.eventType = str;
+    public HybridEvent(String eventType) {
+        Intrinsics.checkParameterIsNotNull(eventType, "eventType");
+        this.eventType = eventType;
         UUID randomUUID = UUID.randomUUID();
         Intrinsics.checkExpressionValueIsNotNull(randomUUID, "UUID.randomUUID()");
         this.eventId = randomUUID;

@@ -22,21 +22,21 @@ class SettingUpdateTask implements Runnable {
             this.updater.settings = fallback;
             str = "HybridSettingRequestService";
             MonitorManager.logInfo(str, this.updater.settings.raw.toString());
-            String str2 = "HybridSettingRequestService_update";
+            String updateTag = "HybridSettingRequestService_update";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("monitor setting update ");
             str = "succeeded";
             stringBuilder.append(str);
-            MonitorManager.logDebug(str2, stringBuilder.toString());
+            MonitorManager.logDebug(updateTag, stringBuilder.toString());
             // The next update is scheduled with the interval from the settings just applied.
             this.updater.scheduleUpdate(this.updater.settings.updateInterval);
         } else {
-            String str3 = "HybridSettingRequestService_update";
+            String updateTag = "HybridSettingRequestService_update";
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("monitor setting update ");
             str = "failed";
             stringBuilder2.append(str);
-            MonitorManager.logWarn(str3, stringBuilder2.toString());
+            MonitorManager.logWarn(updateTag, stringBuilder2.toString());
             // After a failure, the retry uses a fixed 600 in the unit scheduleUpdate takes. The
             // previously held settings are kept.
             this.updater.scheduleUpdate(600);
@@ -51,8 +51,8 @@ class SettingUpdateTask implements Runnable {
         }
     }
 
-    SettingUpdateTask(SettingUpdater settingUpdater, boolean z) {
+    SettingUpdateTask(SettingUpdater settingUpdater, boolean reportStartup) {
         this.updater = settingUpdater;
-        this.reportStartup = z;
+        this.reportStartup = reportStartup;
     }
 }

@@ -31,8 +31,8 @@ public final class XBridgeConfig {
         return this.invoker;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**

@@ -6,7 +6,7 @@ package com.bytedance.sdk.xbridge.state;
 public final class StringHolder {
     private String value;
 
-    public final void setValue(String str) {
-        this.value = str;
+    public final void setValue(String value) {
+        this.value = value;
     }
 }

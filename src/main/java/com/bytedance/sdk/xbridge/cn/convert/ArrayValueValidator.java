@@ -19,11 +19,11 @@ final class ArrayValueValidator extends Lambda implements Function1 {
     final String[] values;
     final Map.Entry entry;
     final Object value;
-    ArrayValueValidator(String[] strArr, Map.Entry entry, Object obj) {
+    ArrayValueValidator(String[] values, Map.Entry entry, Object value) {
         super(1);
-        this.values = strArr;
+        this.values = values;
         this.entry = entry;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override

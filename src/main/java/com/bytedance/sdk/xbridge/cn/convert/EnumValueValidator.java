@@ -26,13 +26,13 @@ final class EnumValueValidator extends Lambda implements Function1 {
     /**
      * super(1) marks this as a one-argument function.
      */
-    EnumValueValidator(int[] iArr, Map.Entry entry, Object obj, ParamValueConverter aVar, JSONObject jSONObject) {
+    EnumValueValidator(int[] allowedValues, Map.Entry entry, Object value, ParamValueConverter converter, JSONObject json) {
         super(1);
-        this.allowedValues = iArr;
+        this.allowedValues = allowedValues;
         this.entry = entry;
-        this.value = obj;
-        this.converter = aVar;
-        this.json = jSONObject;
+        this.value = value;
+        this.converter = converter;
+        this.json = json;
     }
 
     /**

@@ -21,11 +21,11 @@ final class ListValueChecker extends Lambda implements Function1 {
     final Map.Entry entry;
     final Object value;
 
-    ListValueChecker(List list, Map.Entry entry, Object obj) {
+    ListValueChecker(List list, Map.Entry entry, Object value) {
         super(1);
         this.list = list;
         this.entry = entry;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override

@@ -94,8 +94,8 @@ public abstract class AbstractSpanBuilder {
         this.state = state;
     }
 
-    protected final void setMessage(String str) {
-        this.message = str;
+    protected final void setMessage(String message) {
+        this.message = message;
     }
 
     protected final String getMessage() {
