@@ -33,10 +33,10 @@ public class HotFileFinder implements IHotFileFinder {
         }
         try {
             File dir = new File(dir_path);
-            File file1 = null;
-            File file2 = null;
-            long file1Time = 0L;
-            long file2Time = 0L;
+            File newestFile = null;
+            File previousFile = null;
+            long newestTime = 0L;
+            long previousTime = 0L;
 
             if (dir.exists() && dir.listFiles() != null) {
                 // Colons become dashes to match file names: "app:push" becomes "app-push".
@@ -70,26 +70,26 @@ public class HotFileFinder implements IHotFileFinder {
                         if (timeLimit > 0 && time > timeLimit) {
                             continue;
                         }
-                        // Keep the two newest files: file1 is the newest, file2 the one before it
-                        if (file1Time < time) {
+                        // Keep the two newest files: newestFile is the newest, previousFile the one before it
+                        if (newestTime < time) {
                             // Comparisons are strict, so a time of -1 or 0 is never picked, and
                             // ties keep the file seen first.
-                            file2 = file1;
-                            file2Time = file1Time;
-                            file1 = f;
-                            file1Time = time;
-                        } else if (file2Time < time) {
-                            file2 = f;
-                            file2Time = time;
+                            previousFile = newestFile;
+                            previousTime = newestTime;
+                            newestFile = f;
+                            newestTime = time;
+                        } else if (previousTime < time) {
+                            previousFile = f;
+                            previousTime = time;
                         }
                     }
                 }
             }
-            if (file2 != null && file2.length() > 0) {
-                fileList.add(file2.getAbsolutePath());
+            if (previousFile != null && previousFile.length() > 0) {
+                fileList.add(previousFile.getAbsolutePath());
             }
-            if (file1 != null && file1.length() > 0) {
-                fileList.add(file1.getAbsolutePath());
+            if (newestFile != null && newestFile.length() > 0) {
+                fileList.add(newestFile.getAbsolutePath());
             }
 
         } catch (Exception e) {

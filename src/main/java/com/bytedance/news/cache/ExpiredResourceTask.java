@@ -36,11 +36,8 @@ public final class ExpiredResourceTask extends PreloadTask {
                     this.cache.remove(new StringKey(PreloadUtils.buildKey(templateId, templateTag, requestKey)));
                     this.cache.remove(new StringKey(templateKey));
                 }
-                CacheManager.Companion companion2 = CacheManager.Companion;
-                PreloadManager instance2 = PreloadManager.getInstance();
-                Context context2 = instance2.getContext();
                 // Rows are deleted only after all their cache entries have been removed.
-                companion2.getInstance(context2).getDao().deleteAll(list);
+                CacheManager.Companion.getInstance(PreloadManager.getInstance().getContext()).getDao().deleteAll(list);
             }
             dispatcher.dispatchComplete(this.action);
         }
