@@ -99,7 +99,7 @@ public class StartApp {
             String[] parts = project.split(":", 2);
             kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                     com.f101.vrlite.common.services.ServiceLocator.get(com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager.class)
-                            .getSpaceService().renameSpace(Long.parseLong(parts[0]), parts.length > 1 ? parts[1] : "", cont));
+                            .getSpaceService().createSpace(Long.parseLong(parts[0]), parts.length > 1 ? parts[1] : "", cont));
         }
         Activity activity = launch(System.getProperty("link"));
         System.out.println("init tasks run: " + InitScheduler.getExecutedTasks());

@@ -25,7 +25,7 @@ class AlgorithmStepFailureTest {
         val t = 5180L
         runBlocking { // a locked point whose panorama is a JPEG cut off after its header: the image decoder throws on it
             val store = ServiceLocator.get(IVRStoreManager::class.java)
-            store.spaceService.renameSpace(t, "Loft")
+            store.spaceService.createSpace(t, "Loft")
             storePoint(t, 51807L, 1L, true)
             File(store.pointCloudService.getPointCloudPath(t, 51807L, PanoFileType()))
                 .writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70))

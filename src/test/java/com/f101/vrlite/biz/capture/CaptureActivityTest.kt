@@ -42,7 +42,7 @@ class CaptureActivityTest {
     private fun openKitchen(id: Long, cameraModel: String = ""): CaptureActivity {
         // A local project ("add a local space" is renameSpace)
         val store = ServiceLocator.get(IVRStoreManager::class.java)
-        runBlocking { store.spaceService.renameSpace(id, "Kitchen"); store.cameraService.setCameraParams(id, cameraModel) }
+        runBlocking { store.spaceService.createSpace(id, "Kitchen"); store.cameraService.setCameraParams(id, cameraModel) }
         val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
             "vrlite://capture?space_create_time=$id&space_name=Kitchen&project_status=IDLE&is_new_project=false")
             .buildIntent()
@@ -61,7 +61,7 @@ class CaptureActivityTest {
 
     /** A link without a project status opens the page of an idle project. */
     @Test fun aLinkWithoutAStatusOpensThePage() {
-        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(3105L, "Kitchen") }
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(3105L, "Kitchen") }
         val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
             "vrlite://capture?space_create_time=3105&space_name=Kitchen&is_new_project=false").buildIntent()
         val page = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()

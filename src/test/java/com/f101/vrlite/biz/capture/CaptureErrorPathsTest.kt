@@ -75,7 +75,7 @@ class CaptureErrorPathsTest {
     @Test fun thePanelRefusesWorkWhileARestoreLoadsThePoints() {
         val t = 5140L
         runBlocking { // a locked point, restored onto the top view
-            ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(t, "Attic")
+            ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(t, "Attic")
             storePoint(t, 51407L, 1L, true, Float3(1f, 0f, 2f), files = false)
         }
         val page = openCapturePage(t, "Attic")

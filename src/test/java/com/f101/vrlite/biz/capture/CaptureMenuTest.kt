@@ -69,7 +69,7 @@ class CaptureMenuTest {
         PointCloudDataBase.setInstance(null)
         val t = 5150L
         runBlocking { // a local project being shot, with an unlocked point and the files capture leaves
-            store.spaceService.renameSpace(t, "Living room")
+            store.spaceService.createSpace(t, "Living room")
             storePoint(t, 51507L, 1L, false)
         }
         val page = open(t)
@@ -94,7 +94,7 @@ class CaptureMenuTest {
 
     @Test fun deleteRemovesTheProjectOnceConfirmed() {
         val t = 5160L
-        runBlocking { store.spaceService.renameSpace(t, "Attic") }
+        runBlocking { store.spaceService.createSpace(t, "Attic") }
         val page = openCapturePage(t, "Attic")
         tapMenu(page, "删除项目")
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.f101.vrlite.base.uicomponents.R.id.button_positive).performClick()

@@ -44,7 +44,7 @@ class CapturePopupsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // clicks are debounced
 
     private fun open(t: Long): CaptureActivity {
-        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(t, "Kitchen") }
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(t, "Kitchen") }
         return openCapturePage(t, "Kitchen")
     }
 

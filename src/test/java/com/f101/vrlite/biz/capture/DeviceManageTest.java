@@ -153,7 +153,7 @@ public class DeviceManageTest {
         shadowOf(info).setSSID("XHW_AB12CD");
         shadowOf(wifi).setConnectionInfo(info);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> // the local project
-                ServiceLocator.get(IVRStoreManager.class).getSpaceService().renameSpace(5300L, "Hall", done));
+                ServiceLocator.get(IVRStoreManager.class).getSpaceService().createSpace(5300L, "Hall", done));
         CaptureActivity page = CapturePageKt.openCapturePage(5300L, "Hall", "&is_new_project=true");
         TextView shoot = page.findViewById(R.id.btn_capture);
         for (int i = 0; i < 300 && (!"点击拍摄".contentEquals(shoot.getText()) || PanoramaSdk.instance.getCamera(CameraBrand.XHW).getModel() == null); i++) {

@@ -54,7 +54,7 @@ class RenameProjectTest {
     @Test fun theMenusRenameCountsTheNameAndRenamesTheProject() {
         val t = 4700L
         val spaces = ServiceLocator.get(IVRStoreManager::class.java).spaceService
-        runBlocking { spaces.renameSpace(t, "Flat") } // a local project
+        runBlocking { spaces.createSpace(t, "Flat") } // a local project
         val (page, sheet) = openSheet(t, "")
         val name = sheet.findViewById<EditText>(R.id.edt_dialog_project_name)
         val counter = sheet.findViewById<TextView>(R.id.tv_dialog_project_name_cnt)

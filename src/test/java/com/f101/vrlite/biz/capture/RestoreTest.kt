@@ -28,7 +28,7 @@ class RestoreTest {
         val t = 1800L
         PointCloudDataBase.setInstance(null)
         runBlocking {
-            ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(t, "Kitchen")
+            ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(t, "Kitchen")
             storePoint(t, 7L, 1L, true, Float3(1f, 0f, 2f))
         }
         val page = openCapturePage(t, "Kitchen", "&project_status=SHOOTING")
@@ -46,7 +46,7 @@ class RestoreTest {
 
     @Test fun aPointWithoutItsStateAndPoseFilesIsDroppedFromTheStore() = runBlocking {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
-        store.spaceService.renameSpace(1900L, "Hall")
+        store.spaceService.createSpace(1900L, "Hall")
         val points = store.pointCloudService
         points.setFloor(1900L, 8L, 1L) // stored, but never locked or posed
         assertTrue(StoreModel().restore(1900L).isEmpty())

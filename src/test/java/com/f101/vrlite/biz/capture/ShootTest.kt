@@ -46,7 +46,7 @@ class ShootTest {
         SavedDeviceManager.saveDevice(CameraDeviceBean.create(CameraBrand.XHW, "XHW_AB12CD", "12345678", "xiaohongwu linglong2", false))
         val wifi = PanoramaSdk.instance.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("XHW_AB12CD") })
-        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(3300L, "Hall") }
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(3300L, "Hall") }
 
         val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
             "vrlite://capture?space_create_time=3300&space_name=Hall&project_status=IDLE").buildIntent()

@@ -48,7 +48,7 @@ class UploadRetryTest {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
         runBlocking {
             // A point locked and posed on floor 1, with the files capture leaves (restore drops a point without them)
-            store.spaceService.renameSpace(t, "Hall")
+            store.spaceService.createSpace(t, "Hall")
             storePoint(t, 1L, 1L, true)
             File(store.cameraService.getCameraParams(t)).apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
             val phone = "13800000004"

@@ -62,7 +62,7 @@ class HomeTabTest {
                 account.userApi.loginByPhone("13800000003").first()
                 account.userApi.loginByVerifyCode("13800000003", AccountApi.sentCode("13800000003")!!).toList()
                 // a project shot on this device, not uploaded
-                ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2000L, "study")
+                ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(2000L, "study")
             }
             SmartRouterInitializer.INSTANCE.init()
             val home = Robolectric.buildActivity(HomeActivity::class.java,
@@ -118,7 +118,7 @@ class HomeTabTest {
 
     @Test fun clearCacheEmptiesTheUserDataAfterConfirming() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2100L, "hall") }
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(2100L, "hall") }
         val root = java.io.File(VrSpacePaths.instance.rootDir())
         assertTrue(root.list()!!.isNotEmpty())
         SmartRouterInitializer.INSTANCE.init()

@@ -1,5 +1,5 @@
 package com.f101.vrlite.biz.capture.store
 
 internal suspend fun removeRemoteProjectCoroutine(store: StoreModel, remoteId: String) {
-    store.storeManager.spaceService.createSpace(remoteId)
+    store.storeManager.spaceService.removeRemoteSpace(remoteId)
 }

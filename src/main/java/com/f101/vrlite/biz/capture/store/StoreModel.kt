@@ -214,7 +214,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() spaceId = $spaceId")
         withContext(scope) {
             // The space service removes a remote space under this name.
-            storeManager.spaceService.createSpace(spaceId)
+            storeManager.spaceService.removeRemoteSpace(spaceId)
         }
         ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() returned")
     }

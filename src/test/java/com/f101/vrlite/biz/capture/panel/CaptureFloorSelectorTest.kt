@@ -34,7 +34,7 @@ class CaptureFloorSelectorTest {
         PointCloudDataBase.setInstance(null)
         runBlocking {
             val store = ServiceLocator.get(IVRStoreManager::class.java)
-            store.spaceService.renameSpace(3200L, "Villa")
+            store.spaceService.createSpace(3200L, "Villa")
         }
         val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
             "vrlite://capture?space_create_time=3200&space_name=Villa&project_status=IDLE&is_new_project=false")

@@ -56,7 +56,7 @@ class FloorAlignmentTest {
     private fun openFloorView(space: Long) {
         PointCloudDataBase.setInstance(null)
         runBlocking {
-            store.spaceService.renameSpace(space, "house")
+            store.spaceService.createSpace(space, "house")
             for (id in 1L..2L) {
                 storePoint(space, id, id, false, Float3(4f * (id - 1), 0f, 0f))
                 DataOutputStream(File(store.pointCloudService.getPointCloudPath(space, id, PlyPreviewFileType())).outputStream())

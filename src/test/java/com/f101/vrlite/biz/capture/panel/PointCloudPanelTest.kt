@@ -44,7 +44,7 @@ class PointCloudPanelTest {
     fun panelDrivesTheWorkflowOfItsPoint() {
         PointCloudDataBase.setInstance(null)
         runBlocking { // an unlocked point on floor 1 with the files capture leaves
-            store.spaceService.renameSpace(space, "flat")
+            store.spaceService.createSpace(space, "flat")
             storePoint(space, 77L, 1L, false)
         }
         val page = openCapturePage(space, "flat", "&project_status=SHOOTING")
@@ -114,7 +114,7 @@ class PointCloudPanelTest {
     fun aRestoredUnlockedPointIsRemoved() {
         PointCloudDataBase.setInstance(null)
         runBlocking {
-            store.spaceService.renameSpace(4401L, "hall")
+            store.spaceService.createSpace(4401L, "hall")
             storePoint(4401L, 78L, 1L, false)
         }
         val page = openCapturePage(4401L, "hall", "&project_status=SHOOTING")

@@ -56,7 +56,7 @@ class VrPreviewTest {
         try {
             val app = RuntimeEnvironment.getApplication()
             val id = server.addSpace("loft", 4000L)
-            runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(4000L, "loft") }
+            runBlocking { ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(4000L, "loft") }
             val previewUrl = server.baseUrl + "/vr/7/preview"
             SmartRouterInitializer.INSTANCE.init()
             TTNetInitTask().run() // network and bridge, once the privacy terms are agreed

@@ -37,7 +37,7 @@ class FeedbackTest {
         PanoramaLogger().start()
         val store = ServiceLocator.get(IVRStoreManager::class.java)
         val project = runBlocking {
-            store.spaceService.renameSpace(42L, "Hall")
+            store.spaceService.createSpace(42L, "Hall")
             store.pointCloudService.setFloor(42L, 1L, 1L)
             store.spaceService.getProject(42L)
         }

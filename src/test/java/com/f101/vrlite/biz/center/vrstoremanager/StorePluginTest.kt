@@ -51,7 +51,7 @@ class StorePluginTest {
     @Test fun refreshListsLocalAndServerProjectsAndFailsStaleUploads() = runBlocking<Unit>(Dispatchers.IO) {
         // Made before signing in: the refresh the sign-in starts (the store follows the account) must
         // not list the project half made (SHOOTING, before UPLOADING), nor publish it after this refresh.
-        ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(2500L, "Hall")
+        ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(2500L, "Hall")
         projects.updateStatus(ProjectStatusRequest(2500L, SpaceWorkStatus.UPLOADING.status)) // no upload runs
         signedInOnHomeWifi("13800000003") { account ->
             assertTrue(plugin.userDataService.isLoggedIn())
@@ -65,7 +65,7 @@ class StorePluginTest {
 
     @Test fun clearUserDataRemovesFilesAndPointCloudsButKeepsProjects() = runBlocking(Dispatchers.IO) {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
-        store.spaceService.renameSpace(20L, "Room")
+        store.spaceService.createSpace(20L, "Room")
         projects.updateHeaderImages(HeaderImageRequest(20L, "x.jpg"))
         store.pointCloudService.setFloor(20L, 5L, 1L)
         store.pointCloudService.updateTransform(20L, 5L, floatArrayOf(1f, 2f, 3f))

@@ -32,7 +32,7 @@ class StoreTest {
     @Test fun projectAndPointCloudsLiveInTheStore() = runBlocking {
         val t = 1700L
         // renameSpace is the app's "add a local space" call (CreateProjectSpaceSuspend)
-        store.spaceService.renameSpace(t, "Living room")
+        store.spaceService.createSpace(t, "Living room")
         assertEquals("Living room", store.spaceService.getProject(t).spaceName)
         assertEquals(SpaceWorkStatus.SHOOTING, store.spaceService.observeProjectStatus(t).first())
 

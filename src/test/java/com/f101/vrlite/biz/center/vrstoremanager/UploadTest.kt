@@ -59,7 +59,7 @@ class UploadTest {
 
     /** A local project with one point cloud on floor 1 and the files capture leaves. */
     private suspend fun project(t: Long) {
-        store.spaceService.renameSpace(t, "Hall")
+        store.spaceService.createSpace(t, "Hall")
         store.pointCloudService.setFloor(t, 1L, 1L)
         store.pointCloudService.updateTransform(t, 1L, FloatArray(16) { if (it % 5 == 0) 1f else 0f })
         for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType())) {

@@ -57,12 +57,12 @@ class RenameProjectFragment : SlideMargin12BottomSheetFragment() {
             hideSoftInput()
             // With a create time of 0, submit does nothing and the dialog stays open.
             if (spaceCreateTime != 0L) {
-                // If updateSpace throws, the callback and the dismiss are skipped, and the error
+                // If renameSpace throws, the callback and the dismiss are skipped, and the error
                 // goes to the attached handler.
                 lifecycleScope.launch(Dispatchers.Main + RenameProjectExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     val vrStoreService =
                         ServiceLocator.get(IVRStoreManager::class.java).spaceService
-                    vrStoreService.updateSpace(spaceCreateTime, spaceId, contentStr, true)
+                    vrStoreService.renameSpace(spaceCreateTime, spaceId, contentStr, true)
                     callback?.onRenameConfirmed(contentStr)
                     dismissAllowingStateLoss()
                 }

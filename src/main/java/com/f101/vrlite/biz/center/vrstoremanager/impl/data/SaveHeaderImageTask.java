@@ -5,7 +5,7 @@ import com.f101.vrlite.biz.center.vrstoremanager.space.HeaderImageRequest;
 import com.f101.vrlite.common.core.util.FileUtils;
 
 /**
- * bindUser runs this on the CPU executor. invoke saves the image and then returns kotlin.Unit.INSTANCE.
+ * saveHeaderImage runs this on the CPU executor. invoke saves the image and then returns kotlin.Unit.INSTANCE.
  */
 final class SaveHeaderImageTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final String $imageUrl;

@@ -28,22 +28,22 @@ public final class SpaceServiceImpl implements SpaceService {
     }
 
     @Override
-    public Object renameSpace(long spaceId, String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> AddSpaceCoroutineKt.addSpaceCoroutine(spaceId, text, (kotlin.coroutines.Continuation) c), continuation);
+    public Object createSpace(long spaceId, String spaceName, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> AddSpaceCoroutineKt.addSpaceCoroutine(spaceId, spaceName, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object updateSpace(long spaceId, String text, String text2, boolean strict, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        // The job takes text2 before text. Keep this order if either signature changes.
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> ModifySpaceNameCoroutineKt.modifySpaceNameCoroutine(spaceId, text2, text, strict, (kotlin.coroutines.Continuation) c), continuation);
+    public Object renameSpace(long spaceCreateTime, String spaceId, String spaceName, boolean throwOnError, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        // The job takes the name before the id. Keep this order if either signature changes.
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> ModifySpaceNameCoroutineKt.modifySpaceNameCoroutine(spaceCreateTime, spaceName, spaceId, throwOnError, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object createSpace(String text, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object removeRemoteSpace(String spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can reach deleteRemoteSpace through deleteSpaceFor.
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> RemoveRemoteSpaceCoroutineKt.removeRemoteSpaceCoroutine(text, this, (kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> RemoveRemoteSpaceCoroutineKt.removeRemoteSpaceCoroutine(spaceId, this, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
@@ -55,7 +55,7 @@ public final class SpaceServiceImpl implements SpaceService {
     }
 
     @Override
-    public void bindUser(long spaceId, String imageUrl) {
+    public void saveHeaderImage(long spaceId, String imageUrl) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // This runs on the CPU executor rather than the store dispatcher and returns before the
         // insert. It therefore has no ordering with the dispatcher jobs.

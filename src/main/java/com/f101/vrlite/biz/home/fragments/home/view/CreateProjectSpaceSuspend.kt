@@ -22,7 +22,7 @@ suspend fun createProjectSpaceSuspend(
     val spaceNewTime = localSpace.spaceCreateTime
     fragment.reportClickOptionsConfirmAddNew(editText, spaceNewTime)
 
-    ServiceLocator.get(IVRStoreManager::class.java).spaceService.renameSpace(spaceNewTime, localSpace.spaceName)
+    ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(spaceNewTime, localSpace.spaceName)
 
     TraceRouterKt.attachTrackParams(SmartRouter.buildRoute(fragment.requireActivity(), "vrlite://capture"),
         fragment.requireActivity() as? TraceParamsFiller, null, null)

@@ -9,11 +9,11 @@ import com.f101.vrlite.common.services.ServiceLocator
 typealias DeleteSpaceSuspendLambda = suspend (space: SpaceInfoBean) -> Unit
 
 /**
- * The space is deleted by its create time, then created again from its id, in that order.
+ * The space is deleted by its create time, then its remote space by its id, in that order.
  */
 val deleteSpace: DeleteSpaceSuspendLambda =
     { space: SpaceInfoBean ->
         ServiceLocator.get(IVRStoreManager::class.java).spaceService.deleteSpace(space.spaceCreateTime)
-        ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(space.spaceId)
+        ServiceLocator.get(IVRStoreManager::class.java).spaceService.removeRemoteSpace(space.spaceId)
         ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn()
     }

@@ -5,17 +5,17 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Space lifecycle and lookup. Every method except createSpace names the space by spaceCreateTime.
+ * Space lifecycle and lookup. Every method except removeRemoteSpace names the space by spaceCreateTime.
  */
 interface SpaceService {
-    // 空间创建
-    suspend fun createSpace(spaceName: String)
-
-    // 空间更新
-    suspend fun updateSpace(spaceCreateTime: Long, spaceName: String, headImageUri: String, enableWaterMark: Boolean)
+    // 远端空间删除
+    suspend fun removeRemoteSpace(spaceId: String)
 
     // 空间重命名
-    suspend fun renameSpace(spaceCreateTime: Long, spaceName: String)
+    suspend fun renameSpace(spaceCreateTime: Long, spaceId: String, spaceName: String, throwOnError: Boolean)
+
+    // 空间创建
+    suspend fun createSpace(spaceCreateTime: Long, spaceName: String)
 
     // 空间删除
     suspend fun deleteSpace(spaceCreateTime: Long)
@@ -27,8 +27,8 @@ interface SpaceService {
      */
     suspend fun observeProjectStatus(spaceCreateTime: Long): Flow<SpaceWorkStatus>
 
-    // 空间绑定用户
-    fun bindUser(spaceCreateTime: Long, newUserId: String)
+    // 空间封面图
+    fun saveHeaderImage(spaceCreateTime: Long, imagePath: String)
 
     /**
      * This returns the space's folder path directly, with no Continuation.
