@@ -42,7 +42,7 @@ class CaptureActivityTest {
     private fun openKitchen(id: Long, cameraModel: String = ""): CaptureActivity {
         // A local project ("add a local space" is renameSpace)
         val store = ServiceLocator.get(IVRStoreManager::class.java)
-        runBlocking { store.spaceService.createSpace(id, "Kitchen"); store.cameraService.setCameraParams(id, cameraModel) }
+        runBlocking { store.spaceService.createSpace(id, "Kitchen"); store.cameraService.setCameraModel(id, cameraModel) }
         val intent = SmartRouter.buildRoute(ApplicationProvider.getApplicationContext(),
             "vrlite://capture?space_create_time=$id&space_name=Kitchen&project_status=IDLE&is_new_project=false")
             .buildIntent()

@@ -31,7 +31,7 @@ fun resetClickDebounce() = Class.forName("com.f101.vrlite.base.uicomponents.butt
  *  page's restore reads back (it drops a point without its state and pose). */
 suspend fun storePoint(t: Long, id: Long, floor: Long, locked: Boolean, translation: Float3 = Float3(), files: Boolean = true) {
     val store = ServiceLocator.get(IVRStoreManager::class.java)
-    store.pointCloudService.setFloor(t, id, floor)
+    store.pointCloudService.addPointCloud(t, id, floor)
     StoreModel().updatePointCloudState(t, id, locked)
     StoreModel().updatePointCloudPose(t, id, FloatArray(16) { if (it % 5 == 0) 1f else 0f }, translation, Float3())
     if (files) for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType()))

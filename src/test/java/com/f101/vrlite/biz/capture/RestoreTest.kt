@@ -48,7 +48,7 @@ class RestoreTest {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
         store.spaceService.createSpace(1900L, "Hall")
         val points = store.pointCloudService
-        points.setFloor(1900L, 8L, 1L) // stored, but never locked or posed
+        points.addPointCloud(1900L, 8L, 1L) // stored, but never locked or posed
         assertTrue(StoreModel().restore(1900L).isEmpty())
         assertTrue(points.getPointClouds(1900L).isEmpty())
     }

@@ -50,7 +50,7 @@ class UploadRetryTest {
             // A point locked and posed on floor 1, with the files capture leaves (restore drops a point without them)
             store.spaceService.createSpace(t, "Hall")
             storePoint(t, 1L, 1L, true)
-            File(store.cameraService.getCameraParams(t)).apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
+            File(store.cameraService.getCameraParamsPath(t)).apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
             val phone = "13800000004"
             val user = ServiceLocator.get(IAccountApi::class.java).userApi
             user.loginByPhone(phone).first()

@@ -10,7 +10,7 @@ class FloorRepository {
 
     private val storeManager: IVRStoreManager by lazy { ServiceLocator.get(IVRStoreManager::class.java) }
 
-    /** The floors of the project's point clouds (the store's floor query, named getPointCloudIds). */
+    /** The floors of the project's point clouds (the store's floor query). */
     suspend fun getFloors(spaceCreateTime: Long): List<Long> =
-        storeManager.pointCloudService.getPointCloudIds(spaceCreateTime)
+        storeManager.pointCloudService.getFloors(spaceCreateTime)
 }

@@ -1,6 +1,6 @@
 package com.f101.vrlite.biz.capture.store
 
 /**
- * Returns whatever cameraService.getCameraParams gives for this project; the type is inferred.
+ * Returns whatever cameraService.getCameraParamsPath gives for this project; the type is inferred.
  */
-suspend fun StoreModel.getCameraParamsFilePath(projectId: Long) = storeManager.cameraService.getCameraParams(projectId)
+suspend fun StoreModel.getCameraParamsFilePath(projectId: Long) = storeManager.cameraService.getCameraParamsPath(projectId)

@@ -1,7 +1,7 @@
 package com.f101.vrlite.biz.capture.store
 
 /**
- * Floors are taken to be the project's point-cloud ids from pointCloudService.
+ * The floors that hold the project's point clouds, from pointCloudService.
  */
 suspend fun StoreModel.getProjectFloors(projectId: Long) =
-    storeManager.pointCloudService.getPointCloudIds(projectId)
+    storeManager.pointCloudService.getFloors(projectId)

@@ -17,7 +17,7 @@ internal suspend fun restoreCoroutine(store: StoreModel, projectId: Long): List<
     val pointClouds = ArrayList<PointCloudRestoreInfo>()
     val pointCloudList = store.storeManager.pointCloudService.getPointClouds(projectId)
     // Read once and shared by every restored point cloud.
-    val cameraConfigFilePath = store.storeManager.cameraService.getCameraParams(projectId)
+    val cameraConfigFilePath = store.storeManager.cameraService.getCameraParamsPath(projectId)
     ALog.i("VrLite.capture", "StoreModel.restore() cameraConfigFilePath = $cameraConfigFilePath")
     pointCloudList.forEach({
         try {

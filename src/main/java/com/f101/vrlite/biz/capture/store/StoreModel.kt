@@ -117,7 +117,7 @@ class StoreModel {
         // interrupt a write that is already running; the caller then gets a CancellationException,
         // and the "returned" line is not logged.
         withContext(scope) {
-            storeManager.pointCloudService.setFloor(spaceCreateTime, pointCloudId, floor)
+            storeManager.pointCloudService.addPointCloud(spaceCreateTime, pointCloudId, floor)
         }
         // Logged only when the call completes normally. A missing "returned" line means the call
         // threw or was cancelled.
@@ -194,7 +194,7 @@ class StoreModel {
     }
 
     suspend fun getProjectJson(projectId: Long): String = withContext(scope) {
-        storeManager.cameraService.getCameraParams(projectId)
+        storeManager.cameraService.getCameraParamsPath(projectId)
     }
 
     /**
@@ -202,7 +202,7 @@ class StoreModel {
      */
     suspend fun updateCameraModel(spaceCreateTime: Long, cameraModel: String) {
         withContext(scope) {
-            storeManager.cameraService.setCameraParams(spaceCreateTime, cameraModel)
+            storeManager.cameraService.setCameraModel(spaceCreateTime, cameraModel)
         }
     }
 
@@ -239,7 +239,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud()")
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() spaceCreateTime = $spaceCreateTime")
         withContext(scope) {
-            storeManager.pointCloudService.syncPointCloud(spaceCreateTime)
+            storeManager.pointCloudService.removeAllPointClouds(spaceCreateTime)
         }
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() returned")
     }
@@ -262,7 +262,7 @@ class StoreModel {
         }
 
     suspend fun listPointCloudIds(projectId: Long): List<Long> = withContext(scope) {
-        storeManager.pointCloudService.getPointCloudIds(projectId)
+        storeManager.pointCloudService.getFloors(projectId)
     }
 
     /**
@@ -296,7 +296,7 @@ class StoreModel {
         floorId: Long
     ) {
         withContext(scope) {
-            storeManager.pointCloudService.confirmPointCloud(spaceId, floorId)
+            storeManager.pointCloudService.setFloor(spaceId, floorId)
         }
     }
 

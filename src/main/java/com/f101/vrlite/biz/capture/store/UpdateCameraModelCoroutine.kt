@@ -7,10 +7,10 @@ internal class UpdateCameraModelCoroutine(
 ) {
 
     /**
-     * Stores the camera model string as this space's camera parameters, without validating it.
+     * Stores the camera model string for this space, without validating it.
      */
     suspend fun invokeSuspend() {
-        store.storeManager.cameraService.setCameraParams(spaceId, cameraModel)
+        store.storeManager.cameraService.setCameraModel(spaceId, cameraModel)
         return
     }
 }

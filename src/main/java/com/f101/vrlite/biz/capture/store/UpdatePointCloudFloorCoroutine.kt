@@ -7,10 +7,10 @@ internal class UpdatePointCloudFloorCoroutine(
 ) {
 
     /**
-     * Confirms the point cloud for this floor of the space.
+     * Sets the floor of the point cloud.
      */
     suspend fun invokeSuspend() {
-        store.storeManager.pointCloudService.confirmPointCloud(spaceId, floorId)
+        store.storeManager.pointCloudService.setFloor(spaceId, floorId)
         return
     }
 }

@@ -199,8 +199,7 @@ class PointCloudPanelViewModel :
             )
         )
         viewModelScope.launch {
-            // The store's floor update (FloorEntry(pointCloudId, floor)) goes by this name.
-            storeManager.pointCloudService.confirmPointCloud(pointCloud.pointCloudId, floor)
+            storeManager.pointCloudService.setFloor(pointCloud.pointCloudId, floor)
             sendAction(SwitchFloorToastAction.INSTANCE)
             captureViewModel.sendEvent(CaptureContract.CaptureEvent.SwitchingFloor(floor, true))
         }

@@ -46,7 +46,7 @@ class CaptureFloorSelectorTest {
         val selector = FloorSelectorView.getListener(page.findViewById(R.id.btn_change_floor))
         waitFor { capture.state.spaceCreateTime == 3200L }
         // a point shot on F1 (the store's "add point cloud")
-        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).pointCloudService.setFloor(3200L, 9L, 1L) }
+        runBlocking { ServiceLocator.get(IVRStoreManager::class.java).pointCloudService.addPointCloud(3200L, 9L, 1L) }
 
         // F1 holds a point: F1 and its neighbours B1 and F2 can be picked, F1 is the current one.
         var floors = listOf<com.f101.vrlite.biz.capture.bean.FloorViewBean>()

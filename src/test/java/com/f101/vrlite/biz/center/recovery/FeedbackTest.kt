@@ -38,7 +38,7 @@ class FeedbackTest {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
         val project = runBlocking {
             store.spaceService.createSpace(42L, "Hall")
-            store.pointCloudService.setFloor(42L, 1L, 1L)
+            store.pointCloudService.addPointCloud(42L, 1L, 1L)
             store.spaceService.getProject(42L)
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -67,7 +67,7 @@ class StorePluginTest {
         val store = ServiceLocator.get(IVRStoreManager::class.java)
         store.spaceService.createSpace(20L, "Room")
         projects.updateHeaderImages(HeaderImageRequest(20L, "x.jpg"))
-        store.pointCloudService.setFloor(20L, 5L, 1L)
+        store.pointCloudService.addPointCloud(20L, 5L, 1L)
         store.pointCloudService.updateTransform(20L, 5L, floatArrayOf(1f, 2f, 3f))
         val dir = File(store.spaceService.getSpacePath(20L))
         assertTrue(dir.exists())

@@ -37,17 +37,17 @@ class StoreTest {
         assertEquals(SpaceWorkStatus.SHOOTING, store.spaceService.observeProjectStatus(t).first())
 
         val clouds = store.pointCloudService
-        clouds.setFloor(t, 11L, 2L)
-        clouds.setFloor(t, 12L, 3L)
+        clouds.addPointCloud(t, 11L, 2L)
+        clouds.addPointCloud(t, 12L, 3L)
         assertEquals(2, clouds.getPointCloudCount(t))
-        assertEquals(listOf(2L, 3L), clouds.getPointCloudIds(t))
+        assertEquals(listOf(2L, 3L), clouds.getFloors(t))
         assertEquals(listOf(11L, 12L), clouds.getPointClouds(t).map { it.pointCloudId }.sorted())
         clouds.updateTransform(t, 11L, floatArrayOf(1f, 2f, 3f))
         assertTrue(File(store.spaceService.getSpacePath(t) + "11/transforms.txt").isFile)
         clouds.deletePointCloud(t, 12L)
         assertEquals(1, clouds.getPointCloudCount(t))
 
-        store.cameraService.setCameraParams(t, "theta_z1")
+        store.cameraService.setCameraModel(t, "theta_z1")
         assertEquals("theta_z1", store.cameraService.getCameraModel(t))
 
         store.spaceService.deleteSpace(t)

@@ -60,12 +60,12 @@ class UploadTest {
     /** A local project with one point cloud on floor 1 and the files capture leaves. */
     private suspend fun project(t: Long) {
         store.spaceService.createSpace(t, "Hall")
-        store.pointCloudService.setFloor(t, 1L, 1L)
+        store.pointCloudService.addPointCloud(t, 1L, 1L)
         store.pointCloudService.updateTransform(t, 1L, FloatArray(16) { if (it % 5 == 0) 1f else 0f })
         for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType())) {
             File(store.pointCloudService.getPointCloudPath(t, 1L, type)).writeText("data")
         }
-        File(store.cameraService.getCameraParams(t)) // the path capture writes the camera params to
+        File(store.cameraService.getCameraParamsPath(t)) // the path capture writes the camera params to
             .apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
     }
 
@@ -102,7 +102,7 @@ class UploadTest {
     @Test fun aFloorGapFailsTheLocalCheckWithItsText() = runBlocking(Dispatchers.IO) {
         val t = 5000L
         project(t)
-        store.pointCloudService.setFloor(t, 2L, 3L) // floors 1 and 3: floor 2 is empty
+        store.pointCloudService.addPointCloud(t, 2L, 3L) // floors 1 and 3: floor 2 is empty
         store.pointCloudService.updateTransform(t, 2L, FloatArray(16))
         val items = async(start = CoroutineStart.UNDISPATCHED) { upload.observeUploadProgress(t).untilDone(t).toList() }
         upload.startUpload(t) { it }
@@ -113,7 +113,7 @@ class UploadTest {
     @Test fun theScansFileListsEachPointCloudOnItsOwnLine() = runBlocking(Dispatchers.IO) {
         val t = 6000L
         project(t)
-        store.pointCloudService.setFloor(t, 2L, 1L)
+        store.pointCloudService.addPointCloud(t, 2L, 1L)
         store.pointCloudService.updateTransform(t, 2L, FloatArray(16))
         for (type in listOf(PanoFileType(), DepthFileType(), PlyFileType())) {
             File(store.pointCloudService.getPointCloudPath(t, 2L, type)).writeText("data")

@@ -70,7 +70,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
     }
 
     @Override
-    public Object setFloor(long spaceId, long projectId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object addPointCloud(long spaceId, long projectId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can use the accessors above.
         Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new AddPointCloudJob(spaceId, projectId, this, floor).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
@@ -90,7 +90,7 @@ public final class PointCloudServiceImpl implements PointCloudService {
     }
 
     @Override
-    public Object syncPointCloud(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object removeAllPointClouds(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveAllPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
@@ -101,13 +101,13 @@ public final class PointCloudServiceImpl implements PointCloudService {
     }
 
     @Override
-    public Object confirmPointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> UpdatePointCloudFloorCoroutineKt.updatePointCloudFloorCoroutine(spaceId, projectId, (kotlin.coroutines.Continuation) c), continuation);
+    public Object setFloor(long pointCloudId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> UpdatePointCloudFloorCoroutineKt.updatePointCloudFloorCoroutine(pointCloudId, floor, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public Object getPointCloudIds(long spaceId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
+    public Object getFloors(long spaceId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
         return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudFloorsJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 

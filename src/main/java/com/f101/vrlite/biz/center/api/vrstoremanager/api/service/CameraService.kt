@@ -2,11 +2,11 @@ package com.f101.vrlite.biz.center.api.vrstoremanager.api.service
 
 interface CameraService {
     /**
-     * Camera parameters are one String per space, read here and written by setCameraParams.
+     * The space's camera params file path, saved in its project info on each call.
      */
-    suspend fun getCameraParams(spaceCreateTime: Long): String
+    suspend fun getCameraParamsPath(spaceCreateTime: Long): String
 
-    suspend fun setCameraParams(spaceCreateTime: Long, cameraParams: String)
+    suspend fun setCameraModel(spaceCreateTime: Long, cameraModel: String)
 
     // 当前使用的相机类型
     suspend fun getCameraModel(spaceCreateTime: Long): String

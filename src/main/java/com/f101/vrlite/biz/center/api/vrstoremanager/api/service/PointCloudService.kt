@@ -10,7 +10,7 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.PointCloud
 interface PointCloudService {
     suspend fun getPointClouds(spaceCreateTime: Long): List<PointCloud>
 
-    suspend fun getPointCloudIds(spaceCreateTime: Long): List<Long>
+    suspend fun getFloors(spaceCreateTime: Long): List<Long>
 
     suspend fun getPointCloudCount(spaceCreateTime: Long): Int
 
@@ -20,14 +20,14 @@ interface PointCloudService {
     fun getPointCloudPath(spaceCreateTime: Long, pointCloudId: Long, fileType: FileType): String
 
     /**
-     * 确认 PointCloud 文件准备完毕
+     * 设置 PointCloud 所在楼层
      */
-    suspend fun confirmPointCloud(spaceCreateTime: Long, pointCloudId: Long)
+    suspend fun setFloor(pointCloudId: Long, floor: Long)
 
     /**
      * floor is a long, matching PointCloud.getFloor.
      */
-    suspend fun setFloor(spaceCreateTime: Long, pointCloudId: Long, floor: Long)
+    suspend fun addPointCloud(spaceCreateTime: Long, pointCloudId: Long, floor: Long)
 
     /**
      * transform is a plain float array; this signature fixes no length for it.
@@ -40,7 +40,7 @@ interface PointCloudService {
     suspend fun deletePointCloud(spaceCreateTime: Long, pointCloudId: Long)
 
     /**
-     * 同步 PointCloud 数据
+     * 删除全部 PointCloud
      */
-    suspend fun syncPointCloud(spaceCreateTime: Long)
+    suspend fun removeAllPointClouds(spaceCreateTime: Long)
 }
