@@ -124,7 +124,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.addPointCloud() returned")
     }
 
-    suspend fun getPointCloudJson(projectId: Long, pointCloudId: Long): String = withContext(scope) {
+    suspend fun getPanoPath(projectId: Long, pointCloudId: Long): String = withContext(scope) {
         storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PanoFileType())
     }
 
@@ -193,7 +193,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.uploadProject() returned")
     }
 
-    suspend fun getProjectJson(projectId: Long): String = withContext(scope) {
+    suspend fun getCameraParamsPath(projectId: Long): String = withContext(scope) {
         storeManager.cameraService.getCameraParamsPath(projectId)
     }
 
@@ -219,15 +219,15 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeRemoteProject() returned")
     }
 
-    suspend fun getPointCloudInfo(projectId: Long, pointCloudId: Long): String = withContext(scope) {
+    suspend fun getDepthPath(projectId: Long, pointCloudId: Long): String = withContext(scope) {
         storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, DepthFileType())
     }
 
-    suspend fun getProjectInfo(projectId: Long): String = withContext(scope) {
+    suspend fun getCameraModel(projectId: Long): String = withContext(scope) {
         storeManager.cameraService.getCameraModel(projectId)
     }
 
-    suspend fun getPointCloudDetail(projectId: Long, pointCloudId: Long): String =
+    suspend fun getPlyPath(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
             storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PlyFileType())
         }
@@ -244,7 +244,7 @@ class StoreModel {
         ALog.i("VrLite.capture", "StoreModel.removeAllPointCloud() returned")
     }
 
-    suspend fun getPointCloudStatus(projectId: Long, pointCloudId: Long): String =
+    suspend fun getPreviewPlyPath(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
             storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PlyPreviewFileType())
         }
@@ -256,12 +256,12 @@ class StoreModel {
         storeManager.pointCloudService.getPointCloudCount(projectId)
     }
 
-    suspend fun getPointCloudMeta(projectId: Long, pointCloudId: Long): String =
+    suspend fun getFeaturePath(projectId: Long, pointCloudId: Long): String =
         withContext(scope) {
             storeManager.pointCloudService.getPointCloudPath(projectId, pointCloudId, PointCloudFeatureFileType())
         }
 
-    suspend fun listPointCloudIds(projectId: Long): List<Long> = withContext(scope) {
+    suspend fun getFloors(projectId: Long): List<Long> = withContext(scope) {
         storeManager.pointCloudService.getFloors(projectId)
     }
 
@@ -291,12 +291,12 @@ class StoreModel {
         }
     }
 
-    suspend fun linkPointCloud(
-        spaceId: Long,
-        floorId: Long
+    suspend fun setFloor(
+        pointCloudId: Long,
+        floor: Long
     ) {
         withContext(scope) {
-            storeManager.pointCloudService.setFloor(spaceId, floorId)
+            storeManager.pointCloudService.setFloor(pointCloudId, floor)
         }
     }
 
@@ -347,7 +347,7 @@ class StoreModel {
      */
     suspend fun getProjectDetail(projectId: Long): ProjectInfo? = withContext(scope) {
         // Returns the service's ProjectInfo directly (null for a project with no stored info),
-        // without converting it to JSON as the string getters do.
+        // where the other getters return a file path or the camera model string.
         storeManager.extraInfoService.getProjectInfo(projectId)
     }
 }

@@ -6,6 +6,6 @@ internal suspend fun trackQuality(activity: CaptureActivity) {
     val projectId = CaptureActivity.getCreateTime(activity)
     // The project's camera model (project info) is fetched before the quality tracker takes it,
     // so its align and unlock reports carry it.
-    val projectInfo = StoreModel().getProjectInfo(projectId)
-    activity.cameraViewModel.setCameraModel(projectInfo)
+    val cameraModel = StoreModel().getCameraModel(projectId)
+    activity.cameraViewModel.setCameraModel(cameraModel)
 }

@@ -15,7 +15,7 @@ internal class CaptureForClickCoroutine(
         val timestamp = System.currentTimeMillis()
         val spaceDir = viewModel.captureViewModel.state.spaceCreateTime
         viewModel.timestamp = timestamp
-        val jsonPath = viewModel.captureRepository.getPointCloudJson(spaceDir, timestamp)
+        val jsonPath = viewModel.captureRepository.getPanoPath(spaceDir, timestamp)
         // The camera model is set from the JSON path before either branch runs.
         viewModel.cameraModel = jsonPath
 

@@ -15,7 +15,7 @@ internal class CheckCameraDeviceInfoCoroutine(
      */
     suspend operator fun invoke() {
         val spaceDir = viewModel.captureViewModel.state.spaceCreateTime
-        val cameraFromDb = viewModel.captureRepository.getProjectInfo(spaceDir)
+        val cameraFromDb = viewModel.captureRepository.getCameraModel(spaceDir)
         ALog.i("ControlPanelViewModel", "checkCameraDeviceInfo savedCameraModel:$cameraFromDb")
         // An empty saved model or one matching the connected camera is accepted at once.
         if (cameraFromDb.isEmpty() || cameraFromDb == connectCameraModel) {

@@ -14,19 +14,19 @@ private suspend fun PointCloudPanelViewModel.lockPointCloud(lock: Boolean) {
     val pointCloudId = currentPointCloudId
     val imagePointCloudGenId = captureTimestamp
     val imagePointCloudNum = pointCloudIndex
-    val pointCloudJson = captureStore.getPointCloudJson(
+    val pointCloudJson = captureStore.getPanoPath(
         captureViewModel.state.spaceCreateTime,
         pointCloudId
     )
-    val pointCloudStartInfo = captureStore.getPointCloudInfo(
+    val pointCloudStartInfo = captureStore.getDepthPath(
         captureViewModel.state.spaceCreateTime,
         pointCloudId
     )
-    val pointCloudMeta = captureStore.getPointCloudMeta(
+    val pointCloudMeta = captureStore.getFeaturePath(
         captureViewModel.state.spaceCreateTime,
         pointCloudId
     )
-    val detail = captureStore.getPointCloudDetail(
+    val detail = captureStore.getPlyPath(
         captureViewModel.state.spaceCreateTime,
         pointCloudId
     )

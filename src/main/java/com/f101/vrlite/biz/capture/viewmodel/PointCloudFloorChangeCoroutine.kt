@@ -45,7 +45,7 @@ private suspend fun PointCloudPanelViewModel.pointCloudFloorChange(event: PointC
     )
 
     // 使用原点云ID
-    captureStore.linkPointCloud(oldPointCloudId, event.selectedFloor)
+    captureStore.setFloor(oldPointCloudId, event.selectedFloor)
 
     // 切换楼层，更新
     sendAction { PointCloudPanelAction.FloorSwitchCallback }

@@ -16,7 +16,7 @@ suspend fun PointCloudCaptureViewModel.`reportForUpload`(
     val cameraController = PointCloudCaptureViewModel.getPanoramaCameraViewModel(this).cameraController
     val deviceId = nullToBeNull(cameraController?.serialNumber)
     val deviceVersion = nullToBeNull(cameraController?.firmwareVersion)
-    val deviceType = nullToBeNull(StoreModel().getProjectInfo(createTime))
+    val deviceType = nullToBeNull(StoreModel().getCameraModel(createTime))
     // Only autoAlignResult 1 counts as success; autoAlignNum counts every record whose value isn't
     // -1.
     val algorithmSuccessNum = records.count { it.autoAlignResult == 1 }
