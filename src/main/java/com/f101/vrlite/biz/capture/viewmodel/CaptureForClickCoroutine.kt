@@ -10,14 +10,14 @@ internal class CaptureForClickCoroutine(
     private val viewModel: ControlPanelViewModel,
 ) {
     suspend operator fun invoke() {
-        // One timestamp is used for the stored timestamp, the point cloud JSON path and the
+        // One timestamp is used for the stored timestamp, the panorama path and the
         // TakePhoto actionTime, so all three refer to the same capture.
         val timestamp = System.currentTimeMillis()
         val spaceDir = viewModel.captureViewModel.state.spaceCreateTime
         viewModel.timestamp = timestamp
-        val jsonPath = viewModel.captureRepository.getPanoPath(spaceDir, timestamp)
-        // The camera model is set from the JSON path before either branch runs.
-        viewModel.cameraModel = jsonPath
+        val panoPath = viewModel.captureRepository.getPanoPath(spaceDir, timestamp)
+        // The shot's panorama path is kept before either branch runs.
+        viewModel.panoPath = panoPath
 
         if (CameraConnectionStatus.INSTANCE.captureFromGallery) {
             val openPicker: suspend (BaseFragment) -> Unit = { OpenImagePickerCoroutine()(it) }
@@ -27,7 +27,7 @@ internal class CaptureForClickCoroutine(
             viewModel.setState(ControlPanelShowReducer(viewModel))
             viewModel.panoramaCameraViewModel.sendEvent(
                 PanoramaCameraContract.PanoramaCameraEvent.TakePhoto(
-                    jsonPath,
+                    panoPath,
                     timestamp,
                     spaceDir,
                 ),

@@ -97,7 +97,7 @@ class ControlPanelViewModel : BaseViewModel<ControlPanelState, ControlPanelEvent
     var timestamp: Long = 0
 
     /** The panorama path of the shot in progress (the album copy's target in debug). */
-    var cameraModel: String? = null
+    var panoPath: String? = null
 
     /**
      * 捕获仓库

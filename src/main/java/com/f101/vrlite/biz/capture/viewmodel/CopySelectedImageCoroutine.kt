@@ -19,7 +19,7 @@ internal class CopySelectedImageCoroutine(
         }
         viewModel.panoramaCameraViewModel.sendEvent(
             PanoramaCameraContract.PanoramaCameraEvent.Debug(
-                viewModel.cameraModel!!,
+                viewModel.panoPath!!,
             ),
         )
     }

@@ -7,7 +7,7 @@ internal class CopySelectedImageWorkerCoroutine(
     private val imagePath: String?,
 ) {
     suspend operator fun invoke() {
-        // Copies the picked image to the cameraModel path. Throws if cameraModel is null.
-        FileUtils.copyFile(imagePath, viewModel.cameraModel!!)
+        // Copies the picked image to the panoPath path. Throws if panoPath is null.
+        FileUtils.copyFile(imagePath, viewModel.panoPath!!)
     }
 }
