@@ -54,7 +54,7 @@ class StorePluginTest {
         ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(2500L, "Hall")
         projects.updateStatus(ProjectStatusRequest(2500L, SpaceWorkStatus.UPLOADING.status)) // no upload runs
         signedInOnHomeWifi("13800000003") { account ->
-            assertTrue(plugin.userDataService.isLoggedIn())
+            assertTrue(plugin.userDataService.refreshProjects())
             // It publishes after returning: wait for this test's list, not one an earlier test left.
             val list = plugin.userDataService.observeProjects().first { it.size == 2 && it.any { p -> p.spaceCreateTime == 2500L } }
             assertEquals(listOf("Hall", "kitchen"), list.map { it.spaceName })

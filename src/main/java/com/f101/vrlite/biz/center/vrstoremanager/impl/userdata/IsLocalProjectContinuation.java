@@ -4,18 +4,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-// Suspend state of VRUserDataServiceImpl.isSpaceOwner (isLocalProject in the debug metadata).
+// Suspend state of VRUserDataServiceImpl.isLocalProject.
 @DebugMetadata(f = "VRUserDataServiceImpl.kt", l = {149}, m = "isLocalProject", c = "com.f101.vrlite.biz.center.vrstoremanager.impl.plugin.VRUserDataServiceImpl")
 final class IsLocalProjectContinuation extends ContinuationImpl {
     long J$0;
     Object L$0;
     int label;
     Object result;
-    final VRUserDataServiceImpl this$0;
+    final VRUserDataServiceImpl service;
 
     IsLocalProjectContinuation(VRUserDataServiceImpl service, Continuation<? super IsLocalProjectContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = service;
+        this.service = service;
     }
 
     @Override
@@ -24,6 +24,6 @@ final class IsLocalProjectContinuation extends ContinuationImpl {
         // Stores the resumed value and sets the sign bit of label before re-entering
         // isLocalProject with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.isSpaceOwner(0L, null, this);
+        return this.service.isLocalProject(0L, null, this);
     }
 }

@@ -9,18 +9,18 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Each account emission triggers a fresh isLoggedIn check. The emitted user model itself is not
+ * Each account emission triggers a fresh project refresh. The emitted user model itself is not
  * read.
  */
 final class UserDataFlowCollector<T> implements FlowCollector {
-    final VRUserDataServiceImpl this$0;
+    final VRUserDataServiceImpl service;
 
     UserDataFlowCollector(VRUserDataServiceImpl service) {
-        this.this$0 = service;
+        this.service = service;
     }
 
     public final Object onAccountChanged(VrLiteUserModel userModel, Continuation<? super Unit> continuation) {
-        Object result = this.this$0.isLoggedIn((Continuation) continuation);
+        Object result = this.service.refreshProjects((Continuation) continuation);
         // A result identical to IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed straight back. Any other result
         // completes with Unit.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

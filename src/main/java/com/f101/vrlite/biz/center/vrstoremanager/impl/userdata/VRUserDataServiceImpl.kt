@@ -104,19 +104,19 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
         }
     }
 
-    override suspend fun isSpaceOwner(spaceId: Long, userId: String?): Boolean {
+    override suspend fun isLocalProject(spaceCreateTime: Long, spaceId: String?): Boolean {
         return kotlin.runCatching {
             val spaceService = ServiceLocator.get(IVRStoreManager::class.java).spaceService
-            val project = spaceService.getProject(spaceId)
+            val project = spaceService.getProject(spaceCreateTime)
             // The callers (home list) pass the listed space's id: the space is this device's when
             // its stored row has that id and its directory exists on disk.
-            return project.spaceId == userId && FileUtils.isDirectory(VrSpacePaths.instance.spaceDir(spaceId))
+            return project.spaceId == spaceId && FileUtils.isDirectory(VrSpacePaths.instance.spaceDir(spaceCreateTime))
         }.getOrElse {
             false
         }
     }
 
-    override suspend fun isLoggedIn(): Boolean {
+    override suspend fun refreshProjects(): Boolean {
         return withContext(StoreDispatcherHolder.INSTANCE.dispatcher) {
             try {
                 // Runs before local projects are loaded, so stale uploads already show as

@@ -5,6 +5,6 @@ import com.f101.vrlite.common.services.ServiceLocator
 
 // 请求用户数据服务
 internal suspend fun HomeTabFragment.onResumeContinuation() {
-    // Queries login state through the located IVRStorePlugin's user data service.
-    ServiceLocator.getService(IVRStorePlugin::class.java).getUserDataService().isLoggedIn()
+    // Refreshes the project list through the located IVRStorePlugin's user data service.
+    ServiceLocator.getService(IVRStorePlugin::class.java).getUserDataService().refreshProjects()
 }

@@ -33,8 +33,8 @@ val clickItem: ClickItemSuspendLambda =
                 SpaceWorkStatus.SHOOTING,
                 SpaceWorkStatus.UPLOAD_FAILED,
                 SpaceWorkStatus.RESOLVED_FAILED -> {
-                    // Owners resume capture; anyone else is only offered deleting the space.
-                    if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+                    // Local projects resume capture; any other is only offered deleting the space.
+                    if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLocalProject(
                             space.spaceCreateTime,
                             space.spaceId)
                     ) {

@@ -15,5 +15,5 @@ val deleteSpace: DeleteSpaceSuspendLambda =
     { space: SpaceInfoBean ->
         ServiceLocator.get(IVRStoreManager::class.java).spaceService.deleteSpace(space.spaceCreateTime)
         ServiceLocator.get(IVRStoreManager::class.java).spaceService.removeRemoteSpace(space.spaceId)
-        ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn()
+        ServiceLocator.get(IVRStorePlugin::class.java).userDataService.refreshProjects()
     }

@@ -10,19 +10,19 @@ import com.f101.vrlite.common.services.ServiceLocator
 typealias ProjectCanEditSuspendLambda = suspend (space: SpaceInfoBean) -> Boolean
 
 /**
- * Editing needs the owner of a RESOLVED_SUCCESS space whose point clouds can be fetched.
+ * Editing needs a local RESOLVED_SUCCESS space whose point clouds can be fetched.
  */
 val projectCanEdit: ProjectCanEditSuspendLambda =
     { space: SpaceInfoBean ->
         var res = false
-        if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isSpaceOwner(
+        if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLocalProject(
                 space.spaceCreateTime,
                 space.spaceId) && space.projectStatus == SpaceWorkStatus.RESOLVED_SUCCESS
         ) {
             res = true
         }
         if (res) {
-            // Skipped once res is false, so pointCloudService is only queried for owners of
+            // Skipped once res is false, so pointCloudService is only queried for local
             // resolved spaces.
             try {
                 val pointCloudList = ServiceLocator.get(IVRStoreManager::class.java).pointCloudService.getPointClouds(space.spaceCreateTime)

@@ -10,8 +10,8 @@ typealias RefreshSuspendLambda = suspend (viewModel: HomeTabViewModel) -> Unit
 val refresh: RefreshSuspendLambda =
     { viewModel: HomeTabViewModel ->
         withTimeout(10000L) {
-            // Logged-in users get the refresh start effect; everyone else gets the stop effect.
-            val e = if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.isLoggedIn()) {
+            // A successful refresh sends the refresh start effect; a failed one the stop effect.
+            val e = if (ServiceLocator.get(IVRStorePlugin::class.java).userDataService.refreshProjects()) {
                 RefreshStartEffectProvider.INSTANCE
             } else {
                 RefreshStopEffectSupplier.INSTANCE

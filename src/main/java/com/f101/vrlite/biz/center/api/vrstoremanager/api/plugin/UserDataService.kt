@@ -4,10 +4,10 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Project data for a user. userId is passed in explicitly to mergeProjects and isSpaceOwner.
+ * Project data for a user. userId is passed in explicitly to mergeProjects.
  */
 interface UserDataService {
-    suspend fun isLoggedIn(): Boolean
+    suspend fun refreshProjects(): Boolean
 
     suspend fun clearUserData()
 
@@ -18,5 +18,5 @@ interface UserDataService {
 
     suspend fun observeProjects(): Flow<List<Project>>
 
-    suspend fun isSpaceOwner(spaceCreateTime: Long, userId: String?): Boolean
+    suspend fun isLocalProject(spaceCreateTime: Long, spaceId: String?): Boolean
 }
