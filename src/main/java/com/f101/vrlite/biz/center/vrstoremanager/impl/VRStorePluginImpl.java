@@ -3,7 +3,7 @@ package com.f101.vrlite.biz.center.vrstoremanager.impl;
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStorePlugin;
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.UploadService;
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.UserDataService;
-import com.f101.vrlite.biz.center.vrstoremanager.impl.userdata.UserDataServiceDelegate;
+import com.f101.vrlite.biz.center.vrstoremanager.impl.userdata.UploadServiceImpl;
 import com.f101.vrlite.biz.center.vrstoremanager.impl.userdata.VRUserDataServiceImpl;
 
 public final class VRStorePluginImpl implements IVRStorePlugin {
@@ -14,7 +14,7 @@ public final class VRStorePluginImpl implements IVRStorePlugin {
      */
     @Override
     public UploadService getUploadService() {
-        return new UserDataServiceDelegate();
+        return new UploadServiceImpl();
     }
 
     @Override

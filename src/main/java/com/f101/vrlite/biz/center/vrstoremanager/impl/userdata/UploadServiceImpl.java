@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
  * Forwards every upload call to the shared UploadClientRegistry singleton and keeps no state of
  * its own.
  */
-public final class UserDataServiceDelegate implements UploadService {
+public final class UploadServiceImpl implements UploadService {
 
     @Override
     public Object observeUploadProgress(long id, Continuation<? super Flow<UploadItem>> continuation) {
