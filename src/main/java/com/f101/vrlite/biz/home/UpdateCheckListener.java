@@ -21,29 +21,29 @@ final class UpdateCheckListener implements OnUpdateStatusChangedListener {
     }
 
     @Override
-    public void onCheckResult(boolean z, boolean z2) {
+    public void onCheckResult(boolean hasUpdate, boolean isForce) {
         // Only a true first argument sets updateAvailable. Nothing here sets it back to false.
-        if (z) {
+        if (hasUpdate) {
             UpdateViewModel.peekUpdateAvailable(this.viewModel).postValue(Boolean.valueOf(true));
         }
     }
 
     @Override
-    public void onDownloadStart(boolean z) {
+    public void onDownloadStart(boolean isForce) {
     }
 
     @Override
-    public void onDownloadProgress(int i, int i2, boolean z) {
+    public void onDownloadProgress(int current, int total, boolean isForce) {
     }
 
     @Override
-    public void onDownloadFailed(int i, String str, boolean z) {
+    public void onDownloadFailed(int code, String message, boolean isForce) {
     }
 
     @Override
-    public void onUpdateStatusChanged(int i) {
+    public void onUpdateStatusChanged(int status) {
         // Only status 1 sets updateReady, but every status leads to this listener being removed.
-        if (i == 1) {
+        if (status == 1) {
             UpdateViewModel.peekUpdateReady(this.viewModel).postValue(Boolean.valueOf(true));
         }
         // The removal is posted to the main looper instead of running inline, so it happens after

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BeanCameraCallback implements ConnectCallback {
     private final CameraDeviceBean bean;
 
-    public abstract void onConnectFail(CameraBrand cameraBrand, CameraDeviceBean cameraDeviceBean, int i, String str);
+    public abstract void onConnectFail(CameraBrand cameraBrand, CameraDeviceBean cameraDeviceBean, int errCode, String errMsg);
 
     public abstract void onConnectSuccess(CameraBrand cameraBrand, CameraDeviceBean cameraDeviceBean);
 

@@ -6,10 +6,10 @@ class ScrollAndSelectNextRunnable implements Runnable {
     final int offset;
     final int index;
 
-    ScrollAndSelectNextRunnable(FloorWheelView floorWheelView, int i, int i2) {
+    ScrollAndSelectNextRunnable(FloorWheelView floorWheelView, int offset, int index) {
         this.view = floorWheelView;
-        this.offset = i;
-        this.index = i2;
+        this.offset = offset;
+        this.index = index;
     }
 
     @Override

@@ -6,10 +6,10 @@ class ScrollAndSelectRunnable implements Runnable {
     final int index;
     final FloorWheelView view;
 
-    ScrollAndSelectRunnable(FloorWheelView view, int i, int i2) {
+    ScrollAndSelectRunnable(FloorWheelView view, int offset, int index) {
         this.view = view;
-        this.offset = i;
-        this.index = i2;
+        this.offset = offset;
+        this.index = index;
     }
 
     @Override

@@ -47,8 +47,8 @@ internal class CameraInitCallback(
     override fun onConnectSuccess(cameraBrand: CameraBrand, cameraDeviceBean: CameraDeviceBean) =
         activity.runOnUiThread { CameraDeviceManageActivity.onConnectSuccess(activity, cameraBrand, cameraDeviceBean) }
 
-    override fun onConnectFail(cameraBrand: CameraBrand, cameraDeviceBean: CameraDeviceBean, i: Int, str: String?) =
-        activity.runOnUiThread { CameraDeviceManageActivity.onConnectFailure(activity, cameraBrand, cameraDeviceBean, i, str) }
+    override fun onConnectFail(cameraBrand: CameraBrand, cameraDeviceBean: CameraDeviceBean, errCode: Int, errMsg: String?) =
+        activity.runOnUiThread { CameraDeviceManageActivity.onConnectFailure(activity, cameraBrand, cameraDeviceBean, errCode, errMsg) }
 }
 
 /** Alert shown when the phone is on the camera's Wi-Fi but the camera did not answer. */

@@ -137,10 +137,10 @@ class PointCloudPanelFragment : BaseFragment(), View.OnClickListener {
             val index = verticalViewViewModel.state.pointCloud?.let { pointCloud ->
                 pointCloudPanelViewModel.floorIndexOf(pointCloud)
             } ?: 0
-            val index2 = index + 1
+            val pointNumber = index + 1
             // The title is 1-based and zero-padded to two digits: index 4 gives 05 and index 11
             // gives 12, while 100 or more prints all its digits.
-            FloorWheelSelectorBottomFragment.newInstance(it, "点位 ${index2 / 10}${index2 % 10}")
+            FloorWheelSelectorBottomFragment.newInstance(it, "点位 ${pointNumber / 10}${pointNumber % 10}")
         }.apply { setOnConfirmCallback(FloorChangeHandler(this@PointCloudPanelFragment)) }.show(requireActivity().supportFragmentManager, "FloorSelectorFragment") }
     }
 

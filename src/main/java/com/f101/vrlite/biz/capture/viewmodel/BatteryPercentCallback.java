@@ -10,7 +10,7 @@ public final class BatteryPercentCallback implements ProgressListener {
     }
 
     @Override
-    public void onProgress(float f) {
-        continuation.resume(Float.valueOf(f), (kotlin.jvm.functions.Function1) BatteryErrorLogger.INSTANCE);
+    public void onProgress(float percent) {
+        continuation.resume(Float.valueOf(percent), (kotlin.jvm.functions.Function1) BatteryErrorLogger.INSTANCE);
     }
 }

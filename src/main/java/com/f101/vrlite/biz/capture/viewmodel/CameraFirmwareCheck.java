@@ -11,10 +11,10 @@ final class CameraFirmwareCheck extends kotlin.jvm.internal.Lambda implements ko
     final CameraBrand brand;
     final boolean upToDate;
 
-    CameraFirmwareCheck(CameraBrand cameraBrand, boolean z) {
+    CameraFirmwareCheck(CameraBrand cameraBrand, boolean upToDate) {
         super(0);
         this.brand = cameraBrand;
-        this.upToDate = z;
+        this.upToDate = upToDate;
     }
 
     public final CaptureContract.CaptureEffect create() {

@@ -26,14 +26,14 @@ public final class DownloadTimingCallback implements TimingCallback {
     @Override
     public void onTick(int contentLen, long cost) {
         // content size in KB and MB, rounded to two decimal places
-        float round = ((contentLen + 5) / 10) / 100.0f;
+        float sizeKb = ((contentLen + 5) / 10) / 100.0f;
         // Drops to whole KB before rounding: 12,345,678 bytes gives 12345, then 12.35 MB. By the
         // same rule, 12,345 bytes gives 12.35 KB.
-        float round2 = (((contentLen / 1000) + 5) / 10) / 100.0f;
+        float sizeMb = (((contentLen / 1000) + 5) / 10) / 100.0f;
         PanoramaCamera camera = this.viewModel.getCameraController();
         // The model falls back through StringUtils.orUnknown when there is no camera controller.
         // Per-unit times divide cost by the rounded sizes, e.g. 247 ms over 12.35 KB gives 20;
         // when the MB size rounds to zero, the exact MB size is used instead.
-        getReporter().onEventElapsedTime("ricoh_download_io_elapsedtime", cost, MapsKt.mapOf(TuplesKt.to("camera_model", StringUtils.orUnknown(camera == null ? null : camera.getModel())), TuplesKt.to("content_len", Integer.valueOf(contentLen)), TuplesKt.to("content_size_kb", Float.valueOf(round)), TuplesKt.to("content_size_mb", Float.valueOf(round2)), TuplesKt.to("elapsedtime_per_kb", Integer.valueOf((int) (((float) cost) / round))), TuplesKt.to("elapsedtime_per_mb", Integer.valueOf((int) (((float) cost) / (round2 > 0.0f ? round2 : contentLen / 1000000.0f))))));
+        getReporter().onEventElapsedTime("ricoh_download_io_elapsedtime", cost, MapsKt.mapOf(TuplesKt.to("camera_model", StringUtils.orUnknown(camera == null ? null : camera.getModel())), TuplesKt.to("content_len", Integer.valueOf(contentLen)), TuplesKt.to("content_size_kb", Float.valueOf(sizeKb)), TuplesKt.to("content_size_mb", Float.valueOf(sizeMb)), TuplesKt.to("elapsedtime_per_kb", Integer.valueOf((int) (((float) cost) / sizeKb))), TuplesKt.to("elapsedtime_per_mb", Integer.valueOf((int) (((float) cost) / (sizeMb > 0.0f ? sizeMb : contentLen / 1000000.0f))))));
     }
 }

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda;
 final class ErrorPopupEffectFactory extends Lambda implements Function0 {
     final String message;
 
-    ErrorPopupEffectFactory(final String str) {
+    ErrorPopupEffectFactory(final String message) {
         super(0);
-        message = str;
+        this.message = message;
     }
 
     /**

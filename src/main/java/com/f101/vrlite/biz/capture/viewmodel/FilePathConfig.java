@@ -8,8 +8,8 @@ import java.io.File;
 public final class FilePathConfig implements PathConfig {
     final String targetPath;
 
-    FilePathConfig(String str) {
-        this.targetPath = str;
+    FilePathConfig(String targetPath) {
+        this.targetPath = targetPath;
     }
 
     @Override

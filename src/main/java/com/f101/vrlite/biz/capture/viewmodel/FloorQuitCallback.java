@@ -8,9 +8,9 @@ import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
 final class FloorQuitCallback extends kotlin.jvm.internal.Lambda<FloorAlignmentContract.FloorAlignmentEffect> implements kotlin.jvm.functions.Function0<FloorAlignmentContract.FloorAlignmentEffect> {
     final boolean hasAsyncData;
 
-    FloorQuitCallback(boolean z) {
+    FloorQuitCallback(boolean hasAsyncData) {
         super(0);
-        this.hasAsyncData = z;
+        this.hasAsyncData = hasAsyncData;
     }
 
     public final FloorAlignmentContract.FloorAlignmentEffect create() {

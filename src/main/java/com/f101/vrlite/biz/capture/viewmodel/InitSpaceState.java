@@ -13,10 +13,10 @@ final class InitSpaceState extends Lambda<VrPreviewContract.VrPreviewState>
     final VrPreviewContract.VrPreviewEvent.InitSpace space;
     final String spaceName;
 
-    InitSpaceState(final VrPreviewContract.VrPreviewEvent.InitSpace spaceVar, final String str) {
+    InitSpaceState(final VrPreviewContract.VrPreviewEvent.InitSpace space, final String spaceName) {
         super(1);
-        space = spaceVar;
-        spaceName = str;
+        this.space = space;
+        this.spaceName = spaceName;
     }
 
     @Override

@@ -58,8 +58,8 @@ public final class DeeplinkActivity extends BaseTraceActivity {
         ActivityAgent.onTrace("com.f101.vrlite.biz.center.deeplink.DeeplinkActivity", "onStart", false);
     }
 
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         ActivityAgent.onTrace("com.f101.vrlite.biz.center.deeplink.DeeplinkActivity", "onWindowFocusChanged", true);
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
     }
 }

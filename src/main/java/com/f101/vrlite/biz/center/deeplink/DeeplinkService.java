@@ -31,22 +31,22 @@ public final class DeeplinkService implements IDeeplinkService {
         registerInterceptor();
     }
 
-    public void handleDeeplink(Activity activity, String str) {
+    public void handleDeeplink(Activity activity, String deeplink) {
         // If the home class is on the activity stack, dispatch now. Otherwise keep the link and
         // open home; resumePendingDeeplink dispatches it later.
         if (isHomeActivityExists()) {
-            dispatchDeeplink(activity, str);
+            dispatchDeeplink(activity, deeplink);
             return;
         }
         // Only one link is held: a second link arriving before resume replaces the first.
-        savePendingDeeplink(str);
+        savePendingDeeplink(deeplink);
         routeToHomeActivity(activity);
     }
 
     public void resumePendingDeeplink(Activity activity) {
-        String str = this.pendingDeeplink;
-        if (str != null) {
-            dispatchDeeplink(activity, str);
+        String deeplink = this.pendingDeeplink;
+        if (deeplink != null) {
+            dispatchDeeplink(activity, deeplink);
             // Cleared after dispatch so the same link is not dispatched again.
             this.pendingDeeplink = null;
         }
@@ -76,16 +76,16 @@ public final class DeeplinkService implements IDeeplinkService {
         return found;
     }
 
-    private final void savePendingDeeplink(String str) {
-        this.pendingDeeplink = str;
+    private final void savePendingDeeplink(String deeplink) {
+        this.pendingDeeplink = deeplink;
     }
 
-    private final void dispatchDeeplink(Activity activity, String str) {
-        // When SmartRouter.canOpen(str) returns false, a toast naming the link is shown instead.
-        if (SmartRouter.canOpen(str)) {
-            SmartRouter.buildRoute((Context) activity, str).open();
+    private final void dispatchDeeplink(Activity activity, String deeplink) {
+        // When SmartRouter.canOpen(deeplink) returns false, a toast naming the link is shown instead.
+        if (SmartRouter.canOpen(deeplink)) {
+            SmartRouter.buildRoute((Context) activity, deeplink).open();
         } else {
-            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", str), 0, 0, 0, 0, 60, (Object) null).show();
+            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", deeplink), 0, 0, 0, 0, 60, (Object) null).show();
         }
     }
 }

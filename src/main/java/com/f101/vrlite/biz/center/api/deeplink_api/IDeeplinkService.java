@@ -10,7 +10,7 @@ public interface IDeeplinkService extends IService {
      */
     void init(Class<? extends Activity> clazz);
 
-    void handleDeeplink(Activity activity, String str);
+    void handleDeeplink(Activity activity, String deeplink);
 
     void resumePendingDeeplink(Activity activity);
 }

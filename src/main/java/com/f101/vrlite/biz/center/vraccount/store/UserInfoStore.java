@@ -51,20 +51,20 @@ public final class UserInfoStore extends SettingsStore {
         this();
     }
 
-    private final void setUserId(String str) {
-        this.userIdField.setValue(this, propertyDelegates[0], str);
+    private final void setUserId(String userId) {
+        this.userIdField.setValue(this, propertyDelegates[0], userId);
     }
 
     public static final Lazy getLazyInstance() {
         return lazyInstance;
     }
 
-    private final void setUserName(String str) {
-        this.userNameField.setValue(this, propertyDelegates[1], str);
+    private final void setUserName(String userName) {
+        this.userNameField.setValue(this, propertyDelegates[1], userName);
     }
 
-    private final void setPhone(String str) {
-        this.phoneField.setValue(this, propertyDelegates[2], str);
+    private final void setPhone(String phone) {
+        this.phoneField.setValue(this, propertyDelegates[2], phone);
     }
 
     private final void syncFields() {

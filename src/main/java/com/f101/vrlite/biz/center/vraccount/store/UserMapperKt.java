@@ -14,7 +14,7 @@ public final class UserMapperKt {
         Intrinsics.checkNotNullParameter($this$toVrLiteUserModel, "<this>");
         String userName;
         // This is the text form of userId, so the id is never null.
-        String userName2 = String.valueOf($this$toVrLiteUserModel.userId);
+        String userId = String.valueOf($this$toVrLiteUserModel.userId);
         // Prefer the profile name, otherwise fall back to the mobile number.
         if ($this$toVrLiteUserModel.getProfile().has("name")) {
             userName = $this$toVrLiteUserModel.getProfile().optString("name");
@@ -24,12 +24,12 @@ public final class UserMapperKt {
         // A null name, mobile or session key throws NullPointerException here instead of building
         // a model.
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
-        String str = $this$toVrLiteUserModel.mobile;
-        Intrinsics.checkNotNullExpressionValue(str, "this.mobile");
-        UserInfo userInfo = new UserInfo(userName2, userName, str);
-        String str2 = $this$toVrLiteUserModel.sessionKey;
-        Intrinsics.checkNotNullExpressionValue(str2, "this.sessionKey");
+        String mobile = $this$toVrLiteUserModel.mobile;
+        Intrinsics.checkNotNullExpressionValue(mobile, "this.mobile");
+        UserInfo userInfo = new UserInfo(userId, userName, mobile);
+        String sessionKey = $this$toVrLiteUserModel.sessionKey;
+        Intrinsics.checkNotNullExpressionValue(sessionKey, "this.sessionKey");
         // Status is always IS_LOGIN, whatever the input holds.
-        return new VrLiteUserModel(LoginStatus.IS_LOGIN, userInfo, new UserSession(str2));
+        return new VrLiteUserModel(LoginStatus.IS_LOGIN, userInfo, new UserSession(sessionKey));
     }
 }

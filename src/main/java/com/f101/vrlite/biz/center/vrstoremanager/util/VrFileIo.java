@@ -39,9 +39,9 @@ public final class VrFileIo {
         // "1.0 2.5". An empty array leaves an empty file, since FileOutputStream truncates any
         // existing content.
         for (float f : floatArray) {
-            int i2 = index++;
+            int position = index++;
             writer.write(String.valueOf(f));
-            if (i2 != floatArray.length - 1) {
+            if (position != floatArray.length - 1) {
                 writer.write(" ");
             }
         }

@@ -31,9 +31,9 @@ public enum PoseTrackingState {
              * fromState(-1) both return OTHERS.
              */
             public final PoseTrackingState fromState(int value) {
-                for (PoseTrackingState value2 : PoseTrackingState.values()) {
-                    if (value2.getState() == value) {
-                        return value2;
+                for (PoseTrackingState state : PoseTrackingState.values()) {
+                    if (state.getState() == value) {
+                        return state;
                     }
                 }
                 return OTHERS;

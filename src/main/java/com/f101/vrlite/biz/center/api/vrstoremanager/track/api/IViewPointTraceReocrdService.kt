@@ -10,13 +10,13 @@ interface IViewPointTraceReocrdService : IService {
 
     suspend fun addRecord(viewPointTraceRecord: ViewPointTraceRecord)
 
-    suspend fun getReocrdsOfProject(j: Long): List<ViewPointTraceRecord>
+    suspend fun getReocrdsOfProject(projectCreateTime: Long): List<ViewPointTraceRecord>
 
-    suspend fun getReocrd(j: Long, j2: Long): ViewPointTraceRecord?
+    suspend fun getReocrd(projectCreateTime: Long, viewPointId: Long): ViewPointTraceRecord?
 
-    suspend fun removeSingleRecord(j: Long)
+    suspend fun removeSingleRecord(viewPointId: Long)
 
-    suspend fun removeRecordsOfProject(j: Long)
+    suspend fun removeRecordsOfProject(projectCreateTime: Long)
 
     suspend fun updateRecord(viewPointTraceRecord: ViewPointTraceRecord)
 }
