@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 suspend fun sendVerifyCodeCoroutine(phone: String, loginViewModel: LoginViewModel){
     // Suspends until the send-code flow completes; values go to CodeStatusCollector.
-    ServiceLocator.get(IAccountApi::class.java).userApi.loginByPhone(phone)
+    ServiceLocator.get(IAccountApi::class.java).userApi.sendVerifyCode(phone)
         .collect(CodeStatusCollector<Any>(loginViewModel))
 }
 

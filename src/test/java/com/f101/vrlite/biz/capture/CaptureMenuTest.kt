@@ -78,7 +78,7 @@ class CaptureMenuTest {
 
         val phone = "13800000002"
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
-        runBlocking { user.loginByPhone(phone).first(); user.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList() }
+        runBlocking { user.sendVerifyCode(phone).first(); user.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList() }
         assertTrue(user.isLoggedIn())
         tapMenu(page, "上传空间") // a point is unlocked
         val shown = ArrayList<View>()

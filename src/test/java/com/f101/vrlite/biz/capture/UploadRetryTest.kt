@@ -53,7 +53,7 @@ class UploadRetryTest {
             File(store.cameraService.getCameraParamsPath(t)).apply { parentFile!!.mkdirs() }.writeText("{\"rgbd_camera_ids\":[7]}")
             val phone = "13800000004"
             val user = ServiceLocator.get(IAccountApi::class.java).userApi
-            user.loginByPhone(phone).first()
+            user.sendVerifyCode(phone).first()
             user.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList()
         }
         val page = openCapturePage(t, "Hall", "&project_status=SHOOTING")

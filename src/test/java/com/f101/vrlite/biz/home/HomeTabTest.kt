@@ -59,7 +59,7 @@ class HomeTabTest {
             shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
             runBlocking {
                 val account = ServiceLocator.get(IAccountApi::class.java)
-                account.userApi.loginByPhone("13800000003").first()
+                account.userApi.sendVerifyCode("13800000003").first()
                 account.userApi.loginByVerifyCode("13800000003", AccountApi.sentCode("13800000003")!!).toList()
                 // a project shot on this device, not uploaded
                 ServiceLocator.get(IVRStoreManager::class.java).spaceService.createSpace(2000L, "study")

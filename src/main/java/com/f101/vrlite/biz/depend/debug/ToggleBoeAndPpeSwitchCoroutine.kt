@@ -14,7 +14,7 @@ import kotlin.system.exitProcess
  * Switches the network environment, shows a toast and exits the app after 3 seconds.
  */
 internal suspend fun EnvSwitchPanel.toggleBoeAndPpeSwitch(mode: Int) {
-    ServiceLocator.getService(IAccountApi::class.java).userApi.getUserInfo()
+    ServiceLocator.getService(IAccountApi::class.java).userApi.logout()
     clearCache()
     EnvConfig.setEnv(mode)
     // The toast is shown on the main thread; the earlier steps run on the caller's context.

@@ -60,7 +60,7 @@ class FetchJsbTest {
 
             val user = ServiceLocator.get(IAccountApi::class.java).userApi
             runBlocking {
-                user.loginByPhone("13800000002").first()
+                user.sendVerifyCode("13800000002").first()
                 user.loginByVerifyCode("13800000002", AccountApi.sentCode("13800000002")!!).toList()
             }
             page.call(fetch.format("f2"))

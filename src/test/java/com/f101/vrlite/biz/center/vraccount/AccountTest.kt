@@ -29,7 +29,7 @@ class AccountTest {
         holder.javaClass.getDeclaredField("_value").apply { isAccessible = true }
             .set(holder, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         val account = ServiceLocator.get(IAccountApi::class.java)
-        assertEquals(LoginResult.SUCCESS, account.userApi.loginByPhone(phone).first().state)
+        assertEquals(LoginResult.SUCCESS, account.userApi.sendVerifyCode(phone).first().state)
         val loggedIn = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
         val result = account.userApi.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList().single()
         assertEquals(LoginResult.SUCCESS, result.state)
@@ -41,8 +41,7 @@ class AccountTest {
         assertEquals(phone, (seed() as com.f101.vrlite.biz.center.vraccount.store.UserInfoStore).userModel.userInfo.phoneName)
 
         val loggedOut = async(start = CoroutineStart.UNDISPATCHED) { account.dataApi.observeLoginState().first() }
-        // getUserInfo is the API's logout call
-        assertEquals(LoginResult.SUCCESS, account.userApi.getUserInfo().state)
+        assertEquals(LoginResult.SUCCESS, account.userApi.logout().state)
         assertFalse(withTimeout(5000) { loggedOut.await() })
         assertEquals(LoginStatus.UN_LOGIN, account.dataApi.getCurrentUser().loginState)
     }
@@ -50,24 +49,24 @@ class AccountTest {
     /** After consent the start's account task hands the SDK the app's config: AppLog gets the signed-in user. */
     @Test fun signInGivesAnalyticsTheUserId() = runBlocking {
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
-        user.loginByPhone("13800000002").first()
+        user.sendVerifyCode("13800000002").first()
         assertEquals(LoginResult.SUCCESS, user.loginByVerifyCode("13800000002", AccountApi.sentCode("13800000002")!!).toList().single().state)
         com.bytedance.applog.AppLog.setUserID(0) // as this start's AppLog has it before the account task
         com.f101.vrlite.biz.depend.settings.PrivacySettings.INSTANCE.setAgreed(true)
         com.f101.vrlite.common.core.init.InitDispatcher.instance.flushPending()
         assertEquals("3800000002", com.bytedance.applog.AppLog.getUserID())
-        user.getUserInfo() // the API's logout call
+        user.logout()
         assertEquals("0", com.bytedance.applog.AppLog.getUserID())
-        user.loginByPhone("13800000002").first()
+        user.sendVerifyCode("13800000002").first()
         user.loginByVerifyCode("13800000002", AccountApi.sentCode("13800000002")!!).toList()
         assertEquals("3800000002", com.bytedance.applog.AppLog.getUserID())
-        assertEquals(LoginResult.SUCCESS, user.getUserInfo().state)
+        assertEquals(LoginResult.SUCCESS, user.logout().state)
     }
 
     @Test fun malformedPhoneAndWrongCodeAreRefused() = runBlocking {
         val user = ServiceLocator.get(IAccountApi::class.java).userApi
-        assertEquals(LoginResult.ERROR_TELEPHONE_NUM, user.loginByPhone("12345").first().state)
-        user.loginByPhone(phone).first()
+        assertEquals(LoginResult.ERROR_TELEPHONE_NUM, user.sendVerifyCode("12345").first().state)
+        user.sendVerifyCode(phone).first()
         val wrong = if (AccountApi.sentCode(phone) == "0000") "0001" else "0000"
         assertEquals(LoginResult.ERROR_VERIFY_CODE, user.loginByVerifyCode(phone, wrong).first().state)
         assertFalse(user.isLoggedIn())

@@ -30,7 +30,7 @@ class ProjectCollectorTest {
             val project = collector.snapshotProjects().single { it.spaceName == "kitchen" }
             assertEquals(account.dataApi.getCurrentUser().userInfo.userId, project.userId)
 
-            account.userApi.getUserInfo() // the API's logout call
+            account.userApi.logout()
             suspendCoroutineUninterceptedOrReturn { collector.refreshAfterDelay(it) }
             assertTrue(collector.snapshotProjects().isEmpty())
         }

@@ -26,7 +26,7 @@ suspend fun <T> signedInOnHomeWifi(phone: String, block: suspend (IAccountApi) -
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") })
         server.addSpace("kitchen", 1000L)
         val account = ServiceLocator.get(IAccountApi::class.java)
-        account.userApi.loginByPhone(phone).first()
+        account.userApi.sendVerifyCode(phone).first()
         account.userApi.loginByVerifyCode(phone, AccountApi.sentCode(phone)!!).toList()
         return block(account)
     } finally {

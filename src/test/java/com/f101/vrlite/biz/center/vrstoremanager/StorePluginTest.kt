@@ -59,7 +59,7 @@ class StorePluginTest {
             val list = plugin.userDataService.observeProjects().first { it.size == 2 && it.any { p -> p.spaceCreateTime == 2500L } }
             assertEquals(listOf("Hall", "kitchen"), list.map { it.spaceName })
             assertEquals(SpaceWorkStatus.UPLOAD_FAILED.status, list[0].projectStatus)
-            account.userApi.getUserInfo() // the API's logout call
+            account.userApi.logout()
         }
     }
 

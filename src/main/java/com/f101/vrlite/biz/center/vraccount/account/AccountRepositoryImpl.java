@@ -34,12 +34,12 @@ public final class AccountRepositoryImpl implements AccountUserApi {
     }
 
     @Override
-    public Object getUserInfo(Continuation<? super AccountResult> $completion) {
+    public Object logout(Continuation<? super AccountResult> $completion) {
         return BuildersKt.withContext(Dispatchers.getIO(), (Function2) new LogoutCoroutine(this, null), $completion);
     }
 
     @Override
-    public Object loginByPhone(String phoneNumber, Continuation<? super Flow<AccountResult>> $completion) {
+    public Object sendVerifyCode(String phoneNumber, Continuation<? super Flow<AccountResult>> $completion) {
         // Returns the Flow at once without suspending, so $completion goes unused; the phone
         // number is passed on unchecked.
         return FlowKt.flow((Function2) new SendVerifyCodeCoroutine(this, phoneNumber, null));
@@ -47,7 +47,7 @@ public final class AccountRepositoryImpl implements AccountUserApi {
 
     @Override
     public Object loginByVerifyCode(String phoneNumber, String verifyCode, Continuation<? super Flow<AccountResult>> $completion) {
-        // Same as loginByPhone: the Flow is returned without suspending, and both arguments reach
+        // Same as sendVerifyCode: the Flow is returned without suspending, and both arguments reach
         // the coroutine as given.
         return FlowKt.flow((Function2) new LoginCoroutine(this, phoneNumber, verifyCode, null));
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * 登出
  */
-suspend fun AccountRepositoryImpl.logout(): AccountResult {
+suspend fun AccountRepositoryImpl.logoutAndClearUser(): AccountResult {
     val result=remote.logout()
     // Local user state is cleared only when the server reports success; the result is returned
     // either way.
@@ -20,11 +20,11 @@ suspend fun AccountRepositoryImpl.logout(): AccountResult {
     return result
 }
 
-/** The block [AccountRepositoryImpl.getUserInfo] runs on the IO dispatcher: [logout]. */
+/** The block [AccountRepositoryImpl.logout] runs on the IO dispatcher: [logoutAndClearUser]. */
 class LogoutCoroutine(private val owner: AccountRepositoryImpl,
                       @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : (CoroutineScope, Continuation<AccountResult>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<AccountResult>): Any? =
-        suspend { owner.logout() }.startCoroutineUninterceptedOrReturn(completion)
+        suspend { owner.logoutAndClearUser() }.startCoroutineUninterceptedOrReturn(completion)
 }
 
 /** The SDK client of this repository. */

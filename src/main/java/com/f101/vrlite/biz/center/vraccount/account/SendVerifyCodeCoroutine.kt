@@ -15,7 +15,7 @@ suspend fun AccountRepositoryImpl.sendVerifyCode(telephone: String, accountCallb
     return
 }
 
-/** The flow body of [AccountRepositoryImpl.loginByPhone]: runs [sendVerifyCode] for the collector. */
+/** The flow body of [AccountRepositoryImpl.sendVerifyCode]: runs [sendVerifyCode] for the collector. */
 class SendVerifyCodeCoroutine(private val owner: AccountRepositoryImpl, private val telephone: String,
                               @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : (FlowCollector<AccountResult>, Continuation<Unit>) -> Any? {
     override fun invoke(collector: FlowCollector<AccountResult>, completion: Continuation<Unit>): Any? =

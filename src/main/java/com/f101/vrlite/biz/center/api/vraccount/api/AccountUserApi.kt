@@ -10,7 +10,7 @@ interface AccountUserApi {
      * Takes only the number. The result comes wrapped in Flow<AccountResult>, not as a bare
      * AccountResult.
      */
-    suspend fun loginByPhone(phoneNum: String): Flow<AccountResult>
+    suspend fun sendVerifyCode(phoneNum: String): Flow<AccountResult>
 
     /**
      * @param phoneNum 手机号
@@ -22,5 +22,5 @@ interface AccountUserApi {
     /**
      * Unlike the login calls, this resumes with a single AccountResult directly.
      */
-    suspend fun getUserInfo(): AccountResult
+    suspend fun logout(): AccountResult
 }

@@ -117,9 +117,9 @@ class MineTabFragment: TabFragment() {
             // shows a toast.
             if (!ServiceLocator.getInstance(IVRStorePlugin::class.java).uploadService.isUploading()) {
                 if (ServiceLocator.getInstance(IAccountApi::class.java).userApi.isLoggedIn()) {
-                    // When logged in, the click calls clearCache, and the button shows the logout
+                    // When logged in, the click logs out, and the button shows the logout
                     // label.
-                    mineTabViewModel.clearCache()
+                    mineTabViewModel.logout()
                 } else {
                     //跳转到登录页面
                     SmartRouter.buildRoute(requireContext(), "vrlite://login").open()

@@ -4,8 +4,8 @@ import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi
 import com.f101.vrlite.common.services.ServiceLocator
 
 /**
- * The result of getUserInfo is not used here.
+ * The result of logout is not used here.
  */
 internal suspend fun logout() {
-    ServiceLocator.getInstance(IAccountApi::class.java).userApi.getUserInfo()
+    ServiceLocator.getInstance(IAccountApi::class.java).userApi.logout()
 }

@@ -32,7 +32,7 @@ public final class MineViewModel extends ViewModel {
     /**
      * Launched in viewModelScope, so the work is cancelled when this view model is cleared.
      */
-    public final void clearCache() { BuildersKt.launch(
+    public final void logout() { BuildersKt.launch(
         ViewModelKt.getViewModelScope(this), (CoroutineContext) kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) (scope, continuation) -> LogoutSuspendFunctionKt.logout((Continuation) continuation)); }
 
