@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.capture.store;
 import com.f101.vrlite.biz.capture.bean.CaptureState;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -17,6 +16,6 @@ public final class CaptureStateRepository {
    * a CaptureState comes back.
    */
   public final Object loadCaptureState(String vrProperty, Continuation<? super CaptureState> cont) {
-    return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (scope, c) -> new CheckBusinessCoroutine(vrProperty).invokeSuspend(), cont);
+    return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> new CheckBusinessCoroutine(vrProperty).invokeSuspend(), cont);
   }
 }

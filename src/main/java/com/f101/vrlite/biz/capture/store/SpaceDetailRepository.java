@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.capture.store;
 import com.bytedance.rpc.model.SpaceDetailData;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -17,6 +16,6 @@ public final class SpaceDetailRepository {
    * until SpaceDetailData comes back.
    */
   public final Object loadSpaceDetail(String vrProperty, Continuation<? super SpaceDetailData> cont) {
-    return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (scope, c) -> new FetchItemDetailCoroutine(vrProperty).invokeSuspend(), cont);
+    return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> new FetchItemDetailCoroutine(vrProperty).invokeSuspend(), cont);
   }
 }

@@ -14,7 +14,6 @@ import com.bravador.components.base.view.renderer.PanoramaLoadListener;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -96,7 +95,7 @@ public final class PanoramaPreviewActivity extends BaseActivity implements Panor
         String path = filePath;
         com.f101.vrlite.base.components.AsyncHelper.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                (CoroutineContext) kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.Dispatchers.getIO(),
                 (scope, continuation) -> PanoramaPreviewLoadImageKt.loadImage(path, this, continuation)
         );
     }

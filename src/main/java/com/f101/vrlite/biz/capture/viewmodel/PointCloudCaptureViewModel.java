@@ -8,11 +8,9 @@ import com.f101.vrlite.biz.depend.point_cloud.trace.ViewPointTraceReocrdManager;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -49,7 +47,7 @@ public final class PointCloudCaptureViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(event, "event");
         // Runs in GlobalScope with the recorder's own context, so reporting continues after this
         // view model is cleared.
-        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, ((CoroutineContext)ViewPointTraceReocrdManager.getScope()), (scope, c) -> ReportForUploadCoroutineKt.reportForUpload(this, event, c));
+        AsyncHelper.launch(GlobalScope.INSTANCE, ViewPointTraceReocrdManager.getScope(), (scope, c) -> ReportForUploadCoroutineKt.reportForUpload(this, event, c));
     }
 
     public final void bind(AlgorithmWorkflowViewModel algorithmWorkflowViewModel, CaptureViewModel captureViewModel, PanoramaCameraViewModel panoramaCameraViewModel) {

@@ -13,10 +13,8 @@ import com.f101.vrlite.common.network.env.config.AppEnvironment;
 
 import java.io.File;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -49,7 +47,7 @@ public final class EnvSwitchPanel {
      */
     private final void applyEnv(int env) {
         // Mask 2 keeps the default coroutine start mode
-        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ToggleBoeAndPpeSwitchCoroutineKt.toggleBoeAndPpeSwitch(this, env, (kotlin.coroutines.Continuation) continuation));
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ToggleBoeAndPpeSwitchCoroutineKt.toggleBoeAndPpeSwitch(this, env, (kotlin.coroutines.Continuation) continuation));
     }
 
     /**

@@ -60,7 +60,7 @@ public final class DataCollectionManager {
     public final void report(List<? extends FeedbackLogType> legalType, Map<String, ? extends Object> params, CollectCallback callback) {
         // Fire-and-forget launch. An uncaught failure goes to FeedbackExceptionHandler, which
         // turns reporting off and still calls callback.onFinish().
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope.plus((CoroutineContext)(new FeedbackExceptionHandler(CoroutineExceptionHandler.Key, callback)))), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(s, c) -> FeedbackUploadCoroutineKt.uploadFeedback(INSTANCE, callback, (List) legalType, (Map) params, (Continuation) c));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope.plus(new FeedbackExceptionHandler(CoroutineExceptionHandler.Key, callback))), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(s, c) -> FeedbackUploadCoroutineKt.uploadFeedback(INSTANCE, callback, (List) legalType, (Map) params, (Continuation) c));
     }
 
     public final boolean isReportingEnabled() {

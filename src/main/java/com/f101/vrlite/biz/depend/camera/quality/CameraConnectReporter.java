@@ -13,11 +13,9 @@ import java.util.Map;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -113,7 +111,7 @@ public final class CameraConnectReporter {
      * Launched in GlobalScope, so the upload is not cancelled with the caller.
      */
     public final void uploadCameraInfo() {
-        AsyncHelper.launch((CoroutineScope) GlobalScope.INSTANCE, (CoroutineContext) Dispatchers.getIO(), (Function2) ConnectCameraReportTaskKt.connectCameraReportBlock(this.camera, this.initTracker, this.eventTracker));
+        AsyncHelper.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), (Function2) ConnectCameraReportTaskKt.connectCameraReportBlock(this.camera, this.initTracker, this.eventTracker));
     }
 
     /**

@@ -12,12 +12,12 @@ public final class CameraServiceImpl implements CameraService {
 
     @Override
     public Object getCameraParamsPath(long spaceId, kotlin.coroutines.Continuation<? super String> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new CameraStorePathCoroutine(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new CameraStorePathCoroutine(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
     public Object setCameraModel(long spaceId, String cameraModel, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new UpdateCameraModelCoroutine(spaceId, cameraModel).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new UpdateCameraModelCoroutine(spaceId, cameraModel).invoke((kotlin.coroutines.Continuation) c), continuation);
         // A result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is returned unchanged; any other result is replaced with
         // kotlin.Unit.INSTANCE.
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
@@ -25,6 +25,6 @@ public final class CameraServiceImpl implements CameraService {
 
     @Override
     public Object getCameraModel(long spaceId, kotlin.coroutines.Continuation<? super String> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new CameraModelFetchCoroutine(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new CameraModelFetchCoroutine(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 }

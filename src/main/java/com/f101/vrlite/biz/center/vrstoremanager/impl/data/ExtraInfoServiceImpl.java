@@ -12,13 +12,13 @@ public final class ExtraInfoServiceImpl implements ExtraInfoService {
 
     @Override
     public Object updatePosition(long projectId, float xCoordinate, float yCoordinate, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new SetDefaultTranslationJob(projectId, xCoordinate, yCoordinate).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getProjectInfo(long projectId, kotlin.coroutines.Continuation<? super ProjectInfo> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new ProjectInfoCoroutine(projectId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new ProjectInfoCoroutine(projectId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     // Clears the screenshot folder and returns the path for a new screenshot

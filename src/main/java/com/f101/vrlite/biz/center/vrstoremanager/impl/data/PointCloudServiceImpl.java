@@ -72,48 +72,48 @@ public final class PointCloudServiceImpl implements PointCloudService {
     @Override
     public Object addPointCloud(long spaceId, long projectId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can use the accessors above.
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new AddPointCloudJob(spaceId, projectId, this, floor).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new AddPointCloudJob(spaceId, projectId, this, floor).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object deletePointCloud(long spaceId, long projectId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemovePointCloudJob(spaceId, projectId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemovePointCloudJob(spaceId, projectId).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object updateTransform(long spaceId, long projectId, float[] transformMatrix, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can write the matrix through writePointCloudFor.
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new SetTransformJob(spaceId, projectId, this, transformMatrix).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new SetTransformJob(spaceId, projectId, this, transformMatrix).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object removeAllPointClouds(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveAllPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveAllPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getPointClouds(long spaceId, kotlin.coroutines.Continuation<? super List<PointCloud>> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
     public Object setFloor(long pointCloudId, long floor, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> UpdatePointCloudFloorCoroutineKt.updatePointCloudFloorCoroutine(pointCloudId, floor, (kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> UpdatePointCloudFloorCoroutineKt.updatePointCloudFloorCoroutine(pointCloudId, floor, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object getFloors(long spaceId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudFloorsJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudFloorsJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override
     public Object getPointCloudCount(long spaceId, kotlin.coroutines.Continuation<? super Integer> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudCountJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new GetProjectPointCloudCountJob(spaceId).invoke((kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override

@@ -23,27 +23,27 @@ public final class SpaceServiceImpl implements SpaceService {
 
     @Override
     public Object deleteSpace(long spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveSpaceCoroutine(spaceId, this).invoke((kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> new RemoveSpaceCoroutine(spaceId, this).invoke((kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object createSpace(long spaceId, String spaceName, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> AddSpaceCoroutineKt.addSpaceCoroutine(spaceId, spaceName, (kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> AddSpaceCoroutineKt.addSpaceCoroutine(spaceId, spaceName, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object renameSpace(long spaceCreateTime, String spaceId, String spaceName, boolean throwOnError, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The job takes the name before the id. Keep this order if either signature changes.
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> ModifySpaceNameCoroutineKt.modifySpaceNameCoroutine(spaceCreateTime, spaceName, spaceId, throwOnError, (kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> ModifySpaceNameCoroutineKt.modifySpaceNameCoroutine(spaceCreateTime, spaceName, spaceId, throwOnError, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public Object removeRemoteSpace(String spaceId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // This instance is passed so the job can reach deleteRemoteSpace through deleteSpaceFor.
-        Object result = kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> RemoveRemoteSpaceCoroutineKt.removeRemoteSpaceCoroutine(spaceId, this, (kotlin.coroutines.Continuation) c), continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> RemoveRemoteSpaceCoroutineKt.removeRemoteSpaceCoroutine(spaceId, this, (kotlin.coroutines.Continuation) c), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
@@ -64,7 +64,7 @@ public final class SpaceServiceImpl implements SpaceService {
 
     @Override
     public Object getProject(long spaceId, kotlin.coroutines.Continuation<? super Project> continuation) {
-        return kotlinx.coroutines.BuildersKt.withContext((kotlin.coroutines.CoroutineContext) DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> GetSpaceByCreateTimeCoroutineKt.getSpaceByCreateTimeCoroutine(spaceId, (kotlin.coroutines.Continuation) c), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(DispatcherHolder.INSTANCE.getDispatcher(), (kotlin.jvm.functions.Function2) (scope, c) -> GetSpaceByCreateTimeCoroutineKt.getSpaceByCreateTimeCoroutine(spaceId, (kotlin.coroutines.Continuation) c), continuation);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.f101.vrlite.biz.home.fragments.home.bean.SpaceInfoBean;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -26,13 +25,13 @@ public final class HomeTabRepository {
     public final Object loadSpaceInfoList(long maxPosition,
                                           long pageSize,
                                           Continuation<? super List<SpaceInfoBean>> result) {
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (scope, continuation) -> FetchRemoteDataCoroutineKt.fetchRemoteData(
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> FetchRemoteDataCoroutineKt.fetchRemoteData(
                 maxPosition, pageSize, (Continuation) continuation), result);
     }
 
     public final Object updateSpaceInfo(SpaceInfoBean info,
                                         Continuation<? super SpaceInfoBean> result) {
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (scope, continuation) -> FetchItemDetailCoroutineKt.fetchItemDetail(info,
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> FetchItemDetailCoroutineKt.fetchItemDetail(info,
                 (Continuation) continuation), result);
     }
 }

@@ -18,7 +18,6 @@ import com.f101.vrlite.biz.home.fragments.home.model.HomeTabRepository;
 import java.io.Serializable;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,7 +62,7 @@ public final class HomeTabViewModel extends BaseViewModel {
 
     final Object removeLocalSpace(SpaceInfoBean space, Continuation<? super Boolean> completion) {
         // Runs the removal on the IO dispatcher and suspends until it yields a Boolean.
-        return BuildersKt.withContext((CoroutineContext) Dispatchers.getIO(), (Function2) (scope, continuation) -> ProjectCanEditSuspendLambdaKt.getProjectCanEdit().invoke(space, (Continuation) continuation), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> ProjectCanEditSuspendLambdaKt.getProjectCanEdit().invoke(space, (Continuation) continuation), completion);
     }
 
     public static final Object access$removeLocalSpace(HomeTabViewModel viewModel, SpaceInfoBean space, Continuation completion) {
@@ -76,7 +75,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Runs on Main inside viewModelScope, so it is cancelled when the view model is cleared.
         // Any failure only shows the network toast, using the given context.
-        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new NetworkErrorHandler(key, context)))), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> ClickItemSuspendLambdaKt.getClickItem().invoke(space, context, this, cellWidth, cellHeight, (Continuation) continuation));
+        BuildersKt.launch(scope, dispatcher.plus(new NetworkErrorHandler(key, context)), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> ClickItemSuspendLambdaKt.getClickItem().invoke(space, context, this, cellWidth, cellHeight, (Continuation) continuation));
     }
 
     private final void openHelpCenter(FragmentActivity context) {
@@ -138,7 +137,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Refresh runs on Main. On any failure RefreshExceptionHandler sends OnRefresh(false), so
         // the refresh still ends.
-        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new RefreshExceptionHandler(key, this)))), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> RefreshSuspendLambdaKt.getRefresh().invoke(this, (Continuation) continuation));
+        BuildersKt.launch(scope, dispatcher.plus(new RefreshExceptionHandler(key, this)), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> RefreshSuspendLambdaKt.getRefresh().invoke(this, (Continuation) continuation));
     }
 
     private final void startCollecting() {
@@ -147,7 +146,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Load-more runs on IO. On failure LoadMoreExceptionHandler sends OnLoadMore(false) with
         // an empty list.
-        BuildersKt.launch(scope, dispatcher.plus((CoroutineContext) ((CoroutineExceptionHandler) (new LoadMoreExceptionHandler(key, this)))), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> FetchLoadMoreSuspendLambdaKt.getFetchLoadMore().invoke(this, (Continuation) continuation));
+        BuildersKt.launch(scope, dispatcher.plus(new LoadMoreExceptionHandler(key, this)), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> FetchLoadMoreSuspendLambdaKt.getFetchLoadMore().invoke(this, (Continuation) continuation));
     }
 
     @Override

@@ -42,9 +42,9 @@ final class ClearCacheClickHandler extends Lambda<Unit> implements Function1<Dia
             LifecycleOwnerKt.getLifecycleScope(this.fragment);
         // ClearCacheErrorHandler joins the context so an uncaught failure shows a toast instead of
         // reaching the default handler.
-        final CoroutineContext context = Dispatchers.getMain().plus((CoroutineContext)(new ClearCacheErrorHandler(
+        final CoroutineContext context = Dispatchers.getMain().plus(new ClearCacheErrorHandler(
                 CoroutineExceptionHandler.Key,
-                    this.fragment)));
+                    this.fragment));
         BuildersKt.launch(scope,
                 context, CoroutineStart.DEFAULT,
                 (Function2) (coroutineScope, continuation) -> ClearDataSuspendFunctionKt.clearData(

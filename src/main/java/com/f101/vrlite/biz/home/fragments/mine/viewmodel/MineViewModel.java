@@ -10,7 +10,6 @@ import com.f101.vrlite.biz.home.fragments.mine.provider.CacheOptionsProvider;
 import com.f101.vrlite.common.services.ServiceLocator;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public final class MineViewModel extends ViewModel {
      * Launched in viewModelScope, so the work is cancelled when this view model is cleared.
      */
     public final void logout() { BuildersKt.launch(
-        ViewModelKt.getViewModelScope(this), (CoroutineContext) kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) (scope, continuation) -> LogoutSuspendFunctionKt.logout((Continuation) continuation)); }
 
     public final VrLiteUserModel getAccountData(){
