@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.home;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -109,7 +108,7 @@ public final class HelpingCenterActivity extends BaseActivity implements View.On
     private void openNewUserGuide(int guideType) {
         // The chosen type is wrapped in a one-element Integer array under "guide_types", so only
         // one guide is requested.
-        SmartRouter.buildRoute((Context) this, "vrlite://new_user_guide_dialog")
+        SmartRouter.buildRoute(this, "vrlite://new_user_guide_dialog")
                 .withParam("guide_types", CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(guideType)}))
                 .open();
     }

@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.login;
 
-import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,7 +18,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     public void onClick(View view) {
         // Opens the in-app web route with a title and the privacy policy page. Unlike the splash
         // version, no show_toolbar flag is passed.
-        SmartRoute route = SmartRouter.buildRoute((Context) this.activity, "vrlite://web");
+        SmartRoute route = SmartRouter.buildRoute(this.activity, "vrlite://web");
         route.withParam("title", "隐私政策");
         route.withParam("url", "https://m.app.example/activity/vr_page/privacy_policy");
         route.open();

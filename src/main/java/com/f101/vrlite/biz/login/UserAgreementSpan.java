@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.login;
 
-import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,7 +18,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     public void onClick(View view) {
         // Opens the in-app web route with a title and the user agreement page. Unlike the splash
         // version, no show_toolbar flag is passed.
-        SmartRoute route = SmartRouter.buildRoute((Context) this.activity, "vrlite://web");
+        SmartRoute route = SmartRouter.buildRoute(this.activity, "vrlite://web");
         route.withParam("title", "用户协议");
         route.withParam("url", "https://m.app.example/activity/vr_page/user_agreement");
         route.open();

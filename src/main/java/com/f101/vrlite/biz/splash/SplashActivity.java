@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.splash;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +51,7 @@ public final class SplashActivity extends BaseActivity {
         if (!PrivacySettings.INSTANCE.isAgreed()) {
             PrivacyFragment.Companion.show((FragmentActivity) this);
         } else {
-            SmartRouter.buildRoute((Context) this, "vrlite://home").open();
+            SmartRouter.buildRoute(this, "vrlite://home").open();
             // Finished after routing, so back from home does not reopen this screen.
             this.finish();
         }

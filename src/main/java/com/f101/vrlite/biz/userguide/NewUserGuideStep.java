@@ -41,7 +41,7 @@ public final class NewUserGuideStep {
         NewUserGuideStep otherStep = (NewUserGuideStep) o;
         if (this.titleRes != otherStep.titleRes) return false;
         if (this.msgRes != otherStep.msgRes) return false;
-        if (!Intrinsics.areEqual((Object) this.res, (Object) otherStep.res)) return false;
+        if (!Intrinsics.areEqual(this.res, otherStep.res)) return false;
         return true;
     }
 

@@ -31,10 +31,10 @@ public final class AboutUsBean {
             return false;
         }
         AboutUsBean aboutUsItemBean = (AboutUsBean) obj;
-        if (!Intrinsics.areEqual((Object) this.title, (Object) aboutUsItemBean.title)) {
+        if (!Intrinsics.areEqual(this.title, aboutUsItemBean.title)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.uri, (Object) aboutUsItemBean.uri)) {
+        if (!Intrinsics.areEqual(this.uri, aboutUsItemBean.uri)) {
             return false;
         }
         return true;

@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.aboutus.view;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -31,7 +30,7 @@ public final class AboutUsItemDecoration extends RecyclerView.ItemDecoration {
             if (itemCount != null) {
                 AboutUsActivity aboutUsActivity = this.activity;
                 itemCount.intValue();
-                rect.bottom = DimenUtils.dpToPx((Context) aboutUsActivity, 16.0f);
+                rect.bottom = DimenUtils.dpToPx(aboutUsActivity, 16.0f);
             }
         }
     }

@@ -70,7 +70,7 @@ public final class DeviceListAdapter extends BaseQuickAdapter<CameraDeviceBean, 
     public final void selectDevice(String ssid, float batteryPercent) {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         for (CameraDeviceBean bean : getData()) {
-            if (Intrinsics.areEqual((Object) bean.getSsid(), (Object) ssid)) {
+            if (Intrinsics.areEqual(bean.getSsid(), ssid)) {
                 bean.setSelected(true);
                 bean.setBatteryPercent(batteryPercent);
             } else {
@@ -88,7 +88,7 @@ public final class DeviceListAdapter extends BaseQuickAdapter<CameraDeviceBean, 
     public final void updateBatteryPercent(String ssid, float batteryPercent) {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         for (CameraDeviceBean bean : getData()) {
-            bean.setBatteryPercent((Intrinsics.areEqual((Object) bean.getSsid(), (Object) ssid) && bean.isSelected()) ? batteryPercent : -1.0f);
+            bean.setBatteryPercent((Intrinsics.areEqual(bean.getSsid(), ssid) && bean.isSelected()) ? batteryPercent : -1.0f);
         }
         notifyDataSetChanged();
     }

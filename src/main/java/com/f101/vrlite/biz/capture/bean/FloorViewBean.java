@@ -73,7 +73,7 @@ public final class FloorViewBean implements Parcelable {
         if (floorId != other.floorId) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) txt, (Object) other.txt)) {
+        if (!Intrinsics.areEqual(txt, other.txt)) {
             return false;
         }
         if (enable != other.enable) {

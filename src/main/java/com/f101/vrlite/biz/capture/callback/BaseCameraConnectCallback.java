@@ -151,7 +151,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
 
     @Override
     public void onConnected() {
-        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onCameraConnectStart, hasAutoConnectWifi:", (Object) Boolean.valueOf(this.wifiConnecting)));
+        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onCameraConnectStart, hasAutoConnectWifi:", Boolean.valueOf(this.wifiConnecting)));
         this.cameraConnectStarted = true;
         this.tracker.startConnect();
     }
@@ -162,7 +162,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
      */
     @Override
     public void onStart() {
-        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitStart, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
+        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitStart, isTimeout:", Boolean.valueOf(this.timedOut)));
         if (!shouldIgnoreCallback()) {
             this.initStarted = true;
             this.tracker.markInit();
@@ -175,7 +175,7 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
     @Override
     public synchronized void onStop() {
         cancelTimeout();
-        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitSuccess, isTimeout:", (Object) Boolean.valueOf(this.timedOut)));
+        ALog.i("CameraConnectCallback", Intrinsics.stringPlus("PanoramaCameraConnectCallback onInitSuccess, isTimeout:", Boolean.valueOf(this.timedOut)));
         if (!shouldIgnoreCallback()) {
             this.tracker.markInitSuccess();
         }

@@ -153,7 +153,7 @@ public interface PanoramaCameraContract {
 
                 TakePhoto castOther = (TakePhoto) obj;
                 // Null-tolerant comparison of the path, followed by the two ids by value.
-                if (!Intrinsics.areEqual((Object) this.outputFilePath, (Object) castOther.outputFilePath)) return false;
+                if (!Intrinsics.areEqual(this.outputFilePath, castOther.outputFilePath)) return false;
                 if (this.pointCloudId != castOther.pointCloudId) return false;
                 return this.projectCreateTime == castOther.projectCreateTime;
             }

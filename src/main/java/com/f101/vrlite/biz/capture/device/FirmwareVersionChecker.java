@@ -43,8 +43,8 @@ public final class FirmwareVersionChecker {
     public boolean needsFirmwareUpdate() {
         // A null model or version, or a blank one, cannot be compared, so no update is
         // asked for.
-        if (cameraModel == null || StringsKt.isBlank((CharSequence) cameraModel)
-                || firmwareVersion == null || StringsKt.isBlank((CharSequence) firmwareVersion))
+        if (cameraModel == null || StringsKt.isBlank(cameraModel)
+                || firmwareVersion == null || StringsKt.isBlank(firmwareVersion))
             return false;
 
         if (supportedVersions.isEmpty())
@@ -64,7 +64,7 @@ public final class FirmwareVersionChecker {
         final String versionFromConfig = supportedVersions.get(cameraModel);
 
         //如果配置里没有这个机型或没有配置支持的固件版本号, 不做任何处理
-        if (versionFromConfig == null || StringsKt.isBlank((CharSequence) versionFromConfig)) {
+        if (versionFromConfig == null || StringsKt.isBlank(versionFromConfig)) {
             return false;
         }
 
@@ -75,12 +75,12 @@ public final class FirmwareVersionChecker {
     private boolean isVersionAtLeast(String curFirmwareVersion, String versionFromConfig) {
         // 按 "." 拆分版本号, 非数字的部分按 0 处理
         final List<Integer> currentParts = new ArrayList<>();
-        for (String part : (Iterable<String>) StringsKt.split((CharSequence) StringsKt.trim((CharSequence) curFirmwareVersion).toString(), new String[]{"."}, false, 0)) {
+        for (String part : (Iterable<String>) StringsKt.split(StringsKt.trim(curFirmwareVersion).toString(), new String[]{"."}, false, 0)) {
             Integer value = StringsKt.toIntOrNull(part);
             currentParts.add(value == null ? 0 : value);
         }
         final List<Integer> requirementsParts = new ArrayList<>();
-        for (String part : (Iterable<String>) StringsKt.split((CharSequence) StringsKt.trim((CharSequence) versionFromConfig).toString(), new String[]{"."}, false, 0)) {
+        for (String part : (Iterable<String>) StringsKt.split(StringsKt.trim(versionFromConfig).toString(), new String[]{"."}, false, 0)) {
             Integer value = StringsKt.toIntOrNull(part);
             requirementsParts.add(value == null ? 0 : value);
         }

@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.capture.view;
 
-import android.content.Context;
 
 import com.bytedance.router.SmartRoute;
 import com.bytedance.router.SmartRouter;
@@ -28,7 +27,7 @@ public final class CaptureJsbHandler implements RecordingControl {
     // The capture screen opens only when the edit-capture button is shown. Otherwise only a toast
     // appears.
     if (VrPreviewActivity.isShowEditCaptureButton(activity)) {
-      SmartRoute route = SmartRouter.buildRoute((Context) activity, "vrlite://capture");
+      SmartRoute route = SmartRouter.buildRoute(activity, "vrlite://capture");
       Intrinsics.checkNotNullExpressionValue(route, "buildRoute(this@VrPrevie…, RouteTable.Capture.URI)");
       // Mask 6 sets bits 1 and 2, so both null arguments take their defaults.
       TraceRouterKt.attachTrackParams$default(route, (TraceParamsFiller) activity, null, null, 6, null)

@@ -226,7 +226,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
      */
     private final void handleSpaceInfo(UploadItem item) {
         String message = item.getErrorMsg();
-        if (message != null && StringsKt.contains((CharSequence) message, (CharSequence) "空楼层", false)) {
+        if (message != null && StringsKt.contains(message, "空楼层", false)) {
             this.sendAction(new UploadFailureAlertProvider(item));
         } else {
             this.sendEffect(new UploadItemFailurePopupProvider(item, this));
@@ -494,14 +494,14 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         String text;
         if (showDelete) {
             id = CaptureResources.CaptureStrings.capture_remove_project;
-            context = (Context) AppContextLocator.getAppContext().getApplication();
+            context = AppContextLocator.getAppContext().getApplication();
             text = context.getString(id);
             Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
             buttons.add(new FloatingMenuPopup.Btn(ButtonStyle.BLACK, text, new CaptureRemoveClickListener(this), deleteEnabled));
         }
         ButtonStyle style = ButtonStyle.BLACK;
         id = CaptureResources.CaptureStrings.capture_rename_project;
-        context = (Context) AppContextLocator.getAppContext().getApplication();
+        context = AppContextLocator.getAppContext().getApplication();
         text = context.getString(id);
         Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
         EnabledChecker listener = (EnabledChecker)(new RenameClickListener(this));
@@ -510,7 +510,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         buttons.add(new FloatingMenuPopup.Btn(style, text, listener, true));
         style = ButtonStyle.ORANGE;
         id = CaptureResources.CaptureStrings.capture_project_problem_feedback;
-        context = (Context) AppContextLocator.getAppContext().getApplication();
+        context = AppContextLocator.getAppContext().getApplication();
         text = context.getString(id);
         Intrinsics.checkNotNullExpressionValue(text, "getAppContext().getString(id)");
         listener = (EnabledChecker)(new ProblemFeedbackClickListener(this));

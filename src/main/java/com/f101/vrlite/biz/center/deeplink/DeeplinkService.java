@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.center.deeplink;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.bytedance.router.SmartRouter;
 import com.bytedance.router.interceptor.IInterceptor;
@@ -57,7 +56,7 @@ public final class DeeplinkService implements IDeeplinkService {
     }
 
     private final void routeToHomeActivity(Activity activity) {
-        SmartRouter.buildRoute((Context) activity, (String) "vrlite://home").open();
+        SmartRouter.buildRoute(activity, "vrlite://home").open();
     }
 
     private final boolean isHomeActivityExists() {
@@ -68,7 +67,7 @@ public final class DeeplinkService implements IDeeplinkService {
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (Intrinsics.areEqual((Object) ((Activity) it.next()).getClass(), (Object) this.homeActivityClass)) {
+            } else if (Intrinsics.areEqual(it.next().getClass(), this.homeActivityClass)) {
                 found = true;
                 break;
             }
@@ -83,7 +82,7 @@ public final class DeeplinkService implements IDeeplinkService {
     private final void dispatchDeeplink(Activity activity, String deeplink) {
         // When SmartRouter.canOpen(deeplink) returns false, a toast naming the link is shown instead.
         if (SmartRouter.canOpen(deeplink)) {
-            SmartRouter.buildRoute((Context) activity, deeplink).open();
+            SmartRouter.buildRoute(activity, deeplink).open();
         } else {
             ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, activity, Intrinsics.stringPlus("无法支持打开deeplink: ", deeplink), 0, 0, 0, 0, 60, (Object) null).show();
         }

@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.center.recovery;
 
-import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,6 +37,6 @@ public final class VRRecoveryService implements IVRRecoveryService {
             builder.setProject(project);
         }
 
-        builder.build((Context)activity).show();
+        builder.build(activity).show();
     }
 }

@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.depend.debug;
 
-import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,8 +54,8 @@ public final class EnvSwitchPanel {
      * of getExternalCacheDir(); with no external cache dir only the first is removed.
      */
     private final void deleteCacheDirs() {
-        File dataDir = ((Context) AppContextLocator.getAppContext().getApplication()).getCacheDir().getParentFile();
-        File filesDir = ((Context) AppContextLocator.getAppContext().getApplication()).getExternalCacheDir();
+        File dataDir = AppContextLocator.getAppContext().getApplication().getCacheDir().getParentFile();
+        File filesDir = AppContextLocator.getAppContext().getApplication().getExternalCacheDir();
         if (filesDir != null) {
             filesDir = filesDir.getParentFile();
         }

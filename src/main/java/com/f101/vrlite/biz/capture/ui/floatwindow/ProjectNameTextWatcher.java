@@ -1,6 +1,5 @@
 package com.f101.vrlite.biz.capture.ui.floatwindow;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -44,7 +43,7 @@ public final class ProjectNameTextWatcher implements TextWatcher {
             // 如果字数超过了maxWordLength，删除超出部分的输入字符
             s.delete(maxWordLength, s.length());
             TextView textView = fragment.getView().findViewById(CaptureResources.CaptureIds.tv_dialog_project_name_cnt);
-            textView.setText(((Context) AppContextLocator.getAppContext().getApplication()).getString(
+            textView.setText(AppContextLocator.getAppContext().getApplication().getString(
                     CaptureResources.CaptureStrings.capture_rename_project_dialog_input_number_cnt,
                     maxWordLength, maxWordLength));
         }
@@ -52,7 +51,7 @@ public final class ProjectNameTextWatcher implements TextWatcher {
         // Runs on every edit. It needs the fragment's view: getView() is null before onCreateView
         // and after onDestroyView.
         TextView textView = fragment.getView().findViewById(CaptureResources.CaptureIds.tv_dialog_project_name_cnt);
-        textView.setText(((Context) AppContextLocator.getAppContext().getApplication()).getString(
+        textView.setText(AppContextLocator.getAppContext().getApplication().getString(
                 CaptureResources.CaptureStrings.capture_rename_project_dialog_input_number_cnt,
                 wordCount, maxWordLength));
     }

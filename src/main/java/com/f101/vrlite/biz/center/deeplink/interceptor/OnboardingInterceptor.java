@@ -62,12 +62,12 @@ public final class OnboardingInterceptor implements IInterceptor {
             // A hash of "0" always goes to projects; any other value goes to mine when it differs,
             // ignoring case, from the value derived from the current uid.
             if (!Intrinsics.areEqual(hash, "0") && !StringsKt.equals(myHash, hash, true)) {
-                SmartRouter.buildRoute((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/mine").open();
+                SmartRouter.buildRoute(ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/mine").open();
             } else {
-                SmartRouter.buildRoute((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/projects").open();
+                SmartRouter.buildRoute(ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://home/projects").open();
             }
         } else {
-            SmartRouter.buildRoute((Context) ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://login").open();
+            SmartRouter.buildRoute(ActivityMonitor.Companion.getInstance().getCurrentActivity(), "vrlite://login").open();
         }
 
     }

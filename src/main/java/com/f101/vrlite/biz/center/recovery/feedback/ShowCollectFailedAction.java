@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.center.recovery.feedback;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.f101.vrlite.base.uicomponents.toast.ToastPresenter;
 import com.f101.vrlite.common.core.activity.ActivityMonitor;
@@ -25,7 +24,7 @@ final class ShowCollectFailedAction extends Lambda implements Function0 {
     public final void showCollectFailed() {
         Activity activity = ActivityMonitor.Companion.getInstance().getCurrentActivity();
         if (activity != null) {
-            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, (Context) activity, "数据收集失败", 0, 0, 0, 0, 60, null).show();
+            ToastPresenter.ToastPresenterFactory.createTextToast$default(ToastPresenter.FACTORY, activity, "数据收集失败", 0, 0, 0, 0, 60, null).show();
         }
 
         if (this.dialog.isShowing()) {

@@ -29,7 +29,7 @@ final class UpdateProgressAction extends Lambda implements Function0 {
             Object[] formatArgs = new Object[]{(int)(this.progress * (double)100)};
             // The format args are passed as a fresh varargs array.
             String text = AppContextLocator.getAppContext().getApplication().getString(stringId, Arrays.copyOf(formatArgs, formatArgs.length));
-            button.setText((CharSequence)text);
+            button.setText(text);
         }
 
     }

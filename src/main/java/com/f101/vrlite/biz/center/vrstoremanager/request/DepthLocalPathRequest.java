@@ -25,7 +25,7 @@ public final class DepthLocalPathRequest {
         if (!(object instanceof DepthLocalPathRequest)) return false;
         final DepthLocalPathRequest depthLocalPathRequest = (DepthLocalPathRequest) object;
         if (this.pointCloudId != depthLocalPathRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.depthLocalPath, (Object) depthLocalPathRequest.depthLocalPath)) return false;
+        if (!Intrinsics.areEqual(this.depthLocalPath, depthLocalPathRequest.depthLocalPath)) return false;
         return true;
     }
 

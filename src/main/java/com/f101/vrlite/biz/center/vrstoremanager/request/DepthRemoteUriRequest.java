@@ -32,7 +32,7 @@ public final class DepthRemoteUriRequest {
         if (!(object instanceof DepthRemoteUriRequest)) return false;
         final DepthRemoteUriRequest depthRemoteUriRequest = (DepthRemoteUriRequest) object;
         if (this.pointCloudId != depthRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.depthRemoteUri, (Object) depthRemoteUriRequest.depthRemoteUri)) return false;
+        if (!Intrinsics.areEqual(this.depthRemoteUri, depthRemoteUriRequest.depthRemoteUri)) return false;
         return true;
     }
 

@@ -25,7 +25,7 @@ public final class PanoLocalJpgPathRequest {
         if (!(object instanceof PanoLocalJpgPathRequest)) return false;
         final PanoLocalJpgPathRequest panoLocalJpgPathRequest = (PanoLocalJpgPathRequest) object;
         if (this.pointCloudId != panoLocalJpgPathRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.panoLocalJpgPath, (Object) panoLocalJpgPathRequest.panoLocalJpgPath))
+        if (!Intrinsics.areEqual(this.panoLocalJpgPath, panoLocalJpgPathRequest.panoLocalJpgPath))
             return false;
         return true;
     }

@@ -25,7 +25,7 @@ public final class PanoLocalPngPathRequest {
         if (!(object instanceof PanoLocalPngPathRequest)) return false;
         final PanoLocalPngPathRequest panoLocalPngPathRequest = (PanoLocalPngPathRequest) object;
         if (this.pointCloudId != panoLocalPngPathRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.panoLocalPngPath, (Object) panoLocalPngPathRequest.panoLocalPngPath))
+        if (!Intrinsics.areEqual(this.panoLocalPngPath, panoLocalPngPathRequest.panoLocalPngPath))
             return false;
         return true;
     }

@@ -32,7 +32,7 @@ public final class PanoRemoteUriRequest {
         if (!(object instanceof PanoRemoteUriRequest)) return false;
         final PanoRemoteUriRequest panoRemoteUriRequest = (PanoRemoteUriRequest) object;
         if (this.pointCloudId != panoRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.panoRemoteUri, (Object) panoRemoteUriRequest.panoRemoteUri)) return false;
+        if (!Intrinsics.areEqual(this.panoRemoteUri, panoRemoteUriRequest.panoRemoteUri)) return false;
         return true;
     }
 

@@ -25,7 +25,7 @@ public final class PlyLocalPathRequest {
         if (!(object instanceof PlyLocalPathRequest)) return false;
         final PlyLocalPathRequest plyLocalPathRequest = (PlyLocalPathRequest) object;
         if (this.pointCloudId != plyLocalPathRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.plyLocalPath, (Object) plyLocalPathRequest.plyLocalPath)) return false;
+        if (!Intrinsics.areEqual(this.plyLocalPath, plyLocalPathRequest.plyLocalPath)) return false;
         return true;
     }
 

@@ -25,7 +25,7 @@ public final class PlyRemoteUriRequest {
         if (!(object instanceof PlyRemoteUriRequest)) return false;
         final PlyRemoteUriRequest plyRemoteUriRequest = (PlyRemoteUriRequest) object;
         if (this.pointCloudId != plyRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.plyRemoteUri, (Object) plyRemoteUriRequest.plyRemoteUri)) return false;
+        if (!Intrinsics.areEqual(this.plyRemoteUri, plyRemoteUriRequest.plyRemoteUri)) return false;
         return true;
     }
 

@@ -25,7 +25,7 @@ public final class PreviewPlyLocalPathRequest {
         if (!(object instanceof PreviewPlyLocalPathRequest)) return false;
         final PreviewPlyLocalPathRequest previewPlyLocalPathRequest = (PreviewPlyLocalPathRequest) object;
         if (this.pointCloudId != previewPlyLocalPathRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.previewPlyLocalPath, (Object) previewPlyLocalPathRequest.previewPlyLocalPath))
+        if (!Intrinsics.areEqual(this.previewPlyLocalPath, previewPlyLocalPathRequest.previewPlyLocalPath))
             return false;
         return true;
     }

@@ -25,7 +25,7 @@ public final class PreviewPlyRemoteUriRequest {
         if (!(object instanceof PreviewPlyRemoteUriRequest)) return false;
         final PreviewPlyRemoteUriRequest previewPlyRemoteUriRequest = (PreviewPlyRemoteUriRequest) object;
         if (this.pointCloudId != previewPlyRemoteUriRequest.pointCloudId) return false;
-        if (!Intrinsics.areEqual((Object) this.previewPlyRemoteUri, (Object) previewPlyRemoteUriRequest.previewPlyRemoteUri))
+        if (!Intrinsics.areEqual(this.previewPlyRemoteUri, previewPlyRemoteUriRequest.previewPlyRemoteUri))
             return false;
         return true;
     }

@@ -61,7 +61,7 @@ public final class VrFileIo {
             // Only the first line is read, which matches the single line writeFloats produces. Any
             // token that is not a float makes Float.parseFloat throw NumberFormatException.
             if (!lines.isEmpty()) {
-                for (String f : (List<String>) StringsKt.split((CharSequence) lines.get(0), new String[]{" "}, false, 0)) {
+                for (String f : (List<String>) StringsKt.split(lines.get(0), new String[]{" "}, false, 0)) {
                     floats.add(Float.parseFloat(f));
                 }
             }

@@ -120,7 +120,7 @@ public final class PointCloud {
             float x = getTranslation().getX();
             float z = getTranslation().getZ();
             Mat4 transform = Transforms.composeTransform$default(new Float3(x, 0.0F, z), getRotation(), (Float3) null, 4, (Object) null);
-            Context context = (Context) AppContextLocator.getAppContext().getApplication();
+            Context context = AppContextLocator.getAppContext().getApplication();
             Float3 position = new Float3(transform.getW().getX(), transform.getW().getY(), transform.getW().getZ());
             Float3 orientation = Transforms.quaternionFromMatrix(transform).toEulerAngles(RotationsOrder.ZYX);
             Float3 axisX = new Float3(transform.getX().getX(), transform.getX().getY(), transform.getX().getZ());
@@ -197,7 +197,7 @@ public final class PointCloud {
             float x = getTranslation().getX();
             float z = getTranslation().getZ();
             Mat4 transform = Transforms.composeTransform$default(new Float3(x, 0.0F, z), getRotation(), (Float3) null, 4, (Object) null);
-            Context context = (Context) AppContextLocator.getAppContext().getApplication();
+            Context context = AppContextLocator.getAppContext().getApplication();
             Float3 position = new Float3(transform.getW().getX(), transform.getW().getY(), transform.getW().getZ());
             Float3 orientation = Transforms.quaternionFromMatrix(transform).toEulerAngles(RotationsOrder.ZYX);
             Float3 axisX = new Float3(transform.getX().getX(), transform.getX().getY(), transform.getX().getZ());

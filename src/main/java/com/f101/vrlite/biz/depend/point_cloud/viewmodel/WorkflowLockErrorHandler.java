@@ -35,7 +35,7 @@ final class WorkflowLockErrorHandler extends Lambda implements Function1 {
         // starts the align tracking for those alone). The cast throws if the event is not a
         // WorkflowLock.
         if (!((AlgorithmWorkflowContract.AlgorithmWorkflowEvent.WorkflowLock) this.event).getManualAlign()) {
-            this.viewModel.qualityTrackViewModel.onAlignFailed(106, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
+            this.viewModel.qualityTrackViewModel.onAlignFailed(106, Intrinsics.stringPlus("Throwable: ", throwable));
         }
         ALog.e("VrLite.point-cloud", throwable);
         this.viewModel.sendEffect(WorkflowLockFailedEffect.INSTANCE);

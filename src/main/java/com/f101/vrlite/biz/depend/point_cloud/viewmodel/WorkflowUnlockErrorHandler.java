@@ -27,7 +27,7 @@ final class WorkflowUnlockErrorHandler extends Lambda implements Function1 {
 
     public final void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "it");
-        this.viewModel.qualityTrackViewModel.onUnlockFailed(103, Intrinsics.stringPlus("Throwable: ", (Object) throwable));
+        this.viewModel.qualityTrackViewModel.onUnlockFailed(103, Intrinsics.stringPlus("Throwable: ", throwable));
         ALog.e("VrLite.point-cloud", throwable);
         this.viewModel.sendEffect(WorkflowUnlockFailedEffect.INSTANCE);
     }

@@ -148,7 +148,7 @@ public final class HomeVrListRefreshFooter extends com.scwang.smartrefresh.layou
             String string = AppContextLocator.getAppContext().getApplication().getString(
                     HomeResources.StringRes.home_hometab_list_refresh_footer_refresh_failed);
             Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getString(id)");
-            textView.setText((CharSequence) string);
+            textView.setText(string);
         } else {
             textView = this.tvRefresh;
             if (textView == null) {
@@ -158,7 +158,7 @@ public final class HomeVrListRefreshFooter extends com.scwang.smartrefresh.layou
             String string = AppContextLocator.getAppContext().getApplication().getString(
                     HomeResources.StringRes.home_hometab_list_refresh_footer_refresh_successed);
             Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getString(id)");
-            textView.setText((CharSequence) string);
+            textView.setText(string);
         }
         return 1000;
     }

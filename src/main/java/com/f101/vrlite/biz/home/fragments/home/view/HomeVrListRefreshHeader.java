@@ -109,7 +109,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
             str = string2;
 
         }
-        titleText.setText((CharSequence) str);
+        titleText.setText(str);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
                 String string = AppContextLocator.getAppContext().getApplication().getString(
                         HomeResources.StringRes.home_hometab_list_refresh_header_refresh_not_top);
                 Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getString(id)");
-                titleText.setText((CharSequence) string);
+                titleText.setText(string);
                 return;
             // Starts the animation before the title check, for the same reason.
             case Refreshing:
@@ -150,7 +150,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
                 String string2 = AppContextLocator.getAppContext().getApplication().getString(
                         HomeResources.StringRes.home_hometab_list_refresh_header_refreshing);
                 Intrinsics.checkNotNullExpressionValue(string2, "getAppContext().getString(id)");
-                titleText2.setText((CharSequence) string2);
+                titleText2.setText(string2);
                 return;
             // Other states leave both icon and text unchanged.
             default:
@@ -175,7 +175,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
             string = AppContextLocator.getAppContext().getApplication().getString(
                     HomeResources.StringRes.home_hometab_list_refresh_header_refresh_failed);
             Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getString(id)");
-            titleText.setText((CharSequence) string);
+            titleText.setText(string);
         } else {
             titleText = this.titleText;
             if (titleText == null) {
@@ -184,7 +184,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
             string = AppContextLocator.getAppContext().getApplication().getString(
                     HomeResources.StringRes.home_hometab_list_refresh_header_refresh_successed);
             Intrinsics.checkNotNullExpressionValue(string, "getAppContext().getString(id)");
-            titleText.setText((CharSequence) string);
+            titleText.setText(string);
         }
         return 1000;
     }

@@ -80,7 +80,7 @@ public final class HomeTabViewModel extends BaseViewModel {
 
     private final void openHelpCenter(FragmentActivity context) {
         // Opens the help-center route with the activity as context.
-        SmartRouter.buildRoute((Context) context, "vrlite://helping_center").open();
+        SmartRouter.buildRoute(context, "vrlite://helping_center").open();
     }
 
     final void jumpToCapturePage(SpaceInfoBean space, int cellWidth, int cellHeight) {
