@@ -146,7 +146,7 @@ class VRUserDataServiceImpl private constructor() : UserDataService {
 
                 // Refresh returns without waiting for this emission.
                 CoroutineScope(Dispatchers.Default).launch {
-                    combinedProjects.emit(projectList.sortedWith(TraceRecordDescComparator()))
+                    combinedProjects.emit(projectList.sortedWith(ProjectCreateTimeDescComparator()))
                 }
 
                 ret

@@ -7,7 +7,7 @@ import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 // Orders projects by space creation time, newest first.
-public final class TraceRecordDescComparator<T> implements Comparator<T> {
+public final class ProjectCreateTimeDescComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T first, T second) {
