@@ -93,7 +93,7 @@ public final class WebViewActivity extends BaseActivity {
 
     @Override
     protected void setNavigationBarColor() {
-        StatusBarHelper.INSTANCE.setNavigationBarColor(this, -16777216, 255);
+        StatusBarHelper.INSTANCE.setNavigationBarColor(this, Color.BLACK, 255);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class StepIndicatorView extends LinearLayout {
         super(context, attributeSet, defStyleAttr);
         this.viewCache = new LinkedHashMap<>();
         // 0 is LinearLayout.HORIZONTAL.
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         this.indicatorSize = ResourceUtils.dpToPx(8);
         this.indicatorMargin = ResourceUtils.dpToPx(12);
     }

@@ -126,7 +126,7 @@ public final class FloorSelectorView extends LinearLayout {
         setupRecyclerView(context);
         LinearLayout linearLayout = (LinearLayout) findViewCached(CaptureIds.selector_container);
         // 8 is View.GONE, so the list starts collapsed.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         this.visibleItemCount = 7;
     }
 
@@ -168,7 +168,7 @@ public final class FloorSelectorView extends LinearLayout {
      */
     private void toggleSelector() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(CaptureIds.selector_container);
-        if (linearLayout.getVisibility() == 0) {
+        if (linearLayout.getVisibility() == View.VISIBLE) {
             collapseSelector();
             return;
         }
@@ -183,7 +183,7 @@ public final class FloorSelectorView extends LinearLayout {
 
     private void expandSelector() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(CaptureIds.selector_container);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         FlatButton flatButton = (FlatButton) findViewCached(CaptureIds.btn_align);
         // The align settings are read only here, so setter calls made while the list is open show
         // on the next expand.
@@ -212,7 +212,7 @@ public final class FloorSelectorView extends LinearLayout {
 
     private void collapseSelector() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(CaptureIds.selector_container);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         ((ImageView) findViewCached(CaptureIds.iv_selector_indicator)).setImageResource(CaptureDrawable.capture_icon_floor_selector_packup);
     }
 
@@ -240,7 +240,7 @@ public final class FloorSelectorView extends LinearLayout {
     public final void hideSelector() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(CaptureIds.selector_container);
         // Returns early only when GONE (8); VISIBLE and INVISIBLE both collapse.
-        if (linearLayout.getVisibility() == 8) {
+        if (linearLayout.getVisibility() == View.GONE) {
             return;
         }
         collapseSelector();
@@ -274,7 +274,7 @@ public final class FloorSelectorView extends LinearLayout {
     public final void reloadFloors() {
         // Runs only while this view is VISIBLE (0). A null listener or null floor list loads an
         // empty list, whereas toggleSelector would keep the list closed.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             FloorAdapter floorAdapter = this.adapter;
             List floorList = null;
             FloorSelectorListener floorSelectorListener = this.listener;

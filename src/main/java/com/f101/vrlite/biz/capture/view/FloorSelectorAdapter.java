@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.capture.view;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -67,11 +68,11 @@ public final class FloorSelectorAdapter implements FloorSelectorView.FloorSelect
         LinearLayout layout = (LinearLayout) this.activity.findViewById(CaptureResources.CaptureIds.ll_multi_floor_toolbar);
         // The toolbar is shown only when the lookup finds it. A null result is skipped.
         if(layout != null) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
 
         FragmentContainerView container = (FragmentContainerView) this.activity.findViewById(CaptureResources.CaptureIds.fcv_multi_floor);
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         // A new FloorViewFragment is built on every click, after the container is made visible.
         this.activity.getSupportFragmentManager().beginTransaction().replace(CaptureResources.CaptureIds.fcv_multi_floor, (Fragment) (new FloorViewFragment())).commit();
     }

@@ -160,7 +160,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
     private final void setConnectedStatus() {
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
         Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
-        ((View) btn_connect).setVisibility(8);
+        btn_connect.setVisibility(View.GONE);
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setText("断开设备WiFi，即可断开设备");
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setCompoundDrawables(null, null, null, null);
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setCompoundDrawablePadding(0);
@@ -190,7 +190,7 @@ public final class CameraDeviceInfoFragment extends FullScreentWidthBottomSheetF
     private final void setUnselectStatus() {
         Button btn_connect = (Button) getView().findViewById(CaptureResources.CaptureIds.btn_connect);
         Intrinsics.checkNotNullExpressionValue(btn_connect, "btn_connect");
-        ((View) btn_connect).setVisibility(0);
+        btn_connect.setVisibility(View.VISIBLE);
         ((TextView) getView().findViewById(CaptureResources.CaptureIds.tv_device_connect_guide)).setText("如何连接设备");
         Drawable icon = ResourceUtils.getDrawable(CaptureResources.CaptureDrawable.capture_icon_connect_camera_tips);
         // Bounds are required because setCompoundDrawables draws with the drawable's current
