@@ -31,13 +31,13 @@ public final class LoginViewModel extends ViewModel {
     public final void sendCode(String phoneNumber) {
         // Returns at once, without waiting for SendCodeCoroutine to finish.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SendCodeCoroutine(phoneNumber, this, null));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new SendCodeCoroutine(phoneNumber, this, null));
     }
 
     public final void login(String phoneNumber, String verifyCode) {
         // Returns at once, without waiting for LoginCoroutine to finish.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new LoginCoroutine(phoneNumber, verifyCode, this, null));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginCoroutine(phoneNumber, verifyCode, this, null));
     }
 
     public final LiveData<LoginResult> getCodeStatusLiveData() {

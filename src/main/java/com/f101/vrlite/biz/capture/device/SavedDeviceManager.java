@@ -26,7 +26,7 @@ public final class SavedDeviceManager {
      * The list is filled from stored JSON by DeviceListInitializer. Index 0 is the device saved
      * most recently.
      */
-    private static final Lazy devices$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (kotlin.jvm.functions.Function0) DeviceListInitializer.INSTANCE);
+    private static final Lazy devices$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DeviceListInitializer.INSTANCE);
 
     private static ArrayList<CameraDeviceBean> getDevices() {
         return (ArrayList) devices$delegate.getValue();

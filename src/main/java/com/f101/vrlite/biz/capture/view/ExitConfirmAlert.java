@@ -36,9 +36,9 @@ final class ExitConfirmAlert extends Lambda implements Function1 {
         $this$alert.setPositiveText("确认");
 
         // 点击「取消」的回调
-        $this$alert.setNegativeAction((Function1) (new DiscardOnExitAction(this.activity)));
+        $this$alert.setNegativeAction(new DiscardOnExitAction(this.activity));
 
         // 点击「确认」的回调
-        $this$alert.setPositiveAction((Function1) (new SaveOnExitAction(this.activity)));
+        $this$alert.setPositiveAction(new SaveOnExitAction(this.activity));
     }
 }

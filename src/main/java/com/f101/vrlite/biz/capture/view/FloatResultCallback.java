@@ -2,7 +2,6 @@ package com.f101.vrlite.biz.capture.view;
 
 import com.bravador.components.base.api.ProgressListener;
 
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuation;
 
 /**
@@ -19,6 +18,6 @@ public final class FloatResultCallback implements ProgressListener {
     public void onProgress(float progress) {
         // A second resume throws unless the waiter was cancelled. The handler runs if the waiter
         // was cancelled.
-        continuation.resume(Float.valueOf(progress), (Function1) BatteryPercentErrorLogger.INSTANCE);
+        continuation.resume(Float.valueOf(progress), BatteryPercentErrorLogger.INSTANCE);
     }
 }

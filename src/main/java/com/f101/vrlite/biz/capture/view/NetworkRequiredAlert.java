@@ -34,6 +34,6 @@ final class NetworkRequiredAlert extends Lambda implements Function1 {
         builder.setPositiveAction(new NetworkSettingsClickAction(this.activity));
         // Cancel uses the shared, stateless dismiss instance, so this button keeps no reference to
         // the activity.
-        builder.setNegativeAction((Function1) AlertDismissAction.INSTANCE);
+        builder.setNegativeAction(AlertDismissAction.INSTANCE);
     }
 }

@@ -11,6 +11,6 @@ public final class BatteryPercentCallback implements ProgressListener {
 
     @Override
     public void onProgress(float percent) {
-        continuation.resume(Float.valueOf(percent), (kotlin.jvm.functions.Function1) BatteryErrorLogger.INSTANCE);
+        continuation.resume(Float.valueOf(percent), BatteryErrorLogger.INSTANCE);
     }
 }

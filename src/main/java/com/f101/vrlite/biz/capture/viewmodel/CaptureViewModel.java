@@ -46,8 +46,6 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -65,7 +63,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     private PointCloudCaptureViewModel pageViewModel;
     private PanoramaCameraViewModel panoramaCameraViewModel;
     private RestoreViewModel restoreViewModel;
-    private final Lazy captureRepository = LazyKt.lazy((Function0) CaptureInfoProvider.INSTANCE);
+    private final Lazy captureRepository = LazyKt.lazy(CaptureInfoProvider.INSTANCE);
     private final FloorActionListener floorListener = new PointCloudCallback(this);
 
     private final StoreModel getCaptureStore() {
@@ -374,7 +372,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     }
 
     private final void handleWorkflowUnlock(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowUnlockResult event) {
-        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new PointCloudUnlockAction(this, event).run(c), (Function1)(new CaptureErrorHandler(this)));
+        AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new PointCloudUnlockAction(this, event).run(c), new CaptureErrorHandler(this));
     }
 
     private final void handleWorkflowRemove(AlgorithmWorkflowContract.AlgorithmWorkflowEffect.WorkflowRemoveResult event) {
@@ -526,7 +524,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
 
     private final void showRemoveProjectDialog() {
         // The removal job is wrapped here, not started; the provider receives it as a function.
-        this.sendAction((Function0) new DeleteSpaceDialogProvider(new CaptureRemoveProjectLauncher(this)));
+        this.sendAction(new DeleteSpaceDialogProvider(new CaptureRemoveProjectLauncher(this)));
     }
 
     private final void upload() {

@@ -24,7 +24,7 @@ final class ControlPanelCaptureFailureAction extends Lambda implements Function0
             captureViewModel = null;
         }
 
-        captureViewModel.sendEffect((Function0) HideErrorPopupProvider.INSTANCE);
+        captureViewModel.sendEffect(HideErrorPopupProvider.INSTANCE);
         ControlPanelViewModel.resetCamera(this.controlPanelViewModel);
     }
 

@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel;
 import com.ss.android.agilelogger.ALog;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,6 +35,6 @@ final class ControlPanelErrorHandler extends Lambda implements Function1 {
             algorithmWorkflowViewModel = null;
         }
 
-        algorithmWorkflowViewModel.sendEffect((Function0) AlgorithmErrorEffectProvider.INSTANCE);
+        algorithmWorkflowViewModel.sendEffect(AlgorithmErrorEffectProvider.INSTANCE);
     }
 }

@@ -27,7 +27,7 @@ final class DeleteSpaceAlertBuilder extends Lambda<Unit> implements Function1<Al
         alert.setPositiveText("确认删除");
         alert.setNegativeText("取消");
         // onRemove runs only after the user confirms the deletion.
-        alert.setPositiveAction((Function1)(new DeleteConfirmClickListener(onRemove)));
+        alert.setPositiveAction(new DeleteConfirmClickListener(onRemove));
     }
 
     DeleteSpaceAlertBuilder(Function0<? extends Job> onRemove) {

@@ -32,6 +32,6 @@ final class DeleteSpaceConfirmAlertBuilder extends Lambda implements Function1 {
         alert.setContent("删除后，数据无法恢复，确定删除么？");
         alert.setPositiveText("确认删除");
         alert.setNegativeText("取消");
-        alert.setPositiveAction((Function1)new DeleteSpaceConfirmListener(this.onConfirm));
+        alert.setPositiveAction(new DeleteSpaceConfirmListener(this.onConfirm));
     }
 }

@@ -44,8 +44,8 @@ final class PanoramaEffectCollector implements kotlinx.coroutines.flow.FlowColle
                     ControlPanelViewModel target = this.viewModel;
                     // On failure, the panel state is reset and loading hidden before the error
                     // popup is shown.
-                    target.setState((kotlin.jvm.functions.Function1) new ResetControlPanelStateOnFailure(target));
-                    this.viewModel.sendAction((kotlin.jvm.functions.Function0) HideLoadingOnError.INSTANCE);
+                    target.setState(new ResetControlPanelStateOnFailure(target));
+                    this.viewModel.sendAction(HideLoadingOnError.INSTANCE);
                     ControlPanelViewModel.showError(this.viewModel, "拍摄失败", "拍摄失败");
                 }
             } else if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.CameraDeviceInfo) {

@@ -8,7 +8,6 @@ import com.f101.vrlite.biz.depend.point_cloud.trace.ViewPointTraceReocrdManager;
 import com.f101.vrlite.biz.depend.point_cloud.viewmodel.AlgorithmWorkflowViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
@@ -73,5 +72,5 @@ public final class PointCloudCaptureViewModel extends ViewModel {
     /**
      * The recorder is created on first use, not at construction.
      */
-    private final Lazy<ViewPointTraceReocrdManager> pointCloudRepository = LazyKt.lazy((Function0)TraceRecorderFactory.INSTANCE);
+    private final Lazy<ViewPointTraceReocrdManager> pointCloudRepository = LazyKt.lazy(TraceRecorderFactory.INSTANCE);
 }

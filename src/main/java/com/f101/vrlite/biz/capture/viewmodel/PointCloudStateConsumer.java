@@ -16,7 +16,7 @@ final class PointCloudStateConsumer implements kotlinx.coroutines.flow.FlowColle
     public final Object handle(PointCloudContract.PointCloudState state, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         int size = state.getSystem().getMap().size();
         ControlPanelViewModel model = this.viewModel;
-        model.setState((kotlin.jvm.functions.Function1) new HasPointCloudStateUpdate(model, size));
+        model.setState(new HasPointCloudStateUpdate(model, size));
         return kotlin.Unit.INSTANCE;
     }
 

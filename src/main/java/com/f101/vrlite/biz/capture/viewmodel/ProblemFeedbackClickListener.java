@@ -1,7 +1,6 @@
 package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.capture.ui.EnabledChecker;
-import kotlin.jvm.functions.Function0;
 
 public final class ProblemFeedbackClickListener implements EnabledChecker {
     final CaptureViewModel viewModel;
@@ -9,7 +8,7 @@ public final class ProblemFeedbackClickListener implements EnabledChecker {
     @Override
     public boolean isEnabled() {
         // Sends the feedback effect on every check and always returns true.
-        viewModel.sendEffect((Function0) ProblemFeedbackEffectProvider.INSTANCE);
+        viewModel.sendEffect(ProblemFeedbackEffectProvider.INSTANCE);
         return true;
     }
 

@@ -2,7 +2,6 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.plugin.ProjectProcessor;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadStep;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteSyncStateListener implements ProjectProcessor {
@@ -19,13 +18,13 @@ public final class RemoteSyncStateListener implements ProjectProcessor {
             if (CaptureViewModel.getPanoramaCameraViewModel(viewModel).isCameraConnected()) {
                 // 需要断开设备的链接
                 viewModel.sendEffect(
-                        (Function0) NoNetworkOnUploadProvider.INSTANCE
+                        NoNetworkOnUploadProvider.INSTANCE
                 );
                 return UploadStep.ERROR;
             } else {
                 // 需要上报 option
                 viewModel.sendEffect(
-                        (Function0) ReportClickOptionsProvider.INSTANCE
+                        ReportClickOptionsProvider.INSTANCE
                 );
             }
         }

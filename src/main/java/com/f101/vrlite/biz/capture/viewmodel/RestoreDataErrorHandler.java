@@ -28,6 +28,6 @@ final class RestoreDataErrorHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
         RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储恢复数据失败");
-        this.viewModel.setState((Function1)ErrorFailureState.INSTANCE);
+        this.viewModel.setState(ErrorFailureState.INSTANCE);
     }
 }

@@ -2,7 +2,6 @@ package com.f101.vrlite.biz.capture.viewmodel;
 
 import com.ss.android.agilelogger.ALog;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,8 +23,8 @@ final class UploadErrorHandler extends Lambda<Unit> implements Function1<Throwab
         Intrinsics.checkNotNullParameter(it, "it");
         ALog.e("VrLite.capture", it);
         // The popup is sent before the toast, and its retry button starts the upload again.
-        viewModel.sendEffect((Function0) (new UploadFailurePopupProvider(viewModel)));
-        viewModel.sendEffect((Function0) (UploadFailureToastProvider.INSTANCE));
+        viewModel.sendEffect(new UploadFailurePopupProvider(viewModel));
+        viewModel.sendEffect(UploadFailureToastProvider.INSTANCE);
     }
 
     UploadErrorHandler(CaptureViewModel viewModel) {

@@ -13,7 +13,7 @@ final class UploadFailurePopupProvider extends Lambda<CaptureContract.CaptureEff
     final CaptureViewModel viewModel;
 
     public final CaptureContract.CaptureEffect create() {
-        return (CaptureContract.CaptureEffect)(new CaptureContract.CaptureEffect.ShowErrorPopupWindow("提示：", "空间上传失败",  true, "原因：", "程序执行错误", true, "重新上传", (Function0)(new RetryUploadAction(viewModel)), (String)null, 256, (DefaultConstructorMarker)null));
+        return (CaptureContract.CaptureEffect)(new CaptureContract.CaptureEffect.ShowErrorPopupWindow("提示：", "空间上传失败",  true, "原因：", "程序执行错误", true, "重新上传", new RetryUploadAction(viewModel), (String)null, 256, (DefaultConstructorMarker)null));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.UploadItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowCollector;
 
 final class UploadResultCollector implements FlowCollector {
@@ -19,8 +18,8 @@ final class UploadResultCollector implements FlowCollector {
         switch (uploadResult.getUploadState()) {
             case SUCCESS:
                 // The success toast effect is sent before the action that navigates home.
-                this.captureViewModel.sendEffect((Function0) UploadSuccessToastProvider.INSTANCE);
-                this.captureViewModel.sendAction((Function0) UploadSuccessDialogProvider.INSTANCE);
+                this.captureViewModel.sendEffect(UploadSuccessToastProvider.INSTANCE);
+                this.captureViewModel.sendAction(UploadSuccessDialogProvider.INSTANCE);
                 break;
             case FAILED:
                 CaptureViewModel.dispatchSpaceInfo(this.captureViewModel, uploadResult);

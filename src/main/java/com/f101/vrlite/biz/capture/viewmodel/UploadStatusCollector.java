@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.capture.viewmodel;
 import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
 final class UploadStatusCollector implements FlowCollector {
@@ -18,7 +17,7 @@ final class UploadStatusCollector implements FlowCollector {
      * so Unit is returned directly.
      */
     public final Object handleUploadStatus(SpaceWorkStatus uploadStatus, Continuation<? super Unit> continuation) {
-        this.captureViewModel.setState((Function1) (new UploadStatusReducer(uploadStatus)));
+        this.captureViewModel.setState(new UploadStatusReducer(uploadStatus));
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,6 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.upload.SpaceWorkStatus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -96,5 +95,5 @@ public final class VrPreviewViewModel extends BaseViewModel {
     /**
      * The repository is created on first use, not at construction.
      */
-    private final Lazy<StoreModel> captureRepository = LazyKt.lazy((Function0) NewCaptureInfoProvider.INSTANCE);
+    private final Lazy<StoreModel> captureRepository = LazyKt.lazy(NewCaptureInfoProvider.INSTANCE);
 }

@@ -41,7 +41,7 @@ public final class BottomTabFragment extends Fragment implements OnItemChildClic
 		// The view model is scoped to this fragment's own ViewModelStore, not the activity's. It
 		// is created on the first getTabViewModel() call, and a null factory producer selects the
 		// default factory.
-		this.tabViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(TabViewModel.class), (Function0) (new ViewModelStoreProvider(ownerProducer)), factoryProducer);
+		this.tabViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(TabViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import com.f101.vrlite.biz.depend.bottomtabs.viewmodel.TabViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ public final class BottomTabManager implements TabEventTag, TabRouteListener {
 	 * Built once, on the first getInstance(), under a lock, so concurrent callers share one
 	 * instance.
 	 */
-	private static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) BottomTabManagerFactory.INSTANCE);
+	private static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BottomTabManagerFactory.INSTANCE);
 	private TabViewModel tabViewModel;
 	private final TabEventTag tabStateProvider;
 	private final TabEventSink tabBarProvider;

@@ -7,7 +7,6 @@ import com.f101.vrlite.biz.depend.bottomtabs.event.impl.TabEventHub;
 import com.f101.vrlite.biz.depend.bottomtabs.event.impl.TabRouter;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,7 +25,7 @@ final class BottomTabManagerFactory extends Lambda implements Function0 {
 		TabEventHub eventHub = new TabEventHub();
 		// The router's callback, TabClickHandler, selects tabs on whatever view model the
 		// singleton holds when the route fires.
-		TabRouter router = new TabRouter((Function1) TabClickHandler.INSTANCE);
+		TabRouter router = new TabRouter(TabClickHandler.INSTANCE);
 		return new BottomTabManager((TabEventTag) eventHub, (TabEventSink) eventHub, (TabRouteListener) router, (DefaultConstructorMarker) null);
 	}
 

@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.center.recovery.feedback;
 import com.f101.vrlite.biz.center.recovery.collection.CollectCallback;
 import com.f101.vrlite.common.core.thread.MainThreadRunner;
 
-import kotlin.jvm.functions.Function0;
 
 /**
  * Posts every callback to the main thread, because each action touches dialog views.
@@ -18,16 +17,16 @@ public final class FeedbackListener implements CollectCallback {
     @Override
     public void onStart() {
         // The start of collection closes the dialog if it is still showing.
-        MainThreadRunner.instance.runOnMainThread((Function0) (new DismissAction(this.dialog)));
+        MainThreadRunner.instance.runOnMainThread(new DismissAction(this.dialog));
     }
 
     @Override
     public void onProgress(double progress) {
-        MainThreadRunner.instance.runOnMainThread((Function0) (new UpdateProgressAction(progress, this.dialog)));
+        MainThreadRunner.instance.runOnMainThread(new UpdateProgressAction(progress, this.dialog));
     }
 
     @Override
     public void onFinish() {
-        MainThreadRunner.instance.runOnMainThread((Function0) (new ShowCollectFailedAction(this.dialog)));
+        MainThreadRunner.instance.runOnMainThread(new ShowCollectFailedAction(this.dialog));
     }
 }

@@ -5,7 +5,6 @@ import com.f101.vrlite.biz.center.api.vraccount.data.AccountResult;
 import com.f101.vrlite.biz.center.api.vraccount.data.LoginStatus;
 import com.f101.vrlite.biz.center.vraccount.AccountHolder;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
@@ -35,20 +34,20 @@ public final class AccountRepositoryImpl implements AccountUserApi {
 
     @Override
     public Object logout(Continuation<? super AccountResult> $completion) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) new LogoutCoroutine(this, null), $completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LogoutCoroutine(this, null), $completion);
     }
 
     @Override
     public Object sendVerifyCode(String phoneNumber, Continuation<? super Flow<AccountResult>> $completion) {
         // Returns the Flow at once without suspending, so $completion goes unused; the phone
         // number is passed on unchecked.
-        return FlowKt.flow((Function2) new SendVerifyCodeCoroutine(this, phoneNumber, null));
+        return FlowKt.flow(new SendVerifyCodeCoroutine(this, phoneNumber, null));
     }
 
     @Override
     public Object loginByVerifyCode(String phoneNumber, String verifyCode, Continuation<? super Flow<AccountResult>> $completion) {
         // Same as sendVerifyCode: the Flow is returned without suspending, and both arguments reach
         // the coroutine as given.
-        return FlowKt.flow((Function2) new LoginCoroutine(this, phoneNumber, verifyCode, null));
+        return FlowKt.flow(new LoginCoroutine(this, phoneNumber, verifyCode, null));
     }
 }

@@ -6,7 +6,6 @@ import com.f101.vrlite.biz.center.vraccount.store.UserInfoStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,7 +39,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
     // Publishes the new model asynchronously on a single-threaded scope, in call order.
     private final void launchUserUpdate(VrLiteUserModel userFlow) {
-        BuildersKt.launch(updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null));
+        BuildersKt.launch(updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null));
     }
 
     public static final MutableSharedFlow<Boolean> getLoggedInFlow(AccountRepositoryImpl $this) {

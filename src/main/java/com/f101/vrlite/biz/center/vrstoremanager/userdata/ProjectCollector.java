@@ -5,7 +5,6 @@ import com.f101.vrlite.biz.center.api.vrstoremanager.model.Project;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
 
@@ -29,7 +28,7 @@ public final class ProjectCollector {
 
     // Runs the refresh block under a 10 second time limit.
     public final Object refreshAfterDelay(Continuation<? super Unit> continuation) {
-        Object withTimeout = TimeoutKt.withTimeout(10000L, (Function2) new RefreshRemoteCoroutine(this), continuation);
+        Object withTimeout = TimeoutKt.withTimeout(10000L, new RefreshRemoteCoroutine(this), continuation);
         // A suspended call must hand the COROUTINE_SUSPENDED marker back unchanged so the caller
         // suspends too; only a finished call turns into Unit.
         if (withTimeout == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -3,7 +3,6 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 import com.f101.vrlite.biz.depend.point_cloud.contract.AlgorithmContract.AlgorithmEvent;
 import com.ss.android.agilelogger.ALog;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -30,6 +29,6 @@ final class OdometryLoadErrorHandler extends Lambda implements Function1 {
         ALog.e("VrLite.point-cloud", th);
         // Creates a new supplier for each failure, unlike the singleton defaults, because this
         // default result depends on the event.
-        this.model.sendEffect((Function0) new OdometryLoadDefaultSupplier(this.event));
+        this.model.sendEffect(new OdometryLoadDefaultSupplier(this.event));
     }
 }

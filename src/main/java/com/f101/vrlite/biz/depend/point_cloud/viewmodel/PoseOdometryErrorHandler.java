@@ -2,7 +2,6 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.ss.android.agilelogger.ALog;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,6 +26,6 @@ final class PoseOdometryErrorHandler extends Lambda implements Function1 {
     public final void handleError(Throwable th) {
         ALog.e("VrLite.point-cloud", th);
         // Emitting a result whose flag is false means a failed update still ends in an effect.
-        this.model.sendEffect((Function0) PoseOdometryDefaultSupplier.INSTANCE);
+        this.model.sendEffect(PoseOdometryDefaultSupplier.INSTANCE);
     }
 }

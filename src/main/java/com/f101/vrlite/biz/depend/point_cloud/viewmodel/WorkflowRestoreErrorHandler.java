@@ -2,7 +2,6 @@ package com.f101.vrlite.biz.depend.point_cloud.viewmodel;
 
 import com.ss.android.agilelogger.ALog;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,6 +25,6 @@ final class WorkflowRestoreErrorHandler extends Lambda implements Function1 {
 
     public final void handleError(Throwable th) {
         ALog.e("VrLite.point-cloud", th);
-        this.model.sendEffect((Function0) WorkflowRestoreDefaultSupplier.INSTANCE);
+        this.model.sendEffect(WorkflowRestoreDefaultSupplier.INSTANCE);
     }
 }

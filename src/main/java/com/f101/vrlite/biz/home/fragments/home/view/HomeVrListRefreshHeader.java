@@ -17,7 +17,6 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +51,7 @@ public final class HomeVrListRefreshHeader extends com.scwang.smartrefresh.layou
         this.cachedViews = new LinkedHashMap<>();
         // Built on first use and then reused, so every refresh restarts the same Animation object.
         // Kotlin's default lazy is synchronized, so concurrent first access still creates it once.
-        this.rotationAnimationHolder = LazyKt.lazy((Function0) (new RefreshAnimationProvider(this)));
+        this.rotationAnimationHolder = LazyKt.lazy(new RefreshAnimationProvider(this));
         initView();
     }
 

@@ -34,6 +34,6 @@ final class DeleteSpaceAlert extends Lambda<Unit> implements Function1<AlertDial
         $this$alert.setContent("本地无空间数据，是否删除空间？");
         $this$alert.setNegativeText("再想想");
         $this$alert.setPositiveText("确定");
-        $this$alert.setPositiveAction((Function1) (new DeleteSpaceConfirmListener(this.viewModel, this.space)));
+        $this$alert.setPositiveAction(new DeleteSpaceConfirmListener(this.viewModel, this.space));
     }
 }

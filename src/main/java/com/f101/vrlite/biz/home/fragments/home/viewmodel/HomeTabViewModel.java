@@ -18,7 +18,6 @@ import com.f101.vrlite.biz.home.fragments.home.model.HomeTabRepository;
 import java.io.Serializable;
 
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +85,7 @@ public final class HomeTabViewModel extends BaseViewModel {
     final void jumpToCapturePage(SpaceInfoBean space, int cellWidth, int cellHeight) {
         Bundle bundle = this.buildBundle(space, cellWidth, cellHeight);
         // Navigation goes out as an effect carrying the bundle rather than being started here.
-        this.sendEffect((Function0) (new Jump2CapturePageEffectProvider(bundle)));
+        this.sendEffect(new Jump2CapturePageEffectProvider(bundle));
     }
 
     public static final void access$setPageIndex$p(HomeTabViewModel viewModel, long pageIndex) {

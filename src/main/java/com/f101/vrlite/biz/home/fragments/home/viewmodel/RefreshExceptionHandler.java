@@ -2,7 +2,6 @@ package com.f101.vrlite.biz.home.fragments.home.viewmodel;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
@@ -19,6 +18,6 @@ public final class RefreshExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override
     public void handleException(CoroutineContext coroutineContext, Throwable exception) {
-        this.viewModel.sendEffect((Function0) RefreshStopEffectProvider.INSTANCE);
+        this.viewModel.sendEffect(RefreshStopEffectProvider.INSTANCE);
     }
 }

@@ -29,7 +29,7 @@ final class ClearCacheDialogBuilder extends Lambda<Unit> implements Function1<Al
         builder.setPositiveText("确定清除");
         // Only the confirm button gets an action, ClearCacheClickHandler. The cancel button only
         // gets its text.
-        builder.setPositiveAction((Function1)(new ClearCacheClickHandler(this.fragment)));
+        builder.setPositiveAction(new ClearCacheClickHandler(this.fragment));
         builder.setNegativeText("取消");
     }
 }
