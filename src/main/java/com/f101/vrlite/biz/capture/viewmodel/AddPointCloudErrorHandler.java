@@ -27,6 +27,6 @@ final class AddPointCloudErrorHandler extends Lambda implements Function1 {
     public final void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
-        RestoreViewModel.runApplyCameraModel(this.viewModel, "添加点云到本地存储失败");
+        RestoreViewModel.runShowErrorPopup(this.viewModel, "添加点云到本地存储失败");
     }
 }

@@ -88,11 +88,11 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
             showActionMenu(((CaptureContract.CaptureEvent.ShowProjectStatus) event).getCaptureParams());
         } else if (event instanceof CaptureContract.CaptureEvent.SwitchingFloor) {
             CaptureContract.CaptureEvent.SwitchingFloor floor = (CaptureContract.CaptureEvent.SwitchingFloor) event;
-            launchRefresh(floor.getFloor(), floor.isSelected());
+            switchFloor(floor.getFloor(), floor.isSelected());
         } else if (event instanceof CaptureContract.CaptureEvent.RefreshData) {
             this.setState(new RefreshDataStateReducer(event));
         } else if (event instanceof CaptureContract.CaptureEvent.ScreenShot) {
-            applyFloorVisibility(((CaptureContract.CaptureEvent.ScreenShot) event).getSurfaceView());
+            captureScreenshot(((CaptureContract.CaptureEvent.ScreenShot) event).getSurfaceView());
         }
     }
 
@@ -149,8 +149,8 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         viewModel.upload();
     }
 
-    public static final void dispatchSpaceInfo(CaptureViewModel viewModel, UploadItem item) {
-        viewModel.handleSpaceInfo(item);
+    public static final void dispatchUploadFailure(CaptureViewModel viewModel, UploadItem item) {
+        viewModel.showUploadFailure(item);
     }
 
     public static final void showRemoveProjectDialog(CaptureViewModel viewModel) {
@@ -165,8 +165,8 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         return viewModel.pointCloudViewModel;
     }
 
-    public static final void dispatchFloorQuery(CaptureViewModel viewModel) {
-        viewModel.checkFloorLocks();
+    public static final void dispatchMultiFloorGuideCheck(CaptureViewModel viewModel) {
+        viewModel.checkMultiFloorGuide();
     }
 
     public static final VerticalViewViewModel getVerticalViewViewModel(CaptureViewModel viewModel) {
@@ -222,7 +222,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
      * A message containing "空楼层" takes the action path alone. A null or other message sends the
      * info effect and then the done effect, in that order.
      */
-    private final void handleSpaceInfo(UploadItem item) {
+    private final void showUploadFailure(UploadItem item) {
         String message = item.getErrorMsg();
         if (message != null && StringsKt.contains(message, "空楼层", false)) {
             this.sendAction(new UploadFailureAlertProvider(item));
@@ -301,7 +301,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
 
     /**
      * The fields must be set before the listener injection and the two launches, because those
-     * read them. Methods that read verticalViewViewModel, such as upload and applyFloorVisibility,
+     * read them. Methods that read verticalViewViewModel, such as upload and captureScreenshot,
      * depend on this event having arrived first.
      */
     private final void bindViewModels(CaptureContract.CaptureEvent.BindViewModel event) {
@@ -312,15 +312,15 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         this.panoramaCameraViewModel = event.getPanoramaCameraViewModel();
         this.restoreViewModel = event.getRestoreViewModel();
         this.injectFloorListeners();
-        this.launchSync();
-        this.launchObserver();
+        this.launchAlgorithmWorkflowInit();
+        this.launchRestoreInit();
     }
 
-    private final void launchObserver() {
+    private final void launchRestoreInit() {
         AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> InitRestoreCoroutineKt.initRestoreViewModel(this, c));
     }
 
-    private final void applyFloorVisibility(SurfaceView view) {
+    private final void captureScreenshot(SurfaceView view) {
         // The flag is true only when the vertical view holds at least one point cloud.
         ScreenshotCapturer.Companion.getInstanceLazy().captureView(view, !((VerticalViewContract.VerticalViewState)this.verticalViewViewModel.getState()).getPointCloudMap().isEmpty());
     }
@@ -338,11 +338,11 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         this.launchProjectRefresh();
     }
 
-    private final void launchSync() {
+    private final void launchAlgorithmWorkflowInit() {
         AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> CaptureInitAlgorithmWorkflowKt.initAlgorithmWorkflowViewModel(this, c));
     }
 
-    private final void checkFloorLocks() {
+    private final void checkMultiFloorGuide() {
         // An empty point-cloud list leaves startTag null and sends nothing.
         PointCloudBean firstPoint = (PointCloudBean) CollectionsKt.firstOrNull(((CaptureContract.CaptureState) this.getState()).getPointClouds());
         Long startTag = firstPoint != null ? firstPoint.getFloor() : null;
@@ -379,7 +379,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
         AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> RemovePointCloudCoroutineKt.removePointCloud(this, event, c), new RemovePointErrorHandler(this));
     }
 
-    private final void launchRefresh(long floor, boolean isFloorChange) {
+    private final void switchFloor(long floor, boolean isFloorChange) {
         // Mask 3 marks the context and start arguments as omitted, so the kotlinx defaults apply
         // in place of the two nulls.
         AsyncHelper.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new SwitchingFloorAction(floor, this, isFloorChange).run(c));

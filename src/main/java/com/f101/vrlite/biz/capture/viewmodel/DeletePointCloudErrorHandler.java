@@ -27,6 +27,6 @@ final class DeletePointCloudErrorHandler extends Lambda implements Function1 {
     public final void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
-        RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储删除点云失败");
+        RestoreViewModel.runShowErrorPopup(this.viewModel, "从本地存储删除点云失败");
     }
 }

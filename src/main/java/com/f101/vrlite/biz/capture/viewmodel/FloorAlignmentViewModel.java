@@ -144,19 +144,19 @@ public final class FloorAlignmentViewModel extends BaseViewModel<FloorAlignmentC
 
     }
 
-    private final void onEnabledChanged(boolean enabled) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FloorQuitCoroutineKt.floorQuit(this, enabled, c));
+    private final void quitFloorAlignment(boolean withAsyncData) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FloorQuitCoroutineKt.floorQuit(this, withAsyncData, c));
     }
 
     // The alignment state follows the capture's space and floor; the floor view draws with the
     // page's engine.
-    private final void sendAction(FilamentEngine engine) {
+    private final void bindEngine(FilamentEngine engine) {
         this.setState(new FloorAlignmentStateUpdate(this));
         this.floorViewViewModel.sendEvent(new FloorViewContract.FloorViewEvent.BindEngine(engine));
     }
 
-    // Launches the alignment job on the main dispatcher with its own exception handler.
-    private final void getMutableState() {
+    // Launches the floor data restore on the main dispatcher with its own exception handler.
+    private final void launchFloorRestore() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // A failure in the restore is told to the user rather than handed to the scope's default
@@ -179,8 +179,8 @@ public final class FloorAlignmentViewModel extends BaseViewModel<FloorAlignmentC
             // InitState before BindViewModel is logged and dropped, so no init or alignment job is
             // started.
             if (this.bound) {
-                this.sendAction(((FloorAlignmentContract.FloorAlignmentEvent.InitState) event).getEngine());
-                this.getMutableState();
+                this.bindEngine(((FloorAlignmentContract.FloorAlignmentEvent.InitState) event).getEngine());
+                this.launchFloorRestore();
             } else {
                 ALog.e("VrLite.capture", this.getClass().getSimpleName() + " BindViewModel should called before InitState");
             }
@@ -188,7 +188,7 @@ public final class FloorAlignmentViewModel extends BaseViewModel<FloorAlignmentC
             this.handleFloorSelect((FloorAlignmentContract.FloorAlignmentEvent.FloorSelect) event);
         } else if (event instanceof FloorAlignmentContract.FloorAlignmentEvent.FloorQuit) {
             // The quit event's save flag becomes the FloorQuitBlock argument.
-            this.onEnabledChanged(((FloorAlignmentContract.FloorAlignmentEvent.FloorQuit) event).isWithAsyncData());
+            this.quitFloorAlignment(((FloorAlignmentContract.FloorAlignmentEvent.FloorQuit) event).isWithAsyncData());
         }
     }
 

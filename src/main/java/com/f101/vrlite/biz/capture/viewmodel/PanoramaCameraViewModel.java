@@ -506,7 +506,7 @@ public final class PanoramaCameraViewModel extends BaseViewModel<PanoramaCameraC
         return new PanoramaCameraContract.PanoramaCameraState(CaptureConnectState.Disconnect, -1.0F, null);
     }
 
-    public final CameraSession startCollecting() {
+    public final CameraSession getSession() {
         return session;
     }
 

@@ -36,9 +36,9 @@ public final class PointCloudCaptureViewModel extends ViewModel {
     }
 
     /**
-     * Starts trace recording for this space id. removeSpace ends recording for the same id.
+     * Starts trace recording for this space id. endRecord ends recording for the same id.
      */
-    public final void selectSpace(long spaceId) {
+    public final void startRecord(long spaceId) {
         getPointCloudRepository().startRecord(spaceId);
     }
 
@@ -65,7 +65,7 @@ public final class PointCloudCaptureViewModel extends ViewModel {
         return (ViewPointTraceReocrdManager)pointCloudRepository.getValue();
     }
 
-    public final void removeSpace(long spaceId) {
+    public final void endRecord(long spaceId) {
         getPointCloudRepository().endRecord(spaceId);
     }
 

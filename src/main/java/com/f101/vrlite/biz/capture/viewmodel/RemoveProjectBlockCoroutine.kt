@@ -12,6 +12,6 @@ suspend fun CaptureViewModel.removeProject() {
         removeProject(spaceCreateTime)
         removeAllPointCloud(spaceCreateTime)
     }
-    traceViewModel.removeSpace(spaceCreateTime)
+    traceViewModel.endRecord(spaceCreateTime)
     sendAction(NavigateToHomeActionProvider.INSTANCE)
 }

@@ -26,7 +26,7 @@ final class RestoreAlgorithmEffectCollector implements FlowCollector {
             } else {
                 // A failed restore is reported first and then moved to FAILURE. A successful one
                 // goes to SUCCESS without any message.
-                RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储恢复算法模块失败");
+                RestoreViewModel.runShowErrorPopup(this.viewModel, "从本地存储恢复算法模块失败");
                 function1 = RestoreFailureState.INSTANCE;
             }
             this.viewModel.setState(function1);

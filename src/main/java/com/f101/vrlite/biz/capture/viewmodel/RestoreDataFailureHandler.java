@@ -27,7 +27,7 @@ final class RestoreDataFailureHandler extends Lambda implements Function1 {
     public final void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
-        RestoreViewModel.runApplyCameraModel(this.viewModel, "从本地存储恢复数据失败");
+        RestoreViewModel.runShowErrorPopup(this.viewModel, "从本地存储恢复数据失败");
         this.viewModel.setState(DataErrorFailureState.INSTANCE);
     }
 }

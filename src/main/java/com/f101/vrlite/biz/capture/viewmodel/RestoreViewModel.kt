@@ -100,7 +100,7 @@ class RestoreViewModel :
     }
 
     /** A failed store step is shown as an error popup on the capture page. */
-    fun applyCameraModel(message: String) {
+    fun showErrorPopup(message: String) {
         captureViewModel.sendEffect(ErrorPopupEffectProvider(message))
     }
 
@@ -117,8 +117,8 @@ class RestoreViewModel :
         fun getCaptureViewModel(viewModel: RestoreViewModel) = viewModel.captureViewModel
 
         @JvmStatic
-        fun runApplyCameraModel(viewModel: RestoreViewModel, message: String) =
-            viewModel.applyCameraModel(message)
+        fun runShowErrorPopup(viewModel: RestoreViewModel, message: String) =
+            viewModel.showErrorPopup(message)
 
         @JvmStatic
         fun runAddPointCloudToStore(viewModel: RestoreViewModel, pointCloudId: Long, floor: Long) =

@@ -27,6 +27,6 @@ final class SavePoseErrorHandler extends Lambda implements Function1 {
     public final void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
         ALog.e("VrLite.capture", th);
-        RestoreViewModel.runApplyCameraModel(this.viewModel, "保存点云位姿到本地存储失败");
+        RestoreViewModel.runShowErrorPopup(this.viewModel, "保存点云位姿到本地存储失败");
     }
 }

@@ -28,7 +28,7 @@ class SwitchingFloorAction(
                         }
                     )
                 )
-                CaptureViewModel.dispatchFloorQuery(model)
+                CaptureViewModel.dispatchMultiFloorGuideCheck(model)
             }
             // Without restore nothing changes: the selector stays on the current floor.
         }

@@ -22,7 +22,7 @@ final class UploadResultCollector implements FlowCollector {
                 this.captureViewModel.sendAction(UploadSuccessDialogProvider.INSTANCE);
                 break;
             case FAILED:
-                CaptureViewModel.dispatchSpaceInfo(this.captureViewModel, uploadResult);
+                CaptureViewModel.dispatchUploadFailure(this.captureViewModel, uploadResult);
                 break;
             default:
                 break;
