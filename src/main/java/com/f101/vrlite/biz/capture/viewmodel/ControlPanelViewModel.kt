@@ -61,7 +61,7 @@ class ControlPanelViewModel : BaseViewModel<ControlPanelState, ControlPanelEvent
             viewModel.updateDeviceInfo(brand, deviceName, deviceId)
 
         @JvmStatic
-        fun onDeviceSelected(viewModel: ControlPanelViewModel, path: String) = viewModel.onDeviceSelected(path)
+        fun onImageSelected(viewModel: ControlPanelViewModel, path: String) = viewModel.onImageSelected(path)
     }
 
     /**
@@ -189,7 +189,7 @@ class ControlPanelViewModel : BaseViewModel<ControlPanelState, ControlPanelEvent
         captureViewModel.sendEffect { CaptureContract.CaptureEffect.CameraFirmwareCheckResult(brand, needUpdate) }
     }
 
-    private fun onDeviceSelected(path: String) {
+    private fun onImageSelected(path: String) {
         viewModelScope.asyncIO({
             CopySelectedImageCoroutine(this@ControlPanelViewModel, path)()
         }) { error ->

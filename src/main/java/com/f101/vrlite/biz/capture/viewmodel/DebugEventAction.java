@@ -17,8 +17,8 @@ final class DebugEventAction extends Lambda implements Function0 {
 
     public final void handleDebugEvent() {
         // Assumes the captured event is a Debug event, and any other kind throws
-        // ClassCastException when invoked. Its path is passed on as the selected device.
-        ControlPanelViewModel.onDeviceSelected(this.controlPanelViewModel, ((ControlPanelContract.ControlPanelEvent.Debug) this.event).getPath());
+        // ClassCastException when invoked. Its path is passed on as the picked image.
+        ControlPanelViewModel.onImageSelected(this.controlPanelViewModel, ((ControlPanelContract.ControlPanelEvent.Debug) this.event).getPath());
     }
 
     @Override

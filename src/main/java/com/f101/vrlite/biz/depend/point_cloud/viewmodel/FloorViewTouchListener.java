@@ -26,20 +26,20 @@ public final class FloorViewTouchListener implements TouchListener {
     @Override
     public void onTouchMove(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // Skips scaling whenever the engine reference holds null, so moves then have no effect.
+        // Skips the pose update whenever the engine reference holds null, so moves then have no effect.
         if (FloorViewViewModel.getEngineRef(this.viewModel).get() != null) {
             FloorViewViewModel floorViewViewModel = this.viewModel;
-            FloorViewViewModel.scaleFloor(floorViewViewModel, ((FloorViewContract.FloorViewState) floorViewViewModel.getState()).getSelectedFloor());
+            FloorViewViewModel.updateFloorPose(floorViewViewModel, ((FloorViewContract.FloorViewState) floorViewViewModel.getState()).getSelectedFloor());
         }
     }
 
     @Override
     public void onTouchUp(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // Same check on release. The final scale uses whichever floor is selected at that moment.
+        // Same check on release. The final pose update uses whichever floor is selected at that moment.
         if (FloorViewViewModel.getEngineRef(this.viewModel).get() != null) {
             FloorViewViewModel floorViewViewModel = this.viewModel;
-            FloorViewViewModel.scaleFloor(floorViewViewModel, ((FloorViewContract.FloorViewState) floorViewViewModel.getState()).getSelectedFloor());
+            FloorViewViewModel.updateFloorPose(floorViewViewModel, ((FloorViewContract.FloorViewState) floorViewViewModel.getState()).getSelectedFloor());
         }
     }
 }

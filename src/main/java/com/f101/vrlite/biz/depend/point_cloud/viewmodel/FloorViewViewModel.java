@@ -67,7 +67,7 @@ public final class FloorViewViewModel extends BaseViewModel<FloorViewContract.Fl
     /**
      * Static bridge that lets code outside this class trigger the private pose update.
      */
-    public static final void scaleFloor(FloorViewViewModel model, FloorGroup floor) {
+    public static final void updateFloorPose(FloorViewViewModel model, FloorGroup floor) {
         model.updateFloorPose(floor);
     }
 

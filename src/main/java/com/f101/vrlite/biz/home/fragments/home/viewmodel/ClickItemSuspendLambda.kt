@@ -63,7 +63,7 @@ val clickItem: ClickItemSuspendLambda =
 
                     // The flag returned here is passed on to the preview page as
                     // show_edit_capture_button.
-                    val showEditCaptureButton = awaitJava<Boolean> { viewModel.removeLocalSpace(realSpace, it) }
+                    val showEditCaptureButton = awaitJava<Boolean> { viewModel.isProjectEditable(realSpace, it) }
 
                     val bundle = viewModel.buildBundle(realSpace, 0, 0)
 

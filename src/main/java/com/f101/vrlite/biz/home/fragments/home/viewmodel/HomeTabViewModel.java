@@ -59,13 +59,13 @@ public final class HomeTabViewModel extends BaseViewModel {
         return viewModel.repository;
     }
 
-    final Object removeLocalSpace(SpaceInfoBean space, Continuation<? super Boolean> completion) {
-        // Runs the removal on the IO dispatcher and suspends until it yields a Boolean.
+    final Object isProjectEditable(SpaceInfoBean space, Continuation<? super Boolean> completion) {
+        // Runs the edit check on the IO dispatcher and suspends until it yields a Boolean.
         return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, continuation) -> ProjectCanEditSuspendLambdaKt.getProjectCanEdit().invoke(space, (Continuation) continuation), completion);
     }
 
-    public static final Object access$removeLocalSpace(HomeTabViewModel viewModel, SpaceInfoBean space, Continuation completion) {
-        return viewModel.removeLocalSpace(space, completion);
+    public static final Object access$isProjectEditable(HomeTabViewModel viewModel, SpaceInfoBean space, Continuation completion) {
+        return viewModel.isProjectEditable(space, completion);
     }
 
     private final void openSpace(Context context, SpaceInfoBean space, int cellWidth, int cellHeight) {
@@ -130,7 +130,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         return bundle;
     }
 
-    private final void getMutableState() {
+    private final void refresh() {
         CoroutineScope scope = ViewModelKt.getViewModelScope((ViewModel) this);
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
@@ -139,7 +139,7 @@ public final class HomeTabViewModel extends BaseViewModel {
         BuildersKt.launch(scope, dispatcher.plus(new RefreshExceptionHandler(key, this)), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> RefreshSuspendLambdaKt.getRefresh().invoke(this, (Continuation) continuation));
     }
 
-    private final void startCollecting() {
+    private final void loadMore() {
         CoroutineScope scope = ViewModelKt.getViewModelScope((ViewModel) this);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
@@ -158,9 +158,9 @@ public final class HomeTabViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(event, "event");
         // HomeTabEvent subtypes not matched below are silently ignored.
         if (event instanceof HomeTabContract.HomeTabEvent.Refresh) {
-            this.getMutableState();
+            this.refresh();
         } else if (event instanceof HomeTabContract.HomeTabEvent.LoadMore) {
-            this.startCollecting();
+            this.loadMore();
         } else if (event instanceof HomeTabContract.HomeTabEvent.OnClick) {
             HomeTabContract.HomeTabEvent.OnClick click = (HomeTabContract.HomeTabEvent.OnClick) event;
             this.openSpace(click.getContext(), click.getSpaceInfoBean(), click.getCellWidth(), click.getCellHeight());
