@@ -427,7 +427,7 @@ class CaptureActivity : BaseActivity(), ActivityMonitor.ActivityListener {
         // is reset.
         if (pointCloudViewModel.state.system.map.batches.isEmpty()) {
             algorithmWorkflowViewModel.reset()
-            algorithmWorkflowViewModel.getAlgorithmService()
+            algorithmWorkflowViewModel.resetRestoreState()
         }
     }
 

@@ -29,12 +29,12 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
      * read them.
      */
     @Volatile
-    internal var sceneState: Int = 0
+    internal var cameraFrameWidth: Int = 0
 
     @Volatile
-    internal var trackingState: Int = 0
+    internal var cameraFrameHeight: Int = 0
 
-    internal var lastSceneId = ""
+    internal var lastCameraParamPath = ""
 
     /**
      * Resolved on first use, which is the init block, so construction throws if the provider
@@ -166,22 +166,22 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
     }
 
     // Sets the camera parameters, then creates the pano depth, odometry and pose estimation instances in turn
-    suspend fun initAlgorithm(sceneState: Int, trackingState: Int, sceneId: String): AlgorithmEffect.InitResult {
+    suspend fun initAlgorithm(cameraFrameWidth: Int, cameraFrameHeight: Int, cameraParamPath: String): AlgorithmEffect.InitResult {
         // The fields are stored before the camera parameters are set, so reset and subclasses see
-        // the values for this scene.
-        this.sceneState = sceneState
-        this.trackingState = trackingState
-        lastSceneId = sceneId
-        algorithmService.cameraParamApi.configure(sceneState, trackingState, sceneId)
+        // the values for this camera.
+        this.cameraFrameWidth = cameraFrameWidth
+        this.cameraFrameHeight = cameraFrameHeight
+        lastCameraParamPath = cameraParamPath
+        algorithmService.cameraParamApi.configure(cameraFrameWidth, cameraFrameHeight, cameraParamPath)
         // The steps run in sequence. Each instance is created only after setCameraParam returns
         // and after the previous instance has been created.
         val panoDepthResult = createPanoDepthInstance()
         // Each result is emitted as an effect as soon as it exists, before the next instance is
         // created.
         sendEffect { panoDepthResult }
-        val odometryResult = createOdometryInstance(sceneId)
+        val odometryResult = createOdometryInstance(cameraParamPath)
         sendEffect { odometryResult }
-        val poseEstimationResult = createPoseEstimationInstance(sceneId)
+        val poseEstimationResult = createPoseEstimationInstance(cameraParamPath)
         sendEffect { poseEstimationResult }
         // Pano depth success is not part of the result. A failed pano depth with successful
         // odometry and pose estimation still yields true.
@@ -218,9 +218,9 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
      * Create, release, load and updates all share this thread, so they execute in submission
      * order.
      */
-    internal suspend fun createOdometryInstance(sceneId: String): AlgorithmEffect.OdometryCreateInstanceResult =
+    internal suspend fun createOdometryInstance(cameraParamPath: String): AlgorithmEffect.OdometryCreateInstanceResult =
         withContext(odometryDispatcher) {
-            algorithmService.odometryApi.createInstance(sceneId).let { AlgorithmEffect.OdometryCreateInstanceResult(it.successful, it.state) }
+            algorithmService.odometryApi.createInstance(cameraParamPath).let { AlgorithmEffect.OdometryCreateInstanceResult(it.successful, it.state) }
         }
 
     internal suspend fun releaseOdometryInstance(): AlgorithmEffect.OdometryReleaseInstanceResult =
@@ -296,9 +296,9 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
         }
 
     // Runs on the pose estimation thread, like the other pose estimation calls
-    internal suspend fun createPoseEstimationInstance(sceneId: String): AlgorithmEffect.PoseEstimationCreateInstanceResult =
+    internal suspend fun createPoseEstimationInstance(cameraParamPath: String): AlgorithmEffect.PoseEstimationCreateInstanceResult =
         withContext(poseEstimationDispatcher) {
-            algorithmService.poseEstimationApi.createInstance(sceneId).let { AlgorithmEffect.PoseEstimationCreateInstanceResult(it.successful, it.state) }
+            algorithmService.poseEstimationApi.createInstance(cameraParamPath).let { AlgorithmEffect.PoseEstimationCreateInstanceResult(it.successful, it.state) }
         }
 
     /**
@@ -395,11 +395,11 @@ open class AlgorithmViewModel : BaseViewModel<AlgorithmState, AlgorithmEvent, Al
     /**
      * Not suspending, so the releases are only queued. Each release runs on the thread that owns
      * its instance, after any call already queued there. unregisterNativeEventAPI runs immediately
-     * on the caller's thread and can finish before those releases. lastSceneId is left unchanged.
+     * on the caller's thread and can finish before those releases. lastCameraParamPath is left unchanged.
      */
     fun reset() {
-        sceneState = 0
-        trackingState = 0
+        cameraFrameWidth = 0
+        cameraFrameHeight = 0
         GlobalScope.launch(panoDepthDispatcher) { algorithmService.panoDepthApi.releaseInstance() }
         GlobalScope.launch(odometryDispatcher) { algorithmService.odometryApi.releaseInstance() }
         GlobalScope.launch(poseEstimationDispatcher) { algorithmService.poseEstimationApi.releaseInstance() }

@@ -39,7 +39,7 @@ class AlgorithmWorkflowViewModel : AlgorithmViewModel() {
     }
 
     /* 重置项目恢复状态 */
-    fun getAlgorithmService() {
+    fun resetRestoreState() {
         // Clearing the flag makes the next restore list initialise the algorithm again.
         restored = false
     }

@@ -23,8 +23,8 @@ internal class WorkflowAddCoroutine(
         // starts.
         if (viewModel.restored) {
             ALog.d("AlgorithmWorkflowViewModel", "currentWidth:$currentWidth, currentHeight:$currentHeight")
-            ALog.d("AlgorithmWorkflowViewModel", "targetWidth:${viewModel.sceneState}, currentHeight:$currentHeight")
-            if (viewModel.sceneState != currentWidth || viewModel.trackingState != currentHeight) {
+            ALog.d("AlgorithmWorkflowViewModel", "targetWidth:${viewModel.cameraFrameWidth}, currentHeight:$currentHeight")
+            if (viewModel.cameraFrameWidth != currentWidth || viewModel.cameraFrameHeight != currentHeight) {
                 return AlgorithmWorkflowEffect.WorkflowAddResult(
                     successful = false,
                     errorMessage = "当前点位拍摄使用的相机型号与之前不一致，请更换后继续拍摄"

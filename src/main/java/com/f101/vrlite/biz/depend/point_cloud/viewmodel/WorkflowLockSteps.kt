@@ -75,7 +75,7 @@ internal suspend fun AlgorithmWorkflowViewModel.lockWorkflow(
             qualityTrackViewModel.onAlignFailed(106, "OdometryReleaseInstanceFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")
         }
-        val createResult = createOdometryInstance(lastSceneId)
+        val createResult = createOdometryInstance(lastCameraParamPath)
         if (!createResult.successful) {
             qualityTrackViewModel.onAlignFailed(107, "OdometryCreateInstanceFail")
             return WorkflowLockResult(successful = false, errorMessage = "锁定点位失败")

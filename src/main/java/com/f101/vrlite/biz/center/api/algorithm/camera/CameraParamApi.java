@@ -4,5 +4,5 @@ public interface CameraParamApi {
     /**
      * Configures with a width and a height plus one string argument.
      */
-    void configure(int width, int height, String str);
+    void configure(int width, int height, String outputFilePath);
 }
