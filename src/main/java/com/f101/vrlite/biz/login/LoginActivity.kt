@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
      * being created is ignored. Both buttons share this timestamp, so tapping one also blocks the
      * other for a second.
      */
-    private var lastClickTime2: Long = System.currentTimeMillis() //上一次点击按钮的时间
+    private var lastClickTime: Long = System.currentTimeMillis() //上一次点击按钮的时间
 
 
     override fun getLayoutId(): Int {
@@ -111,10 +111,10 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
             R.id.btn_get_code-> { //获取验证码按钮
                 //防止点击过快
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime2 < minClickInterval) {
+                if (currentTime - lastClickTime < minClickInterval) {
                     return
                 }
-                lastClickTime2 = currentTime
+                lastClickTime = currentTime
 
                 // Neither action proceeds until the agreement box is checked.
                 if(findViewById<CheckBox>(R.id.cb_login_agreement).isChecked){
@@ -137,10 +137,10 @@ class LoginActivity : BaseActivity(),View.OnClickListener {
             }
             R.id.btn_login-> { //点击登录按钮
                 val currentTime = System.currentTimeMillis()
-                if (currentTime - lastClickTime2 < minClickInterval) { //检测上一次点击时间，防止触发太快
+                if (currentTime - lastClickTime < minClickInterval) { //检测上一次点击时间，防止触发太快
                     return
                 }
-                lastClickTime2 = currentTime
+                lastClickTime = currentTime
 
                 if(findViewById<CheckBox>(R.id.cb_login_agreement).isChecked){
                     if(findViewById<EditText>(R.id.et_phone_edit).text.toString().length != 11) {

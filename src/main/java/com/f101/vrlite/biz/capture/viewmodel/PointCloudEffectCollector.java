@@ -37,10 +37,10 @@ final class PointCloudEffectCollector implements FlowCollector {
                 long id = pointCloudPoseChanged.getPointCloud().getPointCloudId();
                 // The pose is stored as the whole transform flattened, and as the cloud's
                 // translation and rotation, which a restore reads back.
-                float[] fArr = pointCloudPoseChanged.getTransform().toFloatArray();
+                float[] transform = pointCloudPoseChanged.getTransform().toFloatArray();
                 Float3 translation = pointCloudPoseChanged.getPointCloud().getTranslation();
                 Float3 rotation = pointCloudPoseChanged.getPointCloud().getRotation();
-                RestoreViewModel.runUpdatePointCloudPoseToStore(this.viewModel, id, fArr, translation, rotation);
+                RestoreViewModel.runUpdatePointCloudPoseToStore(this.viewModel, id, transform, translation, rotation);
             }
         }
         return Unit.INSTANCE;

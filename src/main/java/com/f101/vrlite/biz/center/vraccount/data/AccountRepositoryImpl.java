@@ -38,8 +38,8 @@ public final class AccountRepositoryImpl implements AccountRepository {
     }
 
     // Publishes the new model asynchronously on a single-threaded scope, in call order.
-    private final void launchUserUpdate(VrLiteUserModel userFlow) {
-        BuildersKt.launch(updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userFlow, null));
+    private final void launchUserUpdate(VrLiteUserModel userModel) {
+        BuildersKt.launch(updateScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateUserModelCoroutine(AccountRepositoryImpl.this, userModel, null));
     }
 
     public static final MutableSharedFlow<Boolean> getLoggedInFlow(AccountRepositoryImpl $this) {
@@ -60,9 +60,9 @@ public final class AccountRepositoryImpl implements AccountRepository {
     @Override
     public Object logout(Continuation<? super Unit> continuation) {
         // Logout takes the same path as an update, using the empty model.
-        VrLiteUserModel ee = VrLiteUserModel.Companion.getEMPTY();
-        UserInfoStore.Companion.getInstance().setUserModel(ee);
-        launchUserUpdate(ee);
+        VrLiteUserModel emptyUser = VrLiteUserModel.Companion.getEMPTY();
+        UserInfoStore.Companion.getInstance().setUserModel(emptyUser);
+        launchUserUpdate(emptyUser);
         return Unit.INSTANCE;
     }
 

@@ -11,12 +11,12 @@ final class IdentityMatrixSupplier extends Lambda<float[]> implements Function0<
      * call returns a new array.
      */
     public final float[] createIdentityMatrix() {
-        float[] fArr = new float[16];
-        fArr[0] = 1.0f;
-        fArr[5] = 1.0f;
-        fArr[10] = 1.0f;
-        fArr[15] = 1.0f;
-        return fArr;
+        float[] matrix = new float[16];
+        matrix[0] = 1.0f;
+        matrix[5] = 1.0f;
+        matrix[10] = 1.0f;
+        matrix[15] = 1.0f;
+        return matrix;
     }
 
     IdentityMatrixSupplier() {
