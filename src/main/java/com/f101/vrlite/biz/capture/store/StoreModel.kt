@@ -72,7 +72,7 @@ class StoreModel {
      * 3) and rotation (0, 90, 0) become (1, 2, 3, 0, 90, 0).
      */
     internal fun toPoseJson(translation: Vector3, rotation: Vector3): String {
-        val obj = PersistentPointCloudPose(
+        val pose = PersistentPointCloudPose(
             translation.x,
             translation.y,
             translation.z,
@@ -80,7 +80,7 @@ class StoreModel {
             rotation.y,
             rotation.z
         )
-        return JsonUtils.instance.gson.toJson(obj)
+        return JsonUtils.instance.gson.toJson(pose)
     }
 
     /**
