@@ -88,8 +88,7 @@ class StoreModel {
      * pose.
      */
     internal fun toStateJson(locked: Boolean): String {
-        val obj = PersistentPointCloudState(locked)
-        return JsonUtils.instance.gson.toJson(obj)
+        return JsonUtils.instance.gson.toJson(PersistentPointCloudState(locked))
     }
 
     /**
