@@ -63,7 +63,7 @@ public final class CaptureViewModel extends BaseViewModel<CaptureContract.Captur
     private PointCloudCaptureViewModel pageViewModel;
     private PanoramaCameraViewModel panoramaCameraViewModel;
     private RestoreViewModel restoreViewModel;
-    private final Lazy captureRepository = LazyKt.lazy(CaptureInfoProvider.INSTANCE);
+    private final Lazy captureRepository = LazyKt.lazy(CaptureStoreModelProvider.INSTANCE);
     private final FloorActionListener floorListener = new PointCloudCallback(this);
 
     private final StoreModel getCaptureStore() {

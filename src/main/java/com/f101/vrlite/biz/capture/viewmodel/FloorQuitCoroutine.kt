@@ -8,5 +8,5 @@ suspend fun FloorAlignmentViewModel.`floorQuit`(
     if (saveChange) {
         saveAlignmentPoses()
     }
-    sendEffect(FloorQuitCallback(saveChange))
+    sendEffect(FloorQuitEffectProvider(saveChange))
 }

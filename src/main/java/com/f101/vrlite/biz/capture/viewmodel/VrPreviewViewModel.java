@@ -95,5 +95,5 @@ public final class VrPreviewViewModel extends BaseViewModel {
     /**
      * The repository is created on first use, not at construction.
      */
-    private final Lazy<StoreModel> captureRepository = LazyKt.lazy(NewCaptureInfoProvider.INSTANCE);
+    private final Lazy<StoreModel> captureRepository = LazyKt.lazy(VrPreviewStoreModelProvider.INSTANCE);
 }

@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Lambda;
  * Although the provider is a shared singleton, every invoke creates a new StoreModel, so callers
  * never share one.
  */
-final class NewCaptureInfoProvider extends Lambda<StoreModel> implements Function0<StoreModel> {
-   public static final NewCaptureInfoProvider INSTANCE;
+final class VrPreviewStoreModelProvider extends Lambda<StoreModel> implements Function0<StoreModel> {
+   public static final VrPreviewStoreModelProvider INSTANCE;
 
-   public final StoreModel createCaptureInfo() {
+   public final StoreModel createStoreModel() {
       return new StoreModel();
    }
 
    @Override
    public StoreModel invoke() {
-      return createCaptureInfo();
+      return createStoreModel();
    }
 
-   NewCaptureInfoProvider() {
+   VrPreviewStoreModelProvider() {
       super(0);
    }
 
    static {
-      INSTANCE = new NewCaptureInfoProvider();
+      INSTANCE = new VrPreviewStoreModelProvider();
    }
 }

@@ -5,10 +5,10 @@ import com.f101.vrlite.biz.capture.contract.FloorAlignmentContract;
 /**
  * Stores the flag at construction, and every quit effect built from it carries that same value.
  */
-final class FloorQuitCallback extends kotlin.jvm.internal.Lambda<FloorAlignmentContract.FloorAlignmentEffect> implements kotlin.jvm.functions.Function0<FloorAlignmentContract.FloorAlignmentEffect> {
+final class FloorQuitEffectProvider extends kotlin.jvm.internal.Lambda<FloorAlignmentContract.FloorAlignmentEffect> implements kotlin.jvm.functions.Function0<FloorAlignmentContract.FloorAlignmentEffect> {
     final boolean hasAsyncData;
 
-    FloorQuitCallback(boolean hasAsyncData) {
+    FloorQuitEffectProvider(boolean hasAsyncData) {
         super(0);
         this.hasAsyncData = hasAsyncData;
     }
