@@ -78,8 +78,8 @@ public abstract class BaseCameraConnectCallback extends BeanCameraCallback {
             // first.
             this.timer.schedule(new CameraConnectTimeoutTask(this), 90000L);
             this.tracker.endConnect();
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  */
 public final class ProjectStatusExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public void handleException(CoroutineContext coroutineContext, Throwable th) {
+    public void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         ALog.e("VrLite.capture", "[Js]:vr.projectStatusChange failed, remote port error");
     }
 

@@ -19,14 +19,14 @@ final class AddPointCloudErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o1) {
-        onError((Throwable) o1);
+    public Object invoke(Object error) {
+        onError((Throwable) error);
         return Unit.INSTANCE;
     }
 
-    public final void onError(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "it");
-        ALog.e("VrLite.capture", th);
+    public final void onError(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        ALog.e("VrLite.capture", throwable);
         RestoreViewModel.runShowErrorPopup(this.viewModel, "添加点云到本地存储失败");
     }
 }

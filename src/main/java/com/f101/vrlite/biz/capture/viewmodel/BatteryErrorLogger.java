@@ -10,8 +10,8 @@ final class BatteryErrorLogger extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Object invoke(Object o1) {
-        log((Throwable) o1);
+    public Object invoke(Object error) {
+        log((Throwable) error);
         return kotlin.Unit.INSTANCE;
     }
 

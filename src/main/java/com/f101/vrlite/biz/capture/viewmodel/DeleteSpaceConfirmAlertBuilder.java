@@ -17,8 +17,8 @@ final class DeleteSpaceConfirmAlertBuilder extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o1) {
-        configure((AlertDialog.AlertBuilder) o1);
+    public Object invoke(Object builder) {
+        configure((AlertDialog.AlertBuilder) builder);
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,8 @@ final class DeleteSpaceConfirmListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o1) {
-        onClick((DialogInterface) o1);
+    public Object invoke(Object dialog) {
+        onClick((DialogInterface) dialog);
         return Unit.INSTANCE;
     }
 

@@ -25,8 +25,8 @@ final class OdometryLoadErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void handleError(Throwable th) {
-        ALog.e("VrLite.point-cloud", th);
+    public final void handleError(Throwable throwable) {
+        ALog.e("VrLite.point-cloud", throwable);
         // Creates a new supplier for each failure, unlike the singleton defaults, because this
         // default result depends on the event.
         this.model.sendEffect(new OdometryLoadDefaultSupplier(this.event));

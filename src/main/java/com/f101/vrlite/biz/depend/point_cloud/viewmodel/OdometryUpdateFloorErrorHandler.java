@@ -21,8 +21,8 @@ final class OdometryUpdateFloorErrorHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object p1) {
-        handleError((Throwable) p1);
+    public Object invoke(Object error) {
+        handleError((Throwable) error);
         return Unit.INSTANCE;
     }
 

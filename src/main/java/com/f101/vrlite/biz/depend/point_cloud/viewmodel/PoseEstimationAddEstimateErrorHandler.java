@@ -22,8 +22,8 @@ final class PoseEstimationAddEstimateErrorHandler extends Lambda
     }
 
     @Override
-    public Object invoke(Object p1) {
-        handleError((Throwable) p1);
+    public Object invoke(Object error) {
+        handleError((Throwable) error);
         return Unit.INSTANCE;
     }
 

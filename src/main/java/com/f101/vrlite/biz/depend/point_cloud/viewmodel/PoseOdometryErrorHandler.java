@@ -23,8 +23,8 @@ final class PoseOdometryErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void handleError(Throwable th) {
-        ALog.e("VrLite.point-cloud", th);
+    public final void handleError(Throwable throwable) {
+        ALog.e("VrLite.point-cloud", throwable);
         // Emitting a result whose flag is false means a failed update still ends in an effect.
         this.model.sendEffect(PoseOdometryDefaultSupplier.INSTANCE);
     }

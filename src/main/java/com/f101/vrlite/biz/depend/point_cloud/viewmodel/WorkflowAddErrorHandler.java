@@ -19,12 +19,12 @@ final class WorkflowAddErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void handleError(Throwable th) {
+    public final void handleError(Throwable throwable) {
         // Records the failure with the quality tracker first, using code 600 and "Throwable: "
-        // followed by th's toString, which gives class and message. Then it logs and emits the
+        // followed by throwable's toString, which gives class and message. Then it logs and emits the
         // default.
-        this.model.qualityTrackViewModel.failViewpoint(600, "Throwable: " + th);
-        ALog.e("VrLite.point-cloud", th);
+        this.model.qualityTrackViewModel.failViewpoint(600, "Throwable: " + throwable);
+        ALog.e("VrLite.point-cloud", throwable);
         this.model.sendEffect(WorkflowAddDefaultSupplier.INSTANCE);
     }
 }

@@ -23,8 +23,8 @@ final class WorkflowRemoveErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void handleError(Throwable th) {
-        ALog.e("VrLite.point-cloud", th);
+    public final void handleError(Throwable throwable) {
+        ALog.e("VrLite.point-cloud", throwable);
         this.model.sendEffect(WorkflowRemoveDefaultSupplier.INSTANCE);
     }
 }
