@@ -22,11 +22,11 @@ public final class VrRecaptureMethod extends AbsVrRecaptureMethodIDL {
         }
         Activity currentActivity = bridgeContext.getOwnerActivity();
         VrPreviewActivity vrPreviewActivity = null;
-        VrPreviewActivity vrPreviewActivity2 = currentActivity instanceof VrPreviewActivity ? (VrPreviewActivity) currentActivity : null;
+        VrPreviewActivity currentPreviewActivity = currentActivity instanceof VrPreviewActivity ? (VrPreviewActivity) currentActivity : null;
         boolean canRecapture = false;
-        if (vrPreviewActivity2 != null) {
+        if (currentPreviewActivity != null) {
             // A null handler counts the same as one that is not recording.
-            RecordingControl handler = vrPreviewActivity2.getCaptureJsbHandler();
+            RecordingControl handler = currentPreviewActivity.getCaptureJsbHandler();
             if (handler != null && handler.isRecording()) {
                 canRecapture = true;
             }
