@@ -10,7 +10,7 @@ class RemoveProjectBlockAction(
         // returns.
         VrPreviewViewModel.getCaptureRepository(viewModel).removeProject((viewModel.state as VrPreviewContract.VrPreviewState).spaceCreateTime)
         viewModel.sendAction {
-            HideToastActionProvider.INSTANCE.create()
+            FinishActivityActionProvider.INSTANCE.create()
         }
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Singleton supplier that always returns the shared FinishActivity action instead of creating a new
  * one.
  */
-final class HideToastActionProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
-    public static final HideToastActionProvider INSTANCE = new HideToastActionProvider();
+final class FinishActivityActionProvider extends Lambda<BaseAction> implements Function0<BaseAction> {
+    public static final FinishActivityActionProvider INSTANCE = new FinishActivityActionProvider();
 
-    HideToastActionProvider() {
+    FinishActivityActionProvider() {
         super(0);
     }
 
