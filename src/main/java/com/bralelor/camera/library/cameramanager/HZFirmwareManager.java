@@ -173,12 +173,12 @@ public class HZFirmwareManager {
     }
 
     public String firmwareVersionAddress() {
-        return "http://mobile.vendor.example/firmware/firmware_pkg_version.json";
+        return "https://mobile.vendor.example/firmware/firmware_pkg_version.json";
     }
 
     public String firmwareAddress(String fileName) {
         if (TextUtils.isEmpty(fileName)) return null;
-        return "http://mobile.vendor.example/firmware/" + fileName + ".zip";
+        return "https://mobile.vendor.example/firmware/" + fileName + ".zip";
     }
 
     public void getFirmwareInfo(HZIReadFirmwareInfoCallback callback) {
