@@ -38,7 +38,7 @@ public class AkikoProfile extends CameraProfile {
             boolean after1_1_0 = ProfileFactory.isFirmwareAtLeast110(camera.getFWVersion());
             // Every value other than 2 gets this same list; unlike the other profiles, mode 1 adds
             // nothing.
-            list.add(PreviewStreamResolution.STREAM_1280_960_30FPS);
+            list.add(PreviewStreamResolution.STREAM_1280_720_30FPS);
             if (after1_1_0) {
                 list.add(PreviewStreamResolution.STREAM_1920_1080_24FPS);
                 list.add(PreviewStreamResolution.STREAM_1920_1080_25FPS);

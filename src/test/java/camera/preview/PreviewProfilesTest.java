@@ -42,4 +42,10 @@ public class PreviewProfilesTest {
         assertEquals(1, current.getPreviewMode(false));
         assertEquals(2176, current.getDefaultResolution().width);
     }
+
+    @Test
+    public void akikoDefaultStreamIsAmongItsListedResolutions() {
+        CameraProfile profile = ProfileFactory.createProfile(camera(CameraType.AKIKO, "1.1.0", "1_1_2_3_4_5_6_40_40_7"));
+        assertTrue(profile.getResolutions(0).contains(profile.getDefaultResolution()));
+    }
 }
