@@ -13,7 +13,9 @@ import com.bravador.components.base.api.CameraCallback;
 import com.bravador.components.base.api.CameraStateListener;
 import com.bravador.components.base.api.PanoramaCamera;
 import com.bravador.components.base.callback.EmptyCameraCallback;
+import com.bravador.components.export.SphereExportRunnable;
 import com.melsatra.sdkcamera.camera.InstaCameraManager;
+import com.melsatra.sdkcamera.camera.callback.ICameraOperateCallback;
 import com.melsatra.sdkcamera.upgrade.FwUpgradeListener;
 import com.melsatra.sdkcamera.upgrade.FwUpgradeManager;
 
@@ -43,10 +45,11 @@ import standin.camera.InstaStandInCamera;
 public class InstaCameraTest {
     private final InstaStandInCamera device = new InstaStandInCamera();
     private PanoramaCamera camera;
+    private String address;
 
     @Before
     public void setUp() throws Exception {
-        InstaCameraManager.setCameraAddress(device.start());
+        InstaCameraManager.setCameraAddress(address = device.start());
         PanoramaSdk.instance.init(RuntimeEnvironment.getApplication());
         camera = PanoramaSdk.instance.getCamera(CameraBrand.Insta360);
         CountDownLatch done = new CountDownLatch(1);
@@ -124,6 +127,30 @@ public class InstaCameraTest {
         CameraCallback.Result result = shoot(new File(RuntimeEnvironment.getApplication().getCacheDir(), "y.jpg"));
         assertFalse(result.isSuccess());
         assertEquals(9902, result.getErrCode());
+    }
+
+    @Test
+    public void aFailedDownloadKeepsTheOriginalsOnTheCamera() throws Exception {
+        String shot = "/DCIM/Camera01/IMG_7_0.insp.jpg";
+        device.files.put(shot, new byte[]{1, 2, 3});
+        AtomicReference<CameraCallback.Result> result = new AtomicReference<>();
+        new SphereExportRunnable(false, new String[]{"http://" + address + shot, "http://" + address + "/DCIM/Camera01/gone.jpg"},
+                RicohCameraTest.config(new File(RuntimeEnvironment.getApplication().getCacheDir(), "z.jpg")),
+                new EmptyCameraCallback() {
+                    @Override
+                    public void onResultWithPath(CameraCallback.Result r, String p) { result.set(r); }
+                }).run();
+        assertEquals(9903, result.get().getErrCode());
+        // The camera SDK runs its requests one at a time, so any delete queued by the run is done
+        // once this one answers.
+        CountDownLatch flushed = new CountDownLatch(1);
+        InstaCameraManager.getInstance().deleteFileList(new ArrayList<>(), new ICameraOperateCallback() {
+            public void onSuccessful() { flushed.countDown(); }
+            public void onFailed() { flushed.countDown(); }
+            public void onCameraConnectError() { flushed.countDown(); }
+        });
+        assertTrue(flushed.await(10, TimeUnit.SECONDS));
+        assertTrue(device.files.containsKey(shot));
     }
 
     @Test

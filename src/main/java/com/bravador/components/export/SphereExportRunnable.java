@@ -59,15 +59,15 @@ public final class SphereExportRunnable implements Runnable {
         SphereImageExporter.Result stitchResult = stitchSphere(resDir);
         PanoramaLog.debug("Insta360CustomLog", "ResProcessRunnable exportSphereImg:" + stitchResult);
         String[] localSphereFiles = stitchResult.getLocalSphereFiles();
-        // Remote files are deleted before the stitch result is checked, so they go even when
-        // stitching produced nothing.
-        deleteRemoteFiles(fileUrls);
         // A null or empty file list ends the run with error 9903 and a null path, and nothing is
         // exported.
         if (localSphereFiles == null || localSphereFiles.length == 0) {
             failWith(ErrorFactory.instance.createError(9903, stitchResult.getErrMsg()));
             return;
         }
+        // Remote files are deleted only after the stitch result is checked, so they stay on the
+        // camera when stitching produced no local copies.
+        deleteRemoteFiles(fileUrls);
         this.callback.onError(ErrorFactory.instance.getSuccessResult());
         this.callback.onPrepared();
         String hdrPath = null;
