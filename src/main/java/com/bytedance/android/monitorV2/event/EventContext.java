@@ -26,6 +26,6 @@ public final class EventContext extends HybridEvent {
     }
 
     protected EventContext() {
-        super(null);
+        super("context");
     }
 }
