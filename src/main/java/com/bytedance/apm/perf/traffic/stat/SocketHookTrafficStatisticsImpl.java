@@ -86,8 +86,8 @@ public class SocketHookTrafficStatisticsImpl implements ITrafficStatistics {
 
     @Override
     public void onStatusChange(boolean isBackground) {
-        // The flag is set before fetching, so bytes read now are booked under the new state.
-        this.isBackground = isBackground;
+        // Fetching before the flag is set books the bytes read so far under the old state.
         updateNetData();
+        this.isBackground = isBackground;
     }
 }
