@@ -121,12 +121,14 @@ class CacheJob extends PreloadTask {
             MaterialsHandler callback = ((RequestAction) action).getCallback();
             if (callback != null) {
                 saveMultiResponse((RequestAction) action, callback);
+            } else {
+                saveAndNotify(this.store, action.getResponse(), action.getKey(), action, System.currentTimeMillis());
             }
         } else {
             saveAndNotify(this.store, action.getResponse(), action.getKey(), action, System.currentTimeMillis());
         }
-        // Runs on every path, including a RequestAction with no callback that saved nothing, so
-        // the dispatcher is always notified.
+        // Runs on every path, including a RequestAction with no callback that saved its response
+        // as a plain request, so the dispatcher is always notified.
         action.setAttempts(2);
         dispatcher.dispatchComplete(action);
     }
