@@ -336,8 +336,8 @@ public final class CacheManager {
                     current = CacheManager.getInstance();
                     if (current == null) {
                         current = new CacheManager(context);
-                        CacheManager.setInstance(current);
                         CacheManager.setDao(new TemplateDao((SQLiteOpenHelper) TemplateDatabaseHelper.factory.getOrCreate(context)));
+                        CacheManager.setInstance(current);
                     }
                 }
             }
