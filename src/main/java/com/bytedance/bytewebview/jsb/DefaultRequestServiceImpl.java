@@ -106,6 +106,7 @@ public class DefaultRequestServiceImpl implements RequestService<BridgeRequest, 
             doPost(request, bridgeDataNetApi, serverCallback, timeOut);
         } else {
             BwLogger.logError("DefaultRequestServiceImpl", "not support method:" + request.getMethod());
+            serverCallback.onFailure(null, new IllegalArgumentException("not support method:" + request.getMethod()));
         }
     }
 }
