@@ -2,7 +2,7 @@ package com.bytedance.common.wschannel.listener;
 
 public class WsStateDispatcher implements StateListener {
 
-    private StateListener listener;
+    private volatile StateListener listener;
 
     /**
      * Holder idiom: the instance is built on the first getInstance call, and class initialization
@@ -17,6 +17,13 @@ public class WsStateDispatcher implements StateListener {
 
     public static WsStateDispatcher getInstance() {
         return Holder.INSTANCE;
+    }
+
+    /**
+     * The listener that hears every connection event sent through the dispatcher; null stops them.
+     */
+    public void setListener(StateListener listener) {
+        this.listener = listener;
     }
 
     @Override
