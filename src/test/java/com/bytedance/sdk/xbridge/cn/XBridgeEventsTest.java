@@ -33,6 +33,14 @@ public class XBridgeEventsTest {
     }
 
     @Test
+    public void canIUseAnswersForMethodWithoutIdlBase() throws Exception {
+        // x.subscribeEvent extends XBridgeMethod directly, whose fields carry no method-name annotation.
+        JSONObject reply = new BridgePage().call("x.canIUse", "{\"method\":\"x.subscribeEvent\"}");
+        assertEquals(1, reply.getInt("code"));
+        assertTrue(reply.getJSONObject("data").getBoolean("isAvailable"));
+    }
+
+    @Test
     public void systemMethods() throws Exception {
         BridgePage page = new BridgePage();
         assertTrue(page.call("x.getContainerID", "{}").getJSONObject("data").getString("containerID").startsWith("container-"));

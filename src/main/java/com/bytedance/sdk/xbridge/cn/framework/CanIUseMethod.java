@@ -44,7 +44,7 @@ public final class CanIUseMethod extends AbsXCanIUseMethodIDL {
                         }
                     }
                     if (field == null) {
-                        return;
+                        throw new NoSuchFieldException("no @XBridgeMethodName field in " + clazz.getName());
                     }
                     field.setAccessible(true);
                     if (field.isAnnotationPresent(XBridgeMethodName.class)) {
