@@ -3,6 +3,10 @@ package com.bytedance.sdk.xbridge.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bytedance.sdk.xbridge.cn.runtime.depend.HostDependRegistry;
+import com.bytedance.sdk.xbridge.cn.runtime.depend.IHostPermissionDepend;
+import com.bytedance.sdk.xbridge.cn.runtime.depend.OnPermissionCallback;
+import com.bytedance.sdk.xbridge.cn.runtime.model.FileList;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -93,6 +97,47 @@ public class XBridgeNetworkTest {
         // the app has no media picker to choose with
         JSONObject chosen = page.call("x.chooseAndUpload", "{\"url\":\"" + url + "\",\"mediaType\":[\"image\"],\"sourceType\":\"album\",\"maxCount\":1}");
         assertEquals("hostMediaDepend is null", chosen.getString("msg"));
+    }
+
+    @Test
+    public void chooseAndUploadSendsEveryChosenFile() throws Exception {
+        StringBuilder form = new StringBuilder();
+        server.createContext("/multi", exchange -> {
+            form.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"data\":{\"uri\":\"tos/x\",\"url_list\":[\"http://cdn.local/x\"]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            java.nio.file.Files.write(new java.io.File(page.activity.getFilesDir(), name).toPath(), name.getBytes(StandardCharsets.UTF_8));
+        }
+        IHostPermissionDepend hostPermissions = HostDependRegistry.DefaultDepends.getPermissionDepend();
+        com.bytedance.sdk.xbridge.cn.runtime.depend.IHostMediaDepend hostMedia = HostDependRegistry.DefaultDepends.getMediaDepend();
+        FileList chosen = new com.google.gson.Gson().fromJson("{\"items\":[{\"name\":\"a.jpg\"},{\"name\":\"b.jpg\"}]}", FileList.class);
+        HostDependRegistry.DefaultDepends.setMediaDepend((context, options, callback) -> callback.onSuccess(chosen, ""));
+        HostDependRegistry.DefaultDepends.setPermissionDepend(new IHostPermissionDepend() {
+            @Override
+            public boolean isPermissionAllGranted(android.app.Activity activity, String... permissions) {
+                return true;
+            }
+
+            @Override
+            public void requestPermission(android.app.Activity activity, com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext bridgeContext,
+                                          String methodName, String[] permissions, OnPermissionCallback callback) {
+            }
+        });
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/multi";
+            page.protocol.call("{\"func\":\"x.chooseAndUpload\",\"__callback_id\":\"c1\",\"params\":{\"url\":\"" + url
+                    + "\",\"mediaType\":[\"image\"],\"sourceType\":\"album\",\"maxCount\":2}}");
+            assertEquals(1, await(page, "c1").getInt("code"));
+            assertTrue(form.toString(), form.toString().contains("filename=\"a.jpg\"") && form.toString().contains("filename=\"b.jpg\""));
+        } finally {
+            HostDependRegistry.DefaultDepends.setMediaDepend(hostMedia);
+            HostDependRegistry.DefaultDepends.setPermissionDepend(hostPermissions);
+        }
     }
 
     @Test

@@ -139,8 +139,8 @@ public final class ChooseAndUploadMethod extends AbsXChooseAndUploadMethodIDL {
             }
             File validateFilePath = validateFilePath(context, next.getName(), callback, "filePath");
             if (validateFilePath != null) {
-                // every file is sent under the same form key
-                linkedHashMap.put("file", validateFilePath);
+                // each file is sent under its own form key: file0, file1, ...
+                linkedHashMap.put("file" + i, validateFilePath);
                 i = nextIndex;
             } else {
                 return null;
