@@ -170,8 +170,8 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
     }
 
     /**
-     * A context that is not an Activity gives false. The first non-null permission that fails the
-     * check returns true.
+     * A context that is not an Activity gives false. The first non-null permission whose rationale
+     * should be shown (asked before and refused) returns true.
      */
     private fun shouldShowPermissionRationale(
         context: Context?,
@@ -182,7 +182,7 @@ class XOpenPermissionSettingsMethod : AbsXOpenPermissionSettingsMethodIDL() {
                 return false
             }
             for (permission in permissions) {
-                if (permission != null && !ActivityCompat.shouldShowRequestPermissionRationale(
+                if (permission != null && ActivityCompat.shouldShowRequestPermissionRationale(
                         it,
                         permission
                     )
