@@ -25,7 +25,7 @@ public final class RetrofitFactory {
                 .a((com.bytedance.g.c_2.a_2) com.bytedance.g.f.a.h_2.a())
                 .a((Executor) new com.bytedance.frameworks.baselib.network.http.f.c_2())
                 .a((com.bytedance.g.d.a_2) new com.bytedance.ttnet.f.b_2())
-                .a((com.bytedance.g.b.a_2.a_3) (useTTNet ? new TTNetCallFactory() : new DefaultCallFactory())).a();
+                .a((com.bytedance.rpc2.client.Client.Provider) (useTTNet ? new TTNetCallFactory() : new DefaultCallFactory())).a();
         Intrinsics.checkNotNullExpressionValue(retrofit, "Retrofit.Builder()\n     …\n                .build()");
         return retrofit;
     }
