@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.registry.core.utils.ModelFactory;
 import com.f101.vrlite.biz.capture.view.VrPreviewActivity;
 import com.ss.android.agilelogger.ALog;
 
@@ -12,7 +13,8 @@ public final class VrRecaptureMethod extends AbsVrRecaptureMethodIDL {
 
     /**
      * Fails with code 0 when there is no activity, when it is not a VrPreviewActivity, or when its
-     * capture handler is missing or not recording. Only a recording handler reaches stop().
+     * capture handler is missing or not recording. Only a recording handler reaches stop(), and
+     * the call then succeeds.
      */
     public void handleRecapture(BridgeContext bridgeContext, VrRecaptureParamModel vrRecaptureParamModel, CompletionBlock<VrRecaptureResultModel> completionBlock) {
         ALog.i("VrLite.cap.jsb", "[Js]:vr.recapture");
@@ -45,6 +47,7 @@ public final class VrRecaptureMethod extends AbsVrRecaptureMethodIDL {
                 recordingControl.stop();
             }
         }
+        CompletionBlock.Companion.complete$default(completionBlock, ModelFactory.createModel(VrRecaptureResultModel.class), null, 2, null);
     }
 
     @Override

@@ -119,6 +119,20 @@ class VrPreviewTest {
         assertEquals("无法修改拍摄，本地无拍摄数据", toast.text.toString())
     }
 
+    /** The page that asks to shoot again gets its answer (it waits on it). */
+    @Test fun recaptureAnswersThePage() {
+        SmartRouterInitializer.INSTANCE.init()
+        TTNetInitTask().run()
+        val intent = SmartRouter.buildRoute(RuntimeEnvironment.getApplication(), "vrlite://vr_preview").withParam("space_id", "5").buildIntent()
+        val webView = Robolectric.buildActivity(VrPreviewActivity::class.java, intent).setup().get().findViewById<VrLiteWebView>(R.id.webView).webView
+        (shadowOf(webView).getJavascriptInterface(JsbWebProtocol.INTERFACE_NAME) as JsbWebProtocol)
+            .call("{\"func\":\"vr.recapture\",\"__callback_id\":\"r1\",\"params\":{}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val reply = com.bytedance.sdk.xbridge.cn.BridgePage.parse(shadowOf(webView).lastEvaluatedJavascript)
+        assertEquals("r1", reply.optString("__callback_id"))
+        assertEquals(1, reply.getJSONObject("__params").getInt("code"))
+    }
+
     /** A link without a project status opens the preview of an idle project. */
     @Test fun aLinkWithoutAStatusOpensThePreview() {
         SmartRouterInitializer.INSTANCE.init()
