@@ -148,9 +148,11 @@ public class FloorWheelView extends ScrollView {
         setLayoutParams(layoutParams);
         setCurrentPosition(padding + selectedAdjusted);
 
-        // At offset 0 no scroll event fires, so styles are applied here directly. Otherwise the
-        // scroll is posted to run after layout, and onScrollChanged restyles.
+        // At offset 0 the wheel goes back to the top at once (no scroll event fires when it is
+        // already there), so styles are applied here directly. Otherwise the scroll is posted to
+        // run after layout, and onScrollChanged restyles.
         if (selectedAdjusted == 0) {
+            scrollTo(0, 0);
             updateItemStyles(0);
         } else {
             int offsetY = itemHeight * selectedAdjusted;

@@ -2,7 +2,9 @@ package com.f101.vrlite.biz.capture.panel
 
 import com.f101.vrlite.biz.capture.openCapturePage
 import com.f101.vrlite.biz.capture.storePoint
+import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -12,6 +14,7 @@ import com.f101.vrlite.biz.capture.contract.CaptureContract
 import com.f101.vrlite.biz.capture.contract.RestoreContract
 import com.f101.vrlite.biz.capture.ui.FloatingErrorPopup
 import com.f101.vrlite.biz.capture.ui.FloorWheelSelectorBottomFragment
+import com.f101.vrlite.biz.capture.ui.FloorWheelView
 import com.f101.vrlite.biz.capture.view.CaptureActivity
 import com.f101.vrlite.biz.capture.viewmodel.CaptureViewModel
 import com.f101.vrlite.biz.center.api.vrstoremanager.api.IVRStoreManager
@@ -107,6 +110,22 @@ class PointCloudPanelTest {
         page.findViewById<View>(R.id.button_remove_point_cloud).performClick()
         waitFor { workflowEvents.any { it is AlgorithmWorkflowEvent.WorkflowRemove } }
         waitFor { runBlocking { store.pointCloudService.getPointClouds(space) }.isEmpty() }
+    }
+
+    /** The floor sheet's wheel, given its floors again after a scroll, centres the first of them as it reports it. */
+    @Test
+    fun theFloorWheelGivenItsFloorsAgainCentresTheFirst() {
+        val host = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val wheel = FloorWheelView(host)
+        host.setContentView(LinearLayout(host).apply { addView(wheel, LinearLayout.LayoutParams(-1, 0)) })
+        val floors = listOf(FloorViewBean(1L, "1F", true, false), FloorViewBean(2L, "2F", true, false), FloorViewBean(3L, "3F", true, false))
+        wheel.setItems(floors)
+        shadowOf(Looper.getMainLooper()).idle()
+        wheel.scrollTo(0, wheel.height * 2 / 3) // 3F in the middle
+        wheel.setItems(floors)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, wheel.selectedIndex)
+        assertEquals(0, wheel.scrollY) // 1F in the middle
     }
 
     /** Reopened, a project's unlocked point (restored into the odometry only, not the pose estimation) is removed. */
