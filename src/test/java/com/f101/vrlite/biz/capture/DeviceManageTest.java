@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -228,6 +229,30 @@ public class DeviceManageTest {
         PanoramaSdk.instance.getCamera(CameraBrand.XHW).dispose();
         camera.stop();
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance()); // off the camera's Wi-Fi again
+    }
+
+    /** The scan list is applied once to its sheet: a pause and resume of its page does not set it again. */
+    @Test
+    public void theScanListIsNotSetAgainAtResume() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ScannedCameraDeviceListFragment scanned = new ScannedCameraDeviceListFragment();
+        scanned.updateList(Collections.singletonList(CameraDeviceBean.Companion.create(CameraBrand.XHW, "XHW_AB12CD", "12345678", "xiaohongwu linglong2", false)));
+        scanned.show(host.get().getSupportFragmentManager(), "ScanedDeviceList");
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] sets = {0};
+        ((RecyclerView) scanned.requireView().findViewById(R.id.rv_device_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                sets[0]++;
+            }
+        });
+        host.pause().resume();
+        assertEquals(0, sets[0]);
+        // A sheet made again (the page recreated) lists the camera again.
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment again = host.get().getSupportFragmentManager().findFragmentByTag("ScanedDeviceList");
+        assertEquals(1, ((RecyclerView) again.requireView().findViewById(R.id.rv_device_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -49,8 +49,8 @@ class ScannedCameraDeviceListFragment : FullScreentWidthBottomSheetFragment() {
     
     private fun updateArgs(argupdater: (args: Bundle) -> Unit) {
         val args = args()
-        argupdater(args)
         args.putBoolean(ARG_IS_CONSUMED, false)
+        argupdater(args)
         
         // Setting arguments after the fragment's state has been saved throws
         // IllegalStateException.
@@ -73,6 +73,8 @@ class ScannedCameraDeviceListFragment : FullScreentWidthBottomSheetFragment() {
     
         // 初始化设备列表的RecyclerView及其适配器
         deviceListAdapter = DeviceListAdapter(ArrayList(), DeviceInfoItemView.SelectedBcgType.Normal, false)
+        // A new view's adapter starts empty, so the stored list is applied to it at its resume.
+        arguments?.putBoolean(ARG_IS_CONSUMED, false)
         val rv_device_list = requireView().findViewById<RecyclerView>(R.id.rv_device_list)
         // The list's content changes do not resize the RecyclerView itself.
         rv_device_list.setHasFixedSize(true)
