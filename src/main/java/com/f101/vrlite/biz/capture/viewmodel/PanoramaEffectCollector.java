@@ -17,12 +17,13 @@ final class PanoramaEffectCollector implements kotlinx.coroutines.flow.FlowColle
         kotlin.jvm.internal.Lambda action;
         if (effect instanceof PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) {
             PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult result = (PanoramaCameraContract.PanoramaCameraEffect.ConnectCameraResult) effect;
-            // Failure details and photo support are reported only when the connection failed.
+            // Failure details are reported only when the connection failed; photo support is
+            // reported for every result that carries it, a connected camera's too.
             if (!result.isConnected()) {
                 ControlPanelViewModel.onConnectFailed(this.viewModel, result.getCameraType(), result.isCameraReady());
-                if (result.isPhotoSupported()) {
-                    ControlPanelViewModel.onPhotoSupported(this.viewModel);
-                }
+            }
+            if (result.isPhotoSupported()) {
+                ControlPanelViewModel.onPhotoSupported(this.viewModel);
             }
             // Loading is hidden after every connect result, whether or not the camera connected.
             model = this.viewModel;
