@@ -77,31 +77,15 @@ public class BlockTrafficMonitorTest {
                         .body(ResponseBody.create(MediaType.get("text/plain"), "0123456789")).build())
                 .build();
         client.newCall(new Request.Builder().url("http://localhost/x").build()).execute().close();
+        stats.onStatusChange(true); // bytes used before the move stay with the foreground
         long total = stats.getTotalBytes();
         assertTrue(total - before >= 10);
         assertEquals(total, stats.getFrontBytes()); // all in the foreground
-        stats.onStatusChange(true);
         client.newCall(new Request.Builder().url("http://localhost/x").build()).execute().close();
         long back = stats.getTotalBytes() - total;
         assertTrue(back >= 10);
         assertEquals(back, stats.getBackBytes());
         assertEquals(total, stats.getFrontBytes());
-    }
-
-    /** Bytes used before a move to the background stay with the foreground. */
-    @Test
-    public void trafficBeforeAStatusChangeStaysWithTheOldState() throws Exception {
-        SocketHookTrafficStatisticsImpl stats = new SocketHookTrafficStatisticsImpl();
-        stats.init();
-        OkHttpClient client = OkHttp3Client.getDefault().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> new Response.Builder().request(chain.request())
-                        .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                        .body(ResponseBody.create(MediaType.get("text/plain"), "0123456789")).build())
-                .build();
-        client.newCall(new Request.Builder().url("http://localhost/x").build()).execute().close();
-        stats.onStatusChange(true);
-        assertTrue(stats.getFrontBytes() >= 10);
-        assertEquals(0, stats.getBackBytes());
     }
 
     /** Slow-method keys are kept in batches; each batch written reaches the store whole. */
