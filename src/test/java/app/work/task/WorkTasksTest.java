@@ -24,6 +24,8 @@ import com.melsatra.insbase.nativeref.NativeBuffer;
 import com.melsatra.insta360.basemedia.MediaModule;
 import com.melsatra.insta360.basemedia.asset.AssetUtils;
 import com.melsatra.insta360.basemedia.model.FileType;
+import com.melsatra.insta360.basemedia.model.work.ExtraDataLoadTask;
+import com.melsatra.insta360.basemedia.model.work.RawGyroLoadTask;
 import com.melsatra.insta360.basemedia.model.work.Work;
 import com.melsatra.insta360.basemedia.ui.player.image.IPlayImageParams;
 import com.melsatra.insta360.basemedia.ui.player.image.SimpleImageParams;
@@ -94,6 +96,16 @@ public class WorkTasksTest {
         String odd = shot("odd.jpg", 32, 32, Color.GRAY, offset, false);
         assertEquals(-3, new GenerateHdrRunnable(new WorkWrapper(new Work(brackets[0], odd)), output + "2").run());
         assertTrue(!new File(output + "2").exists());
+    }
+
+    @Test
+    public void theRawGyroOfALaterClipIsReadFromTheAssetItMapsTo() throws Exception {
+        // a work of one file: its clip 1 maps to asset 0
+        Work work = new Work(shot("clips.jpg", 64, 32, Color.GRAY, "2_" + LENS + "_" + LENS + "_64_32_2057", false));
+        new ExtraDataLoadTask(work, new boolean[1], 1).run();
+        Object[] gyro = new Object[1];
+        new RawGyroLoadTask(work, 1, gyro).run();
+        assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) gyro[0]);
     }
 
     @Test

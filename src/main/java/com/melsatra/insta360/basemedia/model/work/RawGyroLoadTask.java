@@ -15,7 +15,7 @@ public class RawGyroLoadTask implements Runnable {
 
     @Override
     public void run() {
-        NativeBuffer nativeBuffer = work.assets[index].copyRawGyroData();
+        NativeBuffer nativeBuffer = work.assets[work.toAssetIndex(index)].copyRawGyroData();
         if (nativeBuffer == null) {
             results[0] = null;
         } else {
