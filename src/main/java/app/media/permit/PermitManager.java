@@ -105,8 +105,9 @@ public class PermitManager {
                     logger.t(new RuntimeException("acquire lock timeout!!!"));
                 }
             }
-            // Still queued means this permit was released, so register it now. If it is absent,
-            // unregisterPermit removed it during the wait.
+            // Still queued means this permit was released, so register it now, and release the
+            // next waiter in turn if it fits too. If it is absent, unregisterPermit removed it
+            // during the wait.
             Iterator<Pair<WeightedPermit, CountDownLatch>> iter = waitingList.iterator();
             while (iter.hasNext()) {
                 Pair<WeightedPermit, CountDownLatch> next = iter.next();
@@ -114,6 +115,9 @@ public class PermitManager {
                     iter.remove();
                     logger.i("register permit success after await, permit: " + permit);
                     registeredPermits.add(next.first);
+                    if (!waitingList.isEmpty() && canAcquire(waitingList.getFirst().first)) {
+                        waitingList.getFirst().second.countDown();
+                    }
                     return 0;
                 }
             }
