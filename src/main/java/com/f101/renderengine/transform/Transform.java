@@ -56,14 +56,14 @@ public interface Transform extends PivotHolder, TransformComponent {
             return receiver.getQuaternion().toEulerAngles(RotationsOrder.ZYX);
         }
 
-        public static Float3 getLocalScale(Transform receiver) {
+        public static Float3 getLocalTranslation(Transform receiver) {
             // Only the first three values of getW() are kept; the fourth is dropped.
-            Float4 scale = receiver.getLocalTransform().getW();
-            return new Float3(scale.getX(), scale.getY(), scale.getZ());
+            Float4 translation = receiver.getLocalTransform().getW();
+            return new Float3(translation.getX(), translation.getY(), translation.getZ());
         }
 
         public static Float3 getWorldTranslation(Transform receiver) {
-            // Same read as getLocalScale, but taken from the world transform.
+            // Same read as getLocalTranslation, but taken from the world transform.
             Float4 translation = receiver.getWorldTransform().getW();
             return new Float3(translation.getX(), translation.getY(), translation.getZ());
         }
