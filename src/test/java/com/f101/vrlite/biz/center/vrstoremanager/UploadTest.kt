@@ -125,6 +125,16 @@ class UploadTest {
         assertEquals(listOf("2", "1_1", "2_2"), File(scans).readLines())
     }
 
+    @Test fun cameraParamsWithoutCameraIdsStillUpload() = runBlocking(Dispatchers.IO) {
+        val t = 7000L
+        project(t)
+        File(store.cameraService.getCameraParamsPath(t)).writeText("{}")
+        val items = async(start = CoroutineStart.UNDISPATCHED) { upload.observeUploadProgress(t).untilDone(t).toList() }
+        upload.startUpload(t) { it }
+        assertEquals(UploadState.SUCCESS, withTimeout(30000) { items.await() }.last().uploadState)
+        assertEquals(SpaceWorkStatus.RESOLVING, status(t))
+    }
+
     @Test fun cancelStopsARunningUpload() = runBlocking(Dispatchers.IO) {
         val t = 4000L
         project(t)

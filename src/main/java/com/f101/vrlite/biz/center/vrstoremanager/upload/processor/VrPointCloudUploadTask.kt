@@ -95,9 +95,9 @@ class VrPointCloudUploadTask(
         val json = FileUtils.readFile(projectInfo.cameraParamsStorePath , "utf-8")
         val jsonObj = JSONObject(json)
         modelInfo.cameraParam = json
-        // optLong(0) yields 0 when the first element is missing or not a number, so the camera id
-        // becomes "0".
-        modelInfo.cameraId = jsonObj.optJSONArray("rgbd_camera_ids").optLong(0).toString()
+        // optLong(0) yields 0 when the first element is missing or not a number, as does a missing
+        // ids array, so the camera id becomes "0".
+        modelInfo.cameraId = (jsonObj.optJSONArray("rgbd_camera_ids")?.optLong(0) ?: 0L).toString()
         modelInfo.model = projectInfo.cameraModel
         return modelInfo
     }
