@@ -5,16 +5,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Continuation of the suspending checkAlgorithmCompat call in ControlPanelViewModel.
+ * Continuation of the suspending checkUpdateVersion call in ControlPanelViewModel.
  */
 @DebugMetadata(
     f = "ControlPanelViewModel.kt",
     l = {421},
-    m = "checkAlgorithmCompat",
+    m = "checkUpdateVersion",
     c = "com.f101.vrlite.biz.capture.viewmodel.ControlPanelViewModel"
 )
 final class ControlPanelCompatCheckContinuation extends ContinuationImpl {
-    // These fields hold values saved while checkAlgorithmCompat is suspended, and label records
+    // These fields hold values saved while checkUpdateVersion is suspended, and label records
     // the point where it resumes.
     Object state;
     Object arg;
@@ -32,9 +32,9 @@ final class ControlPanelCompatCheckContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit of label marks this call as a resumption. checkAlgorithmCompat then
+        // Setting the sign bit of label marks this call as a resumption. checkUpdateVersion then
         // reuses this frame instead of allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return ControlPanelViewModel.access$checkAlgorithmCompat(this.controlPanelViewModel, null, (Continuation) this);
+        return this.controlPanelViewModel.checkUpdateVersion(null, (Continuation) this);
     }
 }
