@@ -176,7 +176,17 @@ public interface PointCloudContract {
         }
 
         public static final class PointCloudAddAll extends PointCloudEvent {
-            private List<PointCloud> pointClouds;
+            private final List<PointCloud> pointClouds;
+
+            public PointCloudAddAll(@NotNull List<PointCloud> pointClouds) {
+                Intrinsics.checkNotNullParameter(pointClouds, "pointClouds");
+                this.pointClouds = pointClouds;
+            }
+
+            @NotNull
+            public final List<PointCloud> getPointClouds() {
+                return this.pointClouds;
+            }
 
             public boolean equals(@Nullable Object other) {
                 if (this == other) return true;
