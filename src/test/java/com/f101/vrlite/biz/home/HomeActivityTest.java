@@ -12,6 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.f101.vrlite.biz.depend.bottomtabs.BottomTabManager;
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventConfig;
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventListener;
+import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 import com.f101.vrlite.start.StartApp;
 import com.ss.android.update.UpdateServiceImpl;
 import com.sun.net.httpserver.HttpServer;
@@ -25,10 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HomeActivityTest {
+    /** Held here, as the tab manager holds its listeners weakly. */
+    private TabEventListener[] listeners;
+
     private static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +65,10 @@ public class HomeActivityTest {
             ViewPager2 pager = home.findViewById(R.id.vp_content);
             assertEquals(2, pager.getAdapter().getItemCount());
             assertEquals(1, pager.getCurrentItem()); // the link's tab
+            // Listeners registered by tab name with the tab manager hear their tab's events
+            List<TabEventConfig> homeEvents = new ArrayList<>();
+            listeners = new TabEventListener[]{homeEvents::add};
+            BottomTabManager.Companion.getInstance().registerListener(TabType.HOME.getTabName(), listeners[0]);
 
             // A tap on the first tab of the bar shows the home tab
             RecyclerView bar = home.findViewById(com.f101.vrlite.biz.depend.bottomtabs.R.id.rcv_tab_view);
@@ -63,6 +77,7 @@ public class HomeActivityTest {
             bar.findViewHolderForAdapterPosition(0).itemView.performClick();
             idle(5);
             assertEquals(0, pager.getCurrentItem());
+            assertEquals(Collections.singletonList(TabEventConfig.Companion.selectedByClick()), homeEvents);
 
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) idle(1);
             Dialog dialog = ShadowDialog.getLatestDialog();

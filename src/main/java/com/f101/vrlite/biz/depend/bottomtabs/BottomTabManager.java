@@ -1,5 +1,6 @@
 package com.f101.vrlite.biz.depend.bottomtabs;
 
+import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventListener;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventTag;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabRouteListener;
@@ -58,6 +59,11 @@ public final class BottomTabManager implements TabEventTag, TabRouteListener {
 		this.tabStateProvider = tabStateProvider;
 		this.tabBarProvider = tabBarProvider;
 		this.tabClickListener = tabClickListener;
+	}
+
+	@Override
+	public void registerListener(String tabName, TabEventListener listener) {
+		this.tabStateProvider.registerListener(tabName, listener);
 	}
 
 	@Override

@@ -25,6 +25,11 @@ public final class TabEventHub implements TabEventSink, TabEventTag {
     private final Map<String, WeakReference<TabEventListener>> listeners = new LinkedHashMap<>();
 
     @Override
+    public void registerListener(String tabName, TabEventListener listener) {
+        listeners.put(tabName, new WeakReference<>(listener));
+    }
+
+    @Override
     public void onTabEvent(TabType tab, TabEventConfig eventConfig) {
         Intrinsics.checkNotNullParameter(tab, "tabEnum");
         Intrinsics.checkNotNullParameter(eventConfig, "eventConfig");
