@@ -67,8 +67,10 @@ public class HomeActivityTest {
             assertEquals(1, pager.getCurrentItem()); // the link's tab
             // Listeners registered by tab name with the tab manager hear their tab's events
             List<TabEventConfig> homeEvents = new ArrayList<>();
-            listeners = new TabEventListener[]{homeEvents::add};
+            List<TabEventConfig> mineEvents = new ArrayList<>();
+            listeners = new TabEventListener[]{homeEvents::add, mineEvents::add};
             BottomTabManager.Companion.getInstance().registerListener(TabType.HOME.getTabName(), listeners[0]);
+            BottomTabManager.Companion.getInstance().registerListener(TabType.MINE.getTabName(), listeners[1]);
 
             // A tap on the first tab of the bar shows the home tab
             RecyclerView bar = home.findViewById(com.f101.vrlite.biz.depend.bottomtabs.R.id.rcv_tab_view);
@@ -78,6 +80,7 @@ public class HomeActivityTest {
             idle(5);
             assertEquals(0, pager.getCurrentItem());
             assertEquals(Collections.singletonList(TabEventConfig.Companion.selectedByClick()), homeEvents);
+            assertEquals(Collections.singletonList(TabEventConfig.Companion.unselected()), mineEvents);
 
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) idle(1);
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -35,9 +35,9 @@ final class SelectTabAction extends Lambda implements Function0 {
         if ((selectedItem != null ? selectedItem.getTabTag() : null) != tab) {
             TabEventSink listener = TabViewModel.getEventListener(viewModel);
             if (listener != null) {
-                // This event goes to the previously selected tab, because selectedTab has not yet
-                // changed.
-                listener.onTabEvent(TabViewModel.getSelectedTab(viewModel), byClick ? TabEventConfig.Companion.selectedByClick() : TabEventConfig.Companion.selectedOnly());
+                // This event tells the previously selected tab it lost the selection, because
+                // selectedTab has not yet changed.
+                listener.onTabEvent(TabViewModel.getSelectedTab(viewModel), TabEventConfig.Companion.unselected());
             }
             // selectedTab must change between the two events so that the second one reaches the
             // new tab.

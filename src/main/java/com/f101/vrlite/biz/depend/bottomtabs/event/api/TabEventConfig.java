@@ -50,6 +50,10 @@ public final class TabEventConfig {
         public final TabEventConfig selectedByReClick() {
             return SELECTED_BY_RE_CLICK;
         }
+
+        public final TabEventConfig unselected() {
+            return UNSELECTED;
+        }
     }
 
     /**
