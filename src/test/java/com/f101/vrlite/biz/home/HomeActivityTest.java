@@ -81,6 +81,11 @@ public class HomeActivityTest {
             assertEquals(0, pager.getCurrentItem());
             assertEquals(Collections.singletonList(TabEventConfig.Companion.selectedByClick()), homeEvents);
             assertEquals(Collections.singletonList(TabEventConfig.Companion.unselected()), mineEvents);
+            // A route through the tab manager selects its tab
+            BottomTabManager.Companion.getInstance().routeTo(TabType.MINE);
+            idle(5);
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals(TabEventConfig.Companion.selectedOnly(), mineEvents.get(1));
 
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) idle(1);
             Dialog dialog = ShadowDialog.getLatestDialog();

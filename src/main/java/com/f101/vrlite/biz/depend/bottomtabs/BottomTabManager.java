@@ -4,6 +4,7 @@ import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventListener;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventSink;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabEventTag;
 import com.f101.vrlite.biz.depend.bottomtabs.event.api.TabRouteListener;
+import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
 import com.f101.vrlite.biz.depend.bottomtabs.viewmodel.TabViewModel;
 
 import kotlin.Lazy;
@@ -69,6 +70,11 @@ public final class BottomTabManager implements TabEventTag, TabRouteListener {
 	@Override
 	public void onRoute() {
 		this.tabClickListener.onRoute();
+	}
+
+	@Override
+	public void routeTo(TabType tab) {
+		this.tabClickListener.routeTo(tab);
 	}
 
 	/**

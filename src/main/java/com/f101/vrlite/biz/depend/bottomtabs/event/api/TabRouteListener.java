@@ -1,5 +1,7 @@
 package com.f101.vrlite.biz.depend.bottomtabs.event.api;
 
+import com.f101.vrlite.biz.depend.bottomtabs.model.TabType;
+
 /**
  * Listener of Tab router
  */
@@ -9,4 +11,10 @@ public interface TabRouteListener {
      * Event of route
      */
     void onRoute();
+
+    /**
+     * Routes to a tab
+     * @param tab Which tab to select
+     */
+    void routeTo(TabType tab);
 }

@@ -36,4 +36,10 @@ public final class TabRouter implements TabRouteListener {
             subject.subscribe(observer);
         }
     }
+
+    @Override
+    public void routeTo(TabType tab) {
+        // Reaches routeToNext once onRoute has subscribed the observer.
+        subject.onNext(tab);
+    }
 }
