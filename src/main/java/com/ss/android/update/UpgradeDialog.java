@@ -158,15 +158,15 @@ class UpgradeDialog extends BaseUpdateDialog implements UpdateDialogCallback {
 
         if (permissionLayout != null) {
             // The permission toggle shows only where the checkbox is not visible; its selection is
-            // the inverse of the stored checked flag.
+            // the stored checked flag, which an accept saves from it.
             if (checkboxLayout.getVisibility() != View.VISIBLE
                     && StartupTimes.getInstance().isPermissionShown()) {
                 permissionLayout.setOnClickListener(new UpgradeToggleListener(this));
                 permissionLayout.setVisibility(View.VISIBLE);
                 if (StartupTimes.getInstance().isPermissionChecked()) {
-                    permissionLayout.setSelected(false);
-                } else {
                     permissionLayout.setSelected(true);
+                } else {
+                    permissionLayout.setSelected(false);
                 }
                 String tip = StartupTimes.getInstance().getPermissionTip();
                 if (permissionTipView != null && !TextUtils.isEmpty(tip)) {

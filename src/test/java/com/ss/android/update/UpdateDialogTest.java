@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -85,6 +86,28 @@ public class UpdateDialogTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // runs the dismiss listener
         assertFalse(dialog.isShowing());
         assertFalse(EventLogger.getEvents().subList(events, EventLogger.getEvents().size()).toString().contains("refuse_click"));
+    }
+
+    @Test
+    public void anAcceptedPermissionChoiceIsShownAgainAtTheNextPrompt() throws Exception {
+        StartupTimes.getInstance().setPermissionShown(true, null);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            UpdateServiceImpl service = new UpdateServiceImpl(activity);
+            check(service, "{\"data\":{\"version_name\":\"2.0\"}}");
+            service.showUpdateDialog(2, activity, true, null, null);
+            View toggle = ShadowDialog.getLatestDialog().findViewById(R.id.update_permission_layout);
+            if (!toggle.isSelected()) {
+                toggle.performClick();
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm).performClick();
+
+            assertTrue(service.showUpdateDialog(2, activity, true, null, null));
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.update_permission_layout).isSelected());
+        } finally {
+            StartupTimes.getInstance().setPermissionShown(false, null);
+            StartupTimes.getInstance().setPermissionChecked(false);
+        }
     }
 
     @Test
