@@ -209,8 +209,8 @@ internal object ParamConverter {
                         throw BridgeTypeException("${key} param has wrong declared type. except Map ,but ${value::class.java}")
                 }
             }
-            // Absent values skip the enum check.
-            if (value == null || !v.isEnum()) {
+            // Absent and JSON-null values skip the enum check.
+            if (value == null || value == JSONObject.NULL || !v.isEnum()) {
                 return@forEach
             }
             when (v.valueType()) {
