@@ -14,6 +14,7 @@ import com.f101.vrlite.common.h5.view.VrLiteWebView
 import com.f101.vrlite.common.network.TtnetInitializer
 import com.f101.vrlite.common.services.ServiceLocator
 import com.f101.vrlite.stubserver.ApiServer
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
 
 @RunWith(RobolectricTestRunner::class)
 class FetchJsbTest {
@@ -69,6 +72,25 @@ class FetchJsbTest {
             assertEquals(0, JSONObject(answer.getString("response")).getInt("status"))
             page.call(fetch.format("f3").replace("GET", "PUT")) // a method fetch does not send is still answered
             assertEquals(0, reply("f3").getInt("code"))
+
+            val received = LinkedBlockingQueue<String>() // the page's header and data reach the server
+            val pageServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            pageServer.createContext("/page") { ex ->
+                received.add(ex.requestHeaders.getFirst("x-tt-env") + " " + String(ex.requestBody.readBytes()))
+                val body = "{\"ok\":1}".toByteArray()
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.write(body)
+                ex.close()
+            }
+            pageServer.start()
+            try {
+                page.call("{\"func\":\"fetch\",\"__callback_id\":\"f4\",\"params\":{\"url\":\"http://127.0.0.1:${pageServer.address.port}/page\","
+                    + "\"method\":\"POST\",\"data\":\"{\\\"a\\\":1}\",\"header\":{\"x-tt-env\":\"page_env\"}}}")
+                assertEquals(1, reply("f4").getInt("code"))
+                assertEquals("page_env {\"a\":1}", received.poll())
+            } finally {
+                pageServer.stop(0)
+            }
 
             page.call("{\"func\":\"x.logout\",\"__callback_id\":\"l1\",\"params\":{}}")
             assertEquals(1, reply("l1").getInt("code"))

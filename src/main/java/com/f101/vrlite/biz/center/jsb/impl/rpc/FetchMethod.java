@@ -1,14 +1,19 @@
 package com.f101.vrlite.biz.center.jsb.impl.rpc;
 
+import com.bytedance.rpc.RpcDataBuilder;
 import com.bytedance.rpc.RpcException;
 import com.bytedance.rpc.callback.RpcCallback;
+import com.bytedance.rpc.serialize.SerializeManager;
+import com.bytedance.rpc.serialize.SerializeType;
 import com.bytedance.sdk.xbridge.cn.registry.core.BridgeContext;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.CompletionBlock;
 import com.bytedance.sdk.xbridge.cn.registry.core.model.idl.XBaseParamModel;
+import com.bytedance.sdk.xbridge.cn.runtime.response.NetworkRequestHelper;
 import com.f101.vrlite.biz.center.api.vraccount.api.IAccountApi;
 import com.f101.vrlite.common.services.ServiceLocator;
 import com.ss.android.agilelogger.ALog;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -147,8 +152,9 @@ public final class FetchMethod extends AbsFetchMethodIDL {
         // Matching is case-insensitive, so "POST" and "post" take the same branch.
         String lowerCase = fetchParamModel.getMethod().toLowerCase();
         if (lowerCase.equals("get")) {
-            // The body is the parsed data string, or null when data is absent or fails to parse.
-            BridgeFetchDataService.INSTANCE.get(fetchParamModel.getUrl(), formatData(fetchParamModel.getData()), new RpcCallback<JSONObject>() {
+            // The body is the parsed data string, or null when data is absent or fails to parse; the
+            // page's headers go with it.
+            BridgeFetchDataService.INSTANCE.get(fetchParamModel.getUrl(), attachHeader(formatData(fetchParamModel.getData()), fetchParamModel.getHeader(), false), new RpcCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     JSONObject header;
@@ -180,7 +186,7 @@ public final class FetchMethod extends AbsFetchMethodIDL {
             });
         } else if (lowerCase.equals("post")) {
             // Same handling as the GET branch, sent as POST.
-            BridgeFetchDataService.INSTANCE.post(fetchParamModel.getUrl(), formatData(fetchParamModel.getData()), new RpcCallback<JSONObject>() {
+            BridgeFetchDataService.INSTANCE.post(fetchParamModel.getUrl(), attachHeader(formatData(fetchParamModel.getData()), fetchParamModel.getHeader(), true), new RpcCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     JSONObject header;
@@ -208,6 +214,25 @@ public final class FetchMethod extends AbsFetchMethodIDL {
         } else {
             CompletionBlock.Companion.complete$default(completionBlock, 0, "fetch失败，不支持的method: " + fetchParamModel.getMethod(), null, 4, null);
         }
+    }
+
+    /**
+     * The request data with the page's headers, as an RpcDataBuilder whose data goes out as before:
+     * the queries of a GET or the JSON body of a POST. Without headers the data itself is sent.
+     */
+    private final Object attachHeader(JSONObject data, Map<String, Object> header, boolean post) {
+        if (header == null || header.isEmpty()) {
+            return data;
+        }
+        RpcDataBuilder builder = new RpcDataBuilder().addHeaders(NetworkRequestHelper.DefaultNetworkRequestHelper.headerMap(header));
+        if (data != null && post) {
+            builder.setBody(SerializeManager.getSerializer(data, SerializeType.JSON).packet());
+        } else if (data != null) {
+            Map<String, String> queries = new LinkedHashMap<>();
+            SerializeManager.dump(data, null, queries, null);
+            builder.addQueries(queries);
+        }
+        return builder;
     }
 
     /**
