@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Backs the mine tab. It supplies the option rows and the current account, and launches
- * LogoutSuspendFunction from clearCache.
+ * LogoutSuspendFunction from logout.
  */
 public final class MineViewModel extends ViewModel {
     private final CacheOptionsProvider optionsProvider;
