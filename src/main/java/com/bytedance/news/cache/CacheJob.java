@@ -117,13 +117,9 @@ class CacheJob extends PreloadTask {
 
     @Override
     public void run() {
-        if (action instanceof RequestAction) {
-            MaterialsHandler callback = ((RequestAction) action).getCallback();
-            if (callback != null) {
-                saveMultiResponse((RequestAction) action, callback);
-            } else {
-                saveAndNotify(this.store, action.getResponse(), action.getKey(), action, System.currentTimeMillis());
-            }
+        MaterialsHandler callback = action instanceof RequestAction ? ((RequestAction) action).getCallback() : null;
+        if (callback != null) {
+            saveMultiResponse((RequestAction) action, callback);
         } else {
             saveAndNotify(this.store, action.getResponse(), action.getKey(), action, System.currentTimeMillis());
         }

@@ -163,11 +163,7 @@ class UpgradeDialog extends BaseUpdateDialog implements UpdateDialogCallback {
                     && StartupTimes.getInstance().isPermissionShown()) {
                 permissionLayout.setOnClickListener(new UpgradeToggleListener(this));
                 permissionLayout.setVisibility(View.VISIBLE);
-                if (StartupTimes.getInstance().isPermissionChecked()) {
-                    permissionLayout.setSelected(true);
-                } else {
-                    permissionLayout.setSelected(false);
-                }
+                permissionLayout.setSelected(StartupTimes.getInstance().isPermissionChecked());
                 String tip = StartupTimes.getInstance().getPermissionTip();
                 if (permissionTipView != null && !TextUtils.isEmpty(tip)) {
                     permissionTipView.setText(tip);
