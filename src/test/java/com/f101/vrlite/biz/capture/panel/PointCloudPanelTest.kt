@@ -60,7 +60,8 @@ class PointCloudPanelTest {
         val marks = top.requireView().findViewById<PointCloudEditingViewContainer>(R.id.container)
         val panel = page.findViewById<View>(R.id.fragmentContainerView_point_cloud)
         val select = { marks.getEditingView(77L)!!.findViewById<View>(R.id.iv_translate).performClick() }
-        waitFor { marks.getEditingView(77L) != null }
+        waitFor { marks.getEditingView(77L) != null // the panel refuses its operations until the restore is done
+            && CaptureActivity.getRestoreViewModel(page).state.restoreStage == RestoreContract.RestoreStage.SUCCESS }
 
         // Selected on the top view: the panel names the point and offers lock, align, move floor.
         select()
